@@ -1,0 +1,23 @@
+package app.account.model;
+
+import java.io.Serializable;
+
+/**
+ * Account record.
+ */
+public final class AccountRecord implements Serializable {
+    public String id;
+    public int type;
+    public String name;
+    public String email;
+    public int status;
+    public String phone;
+    public double balance;
+    public String address;
+    public String notes;
+    /**
+     * Both flags start false; isActive and isDefault are independent and not cross-checked.
+     */
+    public boolean isActive;
+    public boolean isDefault;
+}

@@ -1,0 +1,16 @@
+package app.account.model;
+
+import java.io.Serializable;
+
+/**
+ * Address record model.
+ */
+public final class AddressRecord implements Serializable {
+    public String name;
+    public String address;
+    public String country;
+    /**
+     * distance is a stored double, not computed from the address.
+     */
+    public double distance;
+}

@@ -1,0 +1,15 @@
+package app.account.model;
+
+import java.io.Serializable;
+
+/**
+ * Code record with id and code.
+ */
+public final class CodeRecord implements Serializable {
+    /**
+     * id is an int defaulting to 0; code and title start null.
+     */
+    public int id;
+    public String code;
+    public String title;
+}

@@ -1,0 +1,27 @@
+package app.account.model;
+
+import java.io.Serializable;
+
+/**
+ * Item record.
+ */
+public final class ItemRecord implements Serializable {
+    /**
+     * All fields are public and mutable; unset numbers read as 0 and unset strings as null.
+     */
+    public String id;
+    public String name;
+    public int quantity;
+    public String code;
+    public String category;
+    public double price;
+    public double salePrice;
+    public String image;
+    public String description;
+    public int stock;
+    public int status;
+    public double discount;
+    public double total;
+    public int type;
+    public int count;
+}

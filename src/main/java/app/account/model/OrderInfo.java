@@ -1,0 +1,47 @@
+package app.account.model;
+
+import app.format.Formatting;
+
+import java.io.Serializable;
+
+/**
+ * Order information.
+ */
+public final class OrderInfo implements Serializable {
+    public String customField1;
+    public String key1;
+    public String key2;
+    public String key3;
+    public String key4;
+    public boolean enabled;
+    public String notes;
+    public String id;
+    public String orderNumber;
+    public int kind;
+    public String customerName;
+    public String customerEmail;
+    public String customerPhone;
+    public String customerAddress;
+    public String companyName;
+    public String companyVatNumber;
+    public String city;
+    public String country;
+    public double subtotal;
+    public double tax;
+    public double discount;
+    public double amount;
+    public String currency;
+    public String paymentMethod;
+    public String trackingNumber;
+    public String carrier;
+    /**
+     * Computed per instance by Formatting.todayDate() when the object is constructed, not on each
+     * read.
+     */
+    public int date = Formatting.todayDate();
+    /**
+     * type and order start at 1 rather than the int default of 0.
+     */
+    public int type = 1;
+    public int order = 1;
+}

@@ -1,0 +1,20 @@
+package app.account.model;
+
+import java.io.Serializable;
+
+/**
+ * Reference record model.
+ */
+public final class ReferenceRecord implements Serializable {
+    public String id;
+    public String referenceId;
+    public double amount;
+    public double rate;
+    public double total;
+    public String sponsorId;
+    public String association;
+    public String name;
+    public String code;
+    public String note;
+    public String date;
+}

@@ -1,0 +1,25 @@
+package app.account.model;
+
+import java.io.Serializable;
+
+/**
+ * Schedule record.
+ */
+public final class ScheduleRecord implements Serializable {
+    public String id;
+    public String name;
+    public String scheduleType;
+    public String description;
+    public String userId;
+    public int day;
+    public double amount;
+    public String assignedTo;
+    public String userEmail;
+    public String organization;
+    public String scheduleDate;
+    public String notes;
+    /**
+     * The only field with a non-zero default; all others start as 0 or null.
+     */
+    public int timeOfDay = 235959;
+}

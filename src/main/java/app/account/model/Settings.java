@@ -1,0 +1,37 @@
+package app.account.model;
+
+import java.io.Serializable;
+
+/**
+ * Settings object.
+ */
+public final class Settings implements Serializable {
+    public int type;
+    public boolean selected;
+    public String name;
+    public String code;
+    public String label;
+    public double rate;
+    public int count;
+    public int level;
+    public int mode;
+    public int limit;
+    public int priority;
+    public String locale;
+    public String symbol;
+    public double threshold;
+    public int status;
+    public double ratio;
+    public String category;
+    public String subcategory;
+    public String note;
+    public double minValue;
+    public double maxValue;
+    public double step;
+    /**
+     * New instances start enabled and with the currency code below; every other field starts at
+     * its Java default (0, false or null).
+     */
+    public boolean enabled = true;
+    public String currency = "KEX";
+}

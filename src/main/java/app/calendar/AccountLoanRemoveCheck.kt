@@ -1,0 +1,78 @@
+package app.calendar
+
+import android.content.DialogInterface
+import app.db.model.ActivityVo
+import app.db.query.AccountDao
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.jalnevik.moneyio.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Builds the removal confirmation text from the account's activity and shows it in a dialog.
+ */
+suspend fun checkAccountLoanRemove(sheet: AccountLoanBottomSheet) {
+    // - string: s_do_remove_account
+    // - string: s_do_remove_someone
+    // - string: s_do_remove_account_carrier
+
+    val accountVo = sheet.getUiAccountVo()
+    val actVoList = withContext(Dispatchers.IO) {
+        (sheet.getAccountDto() as AccountDao).loadAccountActivity(accountVo.accountNo)
+    }
+    // act
+    val allKs: List<Int> = actVoList.map { actVo ->
+        actVo.id
+    }
+    // Last index, i.e. count minus one: 3 activities give 2 and an empty list gives -1.
+    val thisK: Int = allKs.lastIndex
+    // Distinct union of code and parentCode values. Codes A,B and parent codes B,C count as 3.
+    val allAs: List<String?> = actVoList.asSequence().filter { actVo ->
+        actVo.code != null
+    }.map { actVo ->
+        actVo.code
+    }.distinct().plus(
+        actVoList.filter { actVo ->
+            actVo.parentCode != null
+        }.map { actVo ->
+            actVo.parentCode
+        }.distinct()
+    ).distinct().toList()
+    val allBs: List<String?> = actVoList.asSequence().filter { actVo ->
+        actVo.linkCode != null
+    }.map { actVo ->
+        actVo.linkCode
+    }.distinct().toList()
+    // icl
+    val subJustLoaded: List<ActivityVo> = actVoList.filter { actVo ->
+        actVo.kind == "ICL"
+    }
+    val thisC: Int = subJustLoaded.size
+    // ui
+    val msg: String = sheet.getString(
+        if (actVoList.isEmpty()) {
+            R.string.s_do_remove_someone
+        } else {
+            if (subJustLoaded.isEmpty()) {
+                R.string.s_do_remove_account
+            } else {
+                R.string.s_do_remove_account_carrier
+            }
+        }
+    ).replace("_v", "${accountVo.accountId}").replace(
+        "_k", thisK.toString()
+    ).replace("_a", allAs.size.toString()).replace(
+        "_b", allBs.size.toString()
+    ).replace("_c", thisC.toString())
+    val infoDialog: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(sheet.requireContext()).setMessage(
+        msg
+    )
+    infoDialog.setNegativeButton(sheet.getString(R.string.s_no)) { dialog: DialogInterface?, _: Int ->
+        dialog?.cancel()
+    }
+    infoDialog.setPositiveButton(sheet.getString(R.string.s_remove)) { _: DialogInterface?, _: Int ->
+        sheet.loadLoanList()
+    }
+    // display
+    infoDialog.show()
+}

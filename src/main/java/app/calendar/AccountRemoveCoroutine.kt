@@ -1,0 +1,19 @@
+package app.calendar
+
+import io.jalnevik.moneyio.ui.AccountActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The refresh and dismiss run only after every IO step finishes; the cast needs an AccountActivity
+ * host.
+ */
+internal suspend fun AccountEditorBottomSheet.accountRemoveCoroutine() {
+    // Remove the account, then run the clean-up on the related tables
+    withContext(Dispatchers.IO) {
+        tbAccountDao.deleteByKey(accountVo.accountId); tbDictionaryDao.close(); tbExpensesDao.clearAll()
+        tbIncomeDao.deleteOrphaned(); tbInvoiceCarrierDao.resetAccountNo(); tbTransferDao.deleteAll()
+        tbInvoiceItemDao.resetAll()
+    }
+    (activity as AccountActivity).refreshAccounts(accountType); dismiss()
+}

@@ -1,0 +1,111 @@
+package app.calendar
+
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import io.jalnevik.moneyio.data.db.dao.CategoryTierDao_Impl
+import io.jalnevik.moneyio.data.db.entity.CategoryTier
+import io.jalnevik.moneyio.ui.CategoryActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Deletes this tier, then removes the parent once no counted siblings remain, or runs
+ * promoteDefineStatement for a top-level tier. Database work runs on IO, and the list refresh runs
+ * afterwards on the caller's dispatcher.
+ */
+suspend fun CategoryActionBottomSheet.doBoxing() { withContext(Dispatchers.IO) {
+
+    val ctDao = this@doBoxing.categoryTierDao
+    //1.删除实体
+    ctDao.deleteByKey(ctVo.code)
+    //2.根据父节点分别处理
+    if (ctVo.node != "sys10000") {
+        //2.1.查询同层元素（不含 AS、AU 定义）
+        val node = ctVo.node
+        // Requires the Room-generated implementation; any other CategoryTierDao throws
+        // ClassCastException here.
+        val ctDaoImpl = ctDao as CategoryTierDao_Impl
+        // Rows defined AS or AU are not counted, so a parent holding only such rows is still
+        // deleted.
+        val query = RoomSQLiteQuery.acquire("  SELECT *     FROM TB_CATEGORY_TIER    WHERE CT_NODE = ?      AND CT_DEFINE NOT IN ('AS', 'AU')", 1)
+        // A null node binds NULL, and "CT_NODE = NULL" matches no row, so the list is empty and
+        // deleteByKey(null) follows.
+        if (node == null) {
+            query.bindNull(1)
+        } else {
+            query.bindString(1, node)
+        }
+        ctDaoImpl.db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(ctDaoImpl.db, query, false, null)
+        // The finally block closes the cursor and returns the query to Room's pool even if a
+        // column lookup throws.
+        val siblings = try {
+            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_ID")
+            val codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_CODE")
+            val valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_VALUE")
+            val tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_TAG")
+            val iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_ICON")
+            val colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_COLOR")
+            val defineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_DEFINE")
+            val sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_SORT")
+            val usageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_USAGE")
+            val nodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_NODE")
+            val authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_AUTHOR")
+            val createIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_CREATE")
+            val list = ArrayList<CategoryTier>(cursor.count)
+            while (cursor.moveToNext()) {
+                val tier = CategoryTier()
+                tier.ctId = cursor.getInt(idIndex)
+                tier.ctCode = cursor.getString(codeIndex)
+                tier.ctValue = cursor.getString(valueIndex)
+                tier.ctTag = cursor.getString(tagIndex)
+                tier.ctIcon = cursor.getString(iconIndex)
+                tier.ctColor = cursor.getString(colorIndex)
+                tier.ctDefine = cursor.getString(defineIndex)
+                tier.ctSort = cursor.getInt(sortIndex)
+                tier.ctUsage = cursor.getInt(usageIndex)
+                tier.ctNode = cursor.getString(nodeIndex)
+                tier.ctAuthor = cursor.getString(authorIndex)
+                tier.ctCreate = cursor.getLong(createIndex)
+                list.add(tier)
+            }
+            list
+        } finally {
+            cursor.close()
+            query.release()
+        }
+        // The parent is deleted only after the cursor is closed and the query released.
+        if (siblings.isEmpty()) {
+            //2.1.1.如果没有元素,清理父节点
+            ctDao.deleteByKey(ctVo.node)
+        }
+    } else {
+        //2.2.一级节点（父节点为 sys10000）
+        val code = ctVo.code
+        val ctDaoImpl = ctDao as CategoryTierDao_Impl
+        ctDaoImpl.db.assertNotSuspendingTransaction()
+        val stmt = ctDaoImpl.promoteDefineStatement.acquire()
+        if (code == null) {
+            stmt.bindNull(1)
+        } else {
+            stmt.bindString(1, code)
+        }
+        // If the update throws, endTransaction runs without setTransactionSuccessful and rolls it
+        // back. The shared statement is always released for reuse.
+        ctDaoImpl.db.beginTransaction()
+        try {
+            stmt.executeUpdateDelete()
+            ctDaoImpl.db.setTransactionSuccessful()
+        } finally {
+            ctDaoImpl.db.endTransaction()
+            ctDaoImpl.promoteDefineStatement.release(stmt)
+        }
+    }
+}
+
+    //刷新列表
+    (activity as CategoryActivity).refreshList()
+    C0()
+
+}

@@ -1,0 +1,53 @@
+package app.calendar
+
+import app.format.Formatting.Companion.formatCalendar
+import app.format.Formatting.Companion.formatSlashYearMonthDay
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Stores the loan keep date chosen in the date picker on the owning sheet and shows it.
+ */
+class KeepDateListener(
+    private val owner: AccountLoanSheet
+) : MaterialPickerOnPositiveButtonClickListener<Any?> {
+
+
+    override fun onPositiveButtonClick(
+        selection: Any?
+    ) {
+
+            val insertDate =
+
+                Calendar.getInstance(
+                    Locale.getDefault()
+                ).apply {
+
+                    // The selection is epoch milliseconds; any selection that is not a Long throws
+                    // ClassCastException.
+                    timeInMillis =
+                        selection as Long
+
+                }
+                    .formatCalendar(
+                        "yyyyMMdd"
+                    )
+
+
+            // "yyyyMMdd" yields eight digits stored as one Int. If parsing fails, the previous
+            // keep date stays.
+            owner.uiAccountVo.loanKeepDate =
+
+                insertDate
+
+                    .toIntOrNull() ?:
+
+                        owner.uiAccountVo.loanKeepDate
+
+
+            owner.binding!!.acLoanKeep.text =
+
+                owner.uiAccountVo.loanKeepDate.formatSlashYearMonthDay()
+    }
+}

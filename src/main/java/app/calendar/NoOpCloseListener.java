@@ -1,0 +1,12 @@
+package app.calendar;
+
+/** No-op event listeners. */
+public final class NoOpCloseListener implements z1.d.b.a.a.v.c {
+    /**
+     * Stateless, so one shared instance serves every registration.
+     */
+    public static final NoOpCloseListener INSTANCE = new NoOpCloseListener();
+
+    @Override
+    public final void a(z1.d.b.a.a.v.b emitter) {}
+}

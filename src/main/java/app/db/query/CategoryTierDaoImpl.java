@@ -1,0 +1,112 @@
+package app.db.query;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.account.model.CategoryItem;
+
+/**
+ * Runs the category tier query and maps its rows to CategoryItem, with the same column mapping as
+ * CategoryTierLoader.
+ */
+public final class CategoryTierDaoImpl implements CategoryTierDao {
+    public final y1.s.j database;
+
+    public CategoryTierDaoImpl(y1.s.j database) {
+        this.database = database;
+    }
+
+    /**
+     * The code is matched against the row's own CT_CODE in the outer WHERE, not against CT_NODE,
+     * so only rows with exactly that code come back.
+     */
+    public Object findTiersByCode(String parentCode, a2.m.d<? super List<CategoryItem>> continuation) {
+        // Placeholders 1 to 4 feed the usage counts over expenses and income, and placeholder 5 is
+        // the outer WHERE. CT_USAGE sums the two counts, e.g. 3 expense rows and 2 income rows
+        // give 5. A row matching both of its code columns counts once because of the OR. The sum
+        // is never NULL, since UNION ALL always yields two count rows. RE_NODE and RE_CODE are
+        // always NULL in this query.
+        final y1.s.r _statement = y1.s.r.f("WITH     TT_USE     AS         (SELECT COUNT(1) CT_USAGE            FROM TB_EXPENSES           WHERE EX_CODE1 = ?              OR EX_CODE2 = ?          UNION ALL          SELECT COUNT(1) CT_USAGE            FROM TB_INCOME           WHERE IN_CODE1 = ?              OR IN_CODE2 = ?) SELECT C.CT_ID,        C.CT_CODE,        C.CT_VALUE,        C.CT_ICON,        C.CT_COLOR,        C.CT_DEFINE,        C.CT_SORT,        (SELECT SUM(CT_USAGE)           FROM TT_USE) CT_USAGE,        C.CT_NODE,        C.CT_AUTHOR,        (SELECT CT_VALUE           FROM TB_CATEGORY_TIER          WHERE CT_CODE = C.CT_NODE) CT_NODE_VALUE,        (SELECT COUNT(1)           FROM TB_CATEGORY_TIER          WHERE CT_NODE = C.CT_CODE) CT_CHILD,        (SELECT CA_TYPE           FROM TB_CATEGORY          WHERE CA_CODE = C.CT_ICON) CA_TYPE,        NULL RE_NODE,        NULL RE_CODE   FROM TB_CATEGORY_TIER C  WHERE C.CT_CODE = ?", 5);
+        // The same code is bound to all five placeholders.
+        if (parentCode == null) {
+            _statement.n(1);
+        } else {
+            _statement.o(1, parentCode);
+        }
+        if (parentCode == null) {
+            _statement.n(2);
+        } else {
+            _statement.o(2, parentCode);
+        }
+        if (parentCode == null) {
+            _statement.n(3);
+        } else {
+            _statement.o(3, parentCode);
+        }
+        if (parentCode == null) {
+            _statement.n(4);
+        } else {
+            _statement.o(4, parentCode);
+        }
+        if (parentCode == null) {
+            _statement.n(5);
+        } else {
+            _statement.o(5, parentCode);
+        }
+        // _statement is final so the anonymous callable can capture it. That callable closes the
+        // cursor and calls p in its finally block.
+        return y1.s.b.a(this.database, false, new Callable<List<CategoryItem>>() {
+            @Override
+            public List<CategoryItem> call() {
+                Cursor _cursor = y1.s.x.b.b(CategoryTierDaoImpl.this.database, _statement, false, null);
+                try {
+                    int _cursorIndexOfCtId = y1.b.k.j.e.e0(_cursor, "CT_ID");
+                    int _cursorIndexOfCtCode = y1.b.k.j.e.e0(_cursor, "CT_CODE");
+                    int _cursorIndexOfCtValue = y1.b.k.j.e.e0(_cursor, "CT_VALUE");
+                    int _cursorIndexOfCtIcon = y1.b.k.j.e.e0(_cursor, "CT_ICON");
+                    int _cursorIndexOfCtColor = y1.b.k.j.e.e0(_cursor, "CT_COLOR");
+                    int _cursorIndexOfCtDefine = y1.b.k.j.e.e0(_cursor, "CT_DEFINE");
+                    int _cursorIndexOfCtSort = y1.b.k.j.e.e0(_cursor, "CT_SORT");
+                    int _cursorIndexOfCtUsage = y1.b.k.j.e.e0(_cursor, "CT_USAGE");
+                    int _cursorIndexOfCtNode = y1.b.k.j.e.e0(_cursor, "CT_NODE");
+                    int _cursorIndexOfCtAuthor = y1.b.k.j.e.e0(_cursor, "CT_AUTHOR");
+                    int _cursorIndexOfCtNodeValue = y1.b.k.j.e.e0(_cursor, "CT_NODE_VALUE");
+                    int _cursorIndexOfCtChild = y1.b.k.j.e.e0(_cursor, "CT_CHILD");
+                    int _cursorIndexOfCaType = y1.b.k.j.e.e0(_cursor, "CA_TYPE");
+                    int _cursorIndexOfReNode = y1.b.k.j.e.e0(_cursor, "RE_NODE");
+                    int _cursorIndexOfReCode = y1.b.k.j.e.e0(_cursor, "RE_CODE");
+                    List<CategoryItem> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        CategoryItem _item = new CategoryItem();
+                        _item.id = _cursor.getInt(_cursorIndexOfCtId);
+                        _item.code = _cursor.getString(_cursorIndexOfCtCode);
+                        _item.value = _cursor.getString(_cursorIndexOfCtValue);
+                        _item.icon = _cursor.getString(_cursorIndexOfCtIcon);
+                        _item.color = _cursor.getString(_cursorIndexOfCtColor);
+                        _item.define = _cursor.getString(_cursorIndexOfCtDefine);
+                        _item.sort = _cursor.getInt(_cursorIndexOfCtSort);
+                        _item.usage = _cursor.getInt(_cursorIndexOfCtUsage);
+                        _item.node = _cursor.getString(_cursorIndexOfCtNode);
+                        _item.author = _cursor.getString(_cursorIndexOfCtAuthor);
+                        // The subquery gives the CT_VALUE of the row whose code equals this row's
+                        // CT_NODE, or NULL when no such row exists.
+                        _item.nodeValue = _cursor.getString(_cursorIndexOfCtNodeValue);
+                        // The child count is read but not stored.
+                        _cursor.getInt(_cursorIndexOfCtChild);
+                        _item.caType = _cursor.getString(_cursorIndexOfCaType);
+                        _item.reNode = _cursor.getString(_cursorIndexOfReNode);
+                        _item.reCode = _cursor.getString(_cursorIndexOfReCode);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.p();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.handlers
+
+import io.jalnevik.moneyio.ui.CategoryActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun CategoryActivity.attachAsyncDataCoroutine2() {
+    // The type list is fetched on the IO dispatcher and shown before the child categories are
+    // queried.
+    typeAdapter().t(
+        withContext(Dispatchers.IO) { categoryTypeJob(selectedGroup) }
+    )
+
+    childAdapter().t(
+        queryChildCategories(selectedGroup, selectedCode)
+    )
+
+    // scroll both lists to their default entry (-1 when there is none)
+    binding.secondaryList.k0(ctTypeAdapter.data.indexOfFirst { it.isDefault == 1 })
+    binding.primaryList.k0(ctChildAdapter.data.indexOfFirst { it.isDefault == 1 })
+}

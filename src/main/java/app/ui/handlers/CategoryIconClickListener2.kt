@@ -1,0 +1,52 @@
+package app.ui.handlers
+
+import android.view.View
+import app.account.model.ContactInfo
+import io.jalnevik.moneyio.ui.CategoryEditorActivity
+import w1.a.Dispatchers
+import w1.a.GlobalScope
+import w1.a.launch
+import z1.b.a.c.a.d
+import z1.b.a.c.a.g
+
+class CategoryIconClickListener2(
+    private val activity: CategoryEditorActivity
+) : d.d_2 {
+
+    override fun a(
+        adapter: d<Any, g>,
+        view: View,
+        position: Int
+    ) {
+        // The click returns at once, and the selection and category update run later in the
+        // coroutine.
+        GlobalScope.launch(Dispatchers.a()) {
+            val data = adapter.x
+                    .map { it as ContactInfo }
+
+            val selected = data[position]
+
+            // Only the flagged rows and the tapped row are touched, leaving just the tapped row
+            // flagged.
+            data.filter { it.selectedFlag == 1 || it.key == selected.key }
+                .map(fun(it) { it.selectedFlag = if (it.key == selected.key) 1 else 0 })
+
+            adapter.a_3.b()
+
+            // A first pick sets both icon and variant. A different icon keeps the old variant, and
+            // re-tapping the same icon changes only the variant.
+            if (activity.currentCategory.icon.isNullOrEmpty()) {
+                activity.currentCategory.icon = selected.icon
+                activity.currentCategory.iconVariant = selected.variant
+            } else {
+                if (activity.currentCategory.icon != selected.icon) {
+                    activity.currentCategory.icon = selected.icon
+                } else {
+                    activity.currentCategory.iconVariant = selected.variant
+                }
+            }
+            activity.applyCategory(activity.currentCategory)
+        }
+    }
+
+}

@@ -1,0 +1,105 @@
+package app.ui.handlers
+
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import io.jalnevik.moneyio.base.App
+import app.db.dao.InvoiceCarrierDaoImpl
+import app.db.model.Note
+import io.jalnevik.moneyio.ui.InvoiceCarrierActivity
+import app.format.Formatting
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * 執行發票載具綁定背景處理流程，負責取出綁定的發票載體從資料庫並刷新介面。
+ */
+class InvoiceCarrierAttachCoroutine(private val activity: InvoiceCarrierActivity) {
+
+    /**
+     * 執行綁定發票載體查詢與介面渲染。
+     */
+    suspend fun invokeSuspend() {
+        // The Room query runs on the IO dispatcher because the DAO asserts it is not inside a
+        // suspending transaction.
+        val notes: List<Note> = withContext(Dispatchers.IO) {
+            this@InvoiceCarrierAttachCoroutine.queryInvoiceCarriers()
+        }
+        // With no carrier the invoice section is hidden and the second load is skipped.
+        val visibility: Int = if (notes.isEmpty()) {
+            GONE
+        } else {
+            // Only the first matching carrier is shown even if several rows match.
+            val note: Note = notes[0]
+            activity.binding.icNode.text = note.name
+            activity.binding.icHash.text = Formatting.format(note.owner)
+            activity.icAdapter.s(activity.icWaitView)
+            val records = withContext(Dispatchers.IO) {
+                InvoiceCarrierCoroutine2(activity).invokeSuspend()
+            }
+            activity.icAdapter.t(records)
+            VISIBLE
+        }
+        activity.binding.icInvoice.visibility = visibility
+        // This runs on both branches, after the records load when there is one.
+        activity.icAdapter.s(activity.icEmptyView)
+    }
+
+    /**
+     * 從 Room 資料庫中查詢關聯載具清單。
+     */
+    private fun queryInvoiceCarriers(): List<Note> {
+        val daoImpl = activity.tbInvoiceCarrierDao as InvoiceCarrierDaoImpl
+        // The bound user id is the whole LIKE pattern, with no wildcards added. A null id binds
+        // NULL, and LIKE NULL matches no row, so the list comes back empty.
+        val query = RoomSQLiteQuery.acquire("SELECT *   FROM TB_INVOICE_CARRIER  WHERE IC_TYPE = '3J0002'    AND IC_AUTHOR LIKE ?", 1)
+        val userId = App.userId
+        if (userId == null) {
+            query.bindNull(1)
+        } else {
+            query.bindString(1, userId)
+        }
+
+        daoImpl.__db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(daoImpl.__db, query, false, null)
+        try {
+            val guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_ID")
+            val valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_NODE")
+            val codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_TYPE")
+            val serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_CODE")
+            val reviseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_VALUE")
+            val targetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_HASH")
+            val bankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_API")
+            val registerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_AUTHOR")
+            val checkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_CREATE")
+            val branchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_LINK")
+            val dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AC_NO")
+            // The list is sized to the cursor's row count to avoid regrowth.
+            val resultList = ArrayList<Note>(cursor.count)
+            while (cursor.moveToNext()) {
+                val python = Note()
+                python.rank = cursor.getInt(guidIndex)
+                python.name = cursor.getString(valueIndex)
+                python.code = cursor.getString(codeIndex)
+                python.kind = cursor.getString(serialIndex)
+                python.note = cursor.getString(reviseIndex)
+                python.owner = cursor.getString(targetIndex)
+                python.label = cursor.getString(bankIndex)
+                python.region = cursor.getString(registerIndex)
+                // IC_CREATE is read as a long; all other text columns may come back null.
+                python.createdAt = cursor.getLong(checkIndex)
+                python.zone = cursor.getString(branchIndex)
+                python.status = cursor.getString(dataIndex)
+                resultList.add(python)
+            }
+            return resultList
+        } finally {
+            // The cursor is closed and the query released back to Room's pool even when a column
+            // lookup throws.
+            cursor.close()
+            query.release()
+        }
+    }
+}

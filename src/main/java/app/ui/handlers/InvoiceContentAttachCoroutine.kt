@@ -1,0 +1,122 @@
+package app.ui.handlers
+
+import android.view.View
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.money.core.data.local.dao.InvoiceDao_Impl
+import app.money.core.data.local.dao.InvoiceItemsCallable
+import app.format.Formatting
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.base.App
+import io.jalnevik.moneyio.ui.InvoiceContentActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fills the invoice view from background queries, then sets the action buttons by owner and by
+ * item links.
+ */
+class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity) {
+    suspend fun attachAsyncDataToView() {
+        val invoiceHeadsDeferred = withContext(Dispatchers.IO) {
+            val queries = activity.queries
+            // The id may hold several comma-separated head ids, all looked up together.
+            val linkedInvoiceIds = activity.invoiceId.toString().split(",")
+            queries.findInvoiceHeadsByIds(linkedInvoiceIds)
+        }
+
+        // Only the first head fills the fields; with no heads they stay unchanged.
+        invoiceHeadsDeferred.take(1).forEach { ih ->
+            activity.binding.ihMonth.setText(Formatting.quarterLabel(ih.month))
+            activity.binding.ihNo.setText(Formatting.formatMonthSeparator(ih.invoiceNo,true))
+            activity.binding.ihDate.setText(Formatting.formatGlobalYearMonthDay(ih.invoiceDate))
+            // Padding restores leading zeros: 93005 becomes "093005" and shows as "09:30:05".
+            activity.binding.ihTime.setText(ih.invoiceTime.toString().padStart(6, '0').run {
+                "${substring(0,2)}:${substring(2,4)}:${substring(4,6)}"
+            })
+            activity.binding.ihAmount.setText(Formatting.formatDecimal(ih.amount, "#,##0.##"))
+            activity.binding.ihRandom.setText(ih.randomNumber)
+            activity.binding.ihRetailId.setText(ih.retailId)
+            activity.binding.ihRetailName.setText(ih.retailName)
+            activity.binding.ihRetailAddress.setText(ih.retailAddress)
+        }
+
+        // Throws when no head was found.
+        val summarizeUserId = invoiceHeadsDeferred.first().boUuid
+
+        // For another user's invoice, show the owner id and hide every edit action.
+        if (summarizeUserId != App.userId) {
+            activity.binding.appSummarizeLayout.stBoUuid.setText(summarizeUserId)
+            activity.binding.appSummarizeLayout.stBoUuid.visibility = View.VISIBLE
+            activity.binding.ihEdit.visibility = View.GONE
+            activity.binding.ihRemove.visibility = View.GONE
+            activity.binding.ihSplit.visibility = View.GONE
+        }
+        val invoiceItemsDeferred = withContext(Dispatchers.IO) {
+            val queries = activity.queries
+            val invoiceId = activity.invoiceId
+            val daoImpl = queries as InvoiceDao_Impl
+            // Items of this invoice head; unlinked items fall back to placeholder category values
+            val query = RoomSQLiteQuery.acquire("  SELECT I.II_ID,          I.IH_ID,          I.II_NAME,          I.II_SALE_AMOUNT,          I.II_SALE_QTY,          I.II_REAL_AMOUNT,          I.II_TYPE,          I.CY_BID,          IFNULL(I.CT_CODE1, 'unlink') CT_NODE,          IFNULL(I.CT_CODE2, 'unlink') CT_CODE,          IFNULL(C.CT_VALUE, 'unlink') CT_VALUE,          IFNULL(C.CT_ICON, 'vic_c9084') CT_ICON,          IFNULL(C.CT_COLOR, '#808080') CT_COLOR     FROM TB_INVOICE_ITEM I          LEFT JOIN TB_CATEGORY_TIER C ON I.CT_CODE2 = C.CT_CODE    WHERE I.IH_ID = ? ORDER BY I.II_ID", 1)
+            // A null id compares as NULL in SQL, so no items are returned.
+            if (invoiceId == null) {
+                query.bindNull(1)
+            } else {
+                query.bindString(1, invoiceId)
+            }
+            CoroutinesRoom.execute(daoImpl.__db, false, InvoiceItemsCallable(daoImpl, query))
+        }
+        activity.adapter.submitList(invoiceItemsDeferred)
+
+        val destinations = withContext(Dispatchers.IO) {
+            val queries = activity.queries
+            val ids = invoiceItemsDeferred.map { it.linkId }.distinct()
+            queries.findLinkedInvoiceItems(ids)
+        }
+        val hasUnlink = invoiceItemsDeferred.any { it.categoryNode == "unlink" }
+        // True only when every item is unlinked; an empty list joins to "" and gives false.
+        val hasUnlinkAll = invoiceItemsDeferred.map { it.categoryNode }.distinct().joinToString("") == "unlink"
+        // Number of distinct heads the items are linked to.
+        val count = destinations.map { it.invoiceHeadId }.distinct().size
+
+        if (summarizeUserId == App.userId) {
+            if (hasUnlinkAll) {
+                activity.binding.appSummarizeLayout.stBoUuid.visibility = View.GONE
+                activity.binding.ihEdit.visibility = View.GONE
+                activity.binding.ihRemove.visibility = View.VISIBLE
+                activity.binding.ihSplit.visibility = View.VISIBLE
+            } else if (invoiceItemsDeferred.size == 1) {
+                activity.binding.appSummarizeLayout.stBoUuid.visibility = View.GONE
+                activity.binding.ihEdit.visibility = View.VISIBLE
+                activity.binding.ihRemove.visibility = View.GONE
+                activity.binding.ihSplit.visibility = View.GONE
+            } else {
+                // Edit is offered only when all items are linked and point to at most one head.
+                if (count in 0..1 && !hasUnlink) {
+                    activity.binding.appSummarizeLayout.stBoUuid.visibility = View.GONE
+                    activity.binding.ihEdit.visibility = View.VISIBLE
+                    activity.binding.ihRemove.visibility = View.GONE
+                } else {
+                    activity.binding.appSummarizeLayout.stBoUuid.visibility = View.GONE
+                    activity.binding.ihEdit.visibility = View.GONE
+                    activity.binding.ihRemove.visibility = View.GONE
+                }
+                activity.binding.ihSplit.visibility = View.VISIBLE
+            }
+        }
+        // An empty month label, including when no head filled it, gets a placeholder and shows the
+        // head sync action.
+        if (activity.binding.ihMonth.text.isNullOrEmpty()) {
+            activity.binding.ihMonth.setText(activity.getString(R.string.s_retail_name_empty))
+            activity.binding.ihSync.visibility = View.VISIBLE
+        } else {
+            activity.binding.ihSync.visibility = View.GONE
+            // Item sync shows only for a single item of type "Q".
+            if (invoiceItemsDeferred.size == 1 && invoiceItemsDeferred.first().itemType == "Q") {
+                activity.binding.iiSync.visibility = View.VISIBLE
+            } else {
+                activity.binding.iiSync.visibility = View.GONE
+            }
+        }
+    }
+}

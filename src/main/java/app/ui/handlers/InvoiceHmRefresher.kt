@@ -1,0 +1,25 @@
+package app.ui.handlers
+
+import io.jalnevik.moneyio.ui.InvoiceHmActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+
+/**
+ * 於背景執行發票明細 DAO 的作業
+ */
+class InvoiceHmRefresher(private val activity: InvoiceHmActivity) {
+
+    fun refresh(scope: CoroutineScope){
+        // Returns at once; the Deferred is not kept, so callers cannot await it.
+        scope.async {
+            withContext(Dispatchers.IO) {
+                activity.tbInvoiceItemDao.refresh()
+                // Runs only after refresh returns; if refresh throws, close is skipped.
+                activity.tbInvoiceItemDao.close()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.ui.handlers;
+
+import app.db.model.Meter;
+import app.db.model.Ticket;
+import io.jalnevik.moneyio.R;
+import io.jalnevik.moneyio.data.network.ApiIcIiDetailVo;
+import io.jalnevik.moneyio.data.network.ApiIcIiVo;
+import io.jalnevik.moneyio.ui.InvoiceCarrierActivity;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the item reply for one invoice. The invoice's invNum, as text, is its key in
+ * pendingDetails.
+ */
+public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
+
+	public final InvoiceCarrierActivity activity;
+	public final Ticket invoice;
+
+	@Override
+	public void onResponse(Call<ApiIcIiVo> call, Response<ApiIcIiVo> response) {
+		Intrinsics.e(call, "call");
+		Intrinsics.e(response, "response");
+		if (response.a()) {
+			ApiIcIiVo body = response.b;
+			// An empty body is replaced with a default object, so the code checks below need no
+			// null test.
+			if (body == null) {
+				body = new ApiIcIiVo(null, 0, null, null, 0, null, 0.0d, null, null, null, null, null, null, null, null, 32767, null);
+			}
+			Intrinsics.d(body, "response.body() ?: ApiIcIiVo()");
+			// Only code 200 builds items. They are handed over before the key is removed, so
+			// handleInvoiceItems still sees this invoice as pending.
+			if (body.getCode() == 200) {
+				Intrinsics.e(body, "iiVo");
+				ArrayList<Meter> list = new ArrayList<>();
+				Iterable<ApiIcIiDetailVo> details = body.getDetails();
+				// A null details list still hands over an empty list.
+				if (details != null) {
+					for (ApiIcIiDetailVo vo : details) {
+						Meter item = new Meter();
+						item.rowNum = vo.getRowNum();
+						item.description = vo.getDescription();
+						item.unitPrice = vo.getUnitPrice();
+						item.quantity = vo.getQuantity();
+						item.amount = vo.getAmount();
+						list.add(item);
+					}
+				}
+				InvoiceCarrierActivity.handleInvoiceItems(this.activity, this.invoice, list);
+				this.activity.pendingDetails.remove(String.valueOf(this.invoice.invNum));
+				return;
+			}
+			// The error message appears only once no header or detail query is pending, so one
+			// report covers the whole batch.
+			this.activity.pendingDetails.remove(String.valueOf(this.invoice.invNum));
+			if (this.activity.pendingHeaders.isEmpty() && this.activity.pendingDetails.isEmpty()) {
+				StringBuilder builder = z1.a.b.a.a.F("II-");
+				builder.append(body.getCode());
+				builder.append(", ");
+				builder.append(body.getMsg());
+				builder.append(' ');
+				builder.append(this.activity.getString(R.string.a_invoice_carrier_fail));
+				InvoiceCarrierActivity.showMessage(this.activity, builder.toString());
+				return;
+			}
+			return;
+		}
+		this.activity.pendingDetails.remove(String.valueOf(this.invoice.invNum));
+		if (this.activity.pendingHeaders.isEmpty() && this.activity.pendingDetails.isEmpty()) {
+			StringBuilder builder = z1.a.b.a.a.F("II-");
+			// body may be null here. Code and message then print as "null".
+			ApiIcIiVo body2 = response.b;
+			builder.append(body2 != null ? Integer.valueOf(body2.getCode()) : null);
+			builder.append(", ");
+			ApiIcIiVo body3 = response.b;
+			builder.append(body3 != null ? body3.getMsg() : null);
+			builder.append(' ');
+			builder.append(this.activity.getString(R.string.a_invoice_carrier_fail));
+			InvoiceCarrierActivity.showMessage(this.activity, builder.toString());
+		}
+	}
+
+	@Override
+	public void onFailure(Call<ApiIcIiVo> call, Throwable t) {
+		Intrinsics.e(call, "call");
+		Intrinsics.e(t, "t");
+		this.activity.pendingDetails.remove(String.valueOf(this.invoice.invNum));
+		if (!this.activity.pendingHeaders.isEmpty() && !this.activity.pendingDetails.isEmpty()) {
+			return;
+		}
+		// Only a message exactly equal to "timeout" gets the timeout text. Any other message,
+		// including null, is followed by the failure text.
+		InvoiceCarrierActivity.showMessage(this.activity, Intrinsics.areEqual(t.getMessage(), "timeout") ? z1.a.b.a.a.F("II-").append(this.activity.getString(R.string.a_invoice_carrier_timeout)).toString() : z1.a.b.a.a.F("II-").append(t.getMessage()).append(' ').append(this.activity.getString(R.string.a_invoice_carrier_fail)).toString());
+	}
+
+	public InvoiceIiCallback(InvoiceCarrierActivity invoiceCarrierActivity, Ticket ticket) {
+		this.activity = invoiceCarrierActivity;
+		this.invoice = ticket;
+	}
+}

@@ -1,0 +1,13 @@
+package app.ui.handlers
+
+import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import io.jalnevik.moneyio.ui.InvoiceHmActivity
+
+/**
+ * Both arguments hold the same seven keys, once split into a list and once as the joined string.
+ */
+internal suspend fun InvoiceHmActivity.invoiceMenuSetupCoroutine(): ArrayList<CategoryTierVo> =
+    menuDto.findCategoryTiers(
+        "scan_invoice,invoice_carrier,invoice_manual,invoice_last_n,more,reorganize,remove_invoice".split(","),
+        "scan_invoice,invoice_carrier,invoice_manual,invoice_last_n,more,reorganize,remove_invoice"
+    ) as ArrayList<CategoryTierVo>

@@ -1,0 +1,57 @@
+package app.ui.handlers
+
+import android.view.View
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import io.jalnevik.moneyio.ui.KeepEditorActivity
+
+class KeepCategoryClickListener(
+    private val activity : KeepEditorActivity
+) : z1.b.a.c.a.d.d_2 {
+
+    /** 點選項目 in 類別清單 */
+    override fun a(
+        adapter  : z1.b.a.c.a.d<Any?, z1.b.a.c.a.g>,
+        view     : View ,
+        position : Int
+    ) {
+
+        // In read-only mode, clicks on a category are ignored.
+        if (activity.readOnly) return
+        val category = adapter.x[position] as          CategoryTierVo
+        // A keep counts as invoice-backed only when its sourceType is "IH" and it has a non-empty
+        // sourceId.
+        val invoiceInKeeps = KeepEditorActivity.getKmAdapter(activity).x.any {
+            it.sourceType == "IH" && !it.sourceId.isNullOrEmpty()
+        }
+        // 發票總帳僅支出
+        if ( category.categoryId == "KIN" && invoiceInKeeps ) {
+            val message = activity.    getString          ( R.string.s_invoice_expenses_only )
+            activity.showMessage       (                  message )
+            return
+        }
+        // Picking the selected category again hands off to the activity and changes no selection.
+        if ( category.selected == 1) {
+            activity.onCategoryReselected()
+            return
+        }
+        // Only the first selected item is cleared, so at most one item is expected to be selected.
+        for ((j, item) in adapter.x.withIndex()) {
+            val other = item as CategoryTierVo
+            if ( other.selected > 0 ) {
+                other.selected = 0
+                adapter.r ( j , other )
+                break
+            }
+        }
+        category.selected = 1
+        adapter.x[position] = category
+        adapter.d (position + 0)
+        KeepEditorActivity.setCategoryId( activity, category.categoryId )
+        // Every item in this list takes the new category, and then the whole list is refreshed.
+        KeepEditorActivity.getPrAdapter(activity).x.forEach {
+            it.categoryId = category.categoryId
+        }
+        KeepEditorActivity.getPrAdapter(activity).a_3.b()
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.handlers
+
+import android.view.View
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import io.jalnevik.moneyio.ui.KeepEditorActivity
+import app.format.FormatUtils
+import java.util.Calendar
+import java.util.Locale
+
+// ═══════════════════════════════════════════════════════
+// KeepEditorActivity 用: 日期选取确认后的回调
+// ═══════════════════════════════════════════════════════
+
+internal class KeepEditorDateSelectionListener<S>(private val activity: KeepEditorActivity) : MaterialPickerOnPositiveButtonClickListener<Any> {
+    override fun onPositiveButtonClick(selection: Any?) {
+        val c = Calendar.getInstance(Locale.getDefault())
+        // Expects epoch millis as a Long; a null or non-Long selection throws.
+        c.timeInMillis = (selection as Long)
+
+        // Digits run year, month, day, so comparing these Ints orders dates correctly.
+        val newKeDate = FormatUtils.formatCalendar(cal = c, formatStr = "yyyyMMdd").toInt()
+        // The meet date follows the new date only with no refId or kind "CO". Otherwise the stored
+        // meetDate is kept.
+        val newMeetDate = if (activity.editingKeep.refId.isNullOrEmpty() || activity.editingKeep.kind == "CO") newKeDate else activity.editingKeep.meetDate
+        activity.applyKeDate(
+            keDate = newKeDate,
+            switchedLdIds = activity.ledgerSelection.switchedLdIds,
+            doTheKeeps = activity.ledgerSelection.doTheKeeps,
+            meetDate = newMeetDate
+        )
+
+        // The cy editor opens only when hidden, under the same refId/kind condition.
+        if (activity.binding.cyEditor.visibility == View.GONE && (activity.editingKeep.refId.isNullOrEmpty() || activity.editingKeep.kind == "CO")) activity.openCyEditor()
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.handlers
+
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.ui.InvoiceCarrierActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun InvoiceCarrierActivity.linkAccount(accountId: String) {
+    withContext(Dispatchers.IO) {
+        // Link account
+        val dtoList = this@linkAccount.icAdapter.data.filter { it.status == 1 }
+        dtoList.forEach {
+            invoiceCarrierDao.updateAccount(
+                accountId = accountId,
+                carrierCode = it.carrierCode,
+                carrierValue = it.carrierValue
+            )
+        }
+    }
+    this.refresh()
+
+    this.showMessage(this.getString(R.string.a_invoice_carrier_link_done))
+}

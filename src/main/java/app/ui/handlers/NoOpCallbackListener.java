@@ -1,0 +1,12 @@
+package app.ui.handlers;
+
+/**
+ * Shared instance whose callback ignores the status it is given.
+ */
+public final class NoOpCallbackListener implements z1.d.b.a.a.v.c {
+    public static final NoOpCallbackListener INSTANCE = new NoOpCallbackListener();
+
+    @Override
+    public final void a(z1.d.b.a.a.v.b status) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.handlers;
+
+/**
+ * A shared single instance whose a method ignores the status it receives.
+ */
+public final class NoOpProgressListener implements z1.d.b.a.a.v.c {
+
+    public static final NoOpProgressListener INSTANCE = new NoOpProgressListener();
+
+    @Override
+    public final void a(z1.d.b.a.a.v.b status) {}
+}

@@ -1,0 +1,12 @@
+package app.ui.handlers;
+
+/**
+ * Shared instance that ignores every status it receives.
+ */
+public final class NoopUpdateListener implements z1.d.b.a.a.v.c {
+	public static final NoopUpdateListener INSTANCE = new NoopUpdateListener();
+
+	@Override
+	public final void a(z1.d.b.a.a.v.b status) {
+	}
+}

@@ -1,0 +1,31 @@
+package app.ui.handlers
+
+import android.view.View
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.data.database.value.NoteItemVo
+import io.jalnevik.moneyio.ui.KeepEditorActivity
+import z1.b.a.c.a.d
+import z1.d.b.b.w.b
+
+class RemoveNoteClickListener(val activity: KeepEditorActivity) :
+    d.b {
+
+    override fun a(adapter: d<*, *>, view: View, position: Int) {
+        // Taps are ignored while the activity is processing.
+        if (activity.isProcessing) {
+            return
+        }
+        when (view.id) {
+            R.id.ni_remove -> {
+                val item = adapter.x[position] as NoteItemVo
+                b(activity).apply {
+                    // "_v" in the string resource is replaced by the note's name.
+                    a_3.h = activity.getString(R.string.s_do_remove_someone).replace("_v", item.name.toString())
+                    c(R.string.s_no, CancelDialogListener)
+                    // Nothing is removed here; removal is left to the confirm button's listener.
+                    f(R.string.s_remove, KeepRemoveNoteListener(activity, item))
+                }.b()
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers
+
+import android.view.View
+import io.jalnevik.moneyio.data.database.value.ReportNodeRankVo
+import io.jalnevik.moneyio.ui.ReportOverviewActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import z1.b.a.c.a.d
+
+class ReportRankLongClickListener2(private val activity: ReportOverviewActivity) :
+    d.c {
+
+    override fun a(adapter: d<*, *>, view: View, position: Int): Boolean {
+        val rank = adapter.x[position] as ReportNodeRankVo
+        // GlobalScope runs on Dispatchers.Default and is not cancelled with the activity.
+        GlobalScope.launch {
+            activity.showNode("CT_NODE", activity.loadNode(rank.nodeId))
+        }
+        // Always reports the long click as handled.
+        return true
+    }
+}

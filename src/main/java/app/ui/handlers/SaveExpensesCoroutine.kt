@@ -1,0 +1,150 @@
+package app.ui.handlers
+
+import android.app.Activity
+import android.content.Intent
+import app.db.model.Meter
+import app.db.model.Settlement
+import app.db.model.Ticket
+import app.format.Formatting
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.base.App
+import io.jalnevik.moneyio.ui.InvoiceCarrierActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import java.util.Calendar
+import java.util.Locale
+
+suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityList: List<Meter>) {
+    delay(1)
+    withContext(Dispatchers.IO) {
+        val iList = invoiceCarrierDao.findUnexpensedInvoiceIds(headEntity.name, headEntity.level)
+        iList.forEach { headDao.deleteByCode(it) }
+        val iSummary = invoiceCarrierDao.findInvoiceSummaries(headEntity.name, headEntity.level)
+        // An existing summary for this name and level means no save; the message check below still
+        // runs afterwards.
+        if (iSummary.isNotEmpty()) return@withContext
+        // Reference is userId, "q", first 8 millisecond digits, 5 random characters and "001";
+        // items share it.
+        headEntity.reference = "${App.userId!!}q${System.currentTimeMillis().toString().take(8)}${Formatting.randomAlphanumeric(5)}001"
+        headEntity.createdAt = Calendar.getInstance(Locale.getDefault())
+        headDao.insert(headEntity)
+        val data = Intent(this@saveExpenses, InvoiceCarrierActivity::class.java)
+        data.putExtra("arBeginDate", beginDate)
+        data.putExtra("arEndDate", endDate)
+        setResult(Activity.RESULT_OK, data)
+        val idMap = mutableMapOf<String, String>()
+        itemEntityList.forEach { item ->
+            item.reference = headEntity.reference
+            item.owner = "sys10001"
+            item.label = "sys20019"
+            item.zone = headEntity.sender.toString().take(1)
+            item.mid.takeIf { it > 0 }?.let {
+                tbDictionaryDao.lookupEntry(item.name, it).let { param ->
+                    item.owner = param.owner
+                    item.label = param.label
+                }
+            }
+            item.limit = 1.0
+            // draw ids until one is not yet taken
+            var space: String
+            do {
+                space = Formatting.buildId(App.userId!!, "e")
+            } while (generatedIds.contains(space))
+            generatedIds.add(space)
+            // Items sharing a label map to the last id drawn for that label.
+            idMap[item.label.toString()] = space
+        }
+        // Throws on an empty list; zero-mid items inherit this item's owner and label.
+        val nowOperator = itemEntityList.maxByOrNull { it.mid }!!
+        itemEntityList.filter { it.mid <= 0 }.forEach { item ->
+            item.owner = nowOperator.owner
+            item.label = nowOperator.label
+        }
+        // Example: amount 100, mids 40 and 50 give a balancing row of 10 numbered 3.
+        val positive = headEntity.amount - itemEntityList.map { item -> item.mid }.sum()
+        if (positive != 0.0) {
+            val fixDiff = Meter()
+            fixDiff.reference = headEntity.reference
+            fixDiff.count = itemEntityList.size + 1
+            fixDiff.name = getString(R.string.s_app_amount_fix)
+            fixDiff.mid = positive
+            fixDiff.owner = nowOperator.owner
+            fixDiff.label = nowOperator.label
+            fixDiff.zone = "S"
+            fixDiff.limit = 1.0
+            (itemEntityList as ArrayList<Meter>).add(fixDiff)
+        }
+        // "XB" comes back when no carrier account matches
+        val cDao = invoiceCarrierDao.findCarrierAcNo(headEntity.target, App.userId)[0]
+        itemEntityList.forEach { item ->
+            if (cDao != "XB") {
+                item.status = idMap[item.label]
+            } else {
+                item.owner = null
+                item.label = null
+            }
+        }
+        tbInvoiceItemDao.insertItems(itemEntityList)
+        val expenseEntityList = mutableListOf<Settlement>()
+        if (cDao != "XB") {
+            val invCarrierReportDao = keepDto.queryInvoiceItemTotals(headEntity.reference)
+            invCarrierReportDao.forEach {
+                val expenseEntity = Settlement()
+                expenseEntity.batchId = it.batchId
+                expenseEntity.count = headEntity.level
+                expenseEntity.cutoffTime = headEntity.cutoffTime
+                expenseEntity.sender = it.sender
+                expenseEntity.receiver = it.receiver
+                expenseEntity.memo = cDao
+                expenseEntity.total = it.total
+                expenseEntity.fee = 1.0
+                // Takes the longest positive item name after "】", cut to 5 characters; throws if
+                // no positive item matches the receiver.
+                expenseEntity.channel = itemEntityList
+                    .filter { whereClause -> whereClause.mid > 0 && whereClause.label == it.receiver }
+                    .map { mapTransform -> mapTransform.name.toString() }
+                    .map { mapTransform -> mapTransform.substring(mapTransform.indexOf("】") + 1) }
+                    .sortedWith(Comparator { a, b -> a.length.compareTo(b.length) }).last().take(5) + "、" + (headEntity.status ?: getString(R.string.s_retail_name_empty))
+                expenseEntity.status = it.batchId
+                expenseEntity.country = "CO"
+                expenseEntity.priority = headEntity.level
+                expenseEntityList.add(expenseEntity)
+            }
+            tbExpensesDao.insertAll(expenseEntityList)
+        }
+        val invDataList = arrayListOf<Ticket>()
+        val invItemList = arrayListOf<Meter>()
+        delay(1)
+        // One id per settlement, so index pairs each note head with its item.
+        val iIds = Formatting.buildIds(App.userId!!, "n", expenseEntityList.size)
+        expenseEntityList.forEachIndexed { index, expense ->
+            val invCarrierHead = Ticket().apply {
+                reference = iIds[index]
+                this.level = Formatting.today()
+                status = getString(R.string.s_note)
+                sender = "NB"
+                createdAt = Calendar.getInstance(Locale.getDefault())
+                rate = 1.0
+            }
+            invDataList.add(invCarrierHead)
+            val invCarrierItem = Meter().apply {
+                reference = iIds[index]
+                count = 999
+                name = "fixAmountDiff"
+                zone = "F"
+                status = expense.status
+                owner = expense.sender
+                label = expense.receiver
+                limit = 1.0
+            }
+            invItemList.add(invCarrierItem)
+        }
+        headDao.insertAll(invDataList)
+        tbInvoiceItemDao.insertItems(invItemList)
+    }
+    // Runs on the caller's dispatcher after the IO block, including after the early return.
+    if (duplicateInvoices.isEmpty() && duplicateCarriers.isEmpty()) {
+        showMessage(this, getString(R.string.a_invoice_carrier_ih_done))
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.handlers
+
+import android.content.Intent
+import app.account.model.KeyEntryTarget
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun SearchActivity.doDuplicate(target: KeyEntryTarget): Unit {
+    when {
+        // Kinds are tested in this order, so a kind containing both "K" and "AT" takes the keep
+        // branch. A kind matching neither does nothing.
+        target.kind.toString().contains("K") -> {
+            // Only the first keep found for the source id is passed to the editor.
+            val keep = withContext(Dispatchers.IO) {
+                keepDto.findKeepsByKey(
+                    tiId  = target.sourceId,
+                ).firstOrNull()
+            }
+            keepEditorLauncher.launch(
+                Intent(applicationContext, KeepEditorActivity::class.java).apply {
+                    putExtra("ipKeId", "create_keep")
+                    putExtra("ipKeepEditorVo", keep!!)
+                }
+            )
+        }
+        target.kind.toString().contains("AT") -> {
+            transferEditorLauncher.launch(
+                Intent(applicationContext, TransferEditorActivity::class.java).apply {
+                    putExtra("ipTrType", "create_transfer")
+                    putExtra("ipTrDuplicate", target.sourceId.toString())
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.handlers
+
+import android.view.View
+import app.format.Formatting
+import io.jalnevik.moneyio.ui.TransferEditorActivity
+import java.util.Calendar
+import java.util.Locale
+
+class TransferDateSelectionListener<S>(private val activity: TransferEditorActivity) : z1.d.b.b.v.s<Any?> {
+    override fun a(s: Any?) {
+        val df = Formatting.formatCalendar(Calendar.getInstance(Locale.getDefault()).apply { timeInMillis = s as Long }, "yyyyMMdd")
+        // The picked day as yyyyMMdd digits in an Int.
+        val time = df.toInt()
+
+        var rateDate = time
+        // A saved transfer that isn't type "CO" keeps its stored rate date. Otherwise the rate
+        // follows the picked day.
+        if (!activity.transfer.refNo.isNullOrEmpty() && activity.transfer.type != "CO") {
+            rateDate = activity.transfer.rateDate
+        }
+        activity.refreshRate(time, activity.editorState.fromCode, activity.editorState.toCode, rateDate)
+        // The editor only opens for new or "CO" transfers.
+        if (activity.binding.cyEditor.visibility == View.GONE && (activity.transfer.refNo.isNullOrEmpty() || activity.transfer.type == "CO")) {
+            activity.showEditor()
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package app.ui.handlers;
+
+import app.db.dao.DaoMutations;
+import app.db.dao.TransferDaoImpl;
+import app.account.model.InvoiceRecord;
+import app.account.model.LineItem;
+import app.db.model.Receipt;
+import io.jalnevik.moneyio.ui.TransferEditorActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Writes edits of a transfer back to its stored rows and inserts type 1 items as new receipts. It
+ * then updates the cycle fields and notifies the activity.
+ */
+@a2.m.j.a.e(c = "io.jalnevik.moneyio.ui.TransferEditorActivity$doUpdateTransfer$2", f = "TransferEditorActivity.kt", l = {}, m = "invokeSuspend")
+public final class TransferUpdateTask extends a2.m.j.a.h implements a2.p.b.p {
+    public final TransferEditorActivity activity;
+    public final ArrayList items;
+
+    @Override
+    public final Object u(Object scope, Object completionObject) {
+        a2.m.d completion = (a2.m.d) completionObject;
+        a2.p.c.j.e(completion, "completion");
+        // Builds a fresh task with the same activity and items and runs it at once.
+        return new TransferUpdateTask(this.activity, this.items, completion).e(a2.k.a);
+    }
+
+    public TransferUpdateTask(TransferEditorActivity transferEditorActivity, ArrayList arrayList, a2.m.d continuation) {
+        super(2, continuation);
+        this.activity = transferEditorActivity;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final a2.m.d<a2.k> c(Object scope, a2.m.d<?> continuation) {
+        a2.p.c.j.e(continuation, "completion");
+        return (a2.m.d<a2.k>) (a2.m.d) new TransferUpdateTask(this.activity, this.items, continuation);
+    }
+
+    @Override
+    public final Object e(Object result) {
+        z1.d.b.b.c0.d.B0(result);
+        InvoiceRecord transfer = TransferEditorActivity.getTransfer(this.activity);
+        boolean channelFlag = false;
+        // A changed memo, zone or level on the transfer forces every item to be rewritten, even
+        // items with no edits of their own.
+        boolean headerChanged = (!a2.p.c.j.a(transfer.memo, TransferEditorActivity.getOriginalTransfer(this.activity).memo)) || (!a2.p.c.j.a(transfer.zone, TransferEditorActivity.getOriginalTransfer(this.activity).zone)) || transfer.level != TransferEditorActivity.getOriginalTransfer(this.activity).level;
+        ArrayList arrayList = new ArrayList();
+        Iterator it = this.items.iterator();
+        while (it.hasNext()) {
+            LineItem lineItem = (LineItem) it.next();
+            // Type 2 items carry edited values next to the stored ones.
+            boolean countChanged = lineItem.type == 2 && lineItem.count != lineItem.newCount;
+            boolean amountChanged = lineItem.type == 2 && lineItem.amount != lineItem.newAmount;
+            boolean feeChanged = lineItem.type == 2 && lineItem.fee != lineItem.newFee;
+            // The flag is set only for an item whose reference matches the transfer and whose
+            // channel fails this check. It is cleared at the end of each pass, so it never carries
+            // over to the next item.
+            if (a2.p.c.j.a(lineItem.reference, transfer.reference) && !a2.u.h.c(lineItem.channel, transfer.channel, false, 2)) {
+                channelFlag = true;
+            }
+            boolean channelChanged = channelFlag;
+            boolean lowChanged = lineItem.type == 2 && lineItem.low != lineItem.newLow;
+            boolean highChanged = lineItem.type == 2 && lineItem.high != lineItem.newHigh;
+            boolean midChanged = lineItem.type == 2 && lineItem.mid != lineItem.newMid;
+            // Items of any type are rewritten when the header or channel changed. For items other
+            // than type 2, every value falls back to the stored one.
+            if (headerChanged || countChanged || amountChanged || feeChanged || channelChanged || lowChanged || highChanged || midChanged) {
+                DaoMutations dao = TransferEditorActivity.getTransferDao(this.activity);
+                // Each value takes its edited form only when that field changed.
+                int count = countChanged ? lineItem.newCount : lineItem.count;
+                String channel = channelChanged ? transfer.channel : lineItem.channel;
+                String memo = transfer.memo;
+                String zone = transfer.zone;
+                double amount = amountChanged ? lineItem.newAmount : lineItem.amount;
+                double fee = feeChanged ? lineItem.newFee : lineItem.fee;
+                double low = lowChanged ? lineItem.newLow : lineItem.low;
+                double high = highChanged ? lineItem.newHigh : lineItem.high;
+                double mid = midChanged ? lineItem.newMid : lineItem.mid;
+                String reference = lineItem.reference;
+                TransferDaoImpl transferDaoImpl = (TransferDaoImpl) dao;
+                transferDaoImpl.database.b();
+                y1.u.a.f.f statement = transferDaoImpl.updateDetails.a();
+                // Positions 1 to 10 must keep this order. Null strings are bound as null, and the
+                // reference is bound last.
+                statement.g.bindLong(1, count);
+                if (channel == null) {
+                    statement.g.bindNull(2);
+                } else {
+                    statement.g.bindString(2, channel);
+                }
+                if (memo == null) {
+                    statement.g.bindNull(3);
+                } else {
+                    statement.g.bindString(3, memo);
+                }
+                if (zone == null) {
+                    statement.g.bindNull(4);
+                } else {
+                    statement.g.bindString(4, zone);
+                }
+                statement.g.bindDouble(5, amount);
+                statement.g.bindDouble(6, fee);
+                statement.g.bindDouble(7, low);
+                statement.g.bindDouble(8, high);
+                statement.g.bindDouble(9, mid);
+                if (reference == null) {
+                    statement.g.bindNull(10);
+                } else {
+                    statement.g.bindString(10, reference);
+                }
+                transferDaoImpl.database.c();
+                // The finally block runs even when the statement throws. It resets the shared
+                // statement's flag only when this statement is the one the shared holder keeps.
+                try {
+                    statement.d();
+                    transferDaoImpl.database.l();
+                } finally {
+                    transferDaoImpl.database.g();
+                    y1.s.t sharedStatement = transferDaoImpl.updateDetails;
+                    if (statement == sharedStatement.c) {
+                        sharedStatement.a.set(false);
+                    }
+                }
+            }
+            // Type 1 items become new receipts. Name, code, kind, channel, memo, zone, country,
+            // retries, version and priority come from the transfer; the rest come from the item.
+            if (lineItem.type == 1) {
+                Receipt receipt = new Receipt();
+                receipt.reference = lineItem.reference;
+                receipt.count = lineItem.count;
+                receipt.name = transfer.name;
+                receipt.code = transfer.code;
+                receipt.kind = transfer.kind;
+                receipt.channel = transfer.channel;
+                receipt.memo = transfer.memo;
+                receipt.zone = transfer.zone;
+                receipt.amount = lineItem.amount;
+                receipt.fee = lineItem.fee;
+                receipt.status = lineItem.status;
+                receipt.country = transfer.country;
+                receipt.retries = transfer.retries;
+                receipt.version = transfer.version;
+                receipt.level = lineItem.level;
+                receipt.priority = transfer.priority;
+                receipt.low = lineItem.low;
+                receipt.high = lineItem.high;
+                receipt.mid = lineItem.mid;
+                arrayList.add(receipt);
+            }
+            channelFlag = false;
+        }
+        ArrayList<Receipt> arrayList2 = arrayList;
+        // With no type 1 items, nothing is inserted, the cycle update is skipped and the activity
+        // is not notified.
+        if (!arrayList2.isEmpty()) {
+            ((TransferDaoImpl) TransferEditorActivity.getTransferDao(this.activity)).insertAll(arrayList);
+            DaoMutations dao2 = TransferEditorActivity.getTransferDao(this.activity);
+            String country = transfer.country;
+            Integer retries = new Integer(transfer.retries);
+            int version = transfer.version;
+            Integer priority = new Integer(transfer.priority);
+            String cycleKey = transfer.cycleKey;
+            TransferDaoImpl transferDaoImpl2 = (TransferDaoImpl) dao2;
+            transferDaoImpl2.database.b();
+            y1.u.a.f.f cycleStatement = transferDaoImpl2.updateCycle.a();
+            // Country and cycleKey may be null and are bound as null. Retries, version and
+            // priority fill positions 2 to 4.
+            if (country == null) {
+                cycleStatement.g.bindNull(1);
+            } else {
+                cycleStatement.g.bindString(1, country);
+            }
+            cycleStatement.g.bindLong(2, retries.intValue());
+            cycleStatement.g.bindLong(3, version);
+            cycleStatement.g.bindLong(4, priority.intValue());
+            if (cycleKey == null) {
+                cycleStatement.g.bindNull(5);
+            } else {
+                cycleStatement.g.bindString(5, cycleKey);
+            }
+            transferDaoImpl2.database.c();
+            try {
+                cycleStatement.d();
+                transferDaoImpl2.database.l();
+            } finally {
+                transferDaoImpl2.database.g();
+                y1.s.t sharedStatement2 = transferDaoImpl2.updateCycle;
+                if (cycleStatement == sharedStatement2.c) {
+                    sharedStatement2.a.set(false);
+                }
+            }
+            // Kind, memo and zone are the transfer's for every receipt, but count and status
+            // passed on come from this one receipt only.
+            Receipt receipt2 = (Receipt) a2.l.g.e(arrayList2);
+            TransferEditorActivity transferEditorActivity = this.activity;
+            String kind = receipt2.kind;
+            if (kind == null) {
+                // A null kind becomes "%", so kindFilter is never null.
+                kind = "%";
+            }
+            transferEditorActivity.kindFilter = kind;
+            // Memo and zone are joined with a comma, so "rent" and "north" give "rent,north". A
+            // null part is written as "null".
+            TransferEditorActivity.onTransferUpdated(this.activity, receipt2.count, receipt2.memo + "," + receipt2.zone, receipt2.status);
+        }
+        return a2.k.a;
+    }
+}

@@ -1,0 +1,185 @@
+package io.jalnevik.moneyio.base
+
+import android.app.Application
+import io.jalnevik.moneyio.data.database.MoneyIODatabase
+import app.db.model.ColorScheme
+import app.format.FormatUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class App : Application() {
+
+    companion object AppCompanion {
+        /**
+         * Dates are eight-digit integers that appear to be yyyyMMdd, so comparing them numerically
+         * orders them by date. These wide defaults hold until the database range is loaded.
+         */
+        var rangeStartDate = 20000101
+        var rangeEndDate = 20991231
+        var sortStartDate = 20000101
+        var sortEndDate = 20991231
+        lateinit var appLanguageTag: String
+        lateinit var baseUrl: String
+        lateinit var appId: String
+        lateinit var deviceUuid: String
+        lateinit var apiKey: String
+        var instance: App? = null
+        var userId: String? = null
+        lateinit var sessionKey: String
+        lateinit var defaultRangeType: String
+        /**
+         * -1 stands for no stored sort date.
+         */
+        var defaultSortDate: Int = -1
+
+        var colorSys20206: ColorScheme = ColorScheme()
+        var colorSys20207: ColorScheme = ColorScheme()
+        var colorSys20221: ColorScheme = ColorScheme()
+        var colorSys20222: ColorScheme = ColorScheme()
+        var colorSys20224: ColorScheme = ColorScheme()
+        var colorAC: ColorScheme = ColorScheme()
+        var colorAB: ColorScheme = ColorScheme()
+        var colorACC: ColorScheme = ColorScheme()
+        var colorAIC: ColorScheme = ColorScheme()
+        var colorAL: ColorScheme = ColorScheme()
+        var installStatusA = ""
+        var installStatusB = ""
+        var betaEnabled = false
+        var retryCount = 0
+        lateinit var pendingTag: String
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // This is set first so other code can reach the Application through the companion.
+        instance = this
+        println("eyd...Sku App initial")
+        println(
+            StringBuilder().apply {
+                append("eyd...")
+                append(FormatUtils.CASH_SKU_AD)
+                append(" first install or beta change.")
+            }.toString()
+        )
+        installStatusA = FormatUtils.getPreference(FormatUtils.CASH_SKU_AD, "")
+        installStatusB = FormatUtils.getPreference(FormatUtils.FREE_SKU_AD, "")
+        println(
+            StringBuilder().apply {
+                append("eyd......status ")
+                append(FormatUtils.CASH_SKU_AD)
+                append('=')
+                append(installStatusA)
+                append(", ")
+                append(FormatUtils.FREE_SKU_AD)
+                append('=')
+                append(installStatusB)
+            }.toString()
+        )
+        // An empty value means nothing was stored yet. Writing "0" back means later launches skip
+        // this branch.
+        if (installStatusA.isEmpty()) {
+            println(
+                StringBuilder().apply {
+                    append("eyd......")
+                    append(FormatUtils.CASH_SKU_AD)
+                    append(" first install or beta change.")
+                }.toString()
+            )
+            installStatusA = "0"
+            FormatUtils.setPreference(FormatUtils.CASH_SKU_AD, installStatusA)
+        }
+        if (installStatusB.isEmpty()) {
+            println(
+                StringBuilder().apply {
+                    append("eyd......")
+                    append(FormatUtils.FREE_SKU_AD)
+                    append(" first install or beta change.")
+                }.toString()
+            )
+            installStatusB = "0"
+            FormatUtils.setPreference(FormatUtils.FREE_SKU_AD, installStatusB)
+        }
+        // Initialize required data from database
+        GlobalScope.launch {
+            withContext(Dispatchers.IO) {
+                val sd = MoneyIODatabase.getDatabase(applicationContext)
+                userId = sd.bookDao().getLabel().code
+                sessionKey = sd.bookDao().getLabel().description
+                // first() throws NoSuchElementException when no label row has this key. Only the
+                // range type, sort date and colour schemes below have fallbacks.
+                baseUrl = sd.labelDao().getLabels("EI_BASE_URL").first().code
+                appId = FormatUtils.hexToString(sd.labelDao().getLabels("EI_APP_ID").first().code)
+                deviceUuid = sd.labelDao().getLabels("EI_UUID").first().code
+                apiKey = FormatUtils.hexToString(sd.labelDao().getLabels("EI_API_KEY").first().code)
+                appLanguageTag = sd.labelDao().getLabels("APP_LANGUAGE_TAG").first().code
+                defaultRangeType = sd.labelDao().getLabels("APP_RANGE_TYPE").map { it.code }.firstOrNull() ?: "r_month_today"
+                // Only the first row is used. A non-numeric code maps to null and falls back to
+                // -1, the same as a missing row.
+                defaultSortDate = sd.labelDao().getLabels("APP_SORT_DATE").map { it.code.toString().toIntOrNull() }.firstOrNull() ?: -1
+                // The fallback scheme is used only in memory and is not written to the database,
+                // so it is rebuilt on every launch until a row exists.
+                colorSys20206 = sd.colorDao().getColorSchemes("sys20206").firstOrNull() ?: ColorScheme().apply {
+                    key = "sys20206"
+                    icon = "vic_c9027"
+                    color = "#70BA73"
+                }
+                colorSys20207 = sd.colorDao().getColorSchemes("sys20207").firstOrNull() ?: ColorScheme().apply {
+                    key = "sys20207"
+                    icon = "vic_c9028"
+                    color = "#F09190"
+                }
+                colorSys20221 = sd.colorDao().getColorSchemes("sys20221").firstOrNull() ?: ColorScheme().apply {
+                    key = "sys20221"
+                    icon = "vic_c9024"
+                    color = "#8FBA9A"
+                }
+                colorSys20222 = sd.colorDao().getColorSchemes("sys20222").firstOrNull() ?: ColorScheme().apply {
+                    key = "sys20222"
+                    icon = "vic_c9023"
+                    color = "#F0B9B9"
+                }
+                colorSys20224 = sd.colorDao().getColorSchemes("sys20224").firstOrNull() ?: ColorScheme().apply {
+                    key = "sys20224"
+                    icon = "vic_c9029"
+                    color = "#FFDF80"
+                }
+                colorAC = sd.colorDao().getColorSchemes("AC").firstOrNull() ?: ColorScheme().apply {
+                    key = "AC"
+                    icon = "vic_c9021"
+                    color = "#FF697F"
+                }
+                colorAB = sd.colorDao().getColorSchemes("AB").firstOrNull() ?: ColorScheme().apply {
+                    key = "AB"
+                    icon = "vic_c9022"
+                    color = "#FE9570"
+                }
+                colorACC = sd.colorDao().getColorSchemes("ACC").firstOrNull() ?: ColorScheme().apply {
+                    key = "ACC"
+                    icon = "vic_c9026"
+                    color = "#8CEAFF"
+                }
+                colorAIC = sd.colorDao().getColorSchemes("AIC").firstOrNull() ?: ColorScheme().apply {
+                    key = "AIC"
+                    icon = "vic_c9025"
+                    color = "#76AEAF"
+                }
+                colorAL = sd.colorDao().getColorSchemes("AL").firstOrNull() ?: ColorScheme().apply {
+                    key = "AL"
+                    icon = "vic_c0701"
+                    color = "#AED581"
+                }
+                // This runs after both statuses were defaulted to "0", so it is false unless a
+                // stored value is exactly "1".
+                betaEnabled = (installStatusA == "1" || installStatusB == "1")
+                // The query's first string must be two comma-separated integers. Fewer parts throw
+                // IndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
+                val range = sd.invoiceQueries().getDateRange().first().split(",")
+                sortStartDate = range[0].toInt()
+                sortEndDate = range[1].toInt()
+            }
+        }
+
+    }
+}

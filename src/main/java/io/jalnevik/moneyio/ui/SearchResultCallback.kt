@@ -1,0 +1,33 @@
+package io.jalnevik.moneyio.ui
+
+import y1.a.e.a
+import y1.a.e.b
+
+/**
+ * Result callback for activities launched from SearchActivity; the result is not used.
+ */
+class SearchResultCallback<O>(
+    private val id: Int
+) : b<O> {
+
+    override fun a(result: O) {
+        // Ids 0 to 3 only cast the result to a; any other id throws NullPointerException.
+        when (id) {
+            0 -> result as a
+            1 -> result as a
+            2 -> result as a
+            3 -> result as a
+            else -> throw NullPointerException()
+        }
+    }
+
+    /**
+     * Only ids 0 to 3 are created here.
+     */
+    companion object {
+        val CALLBACK_0 = SearchResultCallback<Any?>(0)
+        val CALLBACK_1 = SearchResultCallback<Any?>(1)
+        val CALLBACK_2 = SearchResultCallback<Any?>(2)
+        val CALLBACK_3 = SearchResultCallback<Any?>(3)
+    }
+}

@@ -1,0 +1,198 @@
+package unnamed
+
+import android.view.View
+import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.calendar.KeepTypeBottomSheet
+import io.jalnevik.moneyio.ui.KeepActivity
+import io.jalnevik.moneyio.ui.KeepEditorActivity
+import io.jalnevik.moneyio.ui.ReportKeepActivity
+import io.jalnevik.moneyio.ui.ScanInvoiceActivity
+import io.jalnevik.moneyio.ui.TransferEditorActivity
+
+// Forwards the picked category to whichever host activity opened the sheet, then closes the sheet.
+class CategoryTierClickHandler(private val kind: Int, private val fragment: KeepTypeBottomSheet) :
+        z1.b.a.c.a.d.d_2 {
+    /**
+     * kind picks which codes a click is matched against: 0 for invoice and keep codes, 1 for
+     * transfer codes. Any other kind throws NullPointerException.
+     */
+    override fun a(adapter: z1.b.a.c.a.d<Any, z1.b.a.c.a.g>, view: View?, position: Int) {
+        when (kind) {
+            0 -> {
+                // The item at position must be a CategoryTierVo; any other type fails the cast
+                // with ClassCastException.
+                val item = adapter.x[position] as CategoryTierVo
+                // A code not listed here calls no host method, but C0 on the fragment is still
+                // called afterwards.
+                when (item.code) {
+                    "invoice_manual" -> {
+                        // Only a KeepActivity host reacts to a manual invoice; with any other host
+                        // this branch does nothing before C0 runs.
+                        if (fragment.i() is KeepActivity) {
+                            (fragment.i() as KeepActivity).createManualInvoice()
+                        }
+                    }
+                    "scan_invoice" -> {
+                        // Each host check is a separate if rather than an else chain, so every
+                        // type is tested in turn; a host of none of these types gets no call.
+                        if (fragment.i() is KeepActivity) {
+                            (fragment.i() as KeepActivity).scanInvoice()
+                        }
+                        if (fragment.i() is ReportKeepActivity) {
+                            (fragment.i() as ReportKeepActivity).scanInvoice()
+                        }
+                        // Editor hosts get switchType with "Y" and the target type, while
+                        // ScanInvoiceActivity takes the type alone.
+                        if (fragment.i() is KeepEditorActivity) {
+                            (fragment.i() as KeepEditorActivity).switchType("Y", "SCAN")
+                        }
+                        if (fragment.i() is TransferEditorActivity) {
+                            (fragment.i() as TransferEditorActivity).switchType("Y", "SCAN")
+                        }
+                        if (fragment.i() is ScanInvoiceActivity) {
+                            (fragment.i() as ScanInvoiceActivity).switchType("SCAN")
+                        }
+                    }
+                    "create_kex" -> {
+                        // KeepActivity and ReportKeepActivity call createKeep with null and the
+                        // type code, where editor hosts call switchType instead.
+                        if (fragment.i() is KeepActivity) {
+                            (fragment.i() as KeepActivity).createKeep(null, "KEX")
+                        }
+                        if (fragment.i() is ReportKeepActivity) {
+                            (fragment.i() as ReportKeepActivity).createKeep(null, "KEX")
+                        }
+                        if (fragment.i() is KeepEditorActivity) {
+                            (fragment.i() as KeepEditorActivity).switchType("Y", "KEX")
+                        }
+                        if (fragment.i() is TransferEditorActivity) {
+                            (fragment.i() as TransferEditorActivity).switchType("Y", "KEX")
+                        }
+                        if (fragment.i() is ScanInvoiceActivity) {
+                            (fragment.i() as ScanInvoiceActivity).switchType("KEX")
+                        }
+                    }
+                    "create_kin" -> {
+                        if (fragment.i() is KeepActivity) {
+                            (fragment.i() as KeepActivity).createKeep(null, "KIN")
+                        }
+                        if (fragment.i() is ReportKeepActivity) {
+                            (fragment.i() as ReportKeepActivity).createKeep(null, "KIN")
+                        }
+                        if (fragment.i() is KeepEditorActivity) {
+                            (fragment.i() as KeepEditorActivity).switchType("Y", "KIN")
+                        }
+                        if (fragment.i() is TransferEditorActivity) {
+                            (fragment.i() as TransferEditorActivity).switchType("Y", "KIN")
+                        }
+                        if (fragment.i() is ScanInvoiceActivity) {
+                            (fragment.i() as ScanInvoiceActivity).switchType("KIN")
+                        }
+                    }
+                }
+                // Runs after the code dispatch whatever matched, including when no code or host
+                // matched.
+                fragment.C0()
+            }
+            1 -> {
+                // Same cast rule as kind 0: the item must be a CategoryTierVo.
+                val item = adapter.x[position] as CategoryTierVo
+                // Each transfer code maps to a three-letter type starting with "AT", e.g.
+                // "create_ate" to "ATE", passed to createTransfer or switchType.
+                when (item.code) {
+                    "create_ati" -> {
+                        // Unlike "invoice_manual", every transfer code is offered to all five host
+                        // types.
+                        if (fragment.i() is KeepActivity) {
+                            (fragment.i() as KeepActivity).createTransfer(null, "ATI")
+                        }
+                        if (fragment.i() is ReportKeepActivity) {
+                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATI")
+                        }
+                        if (fragment.i() is KeepEditorActivity) {
+                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATI")
+                        }
+                        if (fragment.i() is TransferEditorActivity) {
+                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATI")
+                        }
+                        if (fragment.i() is ScanInvoiceActivity) {
+                            (fragment.i() as ScanInvoiceActivity).switchType("ATI")
+                        }
+                    }
+                    "create_atb" -> {
+                        if (fragment.i() is KeepActivity) {
+                            (fragment.i() as KeepActivity).createTransfer(null, "ATB")
+                        }
+                        if (fragment.i() is ReportKeepActivity) {
+                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATB")
+                        }
+                        if (fragment.i() is KeepEditorActivity) {
+                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATB")
+                        }
+                        if (fragment.i() is TransferEditorActivity) {
+                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATB")
+                        }
+                        if (fragment.i() is ScanInvoiceActivity) {
+                            (fragment.i() as ScanInvoiceActivity).switchType("ATB")
+                        }
+                    }
+                    "create_att" -> {
+                        if (fragment.i() is KeepActivity) {
+                            (fragment.i() as KeepActivity).createTransfer(null, "ATT")
+                        }
+                        if (fragment.i() is ReportKeepActivity) {
+                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATT")
+                        }
+                        if (fragment.i() is KeepEditorActivity) {
+                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATT")
+                        }
+                        if (fragment.i() is TransferEditorActivity) {
+                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATT")
+                        }
+                        if (fragment.i() is ScanInvoiceActivity) {
+                            (fragment.i() as ScanInvoiceActivity).switchType("ATT")
+                        }
+                    }
+                    "create_ate" -> {
+                        if (fragment.i() is KeepActivity) {
+                            (fragment.i() as KeepActivity).createTransfer(null, "ATE")
+                        }
+                        if (fragment.i() is ReportKeepActivity) {
+                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATE")
+                        }
+                        if (fragment.i() is KeepEditorActivity) {
+                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATE")
+                        }
+                        if (fragment.i() is TransferEditorActivity) {
+                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATE")
+                        }
+                        if (fragment.i() is ScanInvoiceActivity) {
+                            (fragment.i() as ScanInvoiceActivity).switchType("ATE")
+                        }
+                    }
+                    "create_ats" -> {
+                        if (fragment.i() is KeepActivity) {
+                            (fragment.i() as KeepActivity).createTransfer(null, "ATS")
+                        }
+                        if (fragment.i() is ReportKeepActivity) {
+                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATS")
+                        }
+                        if (fragment.i() is KeepEditorActivity) {
+                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATS")
+                        }
+                        if (fragment.i() is TransferEditorActivity) {
+                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATS")
+                        }
+                        if (fragment.i() is ScanInvoiceActivity) {
+                            (fragment.i() as ScanInvoiceActivity).switchType("ATS")
+                        }
+                    }
+                }
+                // As for kind 0, C0 is called even when the code or the host type matched nothing.
+                fragment.C0()
+            }
+            else -> throw NullPointerException()
+        }
+    }
+
+}
