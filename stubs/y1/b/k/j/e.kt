@@ -1,0 +1,23 @@
+// Shrunk R8 host class: static members of several libraries, each named after the real one.
+package y1.b.k.j
+
+import android.content.Context
+import android.database.Cursor
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.withTransaction
+import y1.s.j
+
+object e {
+    /** androidx.room.util.CursorUtil.getColumnIndexOrThrow */
+    @JvmStatic
+    fun e0(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
+
+    /** androidx.room.Room.databaseBuilder */
+    @JvmStatic
+    fun <T : j> V(context: Context, klass: Class<T>, name: String): j.a<T> = j.a(context, klass, name)
+
+    /** androidx.room.withTransaction (room-ktx) */
+    @JvmStatic
+    suspend fun <R> n1(db: RoomDatabase, block: suspend () -> R): R = db.withTransaction(block)
+}
