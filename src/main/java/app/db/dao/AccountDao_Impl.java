@@ -23,7 +23,7 @@ import y1.u.a.f.f;
  * AC_LOAN_TYPE-status, AC_LOAN_START-sortOrder, AC_LOAN_KEEP-flags. The insert binder, the update
  * binder and findAll must all keep this same pairing.
  */
-public final class AccountDao_Impl extends AccountDao {
+public final class AccountDao_Impl extends DataStore {
   public final j database;
 
   public final e<Transaction> __insertionAdapterOfTransaction;
@@ -582,7 +582,7 @@ public final class AccountDao_Impl extends AccountDao {
    * whose CU_STATE is 'M'.
    */
   @Override
-  public void setLocalCurrency() {
+  public void clearAll() {
     database.b();
     final f _stmt = __updateLocalCurrencyStatement.a();
     database.c();
@@ -603,7 +603,7 @@ public final class AccountDao_Impl extends AccountDao {
    * Fills AC_FOREIGN only on rows where it is still NULL, from the same CU_STATE 'M' currency.
    */
   @Override
-  public void setForeignCurrency() {
+  public void open() {
     database.b();
     final f _stmt = __updateForeignCurrencyStatement.a();
     database.c();

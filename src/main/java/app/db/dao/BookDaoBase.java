@@ -49,7 +49,7 @@ public abstract class BookDaoBase {
 			Tag item = new Tag();
 			item.rank = 1;
 			item.name = "MA";
-			item.color = Formatting.newUuid(3);
+			item.color = Formatting.FormatUtils.randomAlphanumeric(3);
 			item.icon = "A";
 			item.group = "Y";
 			// With ABORT this throws if a row with the same key is already stored.

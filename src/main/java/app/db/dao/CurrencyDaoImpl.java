@@ -234,7 +234,7 @@ public final class CurrencyDaoImpl extends CategoryTierQueries {
      * ['Y','M'] with GBP 'M', AUD 'Y' and USD 'Y' gives GBP, USD, AUD.
      */
     @Override
-    public List<Account> getByStates(List<String> states) {
+    public List<Account> findByCodes(List<String> states) {
         final java.lang.StringBuilder _builder = new java.lang.StringBuilder();
         _builder.append("SELECT ");
         _builder.append("*");
@@ -321,7 +321,7 @@ public final class CurrencyDaoImpl extends CategoryTierQueries {
     }
 
     @Override
-    public void setMainCurrency(String code) {
+    public void deleteByCode(String code) {
         // The same code is bound to both placeholders. See toggleOthersExclusive for how the other
         // rows change.
         this.database.b();
@@ -348,7 +348,7 @@ public final class CurrencyDaoImpl extends CategoryTierQueries {
     }
 
     @Override
-    public void updateCurrencyRate(String currencyId, String value, String symbol, double rate, long rateTime) {
+    public void updateEntry(String currencyId, String value, String symbol, double rate, long rateTime) {
         // Bind order follows the SET list, with currencyId last because it is the WHERE key on
         // CU_PAIR. No row with that CU_PAIR means nothing is updated, and CU_CREATE is not taken
         // from any argument.

@@ -298,7 +298,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    }
 
    @Override
-   public void deleteByBid(String bid) {
+   public void deleteByCode2(String bid) {
       this.__db.b();
       FrameworkSQLiteStatement _stmt = this.__preparedStmtOfDeleteByBid.a();
       if (bid == null) {
@@ -321,7 +321,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    }
 
    @Override
-   public void deleteByBidList(String bidList) {
+   public void deleteByCode3(String bidList) {
       this.__db.b();
       FrameworkSQLiteStatement _stmt = this.__preparedStmtOfDeleteExpenses_2.a();
       if (bidList == null) {
@@ -342,7 +342,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    }
 
    @Override
-   public void resetLocalRates(String author) {
+   public void deleteByCreate(String author) {
       this.__db.b();
       FrameworkSQLiteStatement _stmt = this.__preparedStmtOfResetLocalRates.a();
       if (author == null) {
@@ -363,7 +363,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    }
 
    @Override
-   public void deleteCreatedBefore(Long createdBefore, String author) {
+   public void updateKey(Long createdBefore, String author) {
       this.__db.b();
       FrameworkSQLiteStatement _stmt = this.__preparedStmtOfDeleteOldLocalExpenses.a();
       if (createdBefore == null) {
@@ -390,7 +390,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    }
 
    @Override
-   public List<Settlement> getByBid(String bid) {
+   public List<Settlement> findByKey(String bid) {
       RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("  SELECT *     FROM TB_EXPENSES    WHERE CY_BID = ? ORDER BY EX_ID", 1);
       if (bid == null) {
          _sql.bindNull(1);
@@ -461,7 +461,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    }
 
    @Override
-   public void deleteWithoutAccount() {
+   public void deleteOrphans() {
       this.__db.b();
       FrameworkSQLiteStatement _stmt = this.__preparedStmtOfDeleteExpensesNotInAccounts.a();
       this.__db.c();
@@ -476,7 +476,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    }
 
    @Override
-   public void updateAmountAndMemo(double amount, String memo, String bid, int seq, double rate) {
+   public void insertWithUsage(double amount, String memo, String bid, int seq, double rate) {
       this.__db.b();
       FrameworkSQLiteStatement _stmt = this.__preparedStmtOfUpdateExpenseAmountAndMemo.a();
       _stmt.g.bindDouble(1, amount);
@@ -507,7 +507,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    }
 
    @Override
-   public void updateMemo(String memo, String bid) {
+   public void updateCodes(String memo, String bid) {
       this.__db.b();
       FrameworkSQLiteStatement _stmt = this.__preparedStmtOfUpdateExpenseMemo.a();
       if (memo == null) {

@@ -766,7 +766,7 @@ public final class InvoiceHeadDao extends AccountDao {
 
     /** Delete one invoice by ID. */
     @Override
-    public void deleteById(
+    public void deleteByCode(
         String ticketId) {
         // All binding happens before c() and outside the try, so the finally block covers only d()
         // and l(). The same order is used by every method below.
@@ -797,7 +797,7 @@ public final class InvoiceHeadDao extends AccountDao {
 
     /** Reset the local rate to 1.0 on invoices whose author matches. */
     @Override
-    public void resetLocalRate(
+    public void deleteByAuthor(
         String author) {
         this.db.b();
         f rateStmt =
@@ -824,7 +824,7 @@ public final class InvoiceHeadDao extends AccountDao {
 
     /** Mark invoices of a month matching the first or additional prize numbers. */
     @Override
-    public void markFirstPrize(String month,
+    public void updateByRange(String month,
                   int sixStart,
                   int lenTail,
                   String month2) {
@@ -993,7 +993,7 @@ public final class InvoiceHeadDao extends AccountDao {
 
     /** Delete by created date and author. */
     @Override
-    public void deleteByCreate(Long date,
+    public void deleteByDateAndAuthor(Long date,
                   String author) {
         this.db.b();
         f deleteStmt =
@@ -1028,7 +1028,7 @@ public final class InvoiceHeadDao extends AccountDao {
 
     /** Update the invoice date. */
     @Override
-    public void updateDate(int yyyyMMdd,
+    public void deleteByTypeAndAuthor(int yyyyMMdd,
                   String ticketId) {
         this.db.b();
         f updateStmt =
@@ -1052,7 +1052,7 @@ public final class InvoiceHeadDao extends AccountDao {
 
     /** Update the invoice scan value. */
     @Override
-    public void updateScan(long time,
+    public void deleteByDateAfter(long time,
                   String ticketId) {
         this.db.b();
         f updateStmt =
@@ -1078,7 +1078,7 @@ public final class InvoiceHeadDao extends AccountDao {
 
     /** Update the invoice detail fields. */
     @Override
-    public void updateDetails(String ticketId,
+    public void updateFields(String ticketId,
                   int lenMonth,
                   String month,
                   String monetary,

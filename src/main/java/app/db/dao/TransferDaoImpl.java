@@ -285,7 +285,7 @@ public final class TransferDaoImpl extends DaoMutations {
     * statement to c() before rethrowing the original error.
     */
    @Override
-   public void deleteByCycleBid(String cycleBid) {
+   public void deleteById(String cycleBid) {
       this.database.b();
       f statement = this.__preparedStmtOfDeleteByCycleBidStatement.a();
       // A null bid binds NULL, and CY_BID = NULL matches no row.
@@ -319,7 +319,7 @@ public final class TransferDaoImpl extends DaoMutations {
     * Same flow as deleteByCycleBid, with a single LIKE pattern parameter.
     */
    @Override
-   public void resetForeignRates(String author) {
+   public void deleteByKey(String author) {
       this.database.b();
       f statement = this.resetForeignRatesStatement.a();
       if (author == null) {
@@ -353,7 +353,7 @@ public final class TransferDaoImpl extends DaoMutations {
     * null, which deletes nothing.
     */
    @Override
-   public void deleteExpired(Long createdBefore, String author) {
+   public void insertEntry(Long createdBefore, String author) {
       this.database.b();
       f statement = this.deleteExpiredStatement.a();
       if (createdBefore == null) {
@@ -392,7 +392,7 @@ public final class TransferDaoImpl extends DaoMutations {
     * Takes no parameters, so nothing is bound before running.
     */
    @Override
-   public void deleteOrphans() {
+   public void deleteAll() {
       this.database.b();
       f statement = this.deleteOrphansStatement.a();
       this.database.c();

@@ -12,4 +12,5 @@ public final class
 	public String color;
 	public String icon;
 	public String description;
+	public String group;
 }

@@ -3,7 +3,7 @@ package io.jalnevik.moneyio.base
 import android.app.Application
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import app.db.model.ColorScheme
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -105,68 +105,68 @@ class App : Application() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 val sd = MoneyIODatabase.getDatabase(applicationContext)
-                userId = sd.bookDao().getLabel().code
-                sessionKey = sd.bookDao().getLabel().description
+                userId = sd.bookDao().getBook().color
+                sessionKey = sd.bookDao().getBook().description
                 // first() throws NoSuchElementException when no label row has this key. Only the
                 // range type, sort date and colour schemes below have fallbacks.
-                baseUrl = sd.labelDao().getLabels("EI_BASE_URL").first().code
-                appId = FormatUtils.hexToString(sd.labelDao().getLabels("EI_APP_ID").first().code)
-                deviceUuid = sd.labelDao().getLabels("EI_UUID").first().code
-                apiKey = FormatUtils.hexToString(sd.labelDao().getLabels("EI_API_KEY").first().code)
-                appLanguageTag = sd.labelDao().getLabels("APP_LANGUAGE_TAG").first().code
-                defaultRangeType = sd.labelDao().getLabels("APP_RANGE_TYPE").map { it.code }.firstOrNull() ?: "r_month_today"
+                baseUrl = sd.parameterDao().findByName("EI_BASE_URL").first().code
+                appId = FormatUtils.hexToString(sd.parameterDao().findByName("EI_APP_ID").first().code)
+                deviceUuid = sd.parameterDao().findByName("EI_UUID").first().code
+                apiKey = FormatUtils.hexToString(sd.parameterDao().findByName("EI_API_KEY").first().code)
+                appLanguageTag = sd.parameterDao().findByName("APP_LANGUAGE_TAG").first().code
+                defaultRangeType = sd.parameterDao().findByName("APP_RANGE_TYPE").map { it.code }.firstOrNull() ?: "r_month_today"
                 // Only the first row is used. A non-numeric code maps to null and falls back to
                 // -1, the same as a missing row.
-                defaultSortDate = sd.labelDao().getLabels("APP_SORT_DATE").map { it.code.toString().toIntOrNull() }.firstOrNull() ?: -1
+                defaultSortDate = sd.parameterDao().findByName("APP_SORT_DATE").map { it.code.toString().toIntOrNull() }.firstOrNull() ?: -1
                 // The fallback scheme is used only in memory and is not written to the database,
                 // so it is rebuilt on every launch until a row exists.
-                colorSys20206 = sd.colorDao().getColorSchemes("sys20206").firstOrNull() ?: ColorScheme().apply {
-                    key = "sys20206"
+                colorSys20206 = sd.categoryTierDao().findByKey("sys20206").firstOrNull() ?: ColorScheme().apply {
+                    code = "sys20206"
                     icon = "vic_c9027"
                     color = "#70BA73"
                 }
-                colorSys20207 = sd.colorDao().getColorSchemes("sys20207").firstOrNull() ?: ColorScheme().apply {
-                    key = "sys20207"
+                colorSys20207 = sd.categoryTierDao().findByKey("sys20207").firstOrNull() ?: ColorScheme().apply {
+                    code = "sys20207"
                     icon = "vic_c9028"
                     color = "#F09190"
                 }
-                colorSys20221 = sd.colorDao().getColorSchemes("sys20221").firstOrNull() ?: ColorScheme().apply {
-                    key = "sys20221"
+                colorSys20221 = sd.categoryTierDao().findByKey("sys20221").firstOrNull() ?: ColorScheme().apply {
+                    code = "sys20221"
                     icon = "vic_c9024"
                     color = "#8FBA9A"
                 }
-                colorSys20222 = sd.colorDao().getColorSchemes("sys20222").firstOrNull() ?: ColorScheme().apply {
-                    key = "sys20222"
+                colorSys20222 = sd.categoryTierDao().findByKey("sys20222").firstOrNull() ?: ColorScheme().apply {
+                    code = "sys20222"
                     icon = "vic_c9023"
                     color = "#F0B9B9"
                 }
-                colorSys20224 = sd.colorDao().getColorSchemes("sys20224").firstOrNull() ?: ColorScheme().apply {
-                    key = "sys20224"
+                colorSys20224 = sd.categoryTierDao().findByKey("sys20224").firstOrNull() ?: ColorScheme().apply {
+                    code = "sys20224"
                     icon = "vic_c9029"
                     color = "#FFDF80"
                 }
-                colorAC = sd.colorDao().getColorSchemes("AC").firstOrNull() ?: ColorScheme().apply {
-                    key = "AC"
+                colorAC = sd.categoryTierDao().findByKey("AC").firstOrNull() ?: ColorScheme().apply {
+                    code = "AC"
                     icon = "vic_c9021"
                     color = "#FF697F"
                 }
-                colorAB = sd.colorDao().getColorSchemes("AB").firstOrNull() ?: ColorScheme().apply {
-                    key = "AB"
+                colorAB = sd.categoryTierDao().findByKey("AB").firstOrNull() ?: ColorScheme().apply {
+                    code = "AB"
                     icon = "vic_c9022"
                     color = "#FE9570"
                 }
-                colorACC = sd.colorDao().getColorSchemes("ACC").firstOrNull() ?: ColorScheme().apply {
-                    key = "ACC"
+                colorACC = sd.categoryTierDao().findByKey("ACC").firstOrNull() ?: ColorScheme().apply {
+                    code = "ACC"
                     icon = "vic_c9026"
                     color = "#8CEAFF"
                 }
-                colorAIC = sd.colorDao().getColorSchemes("AIC").firstOrNull() ?: ColorScheme().apply {
-                    key = "AIC"
+                colorAIC = sd.categoryTierDao().findByKey("AIC").firstOrNull() ?: ColorScheme().apply {
+                    code = "AIC"
                     icon = "vic_c9025"
                     color = "#76AEAF"
                 }
-                colorAL = sd.colorDao().getColorSchemes("AL").firstOrNull() ?: ColorScheme().apply {
-                    key = "AL"
+                colorAL = sd.categoryTierDao().findByKey("AL").firstOrNull() ?: ColorScheme().apply {
+                    code = "AL"
                     icon = "vic_c0701"
                     color = "#AED581"
                 }
@@ -175,7 +175,7 @@ class App : Application() {
                 betaEnabled = (installStatusA == "1" || installStatusB == "1")
                 // The query's first string must be two comma-separated integers. Fewer parts throw
                 // IndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
-                val range = sd.invoiceQueries().getDateRange().first().split(",")
+                val range = sd.reportDao().getDateRange().first().split(",")
                 sortStartDate = range[0].toInt()
                 sortEndDate = range[1].toInt()
             }

@@ -12,21 +12,18 @@ import app.db.dao.DaoMutations;
 import app.db.dao.DataStore;
 import app.db.dao.DictionaryDao;
 import app.db.dao.DictionaryDao2;
-import app.db.dao.ExpenseDao;
 import app.db.dao.IncomeQueryDao;
 import app.db.dao.InvoiceCarrierDao;
 import app.db.dao.InvoiceItemDaoBase;
-import app.db.dao.RecordIndex;
+import app.db.dao.ParameterDao;
 import app.db.dao.TransferSummaryDao;
 import app.db.query.CategoryTierQueries;
-import app.db.query.ConverterMarker;
 import app.db.query.CurrencyPairQueries;
-import app.db.query.DaoMarker2;
-import app.db.query.EntityMarker;
+import app.db.query.InvoiceDao;
 import app.db.query.InvoiceQueryContract;
-import app.db.query.QueryBase;
+import app.db.query.LedgerQueryDao;
 import app.db.query.RecordSink;
-import app.db.query.RecordSource;
+import app.db.query.ReportDao;
 
 import y1.s.j;
 
@@ -42,25 +39,19 @@ public abstract class MoneyIODatabase extends j {
      */
     public static volatile MoneyIODatabase instance;
 
-    public abstract DictionaryDao2 dictionaryDao2();
+    public abstract DictionaryDao2 expenseDao();
 
     public abstract IncomeQueryDao incomeQueryDao();
 
     public abstract InvoiceItemDaoBase invoiceItemDao();
 
-    public abstract RecordIndex recordIndex();
-
     public abstract DaoMutations daoMutations();
-
-    public abstract RecordSource recordSource();
 
     public abstract CurrencyPairQueries currencyPairQueries();
 
     public abstract CategoryTierQueries categoryTierQueries();
 
     public abstract InvoiceQueryContract invoiceQueryContract();
-
-    public abstract ConverterMarker converterMarker();
 
     public abstract DataStore dataStore();
 
@@ -75,15 +66,26 @@ public abstract class MoneyIODatabase extends j {
     public abstract DictionaryDao dictionaryDao();
 
     public abstract AccountDao accountDao();
-    public abstract ExpenseDao expenseDao();
     public abstract InvoiceCarrierDao invoiceCarrierDao();
-    public abstract QueryBase queryBase();
 
     public abstract RecordSink recordSink();
 
-    public abstract DaoMarker2 daoMarker();
+    public abstract app.db.dao.CategoryTierQueries currencyDao();
 
-    public abstract EntityMarker entityMarker();
+    public abstract ParameterDao parameterDao();
+
+    public abstract InvoiceDao invoiceDao();
+
+    public abstract LedgerQueryDao ledgerQueryDao();
+
+    public abstract ReportDao reportDao();
+
+    /**
+     * Kotlin callers reach the shared database as MoneyIODatabase.getDatabase(context).
+     */
+    public static MoneyIODatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
     public static final Companion Companion = new Companion(null);
 
@@ -106,7 +108,7 @@ public abstract class MoneyIODatabase extends j {
                 // The application context is used so the database never holds on to the Activity
                 // or Service passed in. The file name is "moneyio".
                 j.a builder = y1.b.k.j.e.V(context.getApplicationContext(), MoneyIODatabase.class, "moneyio");
-                j.b callback = MoneyIOMigration.CALLBACK;
+                j.Callback callback = MoneyIOMigration.CALLBACK;
                 // The list is created on first use so the callback can be appended to it.
                 if (builder.d == null) {
                     builder.d = new ArrayList<>();

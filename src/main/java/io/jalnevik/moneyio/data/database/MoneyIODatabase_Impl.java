@@ -15,51 +15,39 @@ import java.util.Set;
 
 import app.db.dao.AccountDao;
 import app.db.dao.AccountDao_Impl;
-import app.db.dao.AccountGroupDao;
-import app.db.dao.AccountGroupDao_Impl;
 import app.db.dao.BookDao;
 import app.db.dao.BookDao_Impl;
 import app.db.dao.CategoryDao;
-import app.db.dao.CategoryDao_Impl;
-import app.db.dao.CategoryPoolDao;
-import app.db.dao.CategoryPoolDao_Impl;
+import app.db.dao.CategoryDaoImpl;
 import app.db.dao.CategoryTierDao;
-import app.db.dao.CategoryTierDao_Impl;
-import app.db.dao.CurrencyDao;
-import app.db.dao.CurrencyDao_Impl;
+import app.db.dao.CategoryTierQueries;
+import app.db.dao.CurrencyDaoImpl;
+import app.db.dao.DaoMutations;
+import app.db.dao.DataStore;
 import app.db.dao.DictionaryDao;
-import app.db.dao.DictionaryDao_Impl;
-import app.db.dao.DualDao;
-import app.db.dao.DualDao_Impl;
-import app.db.dao.ExpensesDao;
-import app.db.dao.ExpensesDao_Impl;
-import app.db.dao.IncomeDao;
-import app.db.dao.IncomeDao_Impl;
+import app.db.dao.DictionaryDao2;
+import app.db.dao.DictionaryDaoImpl;
+import app.db.dao.ExpenseDaoImpl;
+import app.db.dao.IncomeDaoImpl;
+import app.db.dao.IncomeQueryDao;
 import app.db.dao.InvoiceCarrierDao;
-import app.db.dao.InvoiceCarrierDao_Impl;
+import app.db.dao.InvoiceCarrierDaoImpl;
 import app.db.dao.InvoiceHeadDao;
-import app.db.dao.InvoiceHeadDao_Impl;
-import app.db.dao.InvoiceItemDao;
-import app.db.dao.InvoiceItemDao_Impl;
-import app.db.query.AccountDataDao;
-import app.db.query.AccountDataDao_Impl;
-import app.db.query.AccountSummaryDao;
-import app.db.query.CurrencyPairDao;
-import app.db.query.CurrencyPairDao_Impl;
-import app.db.query.InvoiceDao;
-import app.db.query.InvoiceDao_Impl;
-import app.db.query.LedgerDao;
-import app.db.query.LedgerDao_Impl;
-import app.db.query.LedgerQueryDao;
-import app.db.query.LedgerQueryDao_Impl;
+import app.db.dao.InvoiceItemDaoBase;
+import app.db.dao.InvoicePrizeDao;
 import app.db.dao.ParameterDao;
-import app.db.query.ParameterDao_Impl;
-import app.db.query.PrizeDao;
-import app.db.query.PrizeDao_Impl;
+import app.db.dao.ParameterDao_Impl;
+import app.db.dao.TransferDaoImpl;
+import app.db.dao.TransferSummaryDao;
+import app.db.query.CategoryTierQueryImpl;
+import app.db.query.CurrencyPairDao;
+import app.db.query.CurrencyPairQueries;
+import app.db.query.DatabaseRef;
+import app.db.query.InvoiceDao;
+import app.db.query.InvoiceQueryContract;
+import app.db.query.LedgerQueryDao;
+import app.db.query.RecordSink;
 import app.db.query.ReportDao;
-import app.db.query.ReportDao_Impl;
-import app.db.query.TransferDao;
-import app.db.query.TransferDao_Impl;
 
 /**
  * Concrete MoneyIODatabase. It defines the seventeen-table schema at version 24 and checks that an
@@ -70,53 +58,43 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
    * Each DAO field stays null until its getter first runs, and the getter then sets it once.
    * volatile lets the unlocked read in the getter see a fully constructed object.
    */
-  public volatile AccountDao _accountDao;
-
-  public volatile AccountGroupDao _accountGroupDao;
-
-  public volatile BookDao _bookDao;
-
-  public volatile CategoryDao _categoryDao;
-
-  public volatile CategoryPoolDao _categoryPoolDao;
-
-  public volatile CategoryTierDao _categoryTierDao;
-
-  public volatile CurrencyDao _currencyDao;
+  public volatile CategoryTierQueries _currencyDao;
 
   public volatile DictionaryDao _dictionaryDao;
 
-  public volatile DualDao _dualDao;
+  public volatile DictionaryDao2 _expenseDao;
 
-  public volatile ExpensesDao _expensesDao;
-
-  public volatile IncomeDao _incomeDao;
+  public volatile IncomeQueryDao _incomeQueryDao;
 
   public volatile InvoiceCarrierDao _invoiceCarrierDao;
 
-  public volatile InvoiceHeadDao _invoiceHeadDao;
+  public volatile AccountDao _accountDao;
 
-  public volatile InvoiceItemDao _invoiceItemDao;
+  public volatile InvoiceItemDaoBase _invoiceItemDao;
 
-  public volatile AccountDataDao _accountDataDao;
+  public volatile DaoMutations _daoMutations;
 
-  public volatile AccountSummaryDao _accountSummaryDao;
-
-  public volatile CurrencyPairDao _currencyPairDao;
+  public volatile CurrencyPairQueries _currencyPairQueries;
 
   public volatile InvoiceDao _invoiceDao;
-
-  public volatile LedgerDao _ledgerDao;
 
   public volatile LedgerQueryDao _ledgerQueryDao;
 
   public volatile ParameterDao _parameterDao;
 
-  public volatile PrizeDao _prizeDao;
-
   public volatile ReportDao _reportDao;
 
-  public volatile TransferDao _transferDao;
+  public volatile DataStore _dataStore;
+
+  public volatile BookDao _bookDao;
+
+  public volatile CategoryDao _categoryDao;
+
+  public volatile CategoryTierDao _categoryTierDao;
+
+  public volatile app.db.query.CategoryTierQueries _categoryTierQueries;
+
+  public volatile RecordSink _recordSink;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -234,7 +212,7 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
       // Runs once, when the file is first created, after createAllTables. Callbacks here can
       // therefore write into tables that already exist.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -273,7 +251,7 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity of 23 equals the number of columns put below. It only sizes the map
         // and does not enforce the count.
         final HashMap<String, TableInfo.Column> _columnsTbAccount = new HashMap<String, TableInfo.Column>(23);
@@ -822,7 +800,7 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
   }
 
   @Override
-  public CurrencyDao currencyDao() {
+  public CategoryTierQueries currencyDao() {
     if (_currencyDao != null) {
       return _currencyDao;
     } else {
@@ -830,7 +808,7 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
         if(_currencyDao == null) {
           // The DAO gets this database so its queries and transactions run through the same open
           // helper and invalidation tracker.
-          _currencyDao = new CurrencyDao_Impl(this);
+          _currencyDao = new CurrencyDaoImpl(this);
         }
         return _currencyDao;
       }
@@ -844,7 +822,7 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
     } else {
       synchronized(this) {
         if(_dictionaryDao == null) {
-          _dictionaryDao = new DictionaryDao_Impl(this);
+          _dictionaryDao = new DictionaryDaoImpl(this);
         }
         return _dictionaryDao;
       }
@@ -852,43 +830,29 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
   }
 
   @Override
-  public DualDao dualDao() {
-    if (_dualDao != null) {
-      return _dualDao;
+  public DictionaryDao2 expenseDao() {
+    if (_expenseDao != null) {
+      return _expenseDao;
     } else {
       synchronized(this) {
-        if(_dualDao == null) {
-          _dualDao = new DualDao_Impl(this);
+        if(_expenseDao == null) {
+          _expenseDao = new ExpenseDaoImpl(this);
         }
-        return _dualDao;
+        return _expenseDao;
       }
     }
   }
 
   @Override
-  public ExpensesDao expensesDao() {
-    if (_expensesDao != null) {
-      return _expensesDao;
+  public IncomeQueryDao incomeQueryDao() {
+    if (_incomeQueryDao != null) {
+      return _incomeQueryDao;
     } else {
       synchronized(this) {
-        if(_expensesDao == null) {
-          _expensesDao = new ExpensesDao_Impl(this);
+        if(_incomeQueryDao == null) {
+          _incomeQueryDao = new IncomeDaoImpl(this);
         }
-        return _expensesDao;
-      }
-    }
-  }
-
-  @Override
-  public IncomeDao incomeDao() {
-    if (_incomeDao != null) {
-      return _incomeDao;
-    } else {
-      synchronized(this) {
-        if(_incomeDao == null) {
-          _incomeDao = new IncomeDao_Impl(this);
-        }
-        return _incomeDao;
+        return _incomeQueryDao;
       }
     }
   }
@@ -900,7 +864,7 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
     } else {
       synchronized(this) {
         if(_invoiceCarrierDao == null) {
-          _invoiceCarrierDao = new InvoiceCarrierDao_Impl(this);
+          _invoiceCarrierDao = new InvoiceCarrierDaoImpl(this);
         }
         return _invoiceCarrierDao;
       }
@@ -908,27 +872,27 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
   }
 
   @Override
-  public InvoiceHeadDao invoiceHeadDao() {
-    if (_invoiceHeadDao != null) {
-      return _invoiceHeadDao;
+  public AccountDao accountDao() {
+    if (_accountDao != null) {
+      return _accountDao;
     } else {
       synchronized(this) {
-        if(_invoiceHeadDao == null) {
-          _invoiceHeadDao = new InvoiceHeadDao_Impl(this);
+        if(_accountDao == null) {
+          _accountDao = new InvoiceHeadDao(this);
         }
-        return _invoiceHeadDao;
+        return _accountDao;
       }
     }
   }
 
   @Override
-  public InvoiceItemDao invoiceItemDao() {
+  public InvoiceItemDaoBase invoiceItemDao() {
     if (_invoiceItemDao != null) {
       return _invoiceItemDao;
     } else {
       synchronized(this) {
         if(_invoiceItemDao == null) {
-          _invoiceItemDao = new InvoiceItemDao_Impl(this);
+          _invoiceItemDao = new InvoicePrizeDao(this);
         }
         return _invoiceItemDao;
       }
@@ -936,43 +900,29 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
   }
 
   @Override
-  public TransferDao transferDao() {
-    if (_transferDao != null) {
-      return _transferDao;
+  public DaoMutations daoMutations() {
+    if (_daoMutations != null) {
+      return _daoMutations;
     } else {
       synchronized(this) {
-        if(_transferDao == null) {
-          _transferDao = new TransferDao_Impl(this);
+        if(_daoMutations == null) {
+          _daoMutations = new TransferDaoImpl(this);
         }
-        return _transferDao;
+        return _daoMutations;
       }
     }
   }
 
   @Override
-  public AccountDataDao accountDataDao() {
-    if (_accountDataDao != null) {
-      return _accountDataDao;
+  public CurrencyPairQueries currencyPairQueries() {
+    if (_currencyPairQueries != null) {
+      return _currencyPairQueries;
     } else {
       synchronized(this) {
-        if(_accountDataDao == null) {
-          _accountDataDao = new AccountDataDao_Impl(this);
+        if(_currencyPairQueries == null) {
+          _currencyPairQueries = new CurrencyPairDao(this);
         }
-        return _accountDataDao;
-      }
-    }
-  }
-
-  @Override
-  public CurrencyPairDao currencyPairDao() {
-    if (_currencyPairDao != null) {
-      return _currencyPairDao;
-    } else {
-      synchronized(this) {
-        if(_currencyPairDao == null) {
-          _currencyPairDao = new CurrencyPairDao_Impl(this);
-        }
-        return _currencyPairDao;
+        return _currencyPairQueries;
       }
     }
   }
@@ -984,23 +934,9 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
     } else {
       synchronized(this) {
         if(_invoiceDao == null) {
-          _invoiceDao = new InvoiceDao_Impl(this);
+          _invoiceDao = new InvoiceDao(this);
         }
         return _invoiceDao;
-      }
-    }
-  }
-
-  @Override
-  public LedgerDao ledgerDao() {
-    if (_ledgerDao != null) {
-      return _ledgerDao;
-    } else {
-      synchronized(this) {
-        if(_ledgerDao == null) {
-          _ledgerDao = new LedgerDao_Impl(this);
-        }
-        return _ledgerDao;
       }
     }
   }
@@ -1012,7 +948,7 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
     } else {
       synchronized(this) {
         if(_ledgerQueryDao == null) {
-          _ledgerQueryDao = new LedgerQueryDao_Impl(this);
+          _ledgerQueryDao = new LedgerQueryDao(this);
         }
         return _ledgerQueryDao;
       }
@@ -1034,27 +970,13 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
   }
 
   @Override
-  public PrizeDao prizeDao() {
-    if (_prizeDao != null) {
-      return _prizeDao;
-    } else {
-      synchronized(this) {
-        if(_prizeDao == null) {
-          _prizeDao = new PrizeDao_Impl(this);
-        }
-        return _prizeDao;
-      }
-    }
-  }
-
-  @Override
   public ReportDao reportDao() {
     if (_reportDao != null) {
       return _reportDao;
     } else {
       synchronized(this) {
         if(_reportDao == null) {
-          _reportDao = new ReportDao_Impl(this);
+          _reportDao = new ReportDao(this);
         }
         return _reportDao;
       }
@@ -1062,29 +984,15 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
   }
 
   @Override
-  public AccountDao accountDao() {
-    if (_accountDao != null) {
-      return _accountDao;
+  public DataStore dataStore() {
+    if (_dataStore != null) {
+      return _dataStore;
     } else {
       synchronized(this) {
-        if(_accountDao == null) {
-          _accountDao = new AccountDao_Impl(this);
+        if(_dataStore == null) {
+          _dataStore = new AccountDao_Impl(this);
         }
-        return _accountDao;
-      }
-    }
-  }
-
-  @Override
-  public AccountGroupDao accountGroupDao() {
-    if (_accountGroupDao != null) {
-      return _accountGroupDao;
-    } else {
-      synchronized(this) {
-        if(_accountGroupDao == null) {
-          _accountGroupDao = new AccountGroupDao_Impl(this);
-        }
-        return _accountGroupDao;
+        return _dataStore;
       }
     }
   }
@@ -1110,23 +1018,9 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
     } else {
       synchronized(this) {
         if(_categoryDao == null) {
-          _categoryDao = new CategoryDao_Impl(this);
+          _categoryDao = new CategoryDaoImpl(this);
         }
         return _categoryDao;
-      }
-    }
-  }
-
-  @Override
-  public CategoryPoolDao categoryPoolDao() {
-    if (_categoryPoolDao != null) {
-      return _categoryPoolDao;
-    } else {
-      synchronized(this) {
-        if(_categoryPoolDao == null) {
-          _categoryPoolDao = new CategoryPoolDao_Impl(this);
-        }
-        return _categoryPoolDao;
       }
     }
   }
@@ -1138,9 +1032,48 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
     } else {
       synchronized(this) {
         if(_categoryTierDao == null) {
-          _categoryTierDao = new CategoryTierDao_Impl(this);
+          _categoryTierDao = new CategoryTierDao(this);
         }
         return _categoryTierDao;
+      }
+    }
+  }
+
+  @Override
+  public TransferSummaryDao transferSummaryDao() {
+    // TB_CATEGORY_TIER's DAO is also its TransferSummaryDao.
+    return categoryTierDao();
+  }
+
+  @Override
+  public InvoiceQueryContract invoiceQueryContract() {
+    return reportDao();
+  }
+
+  @Override
+  public app.db.query.CategoryTierQueries categoryTierQueries() {
+    if (_categoryTierQueries != null) {
+      return _categoryTierQueries;
+    } else {
+      synchronized(this) {
+        if(_categoryTierQueries == null) {
+          _categoryTierQueries = new CategoryTierQueryImpl(this);
+        }
+        return _categoryTierQueries;
+      }
+    }
+  }
+
+  @Override
+  public RecordSink recordSink() {
+    if (_recordSink != null) {
+      return _recordSink;
+    } else {
+      synchronized(this) {
+        if(_recordSink == null) {
+          _recordSink = new DatabaseRef(this);
+        }
+        return _recordSink;
       }
     }
   }

@@ -11,6 +11,7 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import io.jalnevik.moneyio.R;
+import app.format.Formatting;
 import io.jalnevik.moneyio.base.App;
 
 import java.io.BufferedReader;
@@ -59,13 +60,13 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             db.execSQL("INSERT INTO TB_DUAL (DU_SEQ,DU_DATE,DU_PRIZE) WITH     RECURSIVE TT(x)         AS             (SELECT 1              UNION ALL              SELECT x + 1 FROM TT LIMIT 5000) SELECT DU_SEQ,        1 * STRFTIME('%Y%m%d', DU_DATE) DU_DATE,        CASE WHEN STRFTIME('%m', DU_DATE) % 2 = 1 AND STRFTIME('%d', DU_DATE) = '25' THEN STRFTIME('%Y%m', DU_DATE, '-1 months') - 191100 ELSE NULL END DU_PRIZE   FROM (SELECT x DU_SEQ,                STRFTIME('%Y-%m-%d', DATE('2016-12-31'), '+' || x || ' days') DU_DATE           FROM TT)");
 
             // Generate book with default account.
-            String uuid = v1.a.a.h.a.m.O(3);
+            String uuid = Formatting.FormatUtils.randomAlphanumeric(3);
             // This book's BO_UUID is reused as the account number prefix and as the author of the
             // prize, category and pool rows created here. The category updates below find it again
             // through BO_ID = 1, so this must be the first book row.
             db.execSQL("INSERT INTO TB_BOOK (BO_ALIAS,BO_UUID,BO_ABBREVIATION,BO_STATE) VALUES ('MA','" + uuid + "','A','Y')");
             // EI_UUID starts with the book UUID, followed by a second m.O value.
-            String eiUuid = uuid + v1.a.a.h.a.m.O(7);
+            String eiUuid = uuid + Formatting.FormatUtils.randomAlphanumeric(7);
             // Inserted with no prior DELETE, so TB_PARAMETER must not hold these keys yet.
             db.execSQL("INSERT INTO TB_PARAMETER (PA_KEY,PA_VALUE) " +
                     "VALUES ('EI_BASE_URL','https://api.einvoice.nat.gov.tw/PB2CAPIVAN/'),('EI_APP_ID','345494E56H0H2H0H2H0H0H4H2H2H7H5H5H7'),('EI_UUID','" + eiUuid + "'),('APP_LANGUAGE_TAG','" + languageTag + "')");
@@ -198,7 +199,7 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             // m.e(null) locale. Changes made only to TB_CATEGORY_TIER earlier in onCreate, such as
             // CT_SORT shifts, are lost here; only changes made to TB_CATEGORY_POOL carry over.
             db.execSQL("DELETE FROM TB_CATEGORY_TIER");
-            db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE FROM TB_CATEGORY_POOL WHERE CP_LOCALE = '" + v1.a.a.h.a.m.e(null) + "'");
+            db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE FROM TB_CATEGORY_POOL WHERE CP_LOCALE = '" + Formatting.FormatUtils.toLocaleTag(null) + "'");
         }
 
         // The item delete must come first. It removes 'N' and 'F' items whose CY_BID is NULL or
@@ -683,7 +684,7 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             db.execSQL("DELETE FROM TB_CATEGORY_TIER WHERE CT_CODE = 'remove_ads' AND CT_NODE = 'M10'");
             // If the pool has no remove_ads row for the m.e(null) locale, the entry is simply gone
             // from M10.
-            db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE FROM TB_CATEGORY_POOL WHERE CP_LOCALE = '" + v1.a.a.h.a.m.e(null) + "' AND CP_NODE = 'M10' AND CP_CODE = 'remove_ads'");
+            db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE FROM TB_CATEGORY_POOL WHERE CP_LOCALE = '" + Formatting.FormatUtils.toLocaleTag(null) + "' AND CP_NODE = 'M10' AND CP_CODE = 'remove_ads'");
         }
     };
 
@@ -763,9 +764,9 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             // M40.
             db.execSQL("UPDATE TB_CATEGORY_TIER SET CT_SORT = CT_SORT + 1 WHERE CT_NODE = 'M40'");
             db.execSQL("DELETE FROM TB_CATEGORY_TIER WHERE CT_CODE = 'invoice_manual' AND CT_NODE = 'M40'");
-            db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE FROM TB_CATEGORY_POOL WHERE CP_LOCALE = '" + v1.a.a.h.a.m.e(null) + "' AND CP_NODE = 'M40' AND CP_CODE = 'invoice_manual'");
+            db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE FROM TB_CATEGORY_POOL WHERE CP_LOCALE = '" + Formatting.FormatUtils.toLocaleTag(null) + "' AND CP_NODE = 'M40' AND CP_CODE = 'invoice_manual'");
             // Only the M40 row is deleted beforehand; this M11 insert has no delete of its own.
-            db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE FROM TB_CATEGORY_POOL WHERE CP_LOCALE = '" + v1.a.a.h.a.m.e(null) + "' AND CP_NODE = 'M11' AND CP_CODE = 'invoice_manual'");
+            db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE FROM TB_CATEGORY_POOL WHERE CP_LOCALE = '" + Formatting.FormatUtils.toLocaleTag(null) + "' AND CP_NODE = 'M11' AND CP_CODE = 'invoice_manual'");
         }
     };
 
@@ -991,7 +992,7 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) " +
                     "SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE " +
                     "  FROM TB_CATEGORY_POOL " +
-                    " WHERE CP_LOCALE = '" + v1.a.a.h.a.m.e(null) + "' " +
+                    " WHERE CP_LOCALE = '" + Formatting.FormatUtils.toLocaleTag(null) + "' " +
                     "   AND CP_NODE = 'M10' " +
                     "   AND CP_CODE = 'horizontal_menu'");
             // 功能選單
@@ -1008,7 +1009,7 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) " +
                     "SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE " +
                     "  FROM TB_CATEGORY_POOL " +
-                    " WHERE CP_LOCALE = '" + v1.a.a.h.a.m.e(null) + "' " +
+                    " WHERE CP_LOCALE = '" + Formatting.FormatUtils.toLocaleTag(null) + "' " +
                     "   AND CP_NODE = 'M99' " +
                     "   AND CP_CODE IN ('journal', 'currency', 'more', 'vertical_menu', 'horizontal_menu', 'filter', 'no_filter')");
         }
@@ -1088,7 +1089,7 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) " +
                     "SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE " +
                     "  FROM TB_CATEGORY_POOL " +
-                    " WHERE CP_LOCALE = '" + v1.a.a.h.a.m.e(null) + "' " +
+                    " WHERE CP_LOCALE = '" + Formatting.FormatUtils.toLocaleTag(null) + "' " +
                     "   AND CP_NODE = 'M99' " +
                     "   AND CP_CODE IN ('invoice_content')");
         }
@@ -1126,7 +1127,7 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) " +
                     "SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE " +
                     "  FROM TB_CATEGORY_POOL " +
-                    " WHERE CP_LOCALE = '" + v1.a.a.h.a.m.e(null) + "' " +
+                    " WHERE CP_LOCALE = '" + Formatting.FormatUtils.toLocaleTag(null) + "' " +
                     "   AND CP_NODE = 'M99' " +
                     "   AND CP_CODE IN ('duplicate')");
         }
@@ -1180,7 +1181,7 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             db.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE,CT_VALUE,CT_TAG,CT_ICON,CT_COLOR,CT_DEFINE,CT_SORT,CT_USAGE,CT_NODE,CT_AUTHOR,CT_CREATE) " +
                     "SELECT CP_CODE,CP_VALUE,CP_TAG,CP_ICON,CP_COLOR,CP_DEFINE,CP_SORT,CP_USAGE,CP_NODE,CP_AUTHOR,CP_CREATE " +
                     "  FROM TB_CATEGORY_POOL " +
-                    " WHERE CP_LOCALE = '" + v1.a.a.h.a.m.e(null) + "' " +
+                    " WHERE CP_LOCALE = '" + Formatting.FormatUtils.toLocaleTag(null) + "' " +
                     "   AND CP_NODE = 'sys10009' " +
                     "   AND CP_CODE IN ('sys20208')");
         }
