@@ -20,4 +20,8 @@ object e {
     /** androidx.room.withTransaction (room-ktx) */
     @JvmStatic
     suspend fun <R> n1(db: RoomDatabase, block: suspend () -> R): R = db.withTransaction(block)
+
+    /** com.google.android.gms.ads.MobileAds.initialize(Context, OnInitializationCompleteListener) */
+    @JvmStatic
+    fun t0(context: Context, listener: z1.d.b.a.a.v.c) = com.google.android.gms.ads.MobileAds.initialize(context, listener)
 }
