@@ -3,6 +3,8 @@ package y1.b.k.j
 
 import android.content.Context
 import android.database.Cursor
+import android.text.Spanned
+import androidx.core.text.HtmlCompat
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.withTransaction
@@ -20,4 +22,8 @@ object e {
     /** androidx.room.withTransaction (room-ktx) */
     @JvmStatic
     suspend fun <R> n1(db: RoomDatabase, block: suspend () -> R): R = db.withTransaction(block)
+
+    /** androidx.core.text.HtmlCompat.fromHtml (flags 0 = FROM_HTML_MODE_LEGACY) */
+    @JvmStatic
+    fun d0(source: String, flags: Int): Spanned = HtmlCompat.fromHtml(source, flags)
 }

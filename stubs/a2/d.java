@@ -1,0 +1,8 @@
+// Shrunk name of kotlin.NoWhenBranchMatchedException.
+package a2;
+
+public class d extends kotlin.NoWhenBranchMatchedException {
+    public d() {
+        super();
+    }
+}
