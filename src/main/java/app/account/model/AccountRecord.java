@@ -20,4 +20,13 @@ public final class AccountRecord implements Serializable {
      */
     public boolean isActive;
     public boolean isDefault;
+    // Columns the query code in app.db.query reads into this class.
+    public String invoiceLayout;
+    public String invoiceMd5;
+    public String invoiceId;
+    public int invoiceLineId;
+    public int invoiceLineSeq;
+    public String invoiceLineName;
+    public double invoiceLineRealAmount;
+    public String invoiceLineType;
 }

@@ -12,4 +12,7 @@ public final class CodeRecord implements Serializable {
     public int id;
     public String code;
     public String title;
+    // Columns the query code in app.db.query reads into this class.
+    public String invoiceId;
+    public String bid;
 }

@@ -24,4 +24,15 @@ public final class ItemRecord implements Serializable {
     public double total;
     public int type;
     public int count;
+    // Columns the query code in app.db.query reads into this class.
+    public String cyLayout;
+    public String keId;
+    public int keDate;
+    public String keType;
+    public String keMemo;
+    public double keAmount;
+    public double keLocalRate;
+    public String cyBid;
+    public String cyType;
+    public int cySeq;
 }

@@ -16,4 +16,7 @@ public final class LabeledAmount implements Serializable, Cloneable {
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
     }
+    // Columns the query code in app.db.query reads into this class.
+    public String primaryCode;
+    public double rate;
 }

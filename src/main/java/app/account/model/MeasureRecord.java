@@ -22,4 +22,18 @@ public final class MeasureRecord implements Serializable {
     public String volumeUnit;
     public int quantity;
     public String userId;
+    // Report columns, as ReportDao reads them.
+    public String type;
+    public double rsAmount;
+    public double rpAmount;
+    public double reAmount;
+    public double rsSumRatio;
+    public double rpSumRatio;
+    public double reSumRatio;
+    public String node;
+    public String nodeValue;
+    public String icon;
+    public String color;
+    public int count;
+    public String foreign;
 }

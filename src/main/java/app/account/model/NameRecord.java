@@ -13,4 +13,9 @@ public final class NameRecord implements Serializable {
      */
     public int count;
     public int type;
+    // Columns the query code in app.db.query reads into this class.
+    public String invoiceNo;
+    public String bid;
+    public int itemCount;
+    public int unlinkCount;
 }

@@ -11,4 +11,7 @@ public final class NamedCode implements Serializable {
      * Same shape as NamedValue; code defaults to 0 until assigned.
      */
     public int code;
+    // Columns the query code in app.db.query reads into this class.
+    public String ctCode;
+    public int ctSort;
 }

@@ -40,8 +40,33 @@ public final class OrderInfo implements Serializable {
      */
     public int date = Formatting.todayDate();
     /**
-     * type and order start at 1 rather than the int default of 0.
+     * order starts at 1 rather than the int default of 0; type is the entry type text ('KEX', 'KIN', ...).
      */
-    public int type = 1;
+    public String type;
     public int order = 1;
+    // Columns the query code in app.db.query reads into this class.
+    public String layout;
+    public int lastStatementDate;
+    public String accountType;
+    public String fromAccount;
+    public String fromAlias;
+    public String fromCurrency;
+    public String nodeValue;
+    public String code;
+    public String value;
+    public double expenseAmount;
+    public double incomeAmount;
+    public double transferOutAmount;
+    public double transferInAmount;
+    public String toAlias;
+    public String toCurrency;
+    public String memo;
+    public String cycleBid;
+    public String cycleType;
+    public int cycleNumber;
+    public int cycleSeq;
+    public String author;
+    public String icon;
+    public String color;
+    public String invoiceHeaderId;
 }

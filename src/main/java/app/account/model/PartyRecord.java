@@ -15,4 +15,10 @@ public final class PartyRecord implements Serializable {
      * type is a plain int with no range check, defaulting to 0.
      */
     public int type;
+    // Columns the query code in app.db.query reads into this class.
+    public String code;
+    public String value;
+    public String author;
+    public String accountNo;
+    public String alias;
 }

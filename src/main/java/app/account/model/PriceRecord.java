@@ -21,4 +21,17 @@ public final class PriceRecord implements Serializable {
     public String note;
     public int quantity;
     public String date;
+    // Columns the query code in app.db.query reads into this class.
+    public String type;
+    public double value;
+    public double typeValue;
+    public double localValue;
+    public double sumValue;
+    public double sumLocalValue;
+    public String acNo;
+    public String acAlias;
+    public String acIcon;
+    public String acColor;
+    public int count;
+    public String acForeign;
 }

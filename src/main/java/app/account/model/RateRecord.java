@@ -19,4 +19,15 @@ public final class RateRecord implements Serializable {
     public String currency;
     public int quantity;
     public String description;
+    // Columns the query code in app.db.query reads into this class.
+    public String typeNode;
+    public double reAmount;
+    public double rsMax;
+    public double reMax;
+    public String typeCode;
+    public String typeValue;
+    public String typeIcon;
+    public String typeColor;
+    public int recordCount;
+    public String accountForeign;
 }

@@ -22,4 +22,16 @@ public final class ScheduleRecord implements Serializable {
      * The only field with a non-zero default; all others start as 0 or null.
      */
     public int timeOfDay = 235959;
+    // Columns the query code in app.db.query reads into this class.
+    public String no;
+    public String month;
+    public String random;
+    public String encrypt;
+    public int date;
+    public int time;
+    public String retailName;
+    public String retailId;
+    public String retailAddress;
+    public String split;
+    public String author;
 }

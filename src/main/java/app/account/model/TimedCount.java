@@ -9,4 +9,7 @@ public final class TimedCount implements Serializable {
      * Stored as a long; its unit and epoch are not fixed here.
      */
     public long createdAt;
+    // Columns the query code in app.db.query reads into this class.
+    public int usage;
+    public long create;
 }

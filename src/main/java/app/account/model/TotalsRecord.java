@@ -19,4 +19,15 @@ public final class TotalsRecord implements Serializable {
      * totalProfit is stored, not computed from revenue, cost, tax and discount.
      */
     public double totalProfit;
+    // Report columns, as ReportDao reads them.
+    public String keRange;
+    public int keBeginDate;
+    public int keEndDate;
+    public String keStack;
+    public String ctColor;
+    public double reInAmountCt;
+    public double reExAmountCt;
+    public double reAmountCt;
+    public double reInTransferCt;
+    public double reExTransferCt;
 }

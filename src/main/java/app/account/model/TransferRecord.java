@@ -17,4 +17,13 @@ public final class TransferRecord implements Serializable {
      */
     public long updatedAt;
     public int status;
+    // Columns the query code in app.db.query reads into this class.
+    public String node;
+    public String code;
+    public String value;
+    public double rate;
+    public long rateTime;
+    public String state;
+    public long create;
+    public int usage;
 }

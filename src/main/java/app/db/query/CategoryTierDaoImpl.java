@@ -12,7 +12,7 @@ import app.account.model.CategoryItem;
  * Runs the category tier query and maps its rows to CategoryItem, with the same column mapping as
  * CategoryTierLoader.
  */
-public final class CategoryTierDaoImpl implements CategoryTierDao {
+public final class CategoryTierDaoImpl implements RecordSource {
     public final y1.s.j database;
 
     public CategoryTierDaoImpl(y1.s.j database) {

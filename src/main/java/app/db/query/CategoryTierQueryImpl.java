@@ -40,7 +40,7 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
         // For each CT_CODE the CTE keeps the lowest CT_ID, so a code stored on several rows comes
         // back once, as its lowest-id row. Repeated codes in filter do not repeat rows, because IN
         // tests membership.
-        final StringBuilder builder = z1.a.b.a.a.F(
+        final StringBuilder builder = app.util.CalendarFactory.newBuilder(
                 "WITH" +
                         "     TT_CATEGORY_TIER" +
                         "     AS" +

@@ -12,10 +12,10 @@ import app.account.model.TransferRecord;
  * Maps each result row to a TransferRecord. call returns a List of them, empty when no rows match.
  */
 public class CurrencyRateLoader implements Callable {
-    public final CurrencyPairDaoImpl dao;
+    public final CurrencyPairDao dao;
     public final y1.s.r statement;
 
-    public CurrencyRateLoader(CurrencyPairDaoImpl impl, y1.s.r roomQuery) {
+    public CurrencyRateLoader(CurrencyPairDao impl, y1.s.r roomQuery) {
         this.dao = impl;
         this.statement = roomQuery;
     }

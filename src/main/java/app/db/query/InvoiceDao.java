@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * released in the cursor's finally block after its one read. A query object must not be used again
  * once released.
  */
-public final class InvoiceDao implements CurrencyPairQueries {
+public final class InvoiceDao implements InvoiceQueries {
     /**
      * ExpenseQueryTask also runs its queries through this field, so both read the same database.
      */

@@ -18,11 +18,11 @@ import static y1.s.x.b.b;
  * duplicate rows appear twice in the result.
  */
 public class KeyEntriesQuery implements Callable<List<KeyEntryTarget>> {
-  public final LedgerDao owner;
+  public final LedgerQueryDao owner;
 
   public final r query;
 
-  public KeyEntriesQuery(LedgerDao owner, r query) {
+  public KeyEntriesQuery(LedgerQueryDao owner, r query) {
     this.owner = owner;
     this.query = query;
   }

@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  * alias and foreign values of each side are kept.
  */
 public class KeyEntryTargetQuery implements Callable<List<KeyEntryTarget>> {
-  public final LedgerDao dao;
+  public final LedgerQueryDao dao;
   public final y1.s.r query;
 
-  public KeyEntryTargetQuery(LedgerDao dao, y1.s.r query) {
+  public KeyEntryTargetQuery(LedgerQueryDao dao, y1.s.r query) {
     this.dao = dao;
     this.query = query;
   }

@@ -13,10 +13,10 @@ import app.account.model.KeepEditorVo;
  * LedgerEntryFullLoader. Keep all three in step when the mapping changes.
  */
 public class LedgerEntryAllLoader implements Callable {
-    public final LedgerQueryDaoImpl dao;
+    public final LedgerQueryDao dao;
     public final y1.s.r statement;
 
-    public LedgerEntryAllLoader(LedgerQueryDaoImpl impl, y1.s.r roomQuery) {
+    public LedgerEntryAllLoader(LedgerQueryDao impl, y1.s.r roomQuery) {
         this.dao = impl;
         this.statement = roomQuery;
     }

@@ -13,10 +13,10 @@ import app.account.model.KeepEditorVo;
  * LedgerEntryAllLoader, so a mapping change has to be repeated in all three.
  */
 public class LedgerEntryFullLoader implements Callable {
-    public final LedgerQueryDaoImpl dao;
+    public final LedgerQueryDao dao;
     public final y1.s.r statement;
 
-    public LedgerEntryFullLoader(LedgerQueryDaoImpl impl, y1.s.r roomQuery) {
+    public LedgerEntryFullLoader(LedgerQueryDao impl, y1.s.r roomQuery) {
         this.dao = impl;
         this.statement = roomQuery;
     }

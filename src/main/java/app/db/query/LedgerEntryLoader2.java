@@ -13,10 +13,10 @@ import app.account.model.KeepEditorVo;
  * same body, so a change to this mapping must be made in all three.
  */
 public class LedgerEntryLoader2 implements Callable {
-    public final LedgerQueryDaoImpl dao;
+    public final LedgerQueryDao dao;
     public final y1.s.r statement;
 
-    public LedgerEntryLoader2(LedgerQueryDaoImpl impl, y1.s.r roomQuery) {
+    public LedgerEntryLoader2(LedgerQueryDao impl, y1.s.r roomQuery) {
         this.dao = impl;
         this.statement = roomQuery;
     }

@@ -14,11 +14,11 @@ import static y1.s.x.b.b;
  * Returns the first column of every row as a string, in cursor order. No rows give an empty list.
  */
 public class NameListQuery implements Callable<List<String>> {
-  public final LedgerDao owner;
+  public final LedgerQueryDao owner;
 
   public final r query;
 
-  public NameListQuery(LedgerDao owner, r query) {
+  public NameListQuery(LedgerQueryDao owner, r query) {
     this.owner = owner;
     this.query = query;
   }

@@ -1,0 +1,21 @@
+package app.account.model;
+
+/**
+ * Invoice line row with its category value, icon and colour.
+ */
+public class TransactionItem {
+    public String cyLayout;
+    public String keType;
+    public String ihId;
+    public String ihNo;
+    public int ihDate;
+    public String ihRetailName;
+    public int iiId;
+    public String iiName;
+    public double iiRealAmount;
+    public String iiType;
+    public String ctValue;
+    public String ctIcon;
+    public String ctColor;
+    public String iiSplit;
+}

@@ -1,0 +1,16 @@
+package app.db.query;
+
+import app.account.model.LabeledAmount;
+
+import java.util.List;
+
+import a2.m.d;
+
+/**
+ * Currency pair rates that CurrencyPairDao implements: a(currencyCode, localCurrency) lists the
+ * pairs of the two codes and of the 'M' currency, with their inverse and cross rates.
+ */
+public interface CurrencyPairQueries {
+
+    Object a(String currencyCode, String localCurrency, d<? super List<LabeledAmount>> continuation);
+}

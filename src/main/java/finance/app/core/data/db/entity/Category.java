@@ -1,0 +1,11 @@
+package finance.app.core.data.db.entity;
+
+/**
+ * Category row (TB_CATEGORY) subset.
+ */
+public class Category {
+    public String caCode;
+    public String caType;
+    public String caIcon;
+    public String caColor;
+}
