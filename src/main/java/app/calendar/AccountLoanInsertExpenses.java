@@ -101,7 +101,7 @@ public final class AccountLoanInsertExpenses extends SuspendLambda implements Fu
             bill.billDate = date;
             bill.billTitle = this.this$0.getString(io.jalnevik.moneyio.R.string.s_note);
             bill.address = "NB";
-            bill.date = z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())");
+            bill.date = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
             bill.feeRate = 1.0;
             headItems.add(bill);
             // An expense installment gets four lines: 1 title, 2 principal, 3 interest and 999.

@@ -16,6 +16,8 @@ import app.db.model.Tag;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Reads and writes TB_BOOK through Tag objects: BO_ID-rank, BO_ALIAS-name, BO_UUID-color,
  * BO_ABBREVIATION-icon, BO_STATE-group, BO_CURRENCY-description (the pairing of BookDaoBase.getBook
@@ -176,6 +178,20 @@ public final class BookDao_Impl extends BookDao {
       __db.endTransaction();
       shared.release(_stmt);
     }
+  }
+
+  /** getBook is a @Transaction method: its body runs inside withTransaction, through TransferDaoCaller. */
+  @Override
+  public Object getBook(final Continuation<? super Tag> continuation) {
+    return y1.b.k.j.e.n1(__db, new TransferDaoCaller(this), continuation);
+  }
+
+  static Object invokeDao(final BookDao dao, final Continuation continuation) {
+    return ((BookDao_Impl) dao).superGetBook(continuation);
+  }
+
+  private Object superGetBook(final Continuation<? super Tag> continuation) {
+    return super.getBook(continuation);
   }
 
   @Override

@@ -14,8 +14,8 @@ public abstract class CategoryDao {
    public static List findByCodeAndLocale$default(CategoryDao dao, String code, String locale, int mask, Object marker) {
       String defaultLocale;
       if ((mask & 2) != 0) {
-         Formatting.FormatUtils formatting = Formatting.INSTANCE;
-         App.AppCompanion companion = App.companion;
+         Formatting.FormatUtils formatting = Formatting.FormatUtils;
+         App.Companion companion = App.Companion;
          defaultLocale = formatting.toLocaleTag(App.appLanguageTag);
       } else {
          defaultLocale = null;

@@ -14,7 +14,7 @@ public class DeleteByCodesAction implements l{
 	
 	@Override
 	public Object A(final Object p1) {
-		return DictionaryDaoImpl.callSuperRecordWords(dao, code1, code2, code3, (a2.m.d) p1);
+		return DictionaryDaoImpl.callSuperRecordWords(dao, code1, code2, code3, (kotlin.coroutines.Continuation) p1);
 	}
 
 	

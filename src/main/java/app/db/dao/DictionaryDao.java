@@ -23,7 +23,7 @@ public abstract class DictionaryDao {
      * null str becomes the text "null", whose lowercase letters survive the filter, so it is
      * looked up as a key.
      */
-    public Object lookupEntry(String str, double d, a2.m.d<? super DictionaryEntry> continuation) {
+    public Object lookupEntry(String str, double d, kotlin.coroutines.Continuation<? super DictionaryEntry> continuation) {
         String encodeForMatch = String.valueOf(str);
 
         a2.p.c.j.e(DictionaryDao.EXCLUDE_CHARS, "pattern");
@@ -52,8 +52,8 @@ public abstract class DictionaryDao {
                     2);
             statement.o(1, head);
             statement.o(2, tail);
-            dao.database.b();
-            Cursor cursor = y1.s.x.b.b(dao.database, statement, false, null);
+            dao.__db.b();
+            Cursor cursor = y1.s.x.b.b(dao.__db, statement, false, null);
             List<DictionaryEntry> lookupByKeyFragments;
             try {
                 int idIndex = y1.b.k.j.e.e0(cursor, "DI_ID");
@@ -94,7 +94,7 @@ public abstract class DictionaryDao {
      * Only the ASCII space is stripped here, not the wider set used by lookupEntry, so digits and
      * uppercase letters stay in the key. A null str gives "Anull".
      */
-    public Object recordWord(String str, String str2, String str3, a2.m.d<? super a2.k> continuation) {
+    public Object recordWord(String str, String str2, String str3, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         // The "A" prefix keeps the key non-empty; a bare "A" means there was no text
         String encodeForMatch = "A"+str;
 
@@ -114,8 +114,8 @@ public abstract class DictionaryDao {
             DictionaryDaoImpl dao = (DictionaryDaoImpl) this;
             y1.s.r statement = y1.s.r.f("SELECT *   FROM TB_DICTIONARY  WHERE DI_KEY = ?", 1);
             statement.o(1, key);
-            dao.database.b();
-            Cursor cursor = y1.s.x.b.b(dao.database, statement, false, null);
+            dao.__db.b();
+            Cursor cursor = y1.s.x.b.b(dao.__db, statement, false, null);
             List<DictionaryEntry> entries;
             try {
                 int idIndex = y1.b.k.j.e.e0(cursor, "DI_ID");
@@ -177,7 +177,7 @@ public abstract class DictionaryDao {
      * Unlike recordWord, rows are matched on both key and CT_CODE2, so a key already stored under
      * another CT_CODE2 gets a new row. Existing rows keep code1 and only gain usage.
      */
-    public Object recordWords(String str, String str2, String str3, a2.m.d<? super a2.k> continuation) {
+    public Object recordWords(String str, String str2, String str3, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
         String encodeForMatch = String.valueOf(str);
 
         a2.p.c.j.e(DictionaryDao.EXCLUDE_CHARS, "pattern");
@@ -214,8 +214,8 @@ public abstract class DictionaryDao {
                 } else {
                     statement.o(2, str3);
                 }
-                dao.database.b();
-                Cursor cursor = y1.s.x.b.b(dao.database, statement, false, null);
+                dao.__db.b();
+                Cursor cursor = y1.s.x.b.b(dao.__db, statement, false, null);
                 List<DictionaryEntry> entries;
                 try {
                     int idIndex = y1.b.k.j.e.e0(cursor, "DI_ID");

@@ -62,7 +62,7 @@ public final class DictionaryDaoImpl  extends DictionaryDao{
         } else {
           statement.g.bindString(7, entity.author);
         }
-        statement.g.bindLong(8, entity.create);
+        statement.g.bindLong(8, entity.createdAt);
       }
     };
     new AtomicBoolean(false);
@@ -103,7 +103,7 @@ public final class DictionaryDaoImpl  extends DictionaryDao{
         } else {
           statement.g.bindString(7, entity.author);
         }
-        statement.g.bindLong(8, entity.create);
+        statement.g.bindLong(8, entity.createdAt);
         // Index 9 is the WHERE key. It must stay equal to the id bound at index 1.
         statement.g.bindLong(9, entity.id);
       }
@@ -172,7 +172,7 @@ public final class DictionaryDaoImpl  extends DictionaryDao{
   }
 
   @Override
-  public void deleteOrphans() {
+  public void close() {
     __db.b();
     // The statement is taken before the try so that finally can always return it, after __db.g(),
     // even when execution throws.
@@ -188,31 +188,31 @@ public final class DictionaryDaoImpl  extends DictionaryDao{
   }
 
 	@Override
-	public Object lookupEntry(final String _word,final double _context,a2.m.d<? super DictionaryEntry> continuation) {
+	public Object lookupEntry(final String _word,final double _context,kotlin.coroutines.Continuation<? super DictionaryEntry> continuation) {
 		final l _wrappedFunction = new l() {
 			@Override
 			public Object A(final Object p1) {
 				// Runs the inherited implementation, passed together with __db and the
 				// continuation to n1.
-				return DictionaryDaoImpl.super.lookupEntry(_word, _context, (a2.m.d) p1);
+				return DictionaryDaoImpl.super.lookupEntry(_word, _context, (kotlin.coroutines.Continuation) p1);
 			}
 		};
 		return y1.b.k.j.e.n1(__db, _wrappedFunction, continuation);
 	}
 
 	@Override
-	public Object recordWord(final String _word,final String _code1,final String _code2,a2.m.d<? super a2.k> continuation) {
+	public Object recordWord(final String _word,final String _code1,final String _code2,kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
 		final l _wrappedFunction = new l() {
 			@Override
 			public Object A(final Object p1) {
-				return DictionaryDaoImpl.super.recordWord(_word, _code1, _code2, (a2.m.d) p1);
+				return DictionaryDaoImpl.super.recordWord(_word, _code1, _code2, (kotlin.coroutines.Continuation) p1);
 			}
 		};
 		return y1.b.k.j.e.n1(__db, _wrappedFunction, continuation);
 	}
 
 	// Lets DeleteByCodesAction reach the inherited recordWords implementation.
-	public static Object callSuperRecordWords(final DictionaryDaoImpl dao,final String code1,final String code2,final String code3,a2.m.d continuation) {
+	public static Object callSuperRecordWords(final DictionaryDaoImpl dao,final String code1,final String code2,final String code3,kotlin.coroutines.Continuation continuation) {
 		return dao.superRecordWords(code1, code2, code3, continuation);
 	}
 
@@ -220,7 +220,7 @@ public final class DictionaryDaoImpl  extends DictionaryDao{
 	 * A super call can only be made from inside this class, so this private method does it for the
 	 * static bridge above.
 	 */
-	private Object superRecordWords(final String code1,final String code2,final String code3,a2.m.d continuation) {
+	private Object superRecordWords(final String code1,final String code2,final String code3,kotlin.coroutines.Continuation continuation) {
 		return super.recordWords(code1, code2, code3, continuation);
 	}
 }

@@ -2,15 +2,16 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.db.model.Settlement;
+
+import y1.s.d;
+import y1.s.e;
+import y1.s.j;
+import y1.s.t;
+import y1.u.a.f.f;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +22,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * bind indexes and the column reads in getByBid must change together.
  */
 public final class ExpenseDaoImpl extends DictionaryDao2 {
-   public final RoomDatabase __db;
-   public final EntityInsertionAdapter<Settlement> __insertionAdapterOfCashExpense;
-   public final EntityDeletionOrUpdateAdapter<Settlement> __updateAdapterOfCashExpense;
-   public final SharedSQLiteStatement __preparedStmtOfDeleteExpenses;
-   public final SharedSQLiteStatement __preparedStmtOfDeleteByBid;
-   public final SharedSQLiteStatement __preparedStmtOfUpdateExpenseAmountAndMemo;
-   public final SharedSQLiteStatement __preparedStmtOfUpdateExpenseMemo;
-   public final SharedSQLiteStatement __preparedStmtOfUpdateAllExpenses;
-   public final SharedSQLiteStatement __preparedStmtOfUpdateExpenseBID;
-   public final SharedSQLiteStatement __preparedStmtOfDeleteExpenses_2;
-   public final SharedSQLiteStatement __preparedStmtOfDeleteExpensesByFrom;
-   public final SharedSQLiteStatement __preparedStmtOfDeleteExpensesNotInAccounts;
-   public final SharedSQLiteStatement __preparedStmtOfResetLocalRates;
-   public final SharedSQLiteStatement __preparedStmtOfDeleteOldLocalExpenses;
+   public final j __db;
+   public final e<Settlement> __insertionAdapterOfCashExpense;
+   public final d<Settlement> __updateAdapterOfCashExpense;
+   public final t __preparedStmtOfDeleteExpenses;
+   public final t __preparedStmtOfDeleteByBid;
+   public final t __preparedStmtOfUpdateExpenseAmountAndMemo;
+   public final t __preparedStmtOfUpdateExpenseMemo;
+   public final t __preparedStmtOfUpdateAllExpenses;
+   public final t __preparedStmtOfUpdateExpenseBID;
+   public final t __preparedStmtOfDeleteExpenses_2;
+   public final t __preparedStmtOfDeleteExpensesByFrom;
+   public final t __preparedStmtOfDeleteExpensesNotInAccounts;
+   public final t __preparedStmtOfResetLocalRates;
+   public final t __preparedStmtOfDeleteOldLocalExpenses;
 
-   public ExpenseDaoImpl(RoomDatabase __db) {
+   public ExpenseDaoImpl(j __db) {
       this.__db = __db;
-      this.__insertionAdapterOfCashExpense = new EntityInsertionAdapter<Settlement>(__db) {
+      this.__insertionAdapterOfCashExpense = new e<Settlement>(__db) {
          @Override
          public String b() {
             return "INSERT OR ABORT INTO `TB_EXPENSES` (`EX_ID`,`EX_DATE`,`EX_TIME`,`EX_CODE1`,`EX_CODE2`,`EX_CODE3`,`EX_MEMO`,`EX_FROM`,`EX_AMOUNT`,`EX_TAG`,`CY_BID`,`CY_TYPE`,`CY_DAY`,`CY_NUMBER`,`CY_SEQ`,`CY_START`,`EX_AUTHOR`,`EX_CREATE`,`EX_LOCAL_RATE`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -48,7 +49,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          // EX_FROM, the same pairing getByBid reads back. Reordering either side without the other
          // swaps the two values.
          @Override
-         public void bind(FrameworkSQLiteStatement statement, Settlement value) {
+         public void d(f statement, Settlement value) {
             if (value.batchId == null) {
                statement.g.bindNull(1);
             } else {
@@ -123,7 +124,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          }
       };
       new AtomicBoolean(false);
-      this.__updateAdapterOfCashExpense = new EntityDeletionOrUpdateAdapter<Settlement>(__db) {
+      this.__updateAdapterOfCashExpense = new d<Settlement>(__db) {
          @Override
          public String b() {
             // EX_ID is both set and matched, so a row is found by the object's current batchId. A
@@ -132,7 +133,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          }
 
          @Override
-         public void bind(FrameworkSQLiteStatement statement, Settlement value) {
+         public void d(f statement, Settlement value) {
             if (value.batchId == null) {
                statement.g.bindNull(1);
             } else {
@@ -212,13 +213,13 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          }
       };
       new AtomicBoolean(false);
-      this.__preparedStmtOfDeleteExpenses = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfDeleteExpenses = new t(__db) {
          @Override
          public String b() {
             return "DELETE FROM TB_EXPENSES  WHERE EX_ID = ?";
          }
       };
-      this.__preparedStmtOfDeleteByBid = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfDeleteByBid = new t(__db) {
          @Override
          public String b() {
             return "DELETE FROM TB_EXPENSES  WHERE CY_BID = ?";
@@ -226,32 +227,32 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
       };
       new AtomicBoolean(false);
       new AtomicBoolean(false);
-      this.__preparedStmtOfUpdateExpenseAmountAndMemo = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfUpdateExpenseAmountAndMemo = new t(__db) {
          @Override
          public String b() {
             return "UPDATE TB_EXPENSES    SET EX_AMOUNT = ?,        EX_MEMO = ?,       EX_LOCAL_RATE = ?  WHERE CY_BID = ?    AND CY_SEQ = ?";
          }
       };
-      this.__preparedStmtOfUpdateExpenseMemo = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfUpdateExpenseMemo = new t(__db) {
          @Override
          public String b() {
             return "UPDATE TB_EXPENSES    SET EX_MEMO = ?  WHERE CY_BID = ?";
          }
       };
-      this.__preparedStmtOfUpdateAllExpenses = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfUpdateAllExpenses = new t(__db) {
          @Override
          public String b() {
             return "UPDATE TB_EXPENSES    SET EX_DATE = ?      , EX_CODE1 = ?      , EX_CODE2 = ?      , EX_MEMO = ?      , EX_FROM = ?      , EX_AMOUNT = ?      , EX_LOCAL_RATE = ?  WHERE EX_ID = ?";
          }
       };
-      this.__preparedStmtOfUpdateExpenseBID = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfUpdateExpenseBID = new t(__db) {
          @Override
          public String b() {
             return "UPDATE TB_EXPENSES    SET CY_TYPE = ?      , CY_DAY = ?      , CY_NUMBER = ?      , CY_START = ?  WHERE CY_BID = ?";
          }
       };
       // Splits the bound comma-separated CY_BID list and deletes every matching row
-      this.__preparedStmtOfDeleteExpenses_2 = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfDeleteExpenses_2 = new t(__db) {
          @Override
          public String b() {
             // Example with "A,B": the seed row is ('', "A,B,"). The next row is ("A", "B,") and
@@ -263,13 +264,13 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
             return "DELETE FROM TB_EXPENSES       WHERE EXISTS                 (SELECT 1                    FROM (SELECT CY_BID                            FROM (WITH                                      TT_LIST (CY_BID,                                               REST                                              )                                      AS                                          (SELECT ''  CY_BID,                                                  B.CY_BID || ','                                             FROM (SELECT ? CY_BID) B                                           UNION ALL                                           SELECT SUBSTR(REST, 0, INSTR(REST, ',')),                                                  SUBSTR(REST, INSTR(REST, ',') + 1)                                             FROM TT_LIST                                            WHERE LENGTH(REST) > 0)                                  SELECT *                                    FROM TT_LIST                                   WHERE LENGTH(CY_BID) > 0))                   WHERE CY_BID = TB_EXPENSES.CY_BID) ";
          }
       };
-      this.__preparedStmtOfDeleteExpensesByFrom = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfDeleteExpensesByFrom = new t(__db) {
          @Override
          public String b() {
             return "DELETE FROM TB_EXPENSES  WHERE EX_FROM = ?";
          }
       };
-      this.__preparedStmtOfDeleteExpensesNotInAccounts = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfDeleteExpensesNotInAccounts = new t(__db) {
          @Override
          public String b() {
             // An empty TB_ACCOUNT makes NOT IN true for every row, so every expense is deleted. A
@@ -278,7 +279,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
             return "DELETE FROM TB_EXPENSES  WHERE EX_FROM NOT IN (SELECT AC_NO FROM TB_ACCOUNT)";
          }
       };
-      this.__preparedStmtOfResetLocalRates = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfResetLocalRates = new t(__db) {
          @Override
          public String b() {
             // author is a LIKE pattern, so % and _ in it act as wildcards. By default SQLite
@@ -287,7 +288,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          }
       };
       new AtomicBoolean(false);
-      this.__preparedStmtOfDeleteOldLocalExpenses = new SharedSQLiteStatement(__db) {
+      this.__preparedStmtOfDeleteOldLocalExpenses = new t(__db) {
          @Override
          public String b() {
             // The cutoff is inclusive. A null in either argument makes the condition NULL, so no
@@ -300,7 +301,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    @Override
    public void deleteByCode2(String bid) {
       this.__db.b();
-      FrameworkSQLiteStatement _stmt = this.__preparedStmtOfDeleteByBid.a();
+      f _stmt = this.__preparedStmtOfDeleteByBid.a();
       if (bid == null) {
          _stmt.g.bindNull(1);
       } else {
@@ -316,14 +317,14 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          this.__db.g();
          // release sits in finally so the shared statement is handed back even when execution
          // throws.
-         this.__preparedStmtOfDeleteByBid.release(_stmt);
+         this.__preparedStmtOfDeleteByBid.c(_stmt);
       }
    }
 
    @Override
    public void deleteByCode3(String bidList) {
       this.__db.b();
-      FrameworkSQLiteStatement _stmt = this.__preparedStmtOfDeleteExpenses_2.a();
+      f _stmt = this.__preparedStmtOfDeleteExpenses_2.a();
       if (bidList == null) {
          _stmt.g.bindNull(1);
       } else {
@@ -337,14 +338,14 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          this.__db.l();
       } finally {
          this.__db.g();
-         this.__preparedStmtOfDeleteExpenses_2.release(_stmt);
+         this.__preparedStmtOfDeleteExpenses_2.c(_stmt);
       }
    }
 
    @Override
    public void deleteByCreate(String author) {
       this.__db.b();
-      FrameworkSQLiteStatement _stmt = this.__preparedStmtOfResetLocalRates.a();
+      f _stmt = this.__preparedStmtOfResetLocalRates.a();
       if (author == null) {
          _stmt.g.bindNull(1);
       } else {
@@ -358,14 +359,14 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          this.__db.l();
       } finally {
          this.__db.g();
-         this.__preparedStmtOfResetLocalRates.release(_stmt);
+         this.__preparedStmtOfResetLocalRates.c(_stmt);
       }
    }
 
    @Override
    public void updateKey(Long createdBefore, String author) {
       this.__db.b();
-      FrameworkSQLiteStatement _stmt = this.__preparedStmtOfDeleteOldLocalExpenses.a();
+      f _stmt = this.__preparedStmtOfDeleteOldLocalExpenses.a();
       if (createdBefore == null) {
          _stmt.g.bindNull(1);
       } else {
@@ -385,7 +386,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          this.__db.l();
       } finally {
          this.__db.g();
-         this.__preparedStmtOfDeleteOldLocalExpenses.release(_stmt);
+         this.__preparedStmtOfDeleteOldLocalExpenses.c(_stmt);
       }
    }
 
@@ -456,14 +457,14 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          // Both cleanups run in finally, so an exception while mapping rows still closes the
          // cursor.
          _cursor.close();
-         _sql.p();
+         _sql.release();
       }
    }
 
    @Override
    public void deleteOrphans() {
       this.__db.b();
-      FrameworkSQLiteStatement _stmt = this.__preparedStmtOfDeleteExpensesNotInAccounts.a();
+      f _stmt = this.__preparedStmtOfDeleteExpensesNotInAccounts.a();
       this.__db.c();
 
       try {
@@ -471,14 +472,14 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          this.__db.l();
       } finally {
          this.__db.g();
-         this.__preparedStmtOfDeleteExpensesNotInAccounts.release(_stmt);
+         this.__preparedStmtOfDeleteExpensesNotInAccounts.c(_stmt);
       }
    }
 
    @Override
    public void insertWithUsage(double amount, String memo, String bid, int seq, double rate) {
       this.__db.b();
-      FrameworkSQLiteStatement _stmt = this.__preparedStmtOfUpdateExpenseAmountAndMemo.a();
+      f _stmt = this.__preparedStmtOfUpdateExpenseAmountAndMemo.a();
       _stmt.g.bindDouble(1, amount);
       if (memo == null) {
          _stmt.g.bindNull(2);
@@ -502,14 +503,14 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          this.__db.l();
       } finally {
          this.__db.g();
-         this.__preparedStmtOfUpdateExpenseAmountAndMemo.release(_stmt);
+         this.__preparedStmtOfUpdateExpenseAmountAndMemo.c(_stmt);
       }
    }
 
    @Override
    public void updateCodes(String memo, String bid) {
       this.__db.b();
-      FrameworkSQLiteStatement _stmt = this.__preparedStmtOfUpdateExpenseMemo.a();
+      f _stmt = this.__preparedStmtOfUpdateExpenseMemo.a();
       if (memo == null) {
          _stmt.g.bindNull(1);
       } else {
@@ -529,7 +530,7 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
          this.__db.l();
       } finally {
          this.__db.g();
-         this.__preparedStmtOfUpdateExpenseMemo.release(_stmt);
+         this.__preparedStmtOfUpdateExpenseMemo.c(_stmt);
       }
    }
 

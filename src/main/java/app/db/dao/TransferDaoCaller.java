@@ -5,10 +5,10 @@ public class TransferDaoCaller implements a2.p.b.l {
 
    @Override
    public Object A(Object argument) {
-      // Any argument that is not an a2.m.d throws ClassCastException here.
-      a2.m.d continuation = (a2.m.d) argument;
-      // All work is delegated to BookDao.invokeDao with the dao given at construction.
-      return BookDao.invokeDao(dao, continuation);
+      // Any argument that is not a Continuation throws ClassCastException here.
+      kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) argument;
+      // All work is delegated to BookDao_Impl.invokeDao with the dao given at construction.
+      return BookDao_Impl.invokeDao(dao, continuation);
    }
 
    public TransferDaoCaller(BookDao dao) {

@@ -33,6 +33,6 @@ public final class
 	public Account() {
 		App.Companion companion = App.Companion;
 		zone = App.userId;
-		updatedAt = z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())");
+		updatedAt = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
 	}
 }

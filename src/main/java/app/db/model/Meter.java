@@ -38,7 +38,7 @@ public final class Meter {
     public Meter() {
         App.Companion companion = App.Companion;
         zone = App.userId;
-        createdAt = z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())");
+        createdAt = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
     }
 
 }

@@ -11,7 +11,7 @@ public final class
 {
 	public int rank;
 
-	public String marker;
+	public String zone;
 	public String code;
 	public String name;
 	public String label;
@@ -27,6 +27,6 @@ public final class
 	public Note() {
 		App.Companion companion = App.Companion;
 		region = App.userId;
-		createdAt = z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())");
+		createdAt = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
 	}
 }

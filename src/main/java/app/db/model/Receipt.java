@@ -55,7 +55,7 @@ public final class Receipt {
     public Receipt() {
         App.Companion companion = App.Companion;
         region = App.userId;
-        createdAt = z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())");
+        createdAt = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
     }
 
 }

@@ -8,15 +8,15 @@ import io.jalnevik.moneyio.base.App;
  */
 public final class Settlement {
 
-    public String marker;
+    public String batchId;
 
     public int priority;
 
-    public String code;
+    public String sender;
 
-    public String kind;
+    public String receiver;
 
-    public String group;
+    public String reference;
 
     public String channel;
 
@@ -24,9 +24,9 @@ public final class Settlement {
 
     public double total;
 
-    public String payee;
+    public String zone;
 
-    public String currency;
+    public String status;
 
     public int count;
 
@@ -49,7 +49,7 @@ public final class Settlement {
     public Settlement() {
         App.Companion companion = App.Companion;
         region = App.userId;
-        createdAt = z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())");
+        createdAt = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
     }
 
 }

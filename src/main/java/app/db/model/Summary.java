@@ -8,7 +8,7 @@ import io.jalnevik.moneyio.base.App;
  */
 public final class Summary {
 
-    public String marker;
+    public String sender;
 
     public int priority;
 
@@ -18,7 +18,7 @@ public final class Summary {
 
     public String reference;
 
-    public String kind;
+    public String receiver;
 
     public String batchId;
 
@@ -26,7 +26,8 @@ public final class Summary {
 
     public String channel;
 
-    public String name;
+    public String zone;
+    public String status;
 
     public int count;
 
@@ -47,7 +48,7 @@ public final class Summary {
     public Summary() {
         App.Companion companion = App.Companion;
         region = App.userId;
-        createdAt = z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())");
+        createdAt = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
     }
 
 }

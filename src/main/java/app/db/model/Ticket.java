@@ -7,67 +7,67 @@ import io.jalnevik.moneyio.base.App;
  */
 public final class Ticket {
 
-	public double rate;
+	public double localRate;
 
-	public String code;
+	public String month;
 
-	public String group;
+	public String exchange;
 
-	public String name;
-	public String tag;
+	public String number;
+	public String prizeMemo;
 
-	public String note;
+	public String encrypt;
 
-	public int level;
+	public int date;
 
 	public double amount;
 
-	public String associate;
+	public String donate;
 
-	public String reference;
+	public String id;
 
-	public String sender;
-	public String receiver;
+	public String split;
+	public String api;
 
-	public String channel;
+	public String retailAddress;
 
-	public String payee;
+	public String state;
 
-	public String status;
+	public String retailName;
 
-	public String ownId;
+	public String retailId;
 
-	public String zone;
+	public String currency;
 
-	public String source;
+	public String cardType;
 
-	public String target;
+	public String cardNo;
 
-	public String memo;
+	public String customerId;
 
-	public double fee;
+	public double trialAmount;
 
-	public String label;
+	public String prizeNo;
 
-	public String kind;
+	public String random;
 
-	public long updatedAt;
+	public long scan;
 
 	/**
 	 * Every new ticket starts with this cutoffTime and marker.
 	 */
-	public int cutoffTime = 235959;
+	public int time = 235959;
 
-	public String marker = "X";
+	public String prize = "X";
 
-	public String zoneId;
+	public String author;
 
-	public long createdAt;
+	public long created;
 
 	public Ticket() {
 		App.Companion companion = App.Companion;
-		zoneId = App.userId;
-		createdAt = z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())");
+		author = App.userId;
+		created = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
 	}
 
 }

@@ -9,17 +9,17 @@ import io.jalnevik.moneyio.base.App;
 public final class
 	Transaction
 {
-	public int id;
-	public String code;
-	public String group;
-	public String name;
+	public int kind;
+	public String category;
+	public String status;
+	public String title;
 	public double amount;
 	public String currency;
 	public int year;
 	public int month;
 	public int day;
 	public int hour;
-	public String label;
+	public String payee;
 	public String memo;
 	public String note;
 	public String source;
@@ -36,6 +36,6 @@ public final class
 	public Transaction() {
 		App.Companion companion = App.Companion;
 		zone = App.userId;
-		createdAt = z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())");
+		createdAt = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
 	}
 }

@@ -148,7 +148,7 @@ class InvoiceCheckCoroutine(private val activity: InvoiceCarrierActivity, privat
         builder.c.add(factory)
         val client = builder.b()
         // The same code value goes in as both the fourth and the sixth argument of the request.
-        val code = (z1.a.b.a.a.Y("Calendar.getInstance(Locale.getDefault())") + 10).toString()
+        val code = (java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis() + 10).toString()
         val node = z1.a.b.a.a.o(
             ui.icNode,
             "binding.icNode"

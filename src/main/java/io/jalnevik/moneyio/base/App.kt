@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class App : Application() {
 
-    companion object AppCompanion {
+    companion object {
         /**
          * Dates are eight-digit integers that appear to be yyyyMMdd, so comparing them numerically
          * orders them by date. These wide defaults hold until the database range is loaded.
@@ -25,7 +25,9 @@ class App : Application() {
         lateinit var appId: String
         lateinit var deviceUuid: String
         lateinit var apiKey: String
+        @JvmField
         var instance: App? = null
+        @JvmField
         var userId: String? = null
         lateinit var sessionKey: String
         lateinit var defaultRangeType: String
@@ -105,7 +107,7 @@ class App : Application() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 val sd = MoneyIODatabase.getDatabase(applicationContext)
-                userId = sd.bookDao().getBook().color
+                App.userId = sd.bookDao().getBook().color
                 sessionKey = sd.bookDao().getBook().description
                 // first() throws NoSuchElementException when no label row has this key. Only the
                 // range type, sort date and colour schemes below have fallbacks.
