@@ -35,10 +35,10 @@ public final class InvoiceRecord implements Serializable, Cloneable {
     public String reference;
     public int count;
     /**
-     * Computed per instance by Formatting.todayDate() when the object is constructed, not on each
+     * Computed per instance by Formatting.FormatUtils.today() when the object is constructed, not on each
      * read.
      */
-    public int date = Formatting.todayDate();
+    public int date = Formatting.FormatUtils.today();
 
     /**
      * Shallow copy; Cloneable is implemented, so super.clone() does not throw and no checked

@@ -35,10 +35,10 @@ public final class OrderInfo implements Serializable {
     public String trackingNumber;
     public String carrier;
     /**
-     * Computed per instance by Formatting.todayDate() when the object is constructed, not on each
+     * Computed per instance by Formatting.FormatUtils.today() when the object is constructed, not on each
      * read.
      */
-    public int date = Formatting.todayDate();
+    public int date = Formatting.FormatUtils.today();
     /**
      * order starts at 1 rather than the int default of 0; type is the entry type text ('KEX', 'KIN', ...).
      */

@@ -14,7 +14,7 @@ public final class Template implements Serializable, Cloneable {
 
     public Template() {
         // Reads App's shared values; the results are not kept.
-        App.AppCompanion companion = App.companion;
+        App.Companion companion = App.Companion;
         String userId = App.userId;
     }
 

@@ -23,7 +23,7 @@ public final class CategoryTierDaoImpl implements RecordSource {
      * The code is matched against the row's own CT_CODE in the outer WHERE, not against CT_NODE,
      * so only rows with exactly that code come back.
      */
-    public Object findTiersByCode(String parentCode, a2.m.d<? super List<CategoryItem>> continuation) {
+    public Object findTiersByCode(String parentCode, kotlin.coroutines.Continuation<? super List<CategoryItem>> continuation) {
         // Placeholders 1 to 4 feed the usage counts over expenses and income, and placeholder 5 is
         // the outer WHERE. CT_USAGE sums the two counts, e.g. 3 expense rows and 2 income rows
         // give 5. A row matching both of its code columns counts once because of the OR. The sum

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a2.m.d;
+import kotlin.coroutines.Continuation;
 import y1.b.k.j.e;
 import y1.s.j;
 import y1.s.r;
@@ -34,7 +34,7 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
      * column.
      */
     public Object a(final List<String> filter, final String typeName,
-                    d<? super List<CategoryItem>> continuation
+                    Continuation<? super List<CategoryItem>> continuation
     ) {
 
         // For each CT_CODE the CTE keeps the lowest CT_ID, so a code stored on several rows comes

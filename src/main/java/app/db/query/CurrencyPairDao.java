@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import a2.m.d;
+import kotlin.coroutines.Continuation;
 import y1.b.k.j.e;
 import y1.s.j;
 import y1.s.r;
@@ -32,7 +32,7 @@ public final class CurrencyPairDao implements CurrencyPairQueries {
     // currencyCode fills the TT_FROM placeholder and localCurrency fills TT_TO. The local side of
     // the query comes from CU_STATE = 'M', not from localCurrency.
     public Object a(final String currencyCode, final String localCurrency,
-                    d<? super List<LabeledAmount>> continuation
+                    Continuation<? super List<LabeledAmount>> continuation
     ) {
 
         final r statement;

@@ -4,7 +4,7 @@ import app.account.model.LabeledAmount;
 
 import java.util.List;
 
-import a2.m.d;
+import kotlin.coroutines.Continuation;
 
 /**
  * Currency pair rates that CurrencyPairDao implements: a(currencyCode, localCurrency) lists the
@@ -12,5 +12,5 @@ import a2.m.d;
  */
 public interface CurrencyPairQueries {
 
-    Object a(String currencyCode, String localCurrency, d<? super List<LabeledAmount>> continuation);
+    Object a(String currencyCode, String localCurrency, Continuation<? super List<LabeledAmount>> continuation);
 }

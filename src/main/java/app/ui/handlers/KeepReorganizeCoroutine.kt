@@ -23,7 +23,7 @@ internal suspend fun KeepActivity.keepReorganizeCoroutine() {
         // the selection is read again after the query has finished
         putExtra(
             "ipKeDate",
-            keepAdapter.data.filter { it.isChecked }.map { it.date }.lastOrNull() ?: Formatting.todayDate()
+            keepAdapter.data.filter { it.isChecked }.map { it.date }.lastOrNull() ?: Formatting.today()
         )
         putExtra("ipBeginDate", beginDate)
         putExtra("ipEndDate", endDate)

@@ -269,7 +269,7 @@ public final class TransferCalcWatcher implements TextWatcher {
                             // Local amount = amount × localRate, e.g. 10 × 4.5 = 45, formatted
                             // with the pattern for App.sessionKey.
                             double localAmount = vo.amount * vo.localRate;
-                            App.AppCompanion appCompanion = App.Companion;
+                            App.Companion appCompanion = App.Companion;
                             amountLocal.setText(formatting.format(localAmount, formatting.numberPattern(App.sessionKey)));
                         }
                     }
@@ -311,7 +311,7 @@ public final class TransferCalcWatcher implements TextWatcher {
                         Formatting.Companion formatting = Formatting.Companion;
                         // The local fee uses the same localRate conversion as the local amount.
                         double localFee = vo.fee * vo.localRate;
-                        App.AppCompanion appCompanion = App.Companion;
+                        App.Companion appCompanion = App.Companion;
                         feeLocal.setText(formatting.format(localFee, formatting.numberPattern(App.sessionKey)));
                     }
                 }
@@ -393,7 +393,7 @@ public final class TransferCalcWatcher implements TextWatcher {
                     Intrinsics.d(amountLocal, "binding.trAmountLocal");
                     Formatting.Companion formatting = Formatting.Companion;
                     double localAmount = vo.amount * vo.localRate;
-                    App.AppCompanion appCompanion = App.Companion;
+                    App.Companion appCompanion = App.Companion;
                     amountLocal.setText(formatting.format(localAmount, formatting.numberPattern(App.sessionKey)));
                 }
             }

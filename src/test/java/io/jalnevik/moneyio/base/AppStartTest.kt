@@ -22,6 +22,8 @@ class AppStartTest {
     fun closeDatabase() {
         MoneyIODatabase.instance?.close()
         MoneyIODatabase.instance = null
+        // App's values live in its companion, which outlives one test.
+        App.sortEndDate = 20991231
     }
 
     private fun count(sql: String): Int =
@@ -76,7 +78,6 @@ class AppStartTest {
         val userId = App.userId
         val tiers = count("SELECT COUNT(*) FROM TB_CATEGORY_TIER")
         closeDatabase()
-        App.sortEndDate = 20991231
 
         app.onCreate()
         awaitLoaded()
