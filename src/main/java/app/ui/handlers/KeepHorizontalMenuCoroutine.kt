@@ -10,7 +10,7 @@ class KeepHorizontalMenuCoroutine(private val activity: KeepActivity) {
     suspend fun invokeSuspend() {
         withContext(Dispatchers.IO) {
             // The menu value is saved before the restart so the launcher reads "H".
-            activity.tbParameterDao.setValue("APP_MENU", "H")
+            activity.tbParameterDao.link("APP_MENU", "H")
         }
 
         val intent = Intent(activity.applicationContext, LauncherActivity::class.java)

@@ -1,0 +1,67 @@
+package io.jalnevik.moneyio.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.db.model.Label
+import io.jalnevik.moneyio.base.App
+import io.jalnevik.moneyio.data.database.MoneyIODatabase
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the program as Android does (App, then LauncherActivity) and follows it to the home screen. */
+object HomeTestSupport {
+    fun db(): MoneyIODatabase = MoneyIODatabase.getDatabase(ApplicationProvider.getApplicationContext<App>())
+
+    /** Room refuses the main thread: runs [block] on another one. */
+    fun <R> io(block: () -> R): R {
+        var r: Result<R>? = null
+        kotlin.concurrent.thread { r = runCatching(block) }.join()
+        return r!!.getOrThrow()
+    }
+
+    fun setMenu(value: String) = io {
+        val dao = db().parameterDao()
+        if (dao.findByName("APP_MENU").isEmpty()) dao.insertParameter(Label().apply { label = "APP_MENU"; code = value })
+        else dao.link("APP_MENU", value)
+    }
+
+    fun menu(): String? = io { db().parameterDao().findByName("APP_MENU").firstOrNull()?.code }
+
+    /** Idles the main looper until [activity] starts another activity; returns that intent. */
+    fun nextStarted(activity: Activity): Intent {
+        val deadline = System.currentTimeMillis() + 20_000
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+            if (next == null) Thread.sleep(10)
+        }
+        assertNotNull("nothing was started", next)
+        return next!!
+    }
+
+    fun idle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    /** LauncherActivity → the home screen APP_MENU names, created and resumed. */
+    fun <T : Activity> startHome(cls: Class<T>): T {
+        ApplicationProvider.getApplicationContext<App>()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val intent = nextStarted(launcher)
+        @Suppress("UNCHECKED_CAST")
+        val home = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        idle()
+        return cls.cast(home)!!
+    }
+
+    fun close() {
+        MoneyIODatabase.instance?.close()
+        MoneyIODatabase.instance = null
+        App.sortEndDate = 20991231
+    }
+}
