@@ -28,7 +28,7 @@ public final class KeepClickListener2 implements View.OnClickListener {
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    KeepActivity.access$toggleSelectionMode((KeepActivity)this.target);
+                    KeepActivity.toggleSelectionMode((KeepActivity)this.target);
                 } else {
                     throw null;
                 }
@@ -36,8 +36,8 @@ public final class KeepClickListener2 implements View.OnClickListener {
                 ((KeepActivity)this.target).onBackPressed();
             }
         } else {
-            RecyclerView recyclerView = KeepActivity.access$getBinding((KeepActivity)this.target).recyclerView;
-            List<OrderInfo> data = KeepActivity.access$getKeepAdapter((KeepActivity)this.target).getData();
+            RecyclerView recyclerView = ((KeepActivity)this.target).binding.recyclerView;
+            List<OrderInfo> data = ((KeepActivity)this.target).keepAdapter.getData();
             Intrinsics.checkNotNullExpressionValue(data, "keepAdapter.data");
             // Position of the first selected item, or -1 if none is selected
             Iterator<OrderInfo> iterator = data.iterator();
@@ -50,7 +50,7 @@ public final class KeepClickListener2 implements View.OnClickListener {
                 index++;
             }
             // When nothing is selected or the list is empty, -1 is passed to k0 unchanged.
-            recyclerView.k0(i2);
+            recyclerView.scrollToPosition(i2);
         }
     }
 

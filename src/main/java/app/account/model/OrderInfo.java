@@ -62,11 +62,35 @@ public final class OrderInfo implements Serializable {
     public String toCurrency;
     public String memo;
     public String cycleBid;
-    public String cycleType;
+    public @androidx.annotation.Nullable String cycleType;
     public int cycleNumber;
     public int cycleSeq;
     public String author;
     public String icon;
     public String color;
     public String invoiceHeaderId;
+    // The row flags and the names the list adapters read these columns by.
+    public boolean selected;
+    public String labelColor;
+    public boolean getSelected() { return selected; }
+    public boolean getChecked() { return selected; }
+    public void setChecked(boolean checked) { selected = checked; }
+    public @androidx.annotation.Nullable String getRowType() { return layout; }
+    public int getKeDate() { return date; }
+    public @androidx.annotation.Nullable String getKeType() { return type; }
+    public @androidx.annotation.Nullable String getGroupCode() { return code; }
+    public double getInAmount() { return incomeAmount; }
+    public double getExAmount() { return expenseAmount; }
+    public double getInAmountExtra() { return transferInAmount; }
+    public double getExAmountExtra() { return transferOutAmount; }
+    public @androidx.annotation.Nullable String getCurrency() { return fromCurrency; }
+    public @androidx.annotation.Nullable String getTargetCurrency() { return toCurrency; }
+    public @androidx.annotation.Nullable String getAccountName() { return fromAlias; }
+    public @androidx.annotation.Nullable String getTargetAccountName() { return toAlias; }
+    public @androidx.annotation.Nullable String getCategoryName() { return value; }
+    public @androidx.annotation.Nullable String getParentCategoryName() { return nodeValue; }
+    public int getLsDate() { return lastStatementDate; }
+    public int getCycleTotal() { return cycleNumber; }
+    public @androidx.annotation.Nullable String getOwnerId() { return author; }
+    public @androidx.annotation.Nullable String getIconColor() { return color; }
 }

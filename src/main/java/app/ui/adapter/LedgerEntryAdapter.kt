@@ -31,20 +31,20 @@ class LedgerEntryAdapter constructor(
         val showIn = (entry.inAmount + entry.inAmountExtra).absoluteValue > 0
         // With the DecimalFormat pattern "#,##0.##", 1234.5 gives "1,234.5" and 1000 gives
         // "1,000".
-        val amountIn = Formatting.decimalFormat(entry.inAmount + entry.inAmountExtra, "#,##0.##")
+        val amountIn = Formatting.formatDecimal(entry.inAmount + entry.inAmountExtra, "#,##0.##")
         val showEx = (entry.exAmount + entry.exAmountExtra).absoluteValue > 0
-        val amountEx = Formatting.decimalFormat(entry.exAmount + entry.exAmountExtra, "#,##0.##")
+        val amountEx = Formatting.formatDecimal(entry.exAmount + entry.exAmountExtra, "#,##0.##")
 
         // Color.parseColor throws IllegalArgumentException if the stored value is not a color
         // string.
-        val colorOut = Color.parseColor(App.color20206.value)
-        val colorIn = Color.parseColor(App.color20207.value)
+        val colorOut = Color.parseColor(App.colorSys20206.color)
+        val colorIn = Color.parseColor(App.colorSys20207.color)
 
         // The year appears only when the entry falls outside the current year.
-        val dayPretty = (if (Formatting.yearOf(entry.keDate) == Formatting.currentYear())
-            (Formatting.formatSlashMonthDayWeek(entry.keDate))
+        val dayPretty = (if (Formatting.yearOf(entry.keDate) == Formatting.yearOf(Formatting.today()))
+            (Formatting.globalShortMonthDayWeek(entry.keDate))
         else
-            Formatting.formatSlashYearMonthDayWeek(entry.keDate))
+            Formatting.globalShortYearMonthDayWeek(entry.keDate))
         // "H": day header, "I": account or entry row, "T": footer
         when (entry.rowType) {
             "H" -> {
@@ -78,7 +78,7 @@ class LedgerEntryAdapter constructor(
                         u.getString(R.string.s_unpaid_value_cdata)
                     else
                         "_v").replace("_v", entry.accountName ?: "", false)
-                    helper.C(R.id.ke_account, e.d0(memo, 0))
+                    helper.C(R.id.ke_account, y1.b.k.j.e.d0(memo, 0))
                     helper.C(R.id.ke_in_amount_account, amountIn)
                     helper.C(R.id.ke_ex_amount_account, amountEx)
                     helper.D(R.id.ke_in_amount_account, colorOut)
@@ -96,10 +96,10 @@ class LedgerEntryAdapter constructor(
                     // Income wins when both sides are nonzero. Expense is negated, so 30 shows as
                     // "-30"; with both zero the text is "0".
                     val amount = if (showIn)
-                        Formatting.decimalFormat(entry.inAmount + entry.inAmountExtra, "#,##0.##")
+                        Formatting.formatDecimal(entry.inAmount + entry.inAmountExtra, "#,##0.##")
                     else
                         if (showEx)
-                            Formatting.decimalFormat((entry.exAmount + entry.exAmountExtra) * (-1), "#,##0.##")
+                            Formatting.formatDecimal((entry.exAmount + entry.exAmountExtra) * (-1), "#,##0.##")
                         else
                             "0"
                     // A currency pair is added only for "AT" types whose currency differs from the
@@ -169,7 +169,7 @@ class LedgerEntryAdapter constructor(
                     // the glyph readable on it.
                     imageView.backgroundTintMode = PorterDuff.Mode.MULTIPLY
                     imageView.setImageDrawable(
-                        imageView.context.getDrawable(Formatting.orDefaultMerchant(entry.icon))
+                        imageView.context.getDrawable(imageView.context.resources.getIdentifier(Formatting.orDefaultMerchant(entry.icon), "drawable", imageView.context.packageName))
                     )
                     imageView.setColorFilter(Formatting.contrastColor(color))
                     helper.B(R.id.ke_check, entry.checked)

@@ -2,7 +2,8 @@ package app.ui.handlers
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import io.jalnevik.moneyio.data.database.value.KeepVo
+import com.chad.library.adapter.base.listener.OnItemLongClickListener
+import app.account.model.OrderInfo
 import io.jalnevik.moneyio.ui.KeepActivity
 
 /**
@@ -12,7 +13,7 @@ import io.jalnevik.moneyio.ui.KeepActivity
  * activity 選取已變更。回傳 `true` 表示事件已消費。
  */
 class KeepItemClickListener(private val activity: KeepActivity) :
-    BaseQuickAdapter.OnItemLongClickListener {
+    OnItemLongClickListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun onItemLongClick(
@@ -20,7 +21,7 @@ class KeepItemClickListener(private val activity: KeepActivity) :
         view: View?,
         position: Int
     ): Boolean {
-        val keepVo = adapter.data[position] as KeepVo
+        val keepVo = adapter.data[position] as OrderInfo
         if (activity.isSelectable(keepVo)) {
             keepVo.checked = !keepVo.checked
             (adapter.data as MutableList<Any?>)[position] = keepVo

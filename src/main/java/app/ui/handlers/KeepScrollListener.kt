@@ -31,7 +31,7 @@ class KeepScrollListener(
         if (n > 0) {
             GlobalScope.launch(Dispatchers.Main) {
                 activity.binding.scrollYy.text = Formatting.yearText(data[n].date)
-                activity.binding.scrollMd.text = Formatting.monthDayText(data[n].date)
+                activity.binding.scrollMd.text = Formatting.globalShortMonthDay(data[n].date)
                 flow {
                     // Each scroll event raises the shared counter by one and shows the overlay.
                     // The flow stays open 200 ms before completing.
