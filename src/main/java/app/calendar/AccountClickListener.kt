@@ -5,7 +5,7 @@ import app.account.model.Settings
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class AccountClickListener(private val accBottomFragment: AccountBottomFragment
-): BaseQuickAdapter.OnItemClickListener {
+): com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val accountList = adapter.data.map { it as Settings }
         // Distinct checked codes joined with ", ": this matches a single code only when all

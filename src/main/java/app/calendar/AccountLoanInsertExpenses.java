@@ -31,7 +31,7 @@ import java.util.Collection;
  * writes nothing.
  */
 @DebugMetadata(c = "io.jalnevik.moneyio.dialog.AccountLoanBottomSheet$doInsertExpenses$2", f = "AccountLoanBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class AccountLoanInsertExpenses extends SuspendLambda implements Function2 {
+public final class AccountLoanInsertExpenses extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountLoanFragment this$0;
 
     @Override

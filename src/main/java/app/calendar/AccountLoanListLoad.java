@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Builds the installment table for the loan list and passes it to llAdapter.
  */
 @DebugMetadata(c = "io.jalnevik.moneyio.dialog.AccountLoanListBottomSheet$attachAsyncDataToView$1", f = "AccountLoanListBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class AccountLoanListLoad extends SuspendLambda implements Function2 {
+public final class AccountLoanListLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountLoanListFragment this$0;
 
     @Override

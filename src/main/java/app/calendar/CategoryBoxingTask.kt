@@ -1,7 +1,7 @@
 package app.calendar
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.DBUtil
 import io.jalnevik.moneyio.data.db.dao.CategoryTierDao_Impl
 import io.jalnevik.moneyio.data.db.entity.CategoryTier
@@ -41,18 +41,18 @@ suspend fun CategoryActionBottomSheet.doBoxing() { withContext(Dispatchers.IO) {
         // The finally block closes the cursor and returns the query to Room's pool even if a
         // column lookup throws.
         val siblings = try {
-            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_ID")
-            val codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_CODE")
-            val valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_VALUE")
-            val tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_TAG")
-            val iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_ICON")
-            val colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_COLOR")
-            val defineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_DEFINE")
-            val sortIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_SORT")
-            val usageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_USAGE")
-            val nodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_NODE")
-            val authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_AUTHOR")
-            val createIndex = CursorUtil.getColumnIndexOrThrow(cursor, "CT_CREATE")
+            val idIndex = getColumnIndexOrThrow(cursor, "CT_ID")
+            val codeIndex = getColumnIndexOrThrow(cursor, "CT_CODE")
+            val valueIndex = getColumnIndexOrThrow(cursor, "CT_VALUE")
+            val tagIndex = getColumnIndexOrThrow(cursor, "CT_TAG")
+            val iconIndex = getColumnIndexOrThrow(cursor, "CT_ICON")
+            val colorIndex = getColumnIndexOrThrow(cursor, "CT_COLOR")
+            val defineIndex = getColumnIndexOrThrow(cursor, "CT_DEFINE")
+            val sortIndex = getColumnIndexOrThrow(cursor, "CT_SORT")
+            val usageIndex = getColumnIndexOrThrow(cursor, "CT_USAGE")
+            val nodeIndex = getColumnIndexOrThrow(cursor, "CT_NODE")
+            val authorIndex = getColumnIndexOrThrow(cursor, "CT_AUTHOR")
+            val createIndex = getColumnIndexOrThrow(cursor, "CT_CREATE")
             val list = ArrayList<CategoryTier>(cursor.count)
             while (cursor.moveToNext()) {
                 val tier = CategoryTier()

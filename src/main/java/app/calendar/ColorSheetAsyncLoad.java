@@ -22,7 +22,7 @@ import java.util.Arrays;
  * Fills the color dialog: the default and current swatches, the icon and the RGB text field.
  */
 @DebugMetadata(c = "io.jalnevik.moneyio.dialog.ColorBottomSheet$attachAsyncDataToView$1", f = "ColorBottomSheet.kt", l = {}, m = "invokeSuspend")
-public final class ColorSheetAsyncLoad extends SuspendLambda implements Function2 {
+public final class ColorSheetAsyncLoad extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ColorPickerDialog this$0;
 
     @Override

@@ -1,8 +1,8 @@
 package app.network.api;
 
-import e2.j0.d;
-import e2.j0.k;
-import e2.j0.p;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import io.jalnevik.moneyio.data.network.ApiIcIhVo;
 import io.jalnevik.moneyio.data.network.ApiIcIiVo;
@@ -23,114 +23,114 @@ public interface InvoiceApi {
      * The key strings in these annotations are used as written. InvApp calls spell the key "UUID",
      * so keep that case here.
      */
-    @k("invapp/InvApp")
+    @POST("invapp/InvApp")
     e2.b<ApiIpVo> getInvoiceTerm(
-        @p("version") String version,
-        @p("action") String action,
-        @p("invTerm") String invTerm,
-        @p("UUID") String uuid,
-        @p("appID") String appId
+        @Query("version") String version,
+        @Query("action") String action,
+        @Query("invTerm") String invTerm,
+        @Query("UUID") String uuid,
+        @Query("appID") String appId
     );
 
     /**
      * This uses the same path as getInvoiceByTerm. This call passes invDate, encrypt and sellerID,
      * whereas that one passes invTerm instead.
      */
-    @k("invapp/InvApp")
+    @POST("invapp/InvApp")
     e2.b<ApiIiVo> getInvoiceDetail(
-        @p("version") String version,
-        @p("type") String type,
-        @p("invNum") String invNum,
-        @p("action") String action,
-        @p("generation") String generation,
-        @p("invDate") String invDate,
-        @p("encrypt") String encrypt,
-        @p("sellerID") String sellerId,
-        @p("UUID") String uuid,
-        @p("randomNumber") String randomNumber,
-        @p("appID") String appId
+        @Query("version") String version,
+        @Query("type") String type,
+        @Query("invNum") String invNum,
+        @Query("action") String action,
+        @Query("generation") String generation,
+        @Query("invDate") String invDate,
+        @Query("encrypt") String encrypt,
+        @Query("sellerID") String sellerId,
+        @Query("UUID") String uuid,
+        @Query("randomNumber") String randomNumber,
+        @Query("appID") String appId
     );
 
-    @k("invapp/InvApp")
+    @POST("invapp/InvApp")
     e2.b<ApiIiVo> getInvoiceByTerm(
-        @p("version") String version,
-        @p("type") String type,
-        @p("invNum") String invNum,
-        @p("action") String action,
-        @p("generation") String generation,
-        @p("invTerm") String invTerm,
-        @p("UUID") String uuid,
-        @p("randomNumber") String randomNumber,
-        @p("appID") String appId
+        @Query("version") String version,
+        @Query("type") String type,
+        @Query("invNum") String invNum,
+        @Query("action") String action,
+        @Query("generation") String generation,
+        @Query("invTerm") String invTerm,
+        @Query("UUID") String uuid,
+        @Query("randomNumber") String randomNumber,
+        @Query("appID") String appId
     );
 
     /**
      * This is the only call with no parameters. Its result feeds InvoiceMapper.toCurrencyRates.
      */
-    @d("capi.php")
+    @GET("capi.php")
     e2.b<ApiRterVo> getExchangeRates();
 
     /**
      * InvServ calls spell the key "uuid" in lower case, unlike the InvApp calls. Keep each
      * endpoint's spelling.
      */
-    @k("invServ/InvServ")
+    @POST("invServ/InvServ")
     e2.b<ApiIcIhVo> getCarrierInvoices(
-        @p("version") String version,
-        @p("cardType") String cardType,
-        @p("cardNo") String cardNo,
-        @p("expTimeStamp") String expTimeStamp,
-        @p("action") String action,
-        @p("timeStamp") String timeStamp,
-        @p("startDate") String startDate,
-        @p("endDate") String endDate,
-        @p("onlyWinningInv") String onlyWinningInv,
-        @p("uuid") String uuid,
-        @p("appID") String appId,
-        @p("cardEncrypt") String cardEncrypt
+        @Query("version") String version,
+        @Query("cardType") String cardType,
+        @Query("cardNo") String cardNo,
+        @Query("expTimeStamp") String expTimeStamp,
+        @Query("action") String action,
+        @Query("timeStamp") String timeStamp,
+        @Query("startDate") String startDate,
+        @Query("endDate") String endDate,
+        @Query("onlyWinningInv") String onlyWinningInv,
+        @Query("uuid") String uuid,
+        @Query("appID") String appId,
+        @Query("cardEncrypt") String cardEncrypt
     );
 
-    @k("invapp/InvApp")
+    @POST("invapp/InvApp")
     e2.b<ApiIhVo> getInvoice(
-        @p("version") String version,
-        @p("type") String type,
-        @p("invNum") String invNum,
-        @p("action") String action,
-        @p("generation") String generation,
-        @p("invDate") String invDate,
-        @p("UUID") String uuid,
-        @p("appID") String appId
+        @Query("version") String version,
+        @Query("type") String type,
+        @Query("invNum") String invNum,
+        @Query("action") String action,
+        @Query("generation") String generation,
+        @Query("invDate") String invDate,
+        @Query("UUID") String uuid,
+        @Query("appID") String appId
     );
 
-    @k("invServ/InvServ")
+    @POST("invServ/InvServ")
     e2.b<ApiIcIiVo> getCarrierInvoiceDetail(
-        @p("version") String version,
-        @p("cardType") String cardType,
-        @p("cardNo") String cardNo,
-        @p("expTimeStamp") String expTimeStamp,
-        @p("action") String action,
-        @p("timeStamp") String timeStamp,
-        @p("invNum") String invNum,
-        @p("invDate") String invDate,
-        @p("uuid") String uuid,
-        @p("appID") String appId,
-        @p("cardEncrypt") String cardEncrypt
+        @Query("version") String version,
+        @Query("cardType") String cardType,
+        @Query("cardNo") String cardNo,
+        @Query("expTimeStamp") String expTimeStamp,
+        @Query("action") String action,
+        @Query("timeStamp") String timeStamp,
+        @Query("invNum") String invNum,
+        @Query("invDate") String invDate,
+        @Query("uuid") String uuid,
+        @Query("appID") String appId,
+        @Query("cardEncrypt") String cardEncrypt
     );
 
     /**
      * This is the only call that takes "serial" and "signature".
      */
-    @k("Carrier/Aggregate")
+    @POST("Carrier/Aggregate")
     e2.b<ApiIcVo> bindCarrier(
-        @p("version") String version,
-        @p("serial") String serial,
-        @p("action") String action,
-        @p("cardType") String cardType,
-        @p("cardNo") String cardNo,
-        @p("cardEncrypt") String cardEncrypt,
-        @p("appID") String appId,
-        @p("timeStamp") String timeStamp,
-        @p("uuid") String uuid,
-        @p("signature") String signature
+        @Query("version") String version,
+        @Query("serial") String serial,
+        @Query("action") String action,
+        @Query("cardType") String cardType,
+        @Query("cardNo") String cardNo,
+        @Query("cardEncrypt") String cardEncrypt,
+        @Query("appID") String appId,
+        @Query("timeStamp") String timeStamp,
+        @Query("uuid") String uuid,
+        @Query("signature") String signature
     );
 }

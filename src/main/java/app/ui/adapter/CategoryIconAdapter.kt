@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.widget.ImageView
 import app.account.model.CategoryItem
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import z1.b.a.c.a.b
@@ -14,7 +14,7 @@ import z1.b.a.c.a.g
  * Action entries ("create_icon", "edit_keep", ...) get fixed labels, and every other item shows
  * its own name.
  */
-class CategoryIconAdapter(data: MutableList<CategoryItem>, ) : b<CategoryItem>(R.layout.list_category_icon_text_fill, data) {
+class CategoryIconAdapter(data: MutableList<CategoryItem>, ) : b<CategoryItem, g>(R.layout.list_category_icon_text_fill, data) {
     override fun j(helper: g, item: CategoryItem?) {
         // Throws if the adapter hands in a null item. Everything below assumes a non-null item.
         item!!

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.account.model.ReferenceRecord
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.R
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.widget.ImageView
 import app.account.model.CategoryItem
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.R
 import z1.b.a.c.a.b
 import z1.b.a.c.a.g

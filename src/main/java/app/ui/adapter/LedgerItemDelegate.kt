@@ -20,7 +20,7 @@ import z1.b.a.c.a.g
  * account, "T" the foot, "I" the date or item layout. Any other category changes nothing, so a
  * recycled holder keeps its old state.
  */
-class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d(layoutResId, data) {
+class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d<Any?, g>(layoutResId, data) {
 	@SuppressLint("SetTextI18n", "CheckResult")
 	override fun j(holder: g, item: Any?) {
 		val dataItem = item as OrderInfo

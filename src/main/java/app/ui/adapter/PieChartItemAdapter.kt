@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.graphics.Color
 import app.account.model.MeasureRecord
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet

@@ -18,7 +18,7 @@ import z1.b.a.c.a.g
 class RecordAdapter (
     layoutResId: Int,
     data: MutableList<ScanInvoiceItemVo>
-) : d<ScanInvoiceItemVo>(layoutResId, data) {
+) : d<ScanInvoiceItemVo, g>(layoutResId, data) {
 
     /**
      * Binds one row by itemType. Each handled type sets all six layout flags itself; an unknown

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.account.model.RateRecord
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import z1.b.a.c.a.d

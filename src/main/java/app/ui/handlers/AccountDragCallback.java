@@ -22,7 +22,7 @@ public final class AccountDragCallback implements z1.b.a.c.a.j.a {
 
 	@Override
 	public void a(RecyclerView.ViewHolder viewHolder, int i) {
-		Intrinsics.e(viewHolder, "viewHolder");
+		Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 		ArrayList<NamedCount> changes = new ArrayList<>();
 		List<Settings> data = AccountActivity.getAccountAdapter(this.activity).x;
 		ArrayList<Settings> accounts = z1.a.b.a.a.H(data, "accountAdapter.data");
@@ -57,13 +57,13 @@ public final class AccountDragCallback implements z1.b.a.c.a.j.a {
 
 	@Override
 	public void b(RecyclerView.ViewHolder source, int i, RecyclerView.ViewHolder target, int i2) {
-		Intrinsics.e(source, "source");
-		Intrinsics.e(target, "target");
+		Intrinsics.checkNotNullParameter(source, "source");
+		Intrinsics.checkNotNullParameter(target, "target");
 	}
 
 	@Override
 	public void c(RecyclerView.ViewHolder viewHolder, int i) {
-		Intrinsics.e(viewHolder, "viewHolder");
+		Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 		List<Settings> data = AccountActivity.getAccountAdapter(this.activity).x;
 		ArrayList<Settings> accounts = z1.a.b.a.a.H(data, "accountAdapter.data");
 		for (Settings next : data) {

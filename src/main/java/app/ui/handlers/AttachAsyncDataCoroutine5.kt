@@ -9,7 +9,7 @@ import androidx.room.util.StringUtil
 import app.db.dao.InvoiceHeadDaoImpl
 import app.db.query.InvoiceDaoImpl
 import app.db.query.InvoiceItemListCall
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity
 import kotlinx.coroutines.Dispatchers

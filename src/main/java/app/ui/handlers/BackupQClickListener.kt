@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class BackupQClickListener(private val activity: BackupQActivity) : BaseQuickAdapter.OnItemClickListener {
+class BackupQClickListener(private val activity: BackupQActivity) : com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, index: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             val list = activity.baTypeAdapter.data

@@ -12,7 +12,7 @@ public final class BillingPurchaseLogger implements b {
 
     @Override
     public final void a(i billingResult) {
-        Intrinsics.e(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         String message = "eyd...\u8cfc\u8cb7\u5b8c\u6210 " + billingResult.a + " " + billingResult.b;
         System.out.println((Object) message);
     }

@@ -12,7 +12,7 @@ public final class BillingResultLogger implements z1.a.a.a.b {
 
 	@Override
 	public final void a(BillingResult billingResult) {
-		Intrinsics.e(billingResult, "billingResult");
+		Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 		String message = "eyd...購買完成 " + billingResult.a + " " + billingResult.b;
 		System.out.println(message);
 	}

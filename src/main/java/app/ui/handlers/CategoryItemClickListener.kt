@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  *  - 非 `sys1____` 的類別再交由 activity 處理選取結果
  */
 class CategoryItemClickListener(private val activity: CategoryActivity) :
-    BaseQuickAdapter.OnItemClickListener {
+    com.chad.library.adapter.base.listener.OnItemClickListener {
 
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: TransferEditorActivity.kt */
 @DebugMetadata(c = "io.jalnevik.moneyio.ui.TransferEditorActivity$doDeleteTransferCycle$2", f = "TransferEditorActivity.kt", l = {}, m = "invokeSuspend")
-public final class DeleteTransferCycleCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteTransferCycleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferEditorActivity activity;
     public final InvoiceRecord transfer;
 

@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.content.Intent
 import io.jalnevik.moneyio.ui.KeepActivity
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

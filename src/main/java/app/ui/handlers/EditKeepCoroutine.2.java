@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 @DebugMetadata(c = "io.jalnevik.moneyio.ui.ScanInvoiceActivity$doEditKeep$1", f = "ScanInvoiceActivity.kt", l = {}, m = "invokeSuspend")
-public final class EditKeepCoroutine extends SuspendLambda implements Function2 {
+public final class EditKeepCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScanInvoiceActivity activity;
 
     @Override
@@ -40,7 +40,7 @@ public final class EditKeepCoroutine extends SuspendLambda implements Function2 
             keepIds.add(((ScanInvoiceItemVo) item).keepId);
         }
         // The unlink path is decided by the joined keep id text, not by any single item.
-        if (Intrinsics.a(CollectionsKt.h(CollectionsKt.c(keepIds), null, null, null, 0, null, null, 63), "unlink")) {
+        if (Intrinsics.areEqual(CollectionsKt.h(CollectionsKt.c(keepIds), null, null, null, 0, null, null, 63), "unlink")) {
             ScanInvoiceActivity.doUnlink(this.activity);
         } else {
             y1.a.e.c<Intent> launcher = this.activity.keepEditorLauncher;
@@ -52,15 +52,15 @@ public final class EditKeepCoroutine extends SuspendLambda implements Function2 
             intent.putExtra("ipCyBids", this.activity.cyBids);
             launcher.a(intent, null);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly on a fresh instance with the given completion.
         Continuation continuation = (Continuation) obj2;
-        Intrinsics.e(continuation, "completion");
-        return new EditKeepCoroutine(this.activity, continuation).invokeSuspend(Unit.a);
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return new EditKeepCoroutine(this.activity, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     public EditKeepCoroutine(ScanInvoiceActivity scanInvoiceActivity, Continuation continuation) {
@@ -70,7 +70,7 @@ public final class EditKeepCoroutine extends SuspendLambda implements Function2 
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         return (Continuation<Unit>) (Continuation) new EditKeepCoroutine(this.activity, continuation);
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Opens the keep editor to edit the selected keep.
  */
-public final class EditKeepCoroutine extends SuspendLambda implements Function2 {
+public final class EditKeepCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchActivity searchActivity;
     public final String keepId;
 

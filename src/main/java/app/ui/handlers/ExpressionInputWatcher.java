@@ -42,13 +42,13 @@ public final class ExpressionInputWatcher implements TextWatcher {
         KeepEditorActivity keepEditorActivity = this.activity;
         String valueOf = String.valueOf(charSequence);
         y1.b.q.k niName = KeepEditorActivity.getBinding(this.activity).niName;
-        Intrinsics.d(niName, "binding.niName");
+        Intrinsics.checkNotNullExpressionValue(niName, "binding.niName");
         // npResult is read after onInputChanged runs, so any change that call makes to it is
         // included in the display text.
         KeepEditorActivity.onInputChanged(keepEditorActivity, valueOf, String.valueOf(niName.getText()));
         KeepEditorActivity keepEditorActivity2 = this.activity;
         TextView npResult = KeepEditorActivity.getBinding(keepEditorActivity2).npResult;
-        Intrinsics.d(npResult, "binding.npResult");
+        Intrinsics.checkNotNullExpressionValue(npResult, "binding.npResult");
         // The display text is kept apart from the raw npResult text, and both are passed on below.
         String str = StringsKt.p(StringsKt.p(StringsKt.v(CollectionsKt.h(keepEditorActivity2.tokenize(String.valueOf(npResult.getText())), "", null, null, 0, null, new TokenFormatter(), 30)).toString(), "*", "×", false, 4), "/", "÷", false, 4);
         // A null mode updates nothing. Each case checks equals again after the hash match.
@@ -58,7 +58,7 @@ public final class ExpressionInputWatcher implements TextWatcher {
                 case 73:
                     if (str2.equals("I")) {
                         TextView textView = KeepEditorActivity.getBinding(this.activity).niAmount;
-                        Intrinsics.d(textView, "binding.niAmount");
+                        Intrinsics.checkNotNullExpressionValue(textView, "binding.niAmount");
                         textView.setText(str);
                         break;
                     }
@@ -72,7 +72,7 @@ public final class ExpressionInputWatcher implements TextWatcher {
                 case 2153:
                     if (str2.equals("CL")) {
                         TextView textView2 = KeepEditorActivity.getBinding(this.activity).paLocalRate;
-                        Intrinsics.d(textView2, "binding.paLocalRate");
+                        Intrinsics.checkNotNullExpressionValue(textView2, "binding.paLocalRate");
                         textView2.setText(str);
                         break;
                     }
@@ -87,7 +87,7 @@ public final class ExpressionInputWatcher implements TextWatcher {
                 if (hashCode == 2153 && str3.equals("CL")) {
                     KeepEditorActivity keepEditorActivity3 = this.activity;
                     TextView resultView = KeepEditorActivity.getBinding(keepEditorActivity3).npResult;
-                    Intrinsics.d(resultView, "binding.npResult");
+                    Intrinsics.checkNotNullExpressionValue(resultView, "binding.npResult");
                     // Receives both the formatted display text and the raw npResult text.
                     keepEditorActivity3.applyLocalRate(str, String.valueOf(resultView.getText()));
                     return;
@@ -97,7 +97,7 @@ public final class ExpressionInputWatcher implements TextWatcher {
             if (str3.equals("K")) {
                 KeepEditorActivity keepEditorActivity4 = this.activity;
                 TextView resultView2 = KeepEditorActivity.getBinding(keepEditorActivity4).npResult;
-                Intrinsics.d(resultView2, "binding.npResult");
+                Intrinsics.checkNotNullExpressionValue(resultView2, "binding.npResult");
                 keepEditorActivity4.applyAmount(str, String.valueOf(resultView2.getText()));
             }
         }
@@ -115,7 +115,7 @@ public final class ExpressionInputWatcher implements TextWatcher {
         @Override
         public Object invoke(Object obj) {
             String str = (String) obj;
-            Intrinsics.e(str, "it");
+            Intrinsics.checkNotNullParameter(str, "it");
             // When the last character equals unitSymbol, the number is reformatted to at most two
             // decimals and the symbol is added back. A null unitSymbol never matches.
             if (CoroutineUtilsKt.takeLast(str, 1).equals(ExpressionInputWatcher.this.activity.unitSymbol)) {
@@ -125,7 +125,7 @@ public final class ExpressionInputWatcher implements TextWatcher {
                 return ' ' + str + ' ';
             } else {
                 String string = ExpressionInputWatcher.this.activity.getString(R.string.s_dot);
-                Intrinsics.d(string, "getString(R.string.s_dot)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.s_dot)");
                 if (StringsKt.k(str, string, 0, false, 6) <= 0 || !StringsKt.b(str, "0", false, 2)) {
                     if (StringsKt.r(String.valueOf(ExpressionInputWatcher.this.activity.inputMode), "C", false, 2)) {
                         // Up to six decimals are kept here against two below. For example,

@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.database.Cursor
 import android.view.View
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.DBUtil
 import io.jalnevik.moneyio.data.database.dao.InvoiceHeadDao_Impl
 import app.db.model.Ticket
@@ -38,34 +38,34 @@ class IhDuplicateCheck(private val activity: InvoiceManualActivity) {
                 // Every column lookup throws IllegalArgumentException if the column is missing.
                 // The table must therefore carry all these names, including II_TRIAL_AMOUNT and
                 // II_SPLIT.
-                val ihIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_ID")
-                val ihNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_NO")
-                val ihMonthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_MONTH")
-                val ihRandomIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_RANDOM")
-                val ihEncryptIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_ENCRYPT")
-                val ihDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_DATE")
-                val ihTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_TIME")
-                val ihAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_AMOUNT")
-                val ihCurrencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_CURRENCY")
-                val ihRetailNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_RETAIL_NAME")
-                val ihRetailIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_RETAIL_ID")
-                val ihRetailAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_RETAIL_ADDRESS")
-                val ihCustomerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_CUSTOMER_ID")
-                val ihStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_STATE")
-                val ihCardTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_CARD_TYPE")
-                val ihCardNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_CARD_NO")
-                val ihDonateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_DONATE")
-                val ihPrizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_PRIZE")
-                val ihPrizeNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_PRIZE_NO")
-                val ihPrizeMemoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_PRIZE_MEMO")
-                val ihExchangeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_EXCHANGE")
-                val iiTrialAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "II_TRIAL_AMOUNT")
-                val iiSplitIndex = CursorUtil.getColumnIndexOrThrow(cursor, "II_SPLIT")
-                val ihApiIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_API")
-                val ihScanIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_SCAN")
-                val ihAuthorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_AUTHOR")
-                val ihCreateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_CREATE")
-                val ihLocalRateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IH_LOCAL_RATE")
+                val ihIdIndex = getColumnIndexOrThrow(cursor, "IH_ID")
+                val ihNoIndex = getColumnIndexOrThrow(cursor, "IH_NO")
+                val ihMonthIndex = getColumnIndexOrThrow(cursor, "IH_MONTH")
+                val ihRandomIndex = getColumnIndexOrThrow(cursor, "IH_RANDOM")
+                val ihEncryptIndex = getColumnIndexOrThrow(cursor, "IH_ENCRYPT")
+                val ihDateIndex = getColumnIndexOrThrow(cursor, "IH_DATE")
+                val ihTimeIndex = getColumnIndexOrThrow(cursor, "IH_TIME")
+                val ihAmountIndex = getColumnIndexOrThrow(cursor, "IH_AMOUNT")
+                val ihCurrencyIndex = getColumnIndexOrThrow(cursor, "IH_CURRENCY")
+                val ihRetailNameIndex = getColumnIndexOrThrow(cursor, "IH_RETAIL_NAME")
+                val ihRetailIdIndex = getColumnIndexOrThrow(cursor, "IH_RETAIL_ID")
+                val ihRetailAddressIndex = getColumnIndexOrThrow(cursor, "IH_RETAIL_ADDRESS")
+                val ihCustomerIdIndex = getColumnIndexOrThrow(cursor, "IH_CUSTOMER_ID")
+                val ihStateIndex = getColumnIndexOrThrow(cursor, "IH_STATE")
+                val ihCardTypeIndex = getColumnIndexOrThrow(cursor, "IH_CARD_TYPE")
+                val ihCardNoIndex = getColumnIndexOrThrow(cursor, "IH_CARD_NO")
+                val ihDonateIndex = getColumnIndexOrThrow(cursor, "IH_DONATE")
+                val ihPrizeIndex = getColumnIndexOrThrow(cursor, "IH_PRIZE")
+                val ihPrizeNoIndex = getColumnIndexOrThrow(cursor, "IH_PRIZE_NO")
+                val ihPrizeMemoIndex = getColumnIndexOrThrow(cursor, "IH_PRIZE_MEMO")
+                val ihExchangeIndex = getColumnIndexOrThrow(cursor, "IH_EXCHANGE")
+                val iiTrialAmountIndex = getColumnIndexOrThrow(cursor, "II_TRIAL_AMOUNT")
+                val iiSplitIndex = getColumnIndexOrThrow(cursor, "II_SPLIT")
+                val ihApiIndex = getColumnIndexOrThrow(cursor, "IH_API")
+                val ihScanIndex = getColumnIndexOrThrow(cursor, "IH_SCAN")
+                val ihAuthorIndex = getColumnIndexOrThrow(cursor, "IH_AUTHOR")
+                val ihCreateIndex = getColumnIndexOrThrow(cursor, "IH_CREATE")
+                val ihLocalRateIndex = getColumnIndexOrThrow(cursor, "IH_LOCAL_RATE")
                 val list = ArrayList<Ticket>(cursor.count)
                 while (cursor.moveToNext()) {
                     val ticket = Ticket()

@@ -10,7 +10,7 @@ import app.db.dao.TransferDaoImpl;
 import app.account.model.InvoiceRecord;
 import app.account.model.LineItem;
 import app.db.model.Receipt;
-import app.format.FormatUtils;
+import app.format.Formatting.FormatUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /* compiled from: TransferEditorActivity.kt */
 @DebugMetadata(c = "io.jalnevik.moneyio.ui.TransferEditorActivity$doInsertTransfer$2", f = "TransferEditorActivity.kt", l = {}, m = "invokeSuspend")
-public final class InsertTransferCoroutine extends SuspendLambda implements Function2 {
+public final class InsertTransferCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TransferEditorActivity activity;
     public final ArrayList transfers;
 

@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.DBUtil
 import io.jalnevik.moneyio.base.App
 import app.db.dao.InvoiceCarrierDaoImpl
@@ -65,17 +65,17 @@ class InvoiceCarrierAttachCoroutine(private val activity: InvoiceCarrierActivity
         daoImpl.__db.assertNotSuspendingTransaction()
         val cursor = DBUtil.query(daoImpl.__db, query, false, null)
         try {
-            val guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_ID")
-            val valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_NODE")
-            val codeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_TYPE")
-            val serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_CODE")
-            val reviseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_VALUE")
-            val targetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_HASH")
-            val bankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_API")
-            val registerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_AUTHOR")
-            val checkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_CREATE")
-            val branchIndex = CursorUtil.getColumnIndexOrThrow(cursor, "IC_LINK")
-            val dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "AC_NO")
+            val guidIndex = getColumnIndexOrThrow(cursor, "IC_ID")
+            val valueIndex = getColumnIndexOrThrow(cursor, "IC_NODE")
+            val codeIndex = getColumnIndexOrThrow(cursor, "IC_TYPE")
+            val serialIndex = getColumnIndexOrThrow(cursor, "IC_CODE")
+            val reviseIndex = getColumnIndexOrThrow(cursor, "IC_VALUE")
+            val targetIndex = getColumnIndexOrThrow(cursor, "IC_HASH")
+            val bankIndex = getColumnIndexOrThrow(cursor, "IC_API")
+            val registerIndex = getColumnIndexOrThrow(cursor, "IC_AUTHOR")
+            val checkIndex = getColumnIndexOrThrow(cursor, "IC_CREATE")
+            val branchIndex = getColumnIndexOrThrow(cursor, "IC_LINK")
+            val dataIndex = getColumnIndexOrThrow(cursor, "AC_NO")
             // The list is sized to the cursor's row count to avoid regrowth.
             val resultList = ArrayList<Note>(cursor.count)
             while (cursor.moveToNext()) {

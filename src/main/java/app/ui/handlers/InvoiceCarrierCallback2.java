@@ -42,8 +42,8 @@ public final class InvoiceCarrierCallback2 implements Callback<ApiIiVo> {
     @Override
     public void onResponse(Call<ApiIiVo> call, Response<ApiIiVo> response) {
         StringBuilder builder;
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
             ApiIiVo apiIiVo = response.b;
             if (apiIiVo == null) {
@@ -51,7 +51,7 @@ public final class InvoiceCarrierCallback2 implements Callback<ApiIiVo> {
                 // below still runs instead of failing on null.
                 apiIiVo = new ApiIiVo(null, 0, null, null, 0, null, null, null, null, null, null, null, null, null, 16383, null);
             }
-            Intrinsics.d(apiIiVo, "response.body() ?: ApiIiVo()");
+            Intrinsics.checkNotNullExpressionValue(apiIiVo, "response.body() ?: ApiIiVo()");
             if (apiIiVo.getCode() == 200) {
                 InvoiceMapper invoiceMapper = new InvoiceMapper();
                 Ticket invoice = invoiceMapper.toInvoice(apiIiVo);
@@ -113,8 +113,8 @@ public final class InvoiceCarrierCallback2 implements Callback<ApiIiVo> {
     @Override
     public void onFailure(Call<ApiIiVo> call, Throwable t) {
         String str;
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // Only a message exactly equal to "timeout" gets the timeout text. Any other message,
         // including null, goes to the generic branch, where null is appended as "null".
         if (Intrinsics.areEqual(t.getMessage(), "timeout")) {

@@ -80,7 +80,7 @@ public final class InvoiceCarrierLayoutListener implements ViewTreeObserver.OnGl
    }
    
    @DebugMetadata(c = "io.jalnevik.moneyio.ui.InvoiceCarrierActivity$setupListener$1$1", f = "InvoiceCarrierActivity.kt", l = {}, m = "invokeSuspend")
-   public final class InvoiceCarrierLayoutTask extends SuspendLambda implements Function2 {
+   public final class InvoiceCarrierLayoutTask extends SuspendLambda implements Function2<Object, Object, Object> {
       public InvoiceCarrierLayoutTask(Continuation completion) {
          super(2, completion);
       }

@@ -28,8 +28,8 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 
 	@Override
 	public void onResponse(Call<ApiIcIhVo> call, Response<ApiIcIhVo> response) {
-		Intrinsics.e(call, "call");
-		Intrinsics.e(response, "response");
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(response, "response");
 		if (response.a()) {
 			ApiIcIhVo body = response.b;
 			// An empty body is replaced with a default object, so the code checks below need no
@@ -37,11 +37,11 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 			if (body == null) {
 				body = new ApiIcIhVo(null, 0, null, null, null, 31, null);
 			}
-			Intrinsics.d(body, "response.body() ?: ApiIcIhVo()");
+			Intrinsics.checkNotNullExpressionValue(body, "response.body() ?: ApiIcIhVo()");
 			// Only code 200 builds tickets. Any other code falls to the error path, which removes
 			// key from pendingHeaders.
 			if (body.getCode() == 200) {
-				Intrinsics.e(body, "icIhVo");
+				Intrinsics.checkNotNullParameter(body, "icIhVo");
 				ArrayList<Ticket> list = new ArrayList<>();
 				Iterable<ApiIcIhDetailVo> details = body.getDetails();
 				if (details != null) {
@@ -53,7 +53,7 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 						// A missing invDate counts as time 0, so the date and time fields are
 						// still filled in rather than left unset.
 						Calendar instance = Calendar.getInstance(Locale.getDefault());
-						Intrinsics.d(instance, "c");
+						Intrinsics.checkNotNullExpressionValue(instance, "c");
 						ApiIcIhDetailDateVo invDate = vo.getInvDate();
 						instance.setTimeInMillis(invDate != null ? invDate.getTime() : 0L);
 						// Integer.parseInt throws NumberFormatException if the formatted text is
@@ -114,8 +114,8 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 
 	@Override
 	public void onFailure(Call<ApiIcIhVo> call, Throwable t) {
-		Intrinsics.e(call, "call");
-		Intrinsics.e(t, "t");
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(t, "t");
 		this.activity.pendingHeaders.remove(this.key);
 		if (!this.activity.pendingHeaders.isEmpty() && !this.activity.pendingDetails.isEmpty()) {
 			return;

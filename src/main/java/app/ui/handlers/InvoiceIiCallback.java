@@ -24,8 +24,8 @@ public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
 
 	@Override
 	public void onResponse(Call<ApiIcIiVo> call, Response<ApiIcIiVo> response) {
-		Intrinsics.e(call, "call");
-		Intrinsics.e(response, "response");
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(response, "response");
 		if (response.a()) {
 			ApiIcIiVo body = response.b;
 			// An empty body is replaced with a default object, so the code checks below need no
@@ -33,11 +33,11 @@ public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
 			if (body == null) {
 				body = new ApiIcIiVo(null, 0, null, null, 0, null, 0.0d, null, null, null, null, null, null, null, null, 32767, null);
 			}
-			Intrinsics.d(body, "response.body() ?: ApiIcIiVo()");
+			Intrinsics.checkNotNullExpressionValue(body, "response.body() ?: ApiIcIiVo()");
 			// Only code 200 builds items. They are handed over before the key is removed, so
 			// handleInvoiceItems still sees this invoice as pending.
 			if (body.getCode() == 200) {
-				Intrinsics.e(body, "iiVo");
+				Intrinsics.checkNotNullParameter(body, "iiVo");
 				ArrayList<Meter> list = new ArrayList<>();
 				Iterable<ApiIcIiDetailVo> details = body.getDetails();
 				// A null details list still hands over an empty list.
@@ -88,8 +88,8 @@ public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
 
 	@Override
 	public void onFailure(Call<ApiIcIiVo> call, Throwable t) {
-		Intrinsics.e(call, "call");
-		Intrinsics.e(t, "t");
+		Intrinsics.checkNotNullParameter(call, "call");
+		Intrinsics.checkNotNullParameter(t, "t");
 		this.activity.pendingDetails.remove(String.valueOf(this.invoice.invNum));
 		if (!this.activity.pendingHeaders.isEmpty() && !this.activity.pendingDetails.isEmpty()) {
 			return;

@@ -7,7 +7,7 @@ import io.jalnevik.moneyio.ui.InvoiceLastNActivity
 import app.account.model.InvoiceVo
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-class InvoiceLastNClickListener(private val activity: InvoiceLastNActivity): BaseQuickAdapter.OnItemClickListener {
+class InvoiceLastNClickListener(private val activity: InvoiceLastNActivity): com.chad.library.adapter.base.listener.OnItemClickListener {
 
 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, vv: View, position: Int) {
     // Every adapter item must be an InvoiceVo; any other type throws ClassCastException here.

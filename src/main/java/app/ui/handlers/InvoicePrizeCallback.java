@@ -30,8 +30,8 @@ public final class InvoicePrizeCallback implements Callback<ApiIpVo> {
         String string;
         StringBuilder builder;
         InvoicePrizeActivity invoicePrizeActivity;
-        Intrinsics.e(call, "call");
-        Intrinsics.e(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         int i = response.a.i;
         if (response.isSuccessful()) {
             ApiIpVo apiIpVo = response.b;
@@ -40,10 +40,10 @@ public final class InvoicePrizeCallback implements Callback<ApiIpVo> {
                 // below still runs instead of failing on null.
                 apiIpVo = new ApiIpVo(null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, -1, null);
             }
-            Intrinsics.d(apiIpVo, "response.body() ?: ApiIpVo()");
+            Intrinsics.checkNotNullExpressionValue(apiIpVo, "response.body() ?: ApiIpVo()");
             if (apiIpVo.getCode() == 200) {
                 InvoicePrizeActivity prizeActivity = this.activity;
-                Intrinsics.e(apiIpVo, "ipVo");
+                Intrinsics.checkNotNullParameter(apiIpVo, "ipVo");
                 // This is a field-by-field copy. A new field added to ApiIpVo is not stored unless
                 // it is also copied here.
                 InvoicePrize prize = new InvoicePrize();
@@ -110,8 +110,8 @@ public final class InvoicePrizeCallback implements Callback<ApiIpVo> {
         String string;
         StringBuilder builder;
         InvoicePrizeActivity invoicePrizeActivity;
-        Intrinsics.e(call, "call");
-        Intrinsics.e(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // Only a message exactly equal to "timeout" gets the prize-specific timeout text. Any
         // other message, including null, gets the shared carrier fail text.
         if (Intrinsics.areEqual(t.getMessage(), "timeout")) {

@@ -55,7 +55,7 @@ public final class InvoiceSwipeCallback implements z1.b.a.c.a.j.b {
             l = {},
             m = "invokeSuspend"
     )
-    final class InvoiceSwipeUpdateTask extends SuspendLambda implements Function2 {
+    final class InvoiceSwipeUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
         public InvoiceSwipeUpdateTask(Continuation completion) {
             super(2, completion);
         }
@@ -67,7 +67,7 @@ public final class InvoiceSwipeCallback implements z1.b.a.c.a.j.b {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((InvoiceSwipeUpdateTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+            return ((InvoiceSwipeUpdateTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -152,7 +152,7 @@ public final class InvoiceSwipeCallback implements z1.b.a.c.a.j.b {
             invoiceHmActivity2.endDate = newEnd;
             // Reload runs only after both ends are written, so it never sees a half-shifted range.
             activity.reloadData();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -41,7 +41,7 @@ public final class InvoiceSwipeCallback2 implements z1.b.a.c.a.j.b {
      * refreshes.
      */
     @DebugMetadata(c = "io.jalnevik.moneyio.ui.InvoiceActivity$setupListener$7$onItemSwiped$1", f = "InvoiceActivity.kt", l = {}, m = "invokeSuspend")
-    private final class SwipeUpdateTask extends SuspendLambda implements Function2 {
+    private final class SwipeUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
         SwipeUpdateTask(Continuation continuation) {
             super(2, continuation);

@@ -47,7 +47,7 @@ public final class KeepAccountSwipeCallback implements z1.b.a.c.a.j.b {
 
     /* compiled from: KeepAccountHmActivity.kt */
     @DebugMetadata(c = "io.jalnevik.moneyio.ui.KeepAccountHmActivity$setupListener$9$onItemSwiped$1", f = "KeepAccountHmActivity.kt", l = {}, m = "invokeSuspend")
-    public class Coroutine extends SuspendLambda implements Function2 {
+    public class Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public Coroutine(Continuation $completion) {
             super(2, $completion);

@@ -56,7 +56,7 @@ public final class KeepAccountSwipeCallback2 implements z1.b.a.c.a.j.b {
     }
 
     @DebugMetadata(c = "io.jalnevik.moneyio.ui.KeepAccountActivity$setupListener$8$onItemSwiped$1", f = "KeepAccountActivity.kt", l = {}, m = "invokeSuspend")
-    public final class SwipeAdjustCoroutine extends SuspendLambda implements Function2 {
+    public final class SwipeAdjustCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public SwipeAdjustCoroutine(Continuation continuation) {
             super(2, continuation);
@@ -64,14 +64,14 @@ public final class KeepAccountSwipeCallback2 implements z1.b.a.c.a.j.b {
 
         @Override
         public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-            Intrinsics.e(continuation, "completion");
+            Intrinsics.checkNotNullParameter(continuation, "completion");
             return (Continuation<Unit>) (Continuation) new SwipeAdjustCoroutine(continuation);
         }
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
             Continuation completion = (Continuation) obj2;
-            Intrinsics.e(completion, "completion");
+            Intrinsics.checkNotNullParameter(completion, "completion");
             return new SwipeAdjustCoroutine(completion).invokeSuspend(Unit.INSTANCE);
         }
 

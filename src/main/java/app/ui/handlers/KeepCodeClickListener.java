@@ -56,7 +56,7 @@ public final class KeepCodeClickListener implements z1.b.a.c.a.d.b {
                     batchRecord.type = type;
                     hmActivity.suType = type;
                     RecyclerView.Adapter suAdapter2 = hmActivity.suAdapter;
-                    suAdapter2.a_3.b();
+                    suAdapter2.notifyDataSetChanged();
                 }
 
                 return;
@@ -91,7 +91,7 @@ public final class KeepCodeClickListener implements z1.b.a.c.a.d.b {
             case R.id.su_home: {
                 // When the filter is already "%", there is nothing to reset, so the reload is
                 // skipped.
-                if (Intrinsics.a(activity.suFilter, "%"))
+                if (Intrinsics.areEqual(activity.suFilter, "%"))
                     return;
                 KeepCodeHmActivity hmActivity = activity;
                 hmActivity.suFilter = "%";

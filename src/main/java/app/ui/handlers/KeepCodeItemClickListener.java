@@ -16,7 +16,7 @@ public final class KeepCodeItemClickListener implements z1.b.a.c.a.d.c {
 
 	@Override
 	public final boolean a(z1.b.a.c.a.d<Object, z1.b.a.c.a.g> adapter, View view, int i) {
-		Intrinsics.d(view, "view");
+		Intrinsics.checkNotNullExpressionValue(view, "view");
 		switch (view.getId()) {
 		case R.id.be_amount:
 			KeepCodeHmActivity.selectColumn(this.activity, "BE_AMOUNT", null, 2);

@@ -55,7 +55,7 @@ public final class KeepCodeSwipeCallback implements z1.b.a.c.a.j.b {
             l = {},
             m = "invokeSuspend"
     )
-    final class KeepCodeSwipeUpdateTask extends SuspendLambda implements Function2 {
+    final class KeepCodeSwipeUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
         public KeepCodeSwipeUpdateTask(Continuation completion) {
             super(2, completion);
         }
@@ -67,7 +67,7 @@ public final class KeepCodeSwipeCallback implements z1.b.a.c.a.j.b {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((KeepCodeSwipeUpdateTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+            return ((KeepCodeSwipeUpdateTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -153,7 +153,7 @@ public final class KeepCodeSwipeCallback implements z1.b.a.c.a.j.b {
             // Reload comes only after both ends are written, so the list never loads a
             // half-shifted range.
             activity.reloadData();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

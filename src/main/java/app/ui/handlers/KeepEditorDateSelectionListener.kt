@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.View
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import io.jalnevik.moneyio.ui.KeepEditorActivity
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import java.util.Calendar
 import java.util.Locale
 

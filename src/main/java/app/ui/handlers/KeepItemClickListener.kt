@@ -12,7 +12,7 @@ import io.jalnevik.moneyio.ui.KeepActivity
  * activity 選取已變更。回傳 `true` 表示事件已消費。
  */
 class KeepItemClickListener(private val activity: KeepActivity) :
-    BaseQuickAdapter.OnItemLongClickListener {
+    com.chad.library.adapter.base.listener.OnItemLongClickListener {
 
     @Suppress("UNCHECKED_CAST")
     override fun onItemLongClick(

@@ -27,15 +27,15 @@ public final class KeyboardVisibilityListener3 implements ViewTreeObserver.OnGlo
     public final void onGlobalLayout() {
         Rect rect = new Rect();
         Window window = this.activity.getWindow();
-        Intrinsics.d(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
         // Multiplying by 1.0 makes the ratio below a floating-point division. For example, a
         // bottom of 1200 over a height of 2000 gives 0.6, which counts as shown.
         double d = rect.bottom * 1.0d;
         Window window2 = this.activity.getWindow();
-        Intrinsics.d(window2, "window");
+        Intrinsics.checkNotNullExpressionValue(window2, "window");
         View decorView = window2.getDecorView();
-        Intrinsics.d(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         // A visible frame below 70% of the window height means the soft keyboard is showing
         if (d / decorView.getHeight() < 0.7d) {
             if (this.activity.keyboardShown) {
@@ -51,7 +51,7 @@ public final class KeyboardVisibilityListener3 implements ViewTreeObserver.OnGlo
             this.activity.keyboardShown = false;
             MainScreenBinding binding = this.activity.binding;
             if (binding == null) {
-                Intrinsics.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Focus moves to focusTarget before the keypad is hidden.
@@ -60,7 +60,7 @@ public final class KeyboardVisibilityListener3 implements ViewTreeObserver.OnGlo
             // The ad container is shown again only when the user is not ad-free.
             if (!this.activity.isAdFree()) {
                 ViewGroup viewGroup = TransferEditorActivity.getBinding(this.activity).adMob;
-                Intrinsics.d(viewGroup, "binding.adMob");
+                Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.adMob");
                 viewGroup.setVisibility(0);
             }
         }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import io.jalnevik.moneyio.data.database.value.NoteItemVo
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 
-class NoteItemClickListener(private val activity: KeepEditorActivity) : BaseQuickAdapter.OnItemClickListener {
+class NoteItemClickListener(private val activity: KeepEditorActivity) : com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // Clicks are ignored while the editor is locked.
         if (activity.locked)  return

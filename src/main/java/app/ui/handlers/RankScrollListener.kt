@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.ui.ReportKeepActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import z1.d.b.b.w.b
 class RemoveNoteClickListener(val activity: KeepEditorActivity) :
     d.b {
 
-    override fun a(adapter: d<*, *>, view: View, position: Int) {
+    override fun a(adapter: d<Any, z1.b.a.c.a.g>, view: View, position: Int) {
         // Taps are ignored while the activity is processing.
         if (activity.isProcessing) {
             return

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import app.account.model.BatchRecord
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

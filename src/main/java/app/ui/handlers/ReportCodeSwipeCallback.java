@@ -44,7 +44,7 @@ public final class ReportCodeSwipeCallback implements z1.b.a.c.a.j.b {
     public void d(RecyclerView.ViewHolder viewHolder, int direction) {
         // Moves the report period one step in the direction of the last swipe
         @DebugMetadata(c = "io.jalnevik.moneyio.ui.ReportCodeActivity$setupListener$5$onItemSwiped$1", f = "ReportCodeActivity.kt", l = {}, m = "invokeSuspend")
-        final class ReportCodeActivity$setupListener$5$onItemSwiped$1 extends SuspendLambda implements Function2 {
+        final class ReportCodeActivity$setupListener$5$onItemSwiped$1 extends SuspendLambda implements Function2<Object, Object, Object> {
 
             ReportCodeActivity$setupListener$5$onItemSwiped$1(Continuation completion) {
                 super(2, completion);

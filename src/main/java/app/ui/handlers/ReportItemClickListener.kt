@@ -11,7 +11,7 @@ class ReportItemClickListener(
     val activity: ReportOverviewActivity
 ) : d.e {
 
-    override fun a(adapter: d<*, *>, view: View?, position: Int): Boolean {
+    override fun a(adapter: d<Any, z1.b.a.c.a.g>, view: View?, position: Int): Boolean {
         // Assumes the adapter holds ReportKeepRankVo items; any other type throws
         // ClassCastException.
         val keepRank = adapter.x[position] as ReportKeepRankVo

@@ -19,7 +19,7 @@ public final class ReportKeepClickListener implements z1.b.a.c.a.d.b {
 
     @Override
     public final void a(z1.b.a.c.a.d<Object, z1.b.a.c.a.g> adapter, View view, int i) {
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         int id = view.getId();
         if (id != R.id.account_mask) {
             if (id != R.id.date_mask) {

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import app.account.model.BatchRecord
 import io.jalnevik.moneyio.ui.ReportKeepActivity
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

@@ -49,7 +49,7 @@ public final class ReportKeepSwipeCallback implements z1.b.a.c.a.j.b {
     }
 
     /* compiled from: ReportKeepActivity.kt */@DebugMetadata(c = "io.jalnevik.moneyio.ui.ReportKeepActivity$setupListener$5$onItemSwiped$1", f = "ReportKeepActivity.kt", l = {}, m = "invokeSuspend")
-    public class Coroutine extends SuspendLambda implements Function2 {
+    public class Coroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public Coroutine(Continuation $completion) {
             super(2, $completion);

@@ -10,7 +10,7 @@ import z1.b.a.c.a.d
 class ReportRankLongClickListener2(private val activity: ReportOverviewActivity) :
     d.c {
 
-    override fun a(adapter: d<*, *>, view: View, position: Int): Boolean {
+    override fun a(adapter: d<Any, z1.b.a.c.a.g>, view: View, position: Int): Boolean {
         val rank = adapter.x[position] as ReportNodeRankVo
         // GlobalScope runs on Dispatchers.Default and is not cancelled with the activity.
         GlobalScope.launch {

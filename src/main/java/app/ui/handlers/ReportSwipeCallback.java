@@ -26,7 +26,7 @@ public final class ReportSwipeCallback implements z1.b.a.c.a.j.b {
    public int swipeDirection;
    
    @DebugMetadata(c = "io.jalnevik.moneyio.ui.ReportOverviewActivity$setupListener$13$onItemSwiped$1", f = "ReportOverviewActivity.kt", l = {}, m = "invokeSuspend")
-   public final class ReportSwipeTask extends SuspendLambda implements Function2 {
+   public final class ReportSwipeTask extends SuspendLambda implements Function2<Object, Object, Object> {
       public ReportSwipeTask(Continuation completion) {
          super(2, completion);
       }

@@ -42,7 +42,7 @@ public final class ReportSwipeCallback2 implements z1.b.a.c.a.j.b {
     }
 
     @DebugMetadata(c = "io.jalnevik.moneyio.ui.ReportAccountActivity$setupListener$4$onItemSwiped$1", f = "ReportAccountActivity.kt", l = {}, m = "invokeSuspend")
-    public final class ReportSwipeCoroutine extends SuspendLambda implements Function2 {
+    public final class ReportSwipeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
         @Override
         public final Object u(Object obj, Object obj2) {

@@ -34,7 +34,7 @@ public final class ReportSwipeHandler implements z1.b.a.c.a.j.b {
 
     @Override
     public void d(RecyclerView.b0 viewHolder, int direction) {
-        final class SwipeTask extends SuspendLambda implements Function2 {
+        final class SwipeTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public SwipeTask(Continuation completion) {
                 super(2, completion);
             }

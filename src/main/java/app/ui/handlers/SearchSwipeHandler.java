@@ -37,7 +37,7 @@ public final class SearchSwipeHandler implements z1.b.a.c.a.j.b {
     public void d(RecyclerView.b0 viewHolder, int direction) {
         // Shifts the start and end dates one period in swipeDirection, then reloads. This runs
         // inside the task passed to P, not directly in the swipe callback.
-        final class SwipeTask extends SuspendLambda implements Function2 {
+        final class SwipeTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public SwipeTask(Continuation completion) {
                 super(2, completion);
             }

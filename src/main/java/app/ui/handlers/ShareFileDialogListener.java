@@ -19,10 +19,10 @@ public final class ShareFileDialogListener implements DialogInterface.OnClickLis
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		// Matches use exact equality with fileName.
 		DocumentFile[] files = this.directory.h();
-		Intrinsics.d(files, "dir.listFiles()");
+		Intrinsics.checkNotNullExpressionValue(files, "dir.listFiles()");
 		Collection<DocumentFile> matches = new ArrayList<>();
 		for (DocumentFile file : files) {
-			Intrinsics.d(file, "it");
+			Intrinsics.checkNotNullExpressionValue(file, "it");
 			if (Intrinsics.areEqual(file.f(), this.fileName)) {
 				matches.add(file);
 			}
@@ -37,7 +37,7 @@ public final class ShareFileDialogListener implements DialogInterface.OnClickLis
 		if (created != null && created.a()) {
 			JointQActivity jointQActivity = this.activity;
 			Uri uri = ((y1.l.a.b) created).c;
-			Intrinsics.d(uri, "file.uri");
+			Intrinsics.checkNotNullExpressionValue(uri, "file.uri");
 			JointQActivity.writeToFile(jointQActivity, uri);
 		}
 	}

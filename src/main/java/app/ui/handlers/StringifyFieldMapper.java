@@ -14,7 +14,7 @@ public final class StringifyFieldMapper extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object obj) {
 		MeasureRecord record = (MeasureRecord) obj;
-		Intrinsics.e(record, "it");
+		Intrinsics.checkNotNullParameter(record, "it");
 		return String.valueOf(record.value);
 	}
 

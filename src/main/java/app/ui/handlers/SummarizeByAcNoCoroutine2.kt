@@ -3,7 +3,7 @@ package app.ui.handlers
 import app.account.model.BatchRecord
 import app.coroutines.util.queryInvoices
 import app.coroutines.util.queryRecords
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.ui.ReportOverviewActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

@@ -7,7 +7,7 @@ import z1.b.a.c.a.d
 
 class ToggleKeepFlagLongClickListener(val activity: KeepHmActivity) :
     d.e {
-    override fun a(adapter: d<*, *>, view: View, position: Int): Boolean {
+    override fun a(adapter: d<Any, z1.b.a.c.a.g>, view: View, position: Int): Boolean {
         val item = adapter.x[position] as KeepVo
         // Flips only when the activity allows it, then writes the item back and refreshes that
         // row.

@@ -47,7 +47,7 @@ public final class TransferCalcWatcher implements TextWatcher {
         TransferEditorActivity.onExpressionChanged(this.transferEditor, src);
         TransferEditorActivity activity = this.transferEditor;
         TextView it = TransferEditorActivity.getBinding(activity).textView17;
-        Intrinsics.d(it, "binding.npResult");
+        Intrinsics.checkNotNullExpressionValue(it, "binding.npResult");
 
         // Formats one token of the expression: numbers get grouping, operators get spaces around them
         final class AmountFormatter extends Lambda implements Function1 {
@@ -58,11 +58,11 @@ public final class TransferCalcWatcher implements TextWatcher {
             @Override
             public Object invoke(Object o) {
                 String token = (String) o;
-                Intrinsics.e(token, "it");
+                Intrinsics.checkNotNullParameter(token, "it");
                 StringBuilder builder;
                 // In this branch the number gets at most two decimals and decimalPoint is appended
                 // after it, so the separator the user typed stays visible.
-                if (Intrinsics.a(z1.d.b.b.c0.d.z0(token, 1), transferEditor.decimalPoint)) {
+                if (Intrinsics.areEqual(z1.d.b.b.c0.d.z0(token, 1), transferEditor.decimalPoint)) {
                     builder = new StringBuilder();
                     Formatting.Companion formatting = Formatting.Companion;
                     builder.append(formatting.format(formatting.parseNumber(token), "#,##0.##"));
@@ -72,7 +72,7 @@ public final class TransferCalcWatcher implements TextWatcher {
                     // is parsed as a number, including ones that are incomplete.
                     if (!z1.d.b.b.c0.d.T(new String[]{"+", "-", "*", "/"}).contains(token)) {
                         String dot = transferEditor.getString(R.string.s_dot);
-                        Intrinsics.d(dot, "getString(R.string.s_dot)");
+                        Intrinsics.checkNotNullExpressionValue(dot, "getString(R.string.s_dot)");
                         // Tokens passing this s_dot and "0" test are returned unformatted, so
                         // number formatting cannot drop digits still being typed.
                         if (StringsKt.k(token, dot, 0, false, 6) > 0 && StringsKt.b(token, "0", false, 2)) {
@@ -112,12 +112,12 @@ public final class TransferCalcWatcher implements TextWatcher {
                         if (hashCode != 2147) {
                             if (hashCode == 2153 && field.equals("CL")) {
                                 TextView localRateView = TransferEditorActivity.getBinding(this.transferEditor).textView26;
-                                Intrinsics.d(localRateView, "binding.paLocalRate");
+                                Intrinsics.checkNotNullExpressionValue(localRateView, "binding.paLocalRate");
                                 localRateView.setText(display);
                             }
                         } else if (field.equals("CF")) {
                             TextView foreignRateView = TransferEditorActivity.getBinding(this.transferEditor).textView22;
-                            Intrinsics.d(foreignRateView, "binding.paForeignRate");
+                            Intrinsics.checkNotNullExpressionValue(foreignRateView, "binding.paForeignRate");
                             foreignRateView.setText(display);
                         }
                     } else if (field.equals("T")) {
@@ -144,7 +144,7 @@ public final class TransferCalcWatcher implements TextWatcher {
                             if (hashCode2 == 2153 && field2.equals("CL")) {
                                 TransferEditorActivity editor = this.transferEditor;
                                 TextView resultView = TransferEditorActivity.getBinding(editor).textView17;
-                                Intrinsics.d(resultView, "binding.npResult");
+                                Intrinsics.checkNotNullExpressionValue(resultView, "binding.npResult");
                                 // Rate fields pass both the formatted text and the raw result, and
                                 // the editor handles the rest.
                                 editor.updateLocalRate(display, String.valueOf(resultView.getText()));
@@ -152,7 +152,7 @@ public final class TransferCalcWatcher implements TextWatcher {
                         } else if (field2.equals("CF")) {
                             TransferEditorActivity editor = this.transferEditor;
                             TextView resultView = TransferEditorActivity.getBinding(editor).textView17;
-                            Intrinsics.d(resultView, "binding.npResult");
+                            Intrinsics.checkNotNullExpressionValue(resultView, "binding.npResult");
                             editor.updateForeignRate(display, String.valueOf(resultView.getText()));
                         }
                     } else if (field2.equals("T")) {
@@ -166,7 +166,7 @@ public final class TransferCalcWatcher implements TextWatcher {
                         if (display.length() != 0 && result.length() != 0) {
                             InvoiceRecord vo = editor.uiTransferEditorVo;
                             if (vo == null) {
-                                Intrinsics.l("uiTransferEditorVo");
+                                Intrinsics.throwUninitializedPropertyAccessException("uiTransferEditorVo");
                                 throw null;
                             }
                             // The stored value comes from the plain result text, not from the
@@ -174,17 +174,17 @@ public final class TransferCalcWatcher implements TextWatcher {
                             vo.foreignAmount = Formatting.Companion.parseNumber(editor.toPlainNumber(result));
                             MainScreenBinding binding = editor.binding;
                             if (binding == null) {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding.textInputEditText6.setText(display);
                             MainScreenBinding binding1 = editor.binding;
                             if (binding1 == null) {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView foreignMask = binding1.textView39;
-                            Intrinsics.d(foreignMask, "binding.trForeignMask");
+                            Intrinsics.checkNotNullExpressionValue(foreignMask, "binding.trForeignMask");
                             // The star appears only while the value is exactly zero and is cleared
                             // otherwise.
                             foreignMask.setText(vo.foreignAmount != 0.0 ? null : editor.getString(R.string.s_star));
@@ -200,17 +200,17 @@ public final class TransferCalcWatcher implements TextWatcher {
                                 vo.amount = Formatting.Companion.parseNumber(amountText);
                                 MainScreenBinding binding2 = editor.binding;
                                 if (binding2 == null) {
-                                    Intrinsics.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 binding2.textInputEditText1.setText(amountText);
                                 MainScreenBinding binding3 = editor.binding;
                                 if (binding3 == null) {
-                                    Intrinsics.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView amountMask = binding3.textView32;
-                                Intrinsics.d(amountMask, "binding.trAmountMask");
+                                Intrinsics.checkNotNullExpressionValue(amountMask, "binding.trAmountMask");
                                 amountMask.setText(vo.amount != 0.0 ? null : editor.getString(R.string.s_star));
                             } else if (!editor.rateLocked && vo.amount != 0.0 && vo.foreignAmount != 0.0) {
                                 TextView rateView;
@@ -220,25 +220,25 @@ public final class TransferCalcWatcher implements TextWatcher {
                                 // The direction depends on the currencies. With amount 10 and
                                 // foreign 300, equal currencies give 300/10 = 30, and different
                                 // ones give 10/300 ≈ 0.033333.
-                                if (Intrinsics.a(vo.baseCurrency, vo.quoteCurrency)) {
+                                if (Intrinsics.areEqual(vo.baseCurrency, vo.quoteCurrency)) {
                                     MainScreenBinding binding2 = editor.binding;
                                     if (binding2 == null) {
-                                        Intrinsics.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     rateView = binding2.textView22;
-                                    Intrinsics.d(rateView, "binding.paForeignRate");
+                                    Intrinsics.checkNotNullExpressionValue(rateView, "binding.paForeignRate");
                                     formatting = Formatting.Companion;
                                     numerator = vo.foreignAmount;
                                     denominator = vo.amount;
                                 } else {
                                     MainScreenBinding binding2 = editor.binding;
                                     if (binding2 == null) {
-                                        Intrinsics.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                     rateView = binding2.textView22;
-                                    Intrinsics.d(rateView, "binding.paForeignRate");
+                                    Intrinsics.checkNotNullExpressionValue(rateView, "binding.paForeignRate");
                                     formatting = Formatting.Companion;
                                     numerator = vo.amount;
                                     denominator = vo.foreignAmount;
@@ -247,24 +247,24 @@ public final class TransferCalcWatcher implements TextWatcher {
                                 Formatting.Companion formatting1 = Formatting.Companion;
                                 MainScreenBinding binding2 = editor.binding;
                                 if (binding2 == null) {
-                                    Intrinsics.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 TextView rateView1 = binding2.textView22;
-                                Intrinsics.d(rateView1, "binding.paForeignRate");
+                                Intrinsics.checkNotNullExpressionValue(rateView1, "binding.paForeignRate");
                                 CharSequence rateText = rateView1.getText();
-                                Intrinsics.d(rateText, "binding.paForeignRate.text");
+                                Intrinsics.checkNotNullExpressionValue(rateText, "binding.paForeignRate.text");
                                 // Read back from the view so the record keeps the six-decimal
                                 // value actually displayed.
                                 vo.foreignRate = formatting1.parseNumber(rateText);
                             }
                             MainScreenBinding binding2 = editor.binding;
                             if (binding2 == null) {
-                                Intrinsics.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView amountLocal = binding2.textView31;
-                            Intrinsics.d(amountLocal, "binding.trAmountLocal");
+                            Intrinsics.checkNotNullExpressionValue(amountLocal, "binding.trAmountLocal");
                             Formatting.Companion formatting = Formatting.Companion;
                             // Local amount = amount × localRate, e.g. 10 × 4.5 = 45, formatted
                             // with the pattern for App.sessionKey.
@@ -282,32 +282,32 @@ public final class TransferCalcWatcher implements TextWatcher {
                     if (display.length() != 0 && result.length() != 0) {
                         InvoiceRecord vo = editor.uiTransferEditorVo;
                         if (vo == null) {
-                            Intrinsics.l("uiTransferEditorVo");
+                            Intrinsics.throwUninitializedPropertyAccessException("uiTransferEditorVo");
                             throw null;
                         }
                         // Only the fee changes here. Amounts and rates are left alone.
                         vo.fee = Formatting.Companion.parseNumber(editor.toPlainNumber(result));
                         MainScreenBinding binding = editor.binding;
                         if (binding == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.textInputEditText5.setText(display);
                         MainScreenBinding binding1 = editor.binding;
                         if (binding1 == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView feeMask = binding1.textView37;
-                        Intrinsics.d(feeMask, "binding.trFeeMask");
+                        Intrinsics.checkNotNullExpressionValue(feeMask, "binding.trFeeMask");
                         feeMask.setText(vo.fee != 0.0 ? null : editor.getString(R.string.s_star));
                         MainScreenBinding binding2 = editor.binding;
                         if (binding2 == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView feeLocal = binding2.textView36;
-                        Intrinsics.d(feeLocal, "binding.trFeeLocal");
+                        Intrinsics.checkNotNullExpressionValue(feeLocal, "binding.trFeeLocal");
                         Formatting.Companion formatting = Formatting.Companion;
                         // The local fee uses the same localRate conversion as the local amount.
                         double localFee = vo.fee * vo.localRate;
@@ -324,23 +324,23 @@ public final class TransferCalcWatcher implements TextWatcher {
                 if (display.length() != 0 && result.length() != 0) {
                     InvoiceRecord vo = editor.uiTransferEditorVo;
                     if (vo == null) {
-                        Intrinsics.l("uiTransferEditorVo");
+                        Intrinsics.throwUninitializedPropertyAccessException("uiTransferEditorVo");
                         throw null;
                     }
                     vo.amount = Formatting.Companion.parseNumber(editor.toPlainNumber(result));
                     MainScreenBinding binding = editor.binding;
                     if (binding == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.textInputEditText1.setText(display);
                     MainScreenBinding binding1 = editor.binding;
                     if (binding1 == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView amountMask = binding1.textView32;
-                    Intrinsics.d(amountMask, "binding.trAmountMask");
+                    Intrinsics.checkNotNullExpressionValue(amountMask, "binding.trAmountMask");
                     amountMask.setText(vo.amount != 0.0 ? null : editor.getString(R.string.s_star));
                     boolean locked = editor.rateLocked;
                     // When locked, the foreign amount follows the amount. For example, 10 × 30 =
@@ -351,46 +351,46 @@ public final class TransferCalcWatcher implements TextWatcher {
                         vo.foreignAmount = Formatting.Companion.parseNumber(foreignText);
                         MainScreenBinding binding2 = editor.binding;
                         if (binding2 == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.textInputEditText6.setText(foreignText);
                         MainScreenBinding binding3 = editor.binding;
                         if (binding3 == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView foreignMask = binding3.textView39;
-                        Intrinsics.d(foreignMask, "binding.trForeignMask");
+                        Intrinsics.checkNotNullExpressionValue(foreignMask, "binding.trForeignMask");
                         foreignMask.setText(vo.foreignAmount != 0.0 ? null : editor.getString(R.string.s_star));
                     } else if (!locked && vo.amount != 0.0) {
                         MainScreenBinding binding2 = editor.binding;
                         if (binding2 == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView rateView = binding2.textView22;
-                        Intrinsics.d(rateView, "binding.paForeignRate");
+                        Intrinsics.checkNotNullExpressionValue(rateView, "binding.paForeignRate");
                         rateView.setText(Formatting.Companion.format(vo.foreignAmount / vo.amount, "#,##0.######"));
                         Formatting.Companion formatting = Formatting.Companion;
                         MainScreenBinding binding3 = editor.binding;
                         if (binding3 == null) {
-                            Intrinsics.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         TextView rateView1 = binding3.textView22;
-                        Intrinsics.d(rateView1, "binding.paForeignRate");
+                        Intrinsics.checkNotNullExpressionValue(rateView1, "binding.paForeignRate");
                         CharSequence rateText = rateView1.getText();
-                        Intrinsics.d(rateText, "binding.paForeignRate.text");
+                        Intrinsics.checkNotNullExpressionValue(rateText, "binding.paForeignRate.text");
                         vo.foreignRate = formatting.parseNumber(rateText);
                     }
                     MainScreenBinding binding2 = editor.binding;
                     if (binding2 == null) {
-                        Intrinsics.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView amountLocal = binding2.textView31;
-                    Intrinsics.d(amountLocal, "binding.trAmountLocal");
+                    Intrinsics.checkNotNullExpressionValue(amountLocal, "binding.trAmountLocal");
                     Formatting.Companion formatting = Formatting.Companion;
                     double localAmount = vo.amount * vo.localRate;
                     App.Companion appCompanion = App.Companion;

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * create and invoke build a fresh instance carrying the same activity and record.
  */
 @DebugMetadata(c = "io.jalnevik.moneyio.ui.TransferEditorActivity$doDeleteTransfer$2", f = "TransferEditorActivity.kt", l = {}, m = "invokeSuspend")
-public final class TransferDeleteCoroutine extends SuspendLambda implements Function2 {
+public final class TransferDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InvoiceRecord transferParams;
     public final TransferEditorActivity transferActivity;
 

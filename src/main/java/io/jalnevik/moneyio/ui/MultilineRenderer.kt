@@ -1,7 +1,7 @@
 package io.jalnevik.moneyio.ui
 
 import android.graphics.Canvas
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import com.github.mikephil.charting.charts.CombinedChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.renderer.XAxisRenderer

@@ -1,6 +1,6 @@
 package io.jalnevik.moneyio.ui
 
-import y1.a.e.a
+import androidx.activity.result.ActivityResult as a
 import y1.a.e.b
 
 /**

@@ -1,6 +1,6 @@
 package io.jalnevik.moneyio.ui
 
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import com.github.mikephil.charting.formatter.ValueFormatter
 import z1.c.a.a.d.c
 
