@@ -23,6 +23,7 @@ import app.db.query.InvoiceDao;
 import app.db.query.InvoiceQueryContract;
 import app.db.query.LedgerQueryDao;
 import app.db.query.RecordSink;
+import app.db.query.RecordSource;
 import app.db.query.ReportDao;
 
 import y1.s.j;
@@ -69,6 +70,8 @@ public abstract class MoneyIODatabase extends j {
     public abstract InvoiceCarrierDao invoiceCarrierDao();
 
     public abstract RecordSink recordSink();
+
+    public abstract RecordSource recordSource();
 
     public abstract app.db.dao.CategoryTierQueries currencyDao();
 

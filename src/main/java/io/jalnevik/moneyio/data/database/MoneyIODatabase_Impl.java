@@ -46,7 +46,9 @@ import app.db.query.DatabaseRef;
 import app.db.query.InvoiceDao;
 import app.db.query.InvoiceQueryContract;
 import app.db.query.LedgerQueryDao;
+import app.db.query.CategoryTierDaoImpl;
 import app.db.query.RecordSink;
+import app.db.query.RecordSource;
 import app.db.query.ReportDao;
 
 /**
@@ -95,6 +97,8 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
   public volatile app.db.query.CategoryTierQueries _categoryTierQueries;
 
   public volatile RecordSink _recordSink;
+
+  public volatile RecordSource _recordSource;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -1074,6 +1078,20 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
           _recordSink = new DatabaseRef(this);
         }
         return _recordSink;
+      }
+    }
+  }
+
+  @Override
+  public RecordSource recordSource() {
+    if (_recordSource != null) {
+      return _recordSource;
+    } else {
+      synchronized(this) {
+        if(_recordSource == null) {
+          _recordSource = new CategoryTierDaoImpl(this);
+        }
+        return _recordSource;
       }
     }
   }
