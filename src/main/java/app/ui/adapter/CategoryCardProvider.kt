@@ -10,7 +10,7 @@ import z1.b.a.c.a.b
 import z1.b.a.c.a.g
 
 class CategoryCardProvider(data: MutableList<CategoryItem>) :
-    b(R.layout.list_category_icon_text_card, data) {
+    b<Any, g>(R.layout.list_category_icon_text_card, data) {
     override fun j(helper: g, item: Any) {
         val data = item as CategoryItem
 

@@ -11,7 +11,7 @@ import z1.b.a.c.a.b
 import z1.b.a.c.a.g
 
 class CategoryIconProvider(data: MutableList<CategoryItem>) :
-    b(R.layout.list_category_icon_text, data) {
+    b<Any, g>(R.layout.list_category_icon_text, data) {
     override fun j(helper: g, item: Any) {
         val data = item as CategoryItem
 

@@ -16,7 +16,7 @@ import z1.b.a.c.a.g
  * 圆饼统计图列表适配器
  */
 class PieChartItemAdapter(layoutResId: Int, data: MutableList<MeasureRecord>) :
-    d<MeasureRecord>(layoutResId, data) {
+    d<MeasureRecord, g>(layoutResId, data) {
 
     override fun j(helper: g, item: MeasureRecord) {
         // Only "KEX" flips the sign, so an expense amount of 120 shows as "-120"; "KIN" and any

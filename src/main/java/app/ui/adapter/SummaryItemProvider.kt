@@ -14,7 +14,7 @@ import z1.b.a.c.a.d
 import z1.b.a.c.a.g
 
 class SummaryItemProvider(layoutResId: Int, data: MutableList<MeasureRecord>) :
-    d(layoutResId, data) {
+    d<Any, g>(layoutResId, data) {
     override fun j(helper: g, item: Any) {
         val data = item as MeasureRecord
 

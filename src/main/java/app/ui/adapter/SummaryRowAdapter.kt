@@ -16,7 +16,7 @@ import z1.b.a.c.a.g
  * 统计概览列表适配器
  */
 class SummaryRowAdapter(layoutResId: Int, data: MutableList<RateRecord>) :
-    d<RateRecord>(layoutResId, data) {
+    d<RateRecord, g>(layoutResId, data) {
 
     /**
      * "KEX", "RTE" and "RTF" are negated, so outgoing amounts and fees show a minus sign. The

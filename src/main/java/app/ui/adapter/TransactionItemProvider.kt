@@ -14,7 +14,7 @@ import z1.b.a.c.a.d
 import z1.b.a.c.a.g
 
 class TransactionItemProvider(layoutResId: Int, data: MutableList<ReportKeepRankVo>) :
-    d(layoutResId, data) {
+    d<Any, g>(layoutResId, data) {
     override fun j(helper: g, item: Any) {
         // Any item that is not a ReportKeepRankVo fails this cast with ClassCastException.
         val data = item as ReportKeepRankVo

@@ -16,7 +16,7 @@ import z1.b.a.c.a.g
  * 交易记录列表适配器
  */
 class TransactionRowAdapter(layoutResId: Int, data: MutableList<ReportKeepRankVo>) :
-    d<ReportKeepRankVo>(layoutResId, data) {
+    d<ReportKeepRankVo, g>(layoutResId, data) {
 
     /**
      * Row text is the date, then the note or a generated transfer description. The bar shows
