@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.widget.ImageView
 import android.widget.ProgressBar
 import app.account.model.RateRecord
-import app.format.FormatUtils
+import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import z1.b.a.c.a.d
@@ -16,7 +16,7 @@ import z1.b.a.c.a.g
  * 统计概览列表适配器
  */
 class SummaryRowAdapter(layoutResId: Int, data: MutableList<RateRecord>) :
-    d<RateRecord>(layoutResId, data) {
+    d<RateRecord, g>(layoutResId, data) {
 
     /**
      * "KEX", "RTE" and "RTF" are negated, so outgoing amounts and fees show a minus sign. The
