@@ -27,12 +27,12 @@ public final class AccountClickListener implements View.OnClickListener {
         if (i == 0) {
             // With no row selected, the apply click does nothing and the current filter stays as
             // it was.
-            if (AccountBottomFragment.getSelectedCount((AccountBottomFragment) this.target) > 0) {
-                Iterable iterable = AccountBottomFragment.getAccountBottomAdapter((AccountBottomFragment) this.target).x;
+            if (((AccountBottomFragment) this.target).countSelected() > 0) {
+                Iterable iterable = ((AccountBottomFragment) this.target).accountBottomAdapter.x;
                 a2.p.c.j.d(iterable, "accountBottomAdapter.data");
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : iterable) {
-                    if (((Settings) obj).checked) {
+                    if (((Settings) obj).selected) {
                         arrayList.add(obj);
                     }
                 }
@@ -48,21 +48,21 @@ public final class AccountClickListener implements View.OnClickListener {
                 ArrayList arrayList3 = new ArrayList(z1.d.b.b.c0.d.m(arrayList, 10));
                 Iterator it2 = arrayList.iterator();
                 while (it2.hasNext()) {
-                    arrayList3.add(((Settings) it2.next()).accountName);
+                    arrayList3.add(((Settings) it2.next()).code);
                 }
-                AccountBottomFragment.applyAccountFilter(accountBottomFragment, ids, a2.l.g.h(a2.l.g.c(arrayList3), null, null, null, 0, null, null, 63));
+                accountBottomFragment.applyAccountFilter(ids, a2.l.g.h(a2.l.g.c(arrayList3), null, null, null, 0, null, null, 63));
             }
         } else if (i == 1) {
-            Iterable iterable2 = AccountBottomFragment.getAccountBottomAdapter((AccountBottomFragment) this.target).x;
+            Iterable iterable2 = ((AccountBottomFragment) this.target).accountBottomAdapter.x;
             a2.p.c.j.d(iterable2, "accountBottomAdapter.data");
             ArrayList arrayList4 = new ArrayList(z1.d.b.b.c0.d.m(iterable2, 10));
             Iterator it3 = iterable2.iterator();
             while (it3.hasNext()) {
-                ((Settings) it3.next()).checked = false;
-                arrayList4.add(a2.k.a);
+                ((Settings) it3.next()).selected = false;
+                arrayList4.add(kotlin.Unit.INSTANCE);
             }
-            AccountBottomFragment.getAccountBottomAdapter((AccountBottomFragment) this.target).a_3.b();
-            AccountBottomFragment.updateBottomTitle((AccountBottomFragment) this.target);
+            ((AccountBottomFragment) this.target).accountBottomAdapter.a_3.b();
+            ((AccountBottomFragment) this.target).updateBottomTitle();
         } else {
             throw null;
         }

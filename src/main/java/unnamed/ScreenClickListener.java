@@ -21,48 +21,48 @@ public final class ScreenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                CalendarFragment.setToday((CalendarFragment) this.owner);
+                ((CalendarFragment) this.owner).setToday();
                 return;
             case 1:
                 CalendarFragment calendarFragment = (CalendarFragment) this.owner;
                 // Case 1 reapplies the fragment's own current dayCount and monthCount instead of a
                 // fixed range.
-                calendarFragment.applyRange(calendarFragment.dayCount, calendarFragment.monthCount);
+                calendarFragment.applyRange(calendarFragment.getDayCount(), calendarFragment.getMonthCount());
                 return;
             case 2:
-                CalendarFragment.setUnlimited((CalendarFragment) this.owner);
+                ((CalendarFragment) this.owner).setUnlimited();
                 return;
             case 3:
-                CalendarFragment.showDatePicker((CalendarFragment) this.owner);
+                ((CalendarFragment) this.owner).showDatePicker();
                 return;
             case 4:
-                CalendarFragment.setLastMonth((CalendarFragment) this.owner);
+                ((CalendarFragment) this.owner).setLastMonth();
                 return;
             case 5:
-                CalendarFragment.setThisWeek((CalendarFragment) this.owner);
+                ((CalendarFragment) this.owner).setThisWeek();
                 return;
             case 6:
                 // Cases 6, 9 and 12 differ only in the offset passed to setRangeFromDaysAgo: -7,
                 // -30 and -180.
-                CalendarFragment.setRangeFromDaysAgo((CalendarFragment) this.owner, -7);
+                ((CalendarFragment) this.owner).setRangeFromDaysAgo(-7);
                 return;
             case 7:
-                CalendarFragment.setThisMonth((CalendarFragment) this.owner);
+                ((CalendarFragment) this.owner).setThisMonth();
                 return;
             case 8:
-                CalendarFragment.setDefaultRange((CalendarFragment) this.owner);
+                ((CalendarFragment) this.owner).setDefaultRange();
                 return;
             case 9:
-                CalendarFragment.setRangeFromDaysAgo((CalendarFragment) this.owner, -30);
+                ((CalendarFragment) this.owner).setRangeFromDaysAgo(-30);
                 return;
             case 10:
-                CalendarFragment.setPreviousMonth((CalendarFragment) this.owner);
+                ((CalendarFragment) this.owner).setPreviousMonth();
                 return;
             case 11:
-                CalendarFragment.setThisYear((CalendarFragment) this.owner);
+                ((CalendarFragment) this.owner).setThisYear();
                 return;
             case 12:
-                CalendarFragment.setRangeFromDaysAgo((CalendarFragment) this.owner, -180);
+                ((CalendarFragment) this.owner).setRangeFromDaysAgo(-180);
                 return;
             default:
                 // Kinds outside 0 to 12 throw NullPointerException.

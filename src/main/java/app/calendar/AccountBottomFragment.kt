@@ -15,22 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.AccountBottomAdapter
 import app.db.query.QueryBase
 import app.ui.binding.ListRowBinding
-import app.format.AppUtils
+import app.format.Formatting
+import app.db.query.AccountDao
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
-import io.jalnevik.moneyio.ui.KeepAccountActivity
-import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import io.jalnevik.moneyio.ui.KeepActivity
 import io.jalnevik.moneyio.ui.KeepCodeHmActivity
-import io.jalnevik.moneyio.ui.KeepHmActivity
-import io.jalnevik.moneyio.ui.ReportAccountActivity
-import io.jalnevik.moneyio.ui.ReportCodeActivity
-import io.jalnevik.moneyio.ui.ReportKeepActivity
-import io.jalnevik.moneyio.ui.ReportNodeActivity
-import io.jalnevik.moneyio.ui.ReportOverviewActivity
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
@@ -80,32 +73,27 @@ class AccountBottomFragment : BottomSheetDialogFragment() {
         }
         accountBottomAdapter = AccountBottomAdapter(ArrayList())
 
-        accountDao = MoneyIODatabase.getDatabase(requireActivity().applicationContext).accountDao()
+        accountDao = MoneyIODatabase.getDatabase(requireActivity().applicationContext).queryBase()
         binding!!.acBottomList.apply {
             layoutManager = LinearLayoutManager(requireActivity().applicationContext)
             adapter = accountBottomAdapter
         }
 
         // 口座一覧を読み込む
-        GlobalScope.launch(Dispatchers.Main) {
-            accountBottomAdapter.data.addAll(accountDao.getAccounts(accountNo, foreignAccount))
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            accountBottomAdapter.data.addAll((accountDao as AccountDao).getAccounts(accountNo, foreignAccount))
             accountBottomAdapter.notifyDataSetChanged()
             // Runs after the rows are added, so the count covers the loaded items' selected flags.
             updateBottomTitle()
         }
 
-        // Passes the accountNo and foreignAccount read from the arguments, not the rows selected
-        // in the list.
-        binding!!.bottomTitle.setOnClickListener { applyAccountFilter(accountNo, foreignAccount) }
-        binding!!.bottomCancel.setOnClickListener { applyForeignFilter(foreignAccount) }
+        // The title applies the rows selected in the list; cancel clears the selection. A row tap
+        // filters by that account (or currency row) unless a selection is being made.
+        binding!!.bottomTitle.setOnClickListener(unnamed.AccountClickListener(0, this))
+        binding!!.bottomCancel.setOnClickListener(unnamed.AccountClickListener(1, this))
 
-        accountBottomAdapter.setOnItemClickListener { _, _, position ->
-            val item = accountBottomAdapter.data[position]
-            // Plain row clicks toggle just that row, so several rows can be selected this way.
-            item.selected = !item.selected
-            accountBottomAdapter.notifyItemChanged(position)
-            updateBottomTitle()
-        }
+        accountBottomAdapter.setOnItemClickListener(AccountClickListener(this))
+        accountBottomAdapter.setOnItemLongClickListener(AccountItemClickListener(this))
 
         accountBottomAdapter.setOnItemChildClickListener { _, _, position ->
             val a = accountBottomAdapter
@@ -121,36 +109,13 @@ class AccountBottomFragment : BottomSheetDialogFragment() {
     // 外貨コードフィルター
     fun applyForeignFilter(pc: String?) {
         if (activity is KeepActivity) {
-            (activity as KeepActivity).apply { acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is KeepAccountActivity) {
-            (activity as KeepAccountActivity).apply { acForeign = "$pc"; applyForeign(); onBackPressed() }
+            (activity as KeepActivity).apply { acForeign = pc ?: acForeign; loadData() }
         }
         // These hosts reset acNo to "%" so that only the foreign-code filter narrows them. A null
-        // pc keeps their current acForeign.
-        if (activity is ReportOverviewActivity) {
-            (activity as ReportOverviewActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is ReportNodeActivity) {
-            (activity as ReportNodeActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is ReportCodeActivity) {
-            (activity as ReportCodeActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is ReportKeepActivity) {
-            (activity as ReportKeepActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is ReportAccountActivity) {
-            (activity as ReportAccountActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
-        }
+        // pc keeps their current acForeign. (The KeepAccount, KeepHm and Report hosts join here as
+        // those screens land.)
         if (activity is KeepCodeHmActivity) {
             (activity as KeepCodeHmActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is KeepHmActivity) {
-            (activity as KeepHmActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is KeepAccountHmActivity) {
-            (activity as KeepAccountHmActivity).setForeign(pc)
         }
         // The sheet closes only after the matching host has been updated.
         dismiss()
@@ -161,32 +126,8 @@ class AccountBottomFragment : BottomSheetDialogFragment() {
         if (activity is KeepActivity) {
             (activity as KeepActivity).setFilter(idc, pc)
         }
-        if (activity is KeepAccountActivity) {
-            (activity as KeepAccountActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is ReportOverviewActivity) {
-            (activity as ReportOverviewActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is ReportNodeActivity) {
-            (activity as ReportNodeActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is ReportCodeActivity) {
-            (activity as ReportCodeActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is ReportKeepActivity) {
-            (activity as ReportKeepActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is ReportAccountActivity) {
-            (activity as ReportAccountActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
-        }
         if (activity is KeepCodeHmActivity) {
             (activity as KeepCodeHmActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
-        }
-        if (activity is KeepHmActivity) {
-            (activity as KeepHmActivity).setFilter(idc, pc)
-        }
-        if (activity is KeepAccountHmActivity) {
-            (activity as KeepAccountHmActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
         }
         dismiss()
     }
@@ -203,7 +144,7 @@ class AccountBottomFragment : BottomSheetDialogFragment() {
             compoundDrawableTintList = cl
             text = getString(
                 if(isChecked){R.string.s_account_select_size} else{R.string.s_account_select}
-            ).replace("_n", AppUtils.formatNumber("$count"))
+            ).replace("_n", Formatting.localizeDigits("$count"))
         }
         binding!!.bottomCancel.visibility =  if (isChecked) View.VISIBLE else View.GONE
     }

@@ -10,14 +10,14 @@ class AccountClickListener(private val accBottomFragment: AccountBottomFragment
         val accountList = adapter.data.map { it as Settings }
         // Distinct checked codes joined with ", ": this matches a single code only when all
         // checked items share it, e.g. "USD"; mixed selections match nothing.
-        val foreChange = accountList.filter { it.checked }.map { it.code }.distinct().joinToString()
+        val foreChange = accountList.filter { it.selected }.map { it.code }.distinct().joinToString()
         accountList[position].run {
             // With a selection active, "ACL" items switch filters and other items toggle only if
             // their code matches the selection.
-            if (accBottomFragment.getSelectedCount() > 0) {
+            if (accBottomFragment.countSelected() > 0) {
                 if (type == "ACL") accBottomFragment.applyForeignFilter(code)
                 else if (code == foreChange) {
-                    checked = !checked
+                    selected = !selected
                     adapter.notifyDataSetChanged()
                     accBottomFragment.updateBottomTitle()
                 }

@@ -15,6 +15,6 @@ public final class FragmentCancelListener implements DialogInterface.OnCancelLis
 
     @Override // android.content.DialogInterface.OnCancelListener
     public final void onCancel(DialogInterface dialogInterface) {
-        this.fragment.C0();
+        this.fragment.dismiss();
     }
 }

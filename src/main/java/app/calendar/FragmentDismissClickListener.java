@@ -14,6 +14,6 @@ public final class FragmentDismissClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.C0();
+        this.fragment.dismiss();
     }
 }

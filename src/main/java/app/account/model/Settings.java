@@ -6,7 +6,18 @@ import java.io.Serializable;
  * Settings object.
  */
 public final class Settings implements Serializable {
-    public int type;
+    /** Account type (AC_TYPE), or "ACL" for a row standing for all accounts of one currency. */
+    public String type;
+    /** Account number (AC_NO); null on "ACL" rows. */
+    public String accountId;
+    public String alias;
+    public String foreignName;
+    public double balance;
+    public String icon;
+    public String color;
+    /** The row is the current filter of the screen that opened the sheet. */
+    public boolean active;
+    public boolean reportable;
     public boolean selected;
     public String name;
     public String code;

@@ -16,13 +16,13 @@ internal suspend fun KeepActivity.openAccount() {
         if (accountNumbers.isNotEmpty()) {
             if (accountNumbers.size == 1) {
                 val msg = getString(R.string.s_account_switch)
-                val level = Snackbar.k(binding.root, msg, -1)
-                level.g(binding.anchor)
-                level.l()
+                val level = Snackbar.make(binding.root, msg, -1)
+                level.setAnchorView(binding.anchor)
+                level.show()
             } else {
                 val dialog = AccountBottomFragment()
-                dialog.w0(Bundle())
-                dialog.H0(q(), dialog.E)
+                dialog.arguments = Bundle()
+                dialog.show(supportFragmentManager, dialog.tag)
             }
         }
     }

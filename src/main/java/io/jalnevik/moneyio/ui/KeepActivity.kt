@@ -6,8 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.OrderInfo
 import app.base.BaseActivity
+import app.calendar.CalendarFragment
 import app.calendar.PromptSummarizeFragment
 import app.db.dao.ParameterDao
+import app.db.query.AccountDao
 import app.db.query.LedgerQueryDao
 import app.format.Formatting
 import app.ui.adapter.LedgerEntryAdapter
@@ -17,6 +19,7 @@ import app.ui.handlers.KeepHorizontalMenuCoroutine
 import app.ui.handlers.KeepItemClickListener
 import app.ui.handlers.KeepScrollListener
 import app.ui.handlers.QueryProductsCoroutine
+import app.ui.handlers.openAccount
 import com.android.billingclient.api.BillingClient
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
@@ -36,6 +39,8 @@ class KeepActivity : BaseActivity() {
     lateinit var keepAdapter: LedgerEntryAdapter
     lateinit var tbParameterDao: ParameterDao
     lateinit var ledgerDao: LedgerQueryDao
+    /** Account queries (OpenAccountJob's account count). */
+    lateinit var accountDto: AccountDao
 
     /** The period shown, yyyyMMdd both ends inclusive. */
     var beginDate = App.sortStartDate
@@ -73,6 +78,7 @@ class KeepActivity : BaseActivity() {
         val db = MoneyIODatabase.getDatabase(applicationContext)
         tbParameterDao = db.parameterDao()
         ledgerDao = db.ledgerQueryDao()
+        accountDto = db.queryBase() as AccountDao
 
         keepAdapter = LedgerEntryAdapter(R.layout.list_keep, ArrayList())
         keepAdapter.setOnItemLongClickListener(KeepItemClickListener(this))
@@ -91,7 +97,9 @@ class KeepActivity : BaseActivity() {
     fun loadData() {
         lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
-            val rows = ledgerDao.queryKeepLedgerByAccount(beginDate, endDate, accountCode, sortDirection, acForeign) as List<OrderInfo>
+            // Several accounts picked in the account sheet come as "a,b": they go through the list query.
+            val rows = (if (accountCode.contains(",")) ledgerDao.queryKeepLedger(beginDate, endDate, accountCode.split(","), sortDirection)
+                else ledgerDao.queryKeepLedgerByAccount(beginDate, endDate, accountCode, sortDirection, acForeign)) as List<OrderInfo>
             keepAdapter.t(ArrayList(rows))
             sortChanged = false
         }
@@ -148,6 +156,25 @@ class KeepActivity : BaseActivity() {
             val sheet = PromptSummarizeFragment()
             sheet.arguments = Bundle().apply { putBoolean("ipNoAds", false) }
             sheet.show(a.supportFragmentManager, "PromptSummarizeFragment")
+        }
+
+        /** The summary row's date_mask: the calendar sheet, whose choice sets the period and reloads. */
+        @JvmStatic
+        fun showDatePicker(a: KeepActivity) {
+            val sheet = CalendarFragment()
+            sheet.arguments = Bundle().apply {
+                putString("ipAcNo", a.accountCode)
+                putInt("ipBeginDate", a.beginDate)
+                putInt("ipEndDate", a.endDate)
+                putBoolean("ipNoAds", a.isAnyFlagSet())
+            }
+            sheet.show(a.supportFragmentManager, "CalendarFragment")
+        }
+
+        /** The summary row's account_mask: the account sheet (OpenAccountJob) when there are several accounts. */
+        @JvmStatic
+        fun showAccountPicker(a: KeepActivity) {
+            a.lifecycleScope.launch { a.openAccount() }
         }
 
         @JvmStatic
