@@ -37,7 +37,7 @@ abstract class DbTest {
     fun sql(sql: String) = db.openHelper.writableDatabase.execSQL(sql)
 
     fun <T> rows(sql: String, read: (android.database.Cursor) -> T): List<T> =
-        db.openHelper.readableDatabase.query(sql).use { c -> generateSequence { if (c.moveToNext()) read(c) else null }.toList() }
+        db.openHelper.readableDatabase.query(sql).use { c -> ArrayList<T>().apply { while (c.moveToNext()) add(read(c)) } }
 
     fun int(sql: String): Int = rows(sql) { it.getInt(0) }.single()
 
