@@ -18,7 +18,7 @@ public abstract class CategoryDao {
          App.Companion companion = App.Companion;
          defaultLocale = formatting.toLocaleTag(App.appLanguageTag);
       } else {
-         defaultLocale = null;
+         defaultLocale = locale;
       }
 
       // Works only with CategoryDaoImpl. Any other subclass throws ClassCastException, and a null
