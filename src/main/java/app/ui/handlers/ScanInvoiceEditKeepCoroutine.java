@@ -18,7 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 @DebugMetadata(c = "io.jalnevik.moneyio.ui.ScanInvoiceActivity$doEditKeep$1", f = "ScanInvoiceActivity.kt", l = {}, m = "invokeSuspend")
-public final class EditKeepCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ScanInvoiceEditKeepCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScanInvoiceActivity activity;
 
     @Override
@@ -60,10 +60,10 @@ public final class EditKeepCoroutine extends SuspendLambda implements Function2<
         // Runs the body directly on a fresh instance with the given completion.
         Continuation continuation = (Continuation) obj2;
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        return new EditKeepCoroutine(this.activity, continuation).invokeSuspend(Unit.INSTANCE);
+        return new ScanInvoiceEditKeepCoroutine(this.activity, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
-    public EditKeepCoroutine(ScanInvoiceActivity scanInvoiceActivity, Continuation continuation) {
+    public ScanInvoiceEditKeepCoroutine(ScanInvoiceActivity scanInvoiceActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = scanInvoiceActivity;
     }
@@ -71,6 +71,6 @@ public final class EditKeepCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        return (Continuation<Unit>) (Continuation) new EditKeepCoroutine(this.activity, continuation);
+        return (Continuation<Unit>) (Continuation) new ScanInvoiceEditKeepCoroutine(this.activity, continuation);
     }
 }
