@@ -73,6 +73,7 @@ class InvoiceCarrierCoroutine(private val activity: InvoiceCarrierActivity) {
                 val retrofit = Retrofit.Builder()
                     .baseUrl(App.apiBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(e2.b.Factory())
                     .build()
                 // Request time stamp in seconds, ten seconds ahead
                 val timeStamp = (Calendar.getInstance(Locale.getDefault()).timeInMillis / 1000 + 10).toString()

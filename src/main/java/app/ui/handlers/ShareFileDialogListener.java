@@ -18,25 +18,25 @@ public final class ShareFileDialogListener implements DialogInterface.OnClickLis
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int i) {
 		// Matches use exact equality with fileName.
-		DocumentFile[] files = this.directory.h();
+		DocumentFile[] files = this.directory.listFiles();
 		Intrinsics.checkNotNullExpressionValue(files, "dir.listFiles()");
 		Collection<DocumentFile> matches = new ArrayList<>();
 		for (DocumentFile file : files) {
 			Intrinsics.checkNotNullExpressionValue(file, "it");
-			if (Intrinsics.areEqual(file.f(), this.fileName)) {
+			if (Intrinsics.areEqual(file.getName(), this.fileName)) {
 				matches.add(file);
 			}
 		}
 		Collection<Uri> uris = new ArrayList<>(z1.d.b.b.c0.d.m(matches, 10));
 		for (DocumentFile match : matches) {
-			uris.add(match.c());
+			match.delete();
 		}
 		// A file is written only when createFile returns one and its check passes. Otherwise the
 		// click does nothing.
 		DocumentFile created = this.directory.createFile("*/*", this.fileName);
-		if (created != null && created.a()) {
+		if (created != null && created.canWrite()) {
 			JointQActivity jointQActivity = this.activity;
-			Uri uri = ((y1.l.a.b) created).c;
+			Uri uri = created.getUri();
 			Intrinsics.checkNotNullExpressionValue(uri, "file.uri");
 			JointQActivity.writeToFile(jointQActivity, uri);
 		}
