@@ -20,13 +20,13 @@ class KeepClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
 
                 // A key with no matching branch falls through without any action.
                 when (category.key) {
-                    "account" -> (owner as KeepActivity).openAccount()
-                    "category" -> KeepActivity.openCategory(owner as KeepActivity)
-                    "joint" -> KeepActivity.openJoint(owner as KeepActivity)
-                    "search" -> KeepActivity.search(owner as KeepActivity)
-                    "major_reorganize" -> KeepActivity.majorReorganize(owner as KeepActivity)
-                    "slight_reorganize" -> KeepActivity.slightReorganize(owner as KeepActivity)
-                    "database" -> KeepActivity.openDatabase(owner as KeepActivity)
+                    "account" -> {} // waits for OpenAccountJob/AccountBottomFragment in the build: (owner as KeepActivity).openAccount()
+                    "category" -> {} // waits for CategoryActivity: KeepActivity.openCategory(owner as KeepActivity)
+                    "joint" -> {} // waits for JointQActivity: KeepActivity.openJoint(owner as KeepActivity)
+                    "search" -> {} // waits for SearchActivity: KeepActivity.search(owner as KeepActivity)
+                    "major_reorganize" -> {} // waits for ScanInvoiceActivity: KeepActivity.majorReorganize(owner as KeepActivity)
+                    "slight_reorganize" -> {} // waits for ScanInvoiceActivity: KeepActivity.slightReorganize(owner as KeepActivity)
+                    "database" -> {} // waits for the backup screen: KeepActivity.openDatabase(owner as KeepActivity)
                     "remove_ads" -> {
                         val activity = owner as KeepActivity
                         // With neither removeAdSku nor removeAdOffer set, the tap does nothing. An
@@ -38,21 +38,21 @@ class KeepClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                                 val builder = z1.d.b.b.w.b(activity)
                                 builder.a_3.h = activity.getString(R.string.s_sku_remove_ad)
                                 builder.c(R.string.s_no, KeepAccountCancelListener.INSTANCE)
-                                builder.f(R.string.s_yes, RemoveAdDialogListener(0, activity))
-                                builder.e(R.string.s_promotion, RemoveAdDialogListener(1, activity))
+                                builder.f(R.string.s_yes, KeepDialogListener(0, activity))
+                                builder.e(R.string.s_promotion, KeepDialogListener(1, activity))
                                 builder.b()
                             } else {
                                 activity.buyRemoveAd()
                             }
                         }
                     }
-                    "chart" -> KeepActivity.showChart(owner as KeepActivity, null, 1)
+                    "chart" -> {} // waits for the report screens: KeepActivity.showChart(owner as KeepActivity, null, 1)
                     "create_keep" -> KeepActivity.createKeep(owner as KeepActivity)
-                    "remove_keep" -> KeepActivity.removeKeep(owner as KeepActivity)
+                    "remove_keep" -> {} // waits for DoRemoveKeepCoroutine in the build: KeepActivity.removeKeep(owner as KeepActivity)
                     "scan_invoice" -> (owner as KeepActivity).scanInvoice()
-                    "invoice" -> KeepActivity.openInvoice(owner as KeepActivity)
+                    "invoice" -> {} // waits for InvoiceActivity: KeepActivity.openInvoice(owner as KeepActivity)
                     "feedback" -> KeepActivity.feedback(owner as KeepActivity)
-                    "merge_keep" -> KeepActivity.mergeKeep(owner as KeepActivity)
+                    "merge_keep" -> {} // waits for KeepEditorActivity: KeepActivity.mergeKeep(owner as KeepActivity)
                     "horizontal_menu" -> KeepActivity.showHorizontalMenu(owner as KeepActivity)
                 }
             }
@@ -77,12 +77,12 @@ class KeepClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                     // matching none of them does nothing.
                     if (o.code.toString() == "000") {
                         // 打开明细帐户
-                        (owner as KeepActivity).showTotal(o.prefix + o.number)
-                        (owner as KeepActivity).openDetail(o.number, o.note)
+                        // waits for KeepAccountActivity: (owner as KeepActivity).showTotal(o.prefix + o.number)
+                        // (owner as KeepActivity).openDetail(o.number, o.note)
                     } else if (z1.d.b.b.c0.d.y0(o.category.toString(), 2) == "AT") {
-                        (owner as KeepActivity).openAccountDetail(o.code, null)
+                        // waits for TransferEditorActivity: (owner as KeepActivity).openAccountDetail(o.code, null)
                     } else if (z1.d.b.b.c0.d.y0(o.category.toString(), 1) == "K") {
-                        (owner as KeepActivity).openKexDetail(o.code, "KEX")
+                        // waits for KeepEditorActivity: (owner as KeepActivity).openKexDetail(o.code, "KEX")
                     }
                 }
             }

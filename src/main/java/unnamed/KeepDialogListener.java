@@ -28,13 +28,13 @@ public final class KeepDialogListener implements DialogInterface.OnClickListener
             KeepActivity.handleDecline((KeepActivity) this.target);
         } else if (i2 == 1) {
             KeepActivity keepActivity = (KeepActivity) this.target;
-            r skuDetails = keepActivity.skuDetails;
+            r skuDetails = keepActivity.getSkuDetails();
             if (skuDetails != null) {
                 BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
                 builder.b(skuDetails);
                 BillingFlowParams flowParams = builder.build();
                 Intrinsics.d(flowParams, "BillingFlowParams.newBui…\n                .build()");
-                c billingClient = keepActivity.billingClient;
+                c billingClient = keepActivity.getBillingClient();
                 // This returns whenever billingClient is set, whatever response code the launch
                 // gives.
                 if ((billingClient != null ? Integer.valueOf(billingClient.b(keepActivity, flowParams).a) : null) != null) {

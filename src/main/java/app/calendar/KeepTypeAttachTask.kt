@@ -11,10 +11,10 @@ suspend fun KeepTypeBottomSheet.attachAsyncDataToView() {
 
     //keAction 为 % 或 K 时显示类型列表
     if (listOf("%", "K").contains(keAction)) {
-        binding.keGroup.visibility = View.VISIBLE
+        binding!!.keGroup.visibility = View.VISIBLE
         keTypeAdapter.t(setupMenu("M11", ""))
     } else {
-        binding.keGroup.visibility = View.GONE
+        binding!!.keGroup.visibility = View.GONE
     }
 
     //keAction 为 % 或 AT 时处理转账
@@ -24,14 +24,14 @@ suspend fun KeepTypeBottomSheet.attachAsyncDataToView() {
         val accountSize = accountDto.listAccountNumbers().size
         //账户不超过一个时，仅在 KeepActivity 中显示账户布局
         if (accountSize <= 1 && activity is KeepActivity) {
-            binding.trTitle.text = E(R.string.s_transfer)
-            binding.acLayout.visibility = View.VISIBLE
-            binding.trGroup.visibility = View.VISIBLE
+            binding!!.trTitle.text = getString(R.string.s_transfer)
+            binding!!.acLayout.visibility = View.VISIBLE
+            binding!!.trGroup.visibility = View.VISIBLE
         } else if (accountSize > 1) {
-            binding.trTitle.text = E(R.string.s_transfer)
+            binding!!.trTitle.text = getString(R.string.s_transfer)
             trTypeAdapter.t(setupMenu("M12", ""))
-            binding.trGroup.visibility = View.VISIBLE
-            binding.acLayout.visibility = View.GONE
+            binding!!.trGroup.visibility = View.VISIBLE
+            binding!!.acLayout.visibility = View.GONE
         }
     }
 }

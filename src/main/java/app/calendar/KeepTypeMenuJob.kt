@@ -15,16 +15,16 @@ class KeepTypeMenuJob(
         withContext(Dispatchers.IO) {
             tiers.forEach { trr ->
                 keepTypeSheet.tbCategoryTierDao.fetchRange(
-                    trr.from, trr.to)
+                    trr.key, trr.count)
             }
         }
 
         // Only "K" and "T" fill a list; any other keepType leaves both adapters untouched.
         if (keepType == "K") {
-            keepTypeSheet.keTypeAdapter.submitList(
+            keepTypeSheet.keTypeAdapter.t(
                 keepTypeSheet.setupMenu("M11", ""))
         } else if (keepType == "T") {
-            keepTypeSheet.trTypeAdapter.submitList(
+            keepTypeSheet.trTypeAdapter.t(
                 keepTypeSheet.setupMenu("M12", ""))
         }
 

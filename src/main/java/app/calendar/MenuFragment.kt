@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.db.query.CategoryTierQueries
 import app.db.query.QueryBase
-import app.format.AppUtils
 import app.ui.adapter.HorizontalMenuAdapter
 import app.ui.binding.MenuBinding
 import com.google.android.gms.ads.AdRequest
@@ -114,7 +113,7 @@ class MenuFragment : BottomSheetDialogFragment() {
 
         // This keeps the language plus its hyphen, so "zh-TW" becomes "zh-" and gets 5 columns. A
         // tag without a region, such as "en", becomes "en", matches no entry and gets 4.
-        val language = AppUtils.languageTag(null).take(3)
+        val language = App.appLanguageTag.take(3)
 
         // Languages with short menu labels get one more column
         val spanCount = when (language) {

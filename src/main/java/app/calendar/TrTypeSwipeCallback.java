@@ -24,7 +24,7 @@ public final class TrTypeSwipeCallback implements z1.b.a.c.a.j.a {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ArrayList updates = new ArrayList<>();
         List<CategoryItem> sourceList = KeepTypeBottomSheet.getTrTypeAdapter(this$0).x;
-        ArrayList visibleItems = z1.a.b.a.a.H(sourceList, "trTypeAdapter.data");
+        ArrayList visibleItems = new ArrayList<>();
         // Type "F" entries are left out of both the snapshot and the comparison, so indices line
         // up only over the remaining items.
         Iterator<CategoryItem> iterator = sourceList.iterator();
@@ -50,8 +50,8 @@ public final class TrTypeSwipeCallback implements z1.b.a.c.a.j.a {
             // Items whose position is unchanged are skipped.
             if (updated.position != newPosition) {
                 PairCount pair = new PairCount();
-                pair.id = updated.id;
-                pair.newPosition = newPosition;
+                pair.key = updated.id;
+                pair.count = newPosition;
                 updates.add(pair);
             }
             idx = next;
@@ -66,7 +66,7 @@ public final class TrTypeSwipeCallback implements z1.b.a.c.a.j.a {
     public void c(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         List<CategoryItem> sourceList = KeepTypeBottomSheet.getTrTypeAdapter(this$0).x;
-        ArrayList visibleItems = z1.a.b.a.a.H(sourceList, "trTypeAdapter.data");
+        ArrayList visibleItems = new ArrayList<>();
         Iterator<CategoryItem> iterator = sourceList.iterator();
         while (iterator.hasNext()) {
             Object element;

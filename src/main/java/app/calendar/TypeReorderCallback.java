@@ -18,11 +18,11 @@ public final class TypeReorderCallback implements z1.b.a.c.a.j.a {
     public List<Integer> originalOrder = new ArrayList();
 
     @Override // z1.b.a.c.a.j.a
-    public final void a(RecyclerView.b0 viewHolder, int i) {
+    public final void a(RecyclerView.ViewHolder viewHolder, int i) {
         a2.p.c.j.e(viewHolder, "viewHolder");
         ArrayList arrayList = new ArrayList();
         List<CategoryItem> list = KeepTypeBottomSheet.getKeTypeAdapter(this.adapter).x;
-        List<CategoryItem> filtered = z1.a.b.a.a.H(list, "keTypeAdapter.data");
+        List<CategoryItem> filtered = new ArrayList<>();
         for (CategoryItem categoryItem : list) {
             if (!a2.p.c.j.a(categoryItem.flag, "F")) {
                 filtered.add(categoryItem);
@@ -39,8 +39,8 @@ public final class TypeReorderCallback implements z1.b.a.c.a.j.a {
                 int intValue = this.originalOrder.get(index).intValue();
                 if (categoryItem2.sortOrder != intValue) {
                     PairCount pairCount = new PairCount();
-                    pairCount.id = categoryItem2.id;
-                    pairCount.sortOrder = intValue;
+                    pairCount.key = categoryItem2.id;
+                    pairCount.count = intValue;
                     arrayList.add(pairCount);
                 }
                 index = nextIndex;
@@ -56,16 +56,16 @@ public final class TypeReorderCallback implements z1.b.a.c.a.j.a {
     }
 
     @Override // z1.b.a.c.a.j.a
-    public final void b(RecyclerView.b0 source, int i, RecyclerView.b0 target, int i2) {
+    public final void b(RecyclerView.ViewHolder source, int i, RecyclerView.ViewHolder target, int i2) {
         a2.p.c.j.e(source, "source");
         a2.p.c.j.e(target, "target");
     }
 
     @Override // z1.b.a.c.a.j.a
-    public final void c(RecyclerView.b0 viewHolder, int i) {
+    public final void c(RecyclerView.ViewHolder viewHolder, int i) {
         a2.p.c.j.e(viewHolder, "viewHolder");
         List<CategoryItem> list = KeepTypeBottomSheet.getKeTypeAdapter(this.adapter).x;
-        List<CategoryItem> filtered = z1.a.b.a.a.H(list, "keTypeAdapter.data");
+        List<CategoryItem> filtered = new ArrayList<>();
         for (CategoryItem categoryItem : list) {
             if (!a2.p.c.j.a(categoryItem.flag, "F")) {
                 filtered.add(categoryItem);

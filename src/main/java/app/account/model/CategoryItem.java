@@ -30,4 +30,25 @@ public class CategoryItem {
     public String ctAuthor;
     public String ctNodeValue;
     public String typeName;
+    // The menu lists (MenuAdapter, SetupMenuCoroutine, KeepMenuDragCallback, the keep-type sheet)
+    // read the tier columns under these names: key/action = CT_CODE, name = CT_VALUE,
+    // typeCode/flag/shareType = CT_DEFINE, position/sortOrder = CT_SORT, colorCode = CT_COLOR,
+    // iconKey = CT_ICON, userId = CT_AUTHOR. selected is set by the menu setup (1 = the chosen item).
+    public String key;
+    public String action;
+    public String name;
+    public String typeCode;
+    public String flag;
+    public String shareType;
+    public int position;
+    public int sortOrder;
+    public String colorCode;
+    public String iconKey;
+    public String userId;
+    public int selected;
+    /** 0 for plain menu entries (MenuAdapter draws them on the surface colour). */
+    public int type;
+    /** Shared (joint-book) entries; state 1 draws the entry in its own colour. */
+    public boolean shared;
+    public int state;
 }

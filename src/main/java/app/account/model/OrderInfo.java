@@ -78,6 +78,7 @@ public final class OrderInfo implements Serializable {
     public @androidx.annotation.Nullable String getRowType() { return layout; }
     public int getKeDate() { return date; }
     public @androidx.annotation.Nullable String getKeType() { return type; }
+    public @androidx.annotation.Nullable String getCategory() { return type; }
     public @androidx.annotation.Nullable String getGroupCode() { return code; }
     public double getInAmount() { return incomeAmount; }
     public double getExAmount() { return expenseAmount; }

@@ -109,4 +109,63 @@ public final class CategoryTierDaoImpl implements RecordSource {
             }
         }, continuation);
     }
+
+    @Override
+    public List<CategoryItem> loadCategories(String node) {
+        final y1.s.r _statement = y1.s.r.f("SELECT CT_ID, CT_CODE, CT_VALUE, CT_ICON, CT_COLOR, CT_DEFINE, CT_SORT, CT_USAGE, CT_NODE, CT_AUTHOR,"
+                + "        CASE WHEN CT_COLOR IS NULL THEN 0 ELSE 1 END CT_STATE"
+                + "   FROM TB_CATEGORY_TIER"
+                + "  WHERE CT_NODE = ?"
+                + "  ORDER BY CT_SORT, CT_ID", 1);
+        if (node == null) {
+            _statement.n(1);
+        } else {
+            _statement.o(1, node);
+        }
+        Cursor _cursor = y1.s.x.b.b(this.database, _statement, false, null);
+        try {
+            int _cursorIndexOfCtId = y1.b.k.j.e.e0(_cursor, "CT_ID");
+            int _cursorIndexOfCtCode = y1.b.k.j.e.e0(_cursor, "CT_CODE");
+            int _cursorIndexOfCtValue = y1.b.k.j.e.e0(_cursor, "CT_VALUE");
+            int _cursorIndexOfCtIcon = y1.b.k.j.e.e0(_cursor, "CT_ICON");
+            int _cursorIndexOfCtColor = y1.b.k.j.e.e0(_cursor, "CT_COLOR");
+            int _cursorIndexOfCtDefine = y1.b.k.j.e.e0(_cursor, "CT_DEFINE");
+            int _cursorIndexOfCtSort = y1.b.k.j.e.e0(_cursor, "CT_SORT");
+            int _cursorIndexOfCtUsage = y1.b.k.j.e.e0(_cursor, "CT_USAGE");
+            int _cursorIndexOfCtNode = y1.b.k.j.e.e0(_cursor, "CT_NODE");
+            int _cursorIndexOfCtAuthor = y1.b.k.j.e.e0(_cursor, "CT_AUTHOR");
+            int _cursorIndexOfCtState = y1.b.k.j.e.e0(_cursor, "CT_STATE");
+            List<CategoryItem> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                CategoryItem _item = new CategoryItem();
+                _item.id = _cursor.getInt(_cursorIndexOfCtId);
+                _item.code = _cursor.getString(_cursorIndexOfCtCode);
+                _item.key = _item.code;
+                _item.action = _item.code;
+                _item.value = _cursor.getString(_cursorIndexOfCtValue);
+                _item.name = _item.value;
+                _item.icon = _cursor.getString(_cursorIndexOfCtIcon);
+                _item.iconKey = _item.icon;
+                _item.color = _cursor.getString(_cursorIndexOfCtColor);
+                _item.colorCode = _item.color;
+                _item.define = _cursor.getString(_cursorIndexOfCtDefine);
+                _item.typeCode = _item.define;
+                _item.flag = _item.define;
+                _item.shareType = _item.define;
+                _item.sort = _cursor.getInt(_cursorIndexOfCtSort);
+                _item.position = _item.sort;
+                _item.sortOrder = _item.sort;
+                _item.usage = _cursor.getInt(_cursorIndexOfCtUsage);
+                _item.node = _cursor.getString(_cursorIndexOfCtNode);
+                _item.author = _cursor.getString(_cursorIndexOfCtAuthor);
+                _item.userId = _item.author;
+                _item.state = _cursor.getInt(_cursorIndexOfCtState);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.p();
+        }
+    }
 }

@@ -7,12 +7,11 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.account.model.CategoryItem
 import app.format.Formatting.FormatUtils
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import io.jalnevik.moneyio.R
 
 class MenuAdapter(data: List<CategoryItem>) :
-        BaseQuickAdapter<CategoryItem, BaseViewHolder>(R.layout.list_menu, data) {
+        z1.b.a.c.a.b<CategoryItem, BaseViewHolder>(R.layout.list_menu, data) {
 
     override fun convert(helper: BaseViewHolder, item: CategoryItem?) {
         // Branch order matters. create_keep and type 0 always get the surface colour. Only the

@@ -30,13 +30,13 @@ public final class KeepMenuDragCallback implements z1.b.a.c.a.j.a {
      * order C, A, B. If the items still carry A=0, B=1 and C=2, the pairs are C→0, A→1 and B→2.
      */
     @Override
-    public void a(RecyclerView.b0 viewHolder, int i) {
+    public void a(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ArrayList arrayList = new ArrayList();
         z1.b.a.c.a.d listAdapter = this.activity.menuAdapter;
         if (listAdapter != null) {
             List data = listAdapter.x;
-            ArrayList mutableCopy = z1.a.b.a.a.H(data, "menuAdapter.data");
+            ArrayList mutableCopy = new ArrayList();
             for (Object obj : data) {
                 if (true ^ Intrinsics.areEqual(((CategoryItem) obj).typeCode, "F")) {
                     mutableCopy.add(obj);
@@ -54,8 +54,8 @@ public final class KeepMenuDragCallback implements z1.b.a.c.a.j.a {
                 int intValue = ((Number) this.originalPositions.get(i2)).intValue();
                 if (categoryItem.position != intValue) {
                     PairCount pairCount = new PairCount();
-                    pairCount.id = categoryItem.id;
-                    pairCount.position = intValue;
+                    pairCount.key = categoryItem.id;
+                    pairCount.count = intValue;
                     arrayList.add(pairCount);
                 }
                 i2 = i3;
@@ -64,7 +64,7 @@ public final class KeepMenuDragCallback implements z1.b.a.c.a.j.a {
             if (keepActivity != null) {
                 // The change list is passed on even when it is empty. The write happens in
                 // SortMenuCoroutine2, not on this thread.
-                z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SortMenuCoroutine2(keepActivity, arrayList, null), 2, null);
+                z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, (scope, cont) -> SortMenuCoroutine2Kt.sortMenu(keepActivity, arrayList, cont), 2, null);
                 return;
             }
             throw null;
@@ -74,7 +74,7 @@ public final class KeepMenuDragCallback implements z1.b.a.c.a.j.a {
     }
 
     @Override
-    public void b(RecyclerView.b0 source, int fromPos, RecyclerView.b0 target, int toPos) {
+    public void b(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int toPos) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(target, "target");
     }
@@ -84,12 +84,12 @@ public final class KeepMenuDragCallback implements z1.b.a.c.a.j.a {
      * index.
      */
     @Override
-    public void c(RecyclerView.b0 viewHolder, int i) {
+    public void c(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         z1.b.a.c.a.d listAdapter = this.activity.menuAdapter;
         if (listAdapter != null) {
             List data = listAdapter.x;
-            ArrayList mutableCopy = z1.a.b.a.a.H(data, "menuAdapter.data");
+            ArrayList mutableCopy = new ArrayList();
             for (Object obj : data) {
                 if (true ^ Intrinsics.areEqual(((CategoryItem) obj).typeCode, "F")) {
                     mutableCopy.add(obj);

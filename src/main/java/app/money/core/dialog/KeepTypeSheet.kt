@@ -16,7 +16,11 @@ import app.account.model.CategoryItem
 import app.db.query.QueryBase
 import app.db.query.RecordSource
 import app.ui.binding.KeepTypeBinding
-import app.format.AppUtils
+import app.calendar.KeepClickListener
+import app.calendar.KeepTypeBottomSheet
+import app.calendar.TrTypeSwipeCallback
+import app.calendar.TypeReorderCallback
+import app.calendar.attachAsyncDataToView
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
@@ -30,9 +34,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class KeepTypeSheet : BottomSheetDialogFragment() {
+open class KeepTypeSheet : BottomSheetDialogFragment() {
 
-    private var binding: KeepTypeBinding? = null
+    var binding: KeepTypeBinding? = null
 
     private var noAds = false
 
@@ -41,7 +45,7 @@ class KeepTypeSheet : BottomSheetDialogFragment() {
     private lateinit var categoryDao: RecordSource
     private lateinit var transactionDao: TransferSummaryDao
 
-    private var keAction = "%"
+    var keAction = "%"
     lateinit var keTypeAdapter: CategoryIconAdapter
     private lateinit var keTypeTouchHelper: ItemTouchHelper
 
@@ -74,7 +78,7 @@ class KeepTypeSheet : BottomSheetDialogFragment() {
             binding!!.adMob.run {
                 // The height must be set before loadAd so the ad is sized to App.adHeight.
                 val adParams = layoutParams as ConstraintLayout.LayoutParams
-                adParams.height = App.adHeight
+                adParams.height = App.retryCount
                 layoutParams = adParams
                 loadAd(AdRequest.Builder().build())
             }
@@ -84,20 +88,8 @@ class KeepTypeSheet : BottomSheetDialogFragment() {
         // adapter is cleared before refilling so rows are not doubled.
         GlobalScope.launch(Dispatchers.Main) {
 
-            // read entry types and transfer types in the background
-            val keShow = withContext(Dispatchers.IO) { keepDao.findKeep(keAction) }
-            val trType = withContext(Dispatchers.IO) { transactionDao.findTransferTypes() }
-
-            // update keShow adapter
-            keTypeAdapter.data.clear()
-            keTypeAdapter.addData(keShow)
-            // update trType adapter
-            trTypeAdapter.data.clear()
-            trTypeAdapter.addData(trType)
-
-            // hide or reveal keep properties
-            binding!!.keGroup.isVisible = keShow.isNotEmpty()
-            binding!!.trGroup.isVisible = trType.isNotEmpty()
+            // read entry types and transfer types in the background (M11 / M12, KeepTypeAttachTask)
+            (this@KeepTypeSheet as KeepTypeBottomSheet).attachAsyncDataToView()
         }
     }
 
@@ -114,12 +106,12 @@ class KeepTypeSheet : BottomSheetDialogFragment() {
 
         // make preference for all daos
         val prefDb = MoneyIODatabase.getDatabase(requireActivity().applicationContext)
-        keepDao = prefDb.keepDao()
-        categoryDao = prefDb.categoryDao()
-        transactionDao = prefDb.transactionDao()
+        keepDao = prefDb.queryBase()
+        categoryDao = prefDb.recordSource()
+        transactionDao = prefDb.categoryTierDao()
 
         // select span count for grid view according to locale
-        val dateFormat = AppUtils.languageTag(null).take(3)
+        val dateFormat = App.appLanguageTag.take(3)
         val gridCount = when (dateFormat) {
             "ar-", "bn-", "en-", "hi-", "ja-", "ko-", "zh-" -> 5
             else -> 4
@@ -147,21 +139,21 @@ class KeepTypeSheet : BottomSheetDialogFragment() {
         // Dragging needs the helper already attached to the list.
         keTypeAdapter.enableDragItem(keTypeTouchHelper)
         // enable drag and swap callback listener
-        keTypeAdapter.setOnItemDragListener(KeepTypeDragCallback(this))
+        keTypeAdapter.setOnItemDragListener(TypeReorderCallback(this as KeepTypeBottomSheet))
         // enable click on items
-        keTypeAdapter.setOnItemChildClickListener(KeepTypeClickCallback(this))
+        // waits for CategoryTierClickHandler's hosts (the editors) in the build: keTypeAdapter.setOnItemClickListener(CategoryTierClickHandler(0, this))
 
         // enable use touch helper for transfer categories
         trTypeTouchHelper = ItemTouchHelper(ItemDragAndSwipeCallback(trTypeAdapter))
         trTypeTouchHelper.attachToRecyclerView(binding!!.trTypeList)
         trTypeAdapter.enableDragItem(trTypeTouchHelper)
         // enable drag and swap callback listener
-        trTypeAdapter.setOnItemDragListener(KeepTypeSwapCallback(this))
+        trTypeAdapter.setOnItemDragListener(TrTypeSwipeCallback(this as KeepTypeBottomSheet))
         // enable click on transfer type items
-        trTypeAdapter.setOnItemChildClickListener(TrTypeClickCallback(this))
+        // waits as above: trTypeAdapter.setOnItemClickListener(CategoryTierClickHandler(1, this))
 
         // enable click on action task
-        binding!!.acLayout.setOnClickListener(KeepTypeClickListener(this))
+        binding!!.acLayout.setOnClickListener(KeepClickListener(this as KeepTypeBottomSheet))
     }
 
 
@@ -202,7 +194,7 @@ class KeepTypeSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private suspend fun setupMenu(selection: String, tag: String) =
+    suspend fun setupMenu(selection: String, tag: String) =
         withContext(Dispatchers.IO) {
 
             // hide invoice items unless the language tag ends with TW
@@ -225,7 +217,7 @@ class KeepTypeSheet : BottomSheetDialogFragment() {
 
             // retrieve categories from the database without the invisible items
             val categoryList = ArrayList(
-                categoryDao.findItems(selection).filterNot { it.key in invisible }
+                categoryDao.loadCategories(selection).filterNot { it.key in invisible }
             )
 
             // check the selected item and uncheck the others

@@ -24,6 +24,20 @@ import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.launch
 import unnamed.KeepClickListener2
 import kotlin.jvm.internal.Ref
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.account.model.CategoryItem
+import app.calendar.KeepTypeBottomSheet
+import app.db.dao.CategoryTierDao
+import app.db.query.RecordSource
+import app.ui.adapter.MenuAdapter
+import app.ui.handlers.KeepMenuDragCallback
+import app.ui.handlers.SetupMenuCoroutine
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.KeepClickListener
 
 /**
  * The vertical-menu home screen: the records of the period (with their summary row) and the menu.
@@ -85,6 +99,8 @@ class KeepActivity : BaseActivity() {
         billingClient?.startConnection(KeepBillingListener2(this))
         refreshPurchaseUi(this)
         loadData()
+        // Menu list, add button and record taps (menu block below).
+        setupMenuList()
     }
 
     /** Loads the records of the period into the list. */
@@ -126,6 +142,57 @@ class KeepActivity : BaseActivity() {
         billingClient?.b(this, z1.a.a.a.BillingFlowParams.Builder().b(details).build())
     }
 
+    // ---- Menu list (M10), the add button's keep-type sheet, menu entries ----
+
+    lateinit var categoryDto: RecordSource
+    lateinit var tbCategoryTierDao: CategoryTierDao
+    lateinit var menuAdapter: MenuAdapter
+    /** The M10 entries as last loaded (without the fixed add entry). */
+    var menuItems: List<CategoryItem> = ArrayList()
+
+    private fun setupMenuList() {
+        val db = MoneyIODatabase.getDatabase(applicationContext)
+        categoryDto = db.recordSource()
+        tbCategoryTierDao = db.categoryTierDao()
+        keepAdapter.setOnItemClickListener(KeepClickListener(1, this))
+        menuAdapter = MenuAdapter(ArrayList())
+        binding.menuList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.menuList.adapter = menuAdapter
+        menuAdapter.setOnItemClickListener(KeepClickListener(0, this))
+        val touchHelper = ItemTouchHelper(ItemDragAndSwipeCallback(menuAdapter))
+        touchHelper.attachToRecyclerView(binding.menuList)
+        menuAdapter.enableDragItem(touchHelper)
+        menuAdapter.setOnItemDragListener(KeepMenuDragCallback(this))
+        lifecycleScope.launch {
+            menuItems = withContext(Dispatchers.IO) { setupMenuCoroutine("M10", "") }
+            refreshMenu()
+        }
+    }
+
+    /** The entries of menu node [id], [sel] flagged selected (blocking on the database: call off the main thread). */
+    suspend fun setupMenuCoroutine(id: String, sel: String): List<CategoryItem> = SetupMenuCoroutine(this, id, sel).run()
+
+    /** Shows menuItems after the fixed add entry ("F": not dragged, not stored). */
+    fun refreshMenu() {
+        val add = CategoryItem().apply {
+            code = "create_keep"; key = code; typeCode = "F"; icon = "vic_add"; color = "#000000"
+        }
+        menuAdapter.t(ArrayList<CategoryItem>().apply { add(add); addAll(menuItems) })
+    }
+
+    /**
+     * The keep-type sheet's choices. The editors (KeepEditorActivity, TransferEditorActivity,
+     * InvoiceManualActivity, ScanInvoiceActivity) and the account screen are written by later
+     * issues: until they exist these members open nothing.
+     */
+    fun createKeep(id: String?, type: String) {}
+    fun createTransfer(id: String?, type: String) {}
+    fun openInvoiceManual() {}
+    fun createManualInvoice() = openInvoiceManual()
+    fun scanInvoice() {}
+    /** The sheet's account prompt (fewer than two accounts): waits for AccountActivity. */
+    fun onKeepTypeSelected() {}
+
     companion object {
         @JvmStatic
         fun showHorizontalMenu(a: KeepActivity) {
@@ -160,6 +227,31 @@ class KeepActivity : BaseActivity() {
         fun toggleSelectionMode(a: KeepActivity) {
             a.keepAdapter.data.forEach { it.selected = false }
             a.refresh()
+        }
+
+        // ---- menu block: add button, store page, remove-ads offer ----
+        /** The add button ("create_keep"): the keep-type sheet with every choice. */
+        @JvmStatic
+        fun createKeep(a: KeepActivity) {
+            val sheet = KeepTypeBottomSheet()
+            sheet.arguments = Bundle().apply {
+                putString("ipKeAction", "%")
+                putBoolean("ipNoAds", a.isAnyFlagSet())
+            }
+            sheet.show(a.supportFragmentManager, "KeepTypeBottomSheet")
+        }
+
+        /** The app's store page. */
+        @JvmStatic
+        fun feedback(a: KeepActivity) {
+            a.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + a.packageName)))
+        }
+
+        /** "Yes" on the remove-ads offer: the plain purchase, without the promotion. */
+        @JvmStatic
+        fun handleDecline(a: KeepActivity) {
+            val details = a.removeAdSku ?: return
+            a.billingClient?.b(a, z1.a.a.a.BillingFlowParams.Builder().b(details).build())
         }
     }
 }

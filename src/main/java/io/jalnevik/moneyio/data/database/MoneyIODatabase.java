@@ -23,6 +23,7 @@ import app.db.query.InvoiceDao;
 import app.db.query.InvoiceQueryContract;
 import app.db.query.LedgerQueryDao;
 import app.db.query.RecordSink;
+import app.db.query.QueryBase;
 import app.db.query.RecordSource;
 import app.db.query.ReportDao;
 
@@ -82,6 +83,9 @@ public abstract class MoneyIODatabase extends j {
     public abstract LedgerQueryDao ledgerQueryDao();
 
     public abstract ReportDao reportDao();
+
+    /** The query-side account DAO (app.db.query.AccountDao); callers cast it where they need its queries. */
+    public abstract QueryBase queryBase();
 
     /**
      * Kotlin callers reach the shared database as MoneyIODatabase.getDatabase(context).

@@ -82,6 +82,8 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
 
   public volatile LedgerQueryDao _ledgerQueryDao;
 
+  public volatile app.db.query.AccountDao _queryBase;
+
   public volatile ParameterDao _parameterDao;
 
   public volatile ReportDao _reportDao;
@@ -941,6 +943,20 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
           _invoiceDao = new InvoiceDao(this);
         }
         return _invoiceDao;
+      }
+    }
+  }
+
+  @Override
+  public app.db.query.AccountDao queryBase() {
+    if (_queryBase != null) {
+      return _queryBase;
+    } else {
+      synchronized(this) {
+        if(_queryBase == null) {
+          _queryBase = new app.db.query.AccountDao(this);
+        }
+        return _queryBase;
       }
     }
   }
