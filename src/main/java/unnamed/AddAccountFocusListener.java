@@ -86,7 +86,7 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
                 TextInputLayout textInputLayout2 = accountLoanInit.acAliasLayout;
                 Intrinsics.checkNotNullExpressionValue(textInputLayout2, "binding.acAliasLayout");
                 // The hint is only shown while the alias is still empty
-                textInputLayout2.setHint(isEmpty ? ((AccountLoanFragment) this.activity).E(R.string.s_account_alias_input) : "");
+                textInputLayout2.setHint(isEmpty ? ((AccountLoanFragment) this.activity).getString(R.string.s_account_alias_input) : "");
                 return;
             } else if (index == 3) {
                 Document document2 = AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.activity);

@@ -82,8 +82,8 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
                 bundle.putString("ipCurrentRgb", currentRgb);
                 bundle.putString("ipIcon", icon);
                 bundle.putBoolean("ipNoAds", categoryEditorActivity2.isNoAds());
-                colorPickerDialog.w0(bundle);
-                colorPickerDialog.H0(categoryEditorActivity2.q(), colorPickerDialog.E);
+                colorPickerDialog.setArguments(bundle);
+                colorPickerDialog.show(categoryEditorActivity2.getSupportFragmentManager(), colorPickerDialog.getTag());
                 return;
             }
             return;

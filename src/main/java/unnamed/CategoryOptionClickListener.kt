@@ -28,23 +28,23 @@ class CategoryOptionClickListener(private val kind: Int, private val target: Any
           val msg_raw =
             "${ctVo.ctNode}".let {
               if (it == "sys10000") {
-                E(R.string.s_do_remove_relate)
+                getString(R.string.s_do_remove_relate)
               } else {
-                E(R.string.s_do_remove_someone)
+                getString(R.string.s_do_remove_someone)
               }
             }
           val msg =
             msg_raw.replace("_v", "${ctVo.ctName}")
           // The "no" button uses DialogCloseClickListener. The "remove" button passes this
           // fragment to DialogConfirmClickListener.
-          z1.d.b.b.w.b(r0()).apply {
+          z1.d.b.b.w.b(requireContext()).apply {
             a_3.h = msg
             d(
-              this@with.E(R.string.s_no),
+              this@with.getString(R.string.s_no),
               DialogCloseClickListener.INSTANCE,
             )
             g(
-              this@with.E(R.string.s_remove),
+              this@with.getString(R.string.s_remove),
               DialogConfirmClickListener(this@with),
             )
           }.b()
@@ -67,7 +67,7 @@ class CategoryOptionClickListener(private val kind: Int, private val target: Any
               },
               null,
             )
-            C0()
+            dismiss()
           } else {
             val activity = i() as CategoryActivity
             val ctVo = ctVo
@@ -83,7 +83,7 @@ class CategoryOptionClickListener(private val kind: Int, private val target: Any
               },
               null,
             )
-            C0()
+            dismiss()
           }
         }
       else -> throw IllegalStateException()

@@ -92,7 +92,7 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                 }
                 // Runs after the code dispatch whatever matched, including when no code or host
                 // matched.
-                fragment.C0()
+                fragment.dismiss()
             }
             1 -> {
                 // Same cast rule as kind 0: the item must be a CategoryTierVo.
@@ -189,7 +189,7 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                     }
                 }
                 // As for kind 0, C0 is called even when the code or the host type matched nothing.
-                fragment.C0()
+                fragment.dismiss()
             }
             else -> throw NullPointerException()
         }

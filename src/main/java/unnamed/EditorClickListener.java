@@ -74,7 +74,7 @@ public final class EditorClickListener implements View.OnClickListener {
             boolean z = true;
             // A null or zero-length text counts as empty. Whitespace-only input passes this check.
             if ((text == null || text.length() == 0 ? 1 : 0) != 0) {
-                String string = accountEditorFragment.E(R.string.s_account_alias_input);
+                String string = accountEditorFragment.getString(R.string.s_account_alias_input);
                 a2.p.c.j.d(string, "getString(R.string.s_account_alias_input)");
                 accountEditorFragment.showMessage(string);
                 z = false;
@@ -85,7 +85,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 a2.p.c.j.d(amountEdit, "binding.acAmount");
                 CharSequence text2 = amountEdit.getText();
                 if ((text2 == null || text2.length() == 0 ? 1 : 0) != 0) {
-                    String string2 = accountEditorFragment.E(R.string.s_amount_init_input);
+                    String string2 = accountEditorFragment.getString(R.string.s_amount_init_input);
                     a2.p.c.j.d(string2, "getString(R.string.s_amount_init_input)");
                     accountEditorFragment.showMessage(string2);
                     z = false;
@@ -115,7 +115,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // When nothing compared has changed, C0 is called and no SaveAccountLambda is
                 // built. Changing only the currency still counts as a change.
                 if (unchanged) {
-                    accountEditorFragment.C0();
+                    accountEditorFragment.dismiss();
                 } else {
                     // The save work goes through SaveAccountLambda holding this fragment, not
                     // through a call made inline here.

@@ -138,7 +138,7 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
             // The hint is only shown again while the alias is empty
             String hint = "";
             if (isEmpty) {
-                hint = accountEditorFragment2.E(R.string.s_account_alias_input);
+                hint = accountEditorFragment2.getString(R.string.s_account_alias_input);
             }
             textInputLayout2.setHint(hint);
         }

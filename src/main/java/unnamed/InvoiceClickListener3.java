@@ -50,7 +50,7 @@ public final class InvoiceClickListener3 implements View.OnClickListener {
                         i++;
                     }
                 }
-                recyclerView.k0(i);
+                recyclerView.scrollToPosition(i);
                 return;
             } else {
                 throw null;

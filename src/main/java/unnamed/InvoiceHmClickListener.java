@@ -47,7 +47,7 @@ public final class InvoiceHmClickListener implements View.OnClickListener {
                     index++;
                 }
                 // When no invoice is selected or the list is empty, -1 reaches k0 unchanged.
-                recyclerView.k0(i2);
+                recyclerView.scrollToPosition(i2);
             }
         } else {
             InvoiceHmActivity.access$onAddInvoice((InvoiceHmActivity)this.target);

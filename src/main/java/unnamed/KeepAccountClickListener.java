@@ -57,7 +57,7 @@ public final class KeepAccountClickListener implements View.OnClickListener {
                 }
             }
             // When nothing is selected, -1 is passed through as is.
-            recyclerView.k0(i);
+            recyclerView.scrollToPosition(i);
         }
     }
 

@@ -42,7 +42,7 @@ public final class KeepAccountHmClickListener implements View.OnClickListener {
                         i++;
                     }
                 }
-                recyclerView.k0(i);
+                recyclerView.scrollToPosition(i);
                 return;
             case 1:
                 ((KeepAccountHmActivity) host).onBackPressed();

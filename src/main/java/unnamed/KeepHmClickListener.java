@@ -40,7 +40,7 @@ public final class KeepHmClickListener implements View.OnClickListener {
                     }
                     index++;
                 }
-                rv0.k0(orderIndex);
+                rv0.scrollToPosition(orderIndex);
                 return;
             case 1:
                 ((KeepHmActivity) owner).onBackPressed();

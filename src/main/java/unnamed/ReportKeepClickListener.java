@@ -40,8 +40,8 @@ public final class ReportKeepClickListener implements View.OnClickListener {
                 Bundle args = new Bundle();
                 args.putString("ipKeAction", str);
                 args.putBoolean("ipNoAds", activity.isNoAds());
-                sheet.w0(args);
-                sheet.H0(activity.q(), sheet.E);
+                sheet.setArguments(args);
+                sheet.show(activity.getSupportFragmentManager(), sheet.getTag());
                 return;
             }
             case 1: {

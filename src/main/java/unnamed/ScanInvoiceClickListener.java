@@ -53,8 +53,8 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                 // Mode 3: the sheet receives the activity's no-ads flag under "ipNoAds" before it
                 // is shown.
                 bundle.putBoolean("ipNoAds", ((ScanInvoiceActivity) host).isNoAds());
-                keepTypeBottomSheet.w0(bundle);
-                keepTypeBottomSheet.H0(((ScanInvoiceActivity) host).q(), keepTypeBottomSheet.E);
+                keepTypeBottomSheet.setArguments(bundle);
+                keepTypeBottomSheet.show(((ScanInvoiceActivity) host).getSupportFragmentManager(), keepTypeBottomSheet.getTag());
                 return;
             case 4:
                 ScanInvoiceActivity.onEditAction((ScanInvoiceActivity)host);

@@ -56,6 +56,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 i++;
             }
         }
-        recyclerView.k0(i);
+        recyclerView.scrollToPosition(i);
     }
 }

@@ -106,6 +106,6 @@ suspend fun CategoryActionBottomSheet.doBoxing() { withContext(Dispatchers.IO) {
 
     //刷新列表
     (activity as CategoryActivity).refreshList()
-    C0()
+    dismiss()
 
 }

@@ -112,5 +112,5 @@ suspend fun saveColor(sheet: DescribeColorFragment) {
         parentActivity.endDate = sheet.endDate
         parentActivity.reloadData()
     }
-    sheet.C0()
+    sheet.dismiss()
 }

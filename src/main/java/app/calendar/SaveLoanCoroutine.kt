@@ -96,6 +96,6 @@ class SaveLoanCoroutine(private val sheet: AccountLoanSheet) {
             }
         }
         (sheet.activity as AccountActivity).refreshAccounts(sheet.accountType)
-        sheet.C0()
+        sheet.dismiss()
     }
 }

@@ -16,6 +16,6 @@ internal suspend fun CategoryActivity.attachAsyncDataCoroutine2() {
     )
 
     // scroll both lists to their default entry (-1 when there is none)
-    binding.secondaryList.k0(ctTypeAdapter.data.indexOfFirst { it.isDefault == 1 })
-    binding.primaryList.k0(ctChildAdapter.data.indexOfFirst { it.isDefault == 1 })
+    binding.secondaryList.scrollToPosition(ctTypeAdapter.data.indexOfFirst { it.isDefault == 1 })
+    binding.primaryList.scrollToPosition(ctChildAdapter.data.indexOfFirst { it.isDefault == 1 })
 }

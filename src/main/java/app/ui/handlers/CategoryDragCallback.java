@@ -31,7 +31,7 @@ public final class CategoryDragCallback implements z1.b.a.c.a.j.a {
      * snapshot made in c only when both use the same filter.
      */
     @Override
-    public void a(RecyclerView.b0 viewHolder, int i) {
+    public void a(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ArrayList arrayList = new ArrayList();
         List<CategoryItem> data = CategoryActivity.getAdapter(this.activity).x;
@@ -69,7 +69,7 @@ public final class CategoryDragCallback implements z1.b.a.c.a.j.a {
     }
 
     @Override
-    public void b(RecyclerView.b0 source, int fromPos, RecyclerView.b0 target, int toPos) {
+    public void b(RecyclerView.ViewHolder source, int fromPos, RecyclerView.ViewHolder target, int toPos) {
         Intrinsics.checkNotNullParameter(source, "source");
         Intrinsics.checkNotNullParameter(target, "target");
     }
@@ -79,7 +79,7 @@ public final class CategoryDragCallback implements z1.b.a.c.a.j.a {
      * applies.
      */
     @Override
-    public void c(RecyclerView.b0 viewHolder, int i) {
+    public void c(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         List<CategoryItem> data = CategoryActivity.getAdapter(this.activity).x;
         ArrayList mutableCopy = z1.a.b.a.a.H(data, "ctTypeAdapter.data");

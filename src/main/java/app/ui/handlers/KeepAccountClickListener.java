@@ -82,7 +82,7 @@ public final class KeepAccountClickListener implements z1.b.a.c.a.d.b {
                     // get the same mode so they stay in step.
                     record.amountMode = mode;
                     keepAccountHmActivity.amountMode = mode;
-                    RecyclerView.e adapter = keepAccountHmActivity.suAdapter;
+                    RecyclerView.Adapter adapter = keepAccountHmActivity.suAdapter;
                     if (adapter != null) {
                         adapter.a_3.b();
                         keepAccountHmActivity.refreshSummary();

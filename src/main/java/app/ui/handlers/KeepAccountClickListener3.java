@@ -54,7 +54,7 @@ public final class KeepAccountClickListener3 implements z1.b.a.c.a.d.b {
                     // The activity copy must match the item before the adapter is notified and the
                     // amount refreshed.
                     activity.amountType = item.amountType;
-                    RecyclerView.e changedAdapter = activity.suAdapter;
+                    RecyclerView.Adapter changedAdapter = activity.suAdapter;
                     if (changedAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("suAdapter");
                         throw null;

@@ -26,7 +26,7 @@ public final class KeepAccountMoveCallback implements z1.b.a.c.a.j.a {
     }
 
     @Override
-    public void a(RecyclerView.b0 viewHolder, int i) {
+    public void a(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.e(viewHolder, "viewHolder");
         // Items of kind "F" are left out here and in c() in the same way, so that the indexes
         // match the snapshot. If the number of such items changes during a drag, get() below goes
@@ -71,13 +71,13 @@ public final class KeepAccountMoveCallback implements z1.b.a.c.a.j.a {
     }
 
     @Override
-    public void b(RecyclerView.b0 source, int i, RecyclerView.b0 target, int i2) {
+    public void b(RecyclerView.ViewHolder source, int i, RecyclerView.ViewHolder target, int i2) {
         Intrinsics.e(source, "source");
         Intrinsics.e(target, "target");
     }
 
     @Override
-    public void c(RecyclerView.b0 viewHolder, int i) {
+    public void c(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.e(viewHolder, "viewHolder");
         List<CategoryItem> list = KeepAccountActivity.accessMenuAdapter(this.activity).x;
         ArrayList visibleItems = z1.a.b.a.a.H(list, "menuAdapter.data");

@@ -28,7 +28,7 @@ class KeepAccountScrollListener(
         }
         val firstItemIndex =
             (KeepAccountHmActivity.getBinding(activity).kaList.layoutManager as LinearLayoutManager)
-                .i1()
+                .findFirstVisibleItemPosition()
         // A first index of zero or below returns without touching the date header.
         if(firstItemIndex <= 0) return
         GlobalScope.launch(Dispatchers.Main ){

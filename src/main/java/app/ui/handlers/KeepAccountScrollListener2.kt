@@ -16,7 +16,7 @@ class KeepAccountScrollListener2(val activity: KeepAccountActivity, val scrollCo
     override fun onScrollChange(view: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val dataVos = activity.kaAdapter.x
         if (dataVos.isEmpty()) return
-        val firstVisible = (activity.binding.kaList.layoutManager as LinearLayoutManager).i1()
+        val firstVisible = (activity.binding.kaList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // Nothing is shown for an empty list or when the first visible position is not above 0.
         if (firstVisible <= 0) return
         GlobalScope.launch(Dispatchers.Main) {

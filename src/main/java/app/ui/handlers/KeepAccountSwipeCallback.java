@@ -25,21 +25,21 @@ public final class KeepAccountSwipeCallback implements z1.b.a.c.a.j.b {
     }
 
     @Override
-    public void a(RecyclerView.b0 b0Var, int n) {
+    public void a(RecyclerView.ViewHolder b0Var, int n) {
     }
 
     @Override
-    public void b(Canvas canvas, RecyclerView.b0 b0Var, float f, float f2, boolean b) {
+    public void b(Canvas canvas, RecyclerView.ViewHolder b0Var, float f, float f2, boolean b) {
         // A swipe to the left moves one period forward, a swipe to the right one period back
         this.swipeDirection = f < 0.0 ? 1 : ((f > 0.0) ? -1 : 0);
     }
 
     @Override
-    public void c(RecyclerView.b0 b0Var, int n) {
+    public void c(RecyclerView.ViewHolder b0Var, int n) {
     }
 
     @Override
-    public void d(RecyclerView.b0 b0Var, int n) {
+    public void d(RecyclerView.ViewHolder b0Var, int n) {
         // Each call hands a fresh Coroutine to P. That coroutine uses whatever swipeDirection
         // holds at that moment.
         z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new Coroutine(null), 2, null);

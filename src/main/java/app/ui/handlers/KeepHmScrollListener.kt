@@ -20,7 +20,7 @@ class KeepHmScrollListener(private val activity: KeepHmActivity,
         val items = activity.keAdapter.data
         if (items.isEmpty()) { return }
 
-        val position = (activity.binding.keList.layoutManager as LinearLayoutManager).i1()
+        val position = (activity.binding.keList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         // Positions at or below zero leave the date labels and overlay untouched.
         if (position <= 0) { return }
         GlobalScope.launch(Dispatchers.Main) {

@@ -64,7 +64,7 @@ public final class KeepItemClickListener2 implements z1.b.a.c.a.d.b {
                         // step.
                         summary.amountMode = mode;
                         keepActivity.amountMode = mode;
-                        RecyclerView.e recyclerAdapter = keepActivity.suAdapter;
+                        RecyclerView.Adapter recyclerAdapter = keepActivity.suAdapter;
                         if (recyclerAdapter == null) {
                             a2.p.c.j.l("suAdapter");
                             throw null;

@@ -141,14 +141,14 @@ public final class KeepSwipeCallback implements z1.b.a.c.a.j.b {
      * This hook has nothing to do.
      */
     @Override // z1.b.a.c.a.j.b
-    public void a(RecyclerView.b0 viewHolder, int i) {
+    public void a(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     /**
      * This hook has nothing to do.
      */
     @Override // z1.b.a.c.a.j.b
-    public void c(RecyclerView.b0 viewHolder, int i) {
+    public void c(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     public KeepSwipeCallback(KeepActivity keepActivity) {
@@ -156,7 +156,7 @@ public final class KeepSwipeCallback implements z1.b.a.c.a.j.b {
     }
 
     @Override // z1.b.a.c.a.j.b
-    public void b(Canvas canvas, RecyclerView.b0 viewHolder, float dx, float dy, boolean active) {
+    public void b(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dx, float dy, boolean active) {
         // A swipe to the left moves forward, a swipe to the right moves back.
         double offset = dx;
         // The field is overwritten on each call, so only the latest offset counts.
@@ -164,7 +164,7 @@ public final class KeepSwipeCallback implements z1.b.a.c.a.j.b {
     }
 
     @Override // z1.b.a.c.a.j.b
-    public void d(RecyclerView.b0 viewHolder, int i) {
+    public void d(RecyclerView.ViewHolder viewHolder, int i) {
         // The task reads swipeDirection when it runs, not when it is launched.
         z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SwipeUpdateTask(null), 2, null);
     }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
         val rv = activity.binding.rkRankList
         val llm = rv.layoutManager as LinearLayoutManager
-        val pos = llm.i1()
+        val pos = llm.findFirstVisibleItemPosition()
         // Position 0 and negative positions leave the overlay unchanged.
         if (pos <= 0) return
 

@@ -26,16 +26,16 @@ public final class ReportSwipeCallback2 implements z1.b.a.c.a.j.b {
     }
 
     @Override
-    public void a(RecyclerView.b0 viewHolder, int i) {
+    public void a(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     @Override
-    public void c(RecyclerView.b0 viewHolder, int i) {
+    public void c(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     // swiping left moves to the next period, swiping right to the previous one
     @Override
-    public void b(Canvas canvas, RecyclerView.b0 viewHolder, float f, float f2, boolean z) {
+    public void b(Canvas canvas, RecyclerView.ViewHolder viewHolder, float f, float f2, boolean z) {
         // Only the sign of the last drawn offset is kept: 1, -1 or 0. d() reads it, so if the last
         // offset was exactly 0, the swipe reloads the same range.
         this.swipeDirection = f < ((float) 0) ? 1 : f > ((float) 0) ? -1 : 0;
@@ -156,7 +156,7 @@ public final class ReportSwipeCallback2 implements z1.b.a.c.a.j.b {
     }
 
     @Override
-    public void d(RecyclerView.b0 viewHolder, int i) {
+    public void d(RecyclerView.ViewHolder viewHolder, int i) {
         // Each completed swipe launches one shift. The swiped view holder and its position are not
         // used.
         z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new ReportSwipeCoroutine(null), 2, null);

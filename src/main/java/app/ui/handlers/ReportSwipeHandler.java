@@ -33,7 +33,7 @@ public final class ReportSwipeHandler implements z1.b.a.c.a.j.b {
     }
 
     @Override
-    public void d(RecyclerView.b0 viewHolder, int direction) {
+    public void d(RecyclerView.ViewHolder viewHolder, int direction) {
         final class SwipeTask extends SuspendLambda implements Function2<Object, Object, Object> {
             public SwipeTask(Continuation completion) {
                 super(2, completion);
@@ -107,18 +107,18 @@ public final class ReportSwipeHandler implements z1.b.a.c.a.j.b {
     }
 
     @Override
-    public void a(RecyclerView.b0 viewHolder, int direction) {
+    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public void b(Canvas c, RecyclerView.b0 viewHolder, float dX, float dy, boolean actionState) {
+    public void b(Canvas c, RecyclerView.ViewHolder viewHolder, float dX, float dy, boolean actionState) {
         // dX < 0 means next (1), dX > 0 means previous (-1), and zero means no move.
         swipeDirection = (dX < 0) ? 1 : ((dX > 0) ? -1 : 0);
     }
 
     @Override
-    public void c(RecyclerView.b0 viewHolder, int actionState) {
+    public void c(RecyclerView.ViewHolder viewHolder, int actionState) {
 
     }
 }

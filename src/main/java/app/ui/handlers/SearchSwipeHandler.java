@@ -34,7 +34,7 @@ public final class SearchSwipeHandler implements z1.b.a.c.a.j.b {
     }
 
     @Override
-    public void d(RecyclerView.b0 viewHolder, int direction) {
+    public void d(RecyclerView.ViewHolder viewHolder, int direction) {
         // Shifts the start and end dates one period in swipeDirection, then reloads. This runs
         // inside the task passed to P, not directly in the swipe callback.
         final class SwipeTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -117,19 +117,19 @@ public final class SearchSwipeHandler implements z1.b.a.c.a.j.b {
     }
 
     @Override
-    public void a(RecyclerView.b0 viewHolder, int direction) {
+    public void a(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
     @Override
-    public void b(Canvas c, RecyclerView.b0 viewHolder, float dX, float dy, boolean actionState) {
+    public void b(Canvas c, RecyclerView.ViewHolder viewHolder, float dX, float dy, boolean actionState) {
         // A leftward drag (dX < 0) means the next period (1) and a rightward drag means the
         // previous one (-1). A zero dX means no move.
         swipeDirection = (dX < 0) ? 1 : ((dX > 0) ? -1 : 0);
     }
 
     @Override
-    public void c(RecyclerView.b0 viewHolder, int actionState) {
+    public void c(RecyclerView.ViewHolder viewHolder, int actionState) {
 
     }
 }

@@ -48,7 +48,7 @@ suspend fun CoroutineScope.attachAsyncDataToView(
     // after the list is set.
     rankAdapter.setEmptyView(raRankWaitView)
     // Load the rank entries on a background dispatcher, then fill the chart and the list.
-    val list = withContext(Dispatchers.b_3) { rankVosCoroutine(activity) }
+    val list = withContext(Dispatchers.IO) { rankVosCoroutine(activity) }
     // Both launches start only after list has loaded.
     launch {
         applyPieData(activity, list, n)
