@@ -113,14 +113,14 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // -1 is the short Snackbar duration.
-                Snackbar snackbar = Snackbar.k(formBinding.rootLayout, string, -1);
+                Snackbar snackbar = Snackbar.make(formBinding.rootLayout, string, -1);
                 FormBinding formBinding2 = categoryEditorActivity3.binding;
                 if (formBinding2 == null) {
                     a2.p.c.j.l("binding");
                     throw null;
                 }
-                snackbar.g(formBinding2.anchorView);
-                snackbar.l();
+                snackbar.setAnchorView(formBinding2.anchorView);
+                snackbar.show();
             }
             if (valid) {
                 // With nothing changed the screen just closes and no save runs.

@@ -22,71 +22,71 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                 // The item at position must be a CategoryTierVo; any other type fails the cast
                 // with ClassCastException.
                 val item = adapter.x[position] as CategoryTierVo
-                // A code not listed here calls no host method, but C0 on the fragment is still
+                // A code not listed here calls no host method, but dismiss on the fragment is still
                 // called afterwards.
                 when (item.code) {
                     "invoice_manual" -> {
                         // Only a KeepActivity host reacts to a manual invoice; with any other host
                         // this branch does nothing before C0 runs.
-                        if (fragment.i() is KeepActivity) {
-                            (fragment.i() as KeepActivity).createManualInvoice()
+                        if (fragment.activity is KeepActivity) {
+                            (fragment.activity as KeepActivity).createManualInvoice()
                         }
                     }
                     "scan_invoice" -> {
                         // Each host check is a separate if rather than an else chain, so every
                         // type is tested in turn; a host of none of these types gets no call.
-                        if (fragment.i() is KeepActivity) {
-                            (fragment.i() as KeepActivity).scanInvoice()
+                        if (fragment.activity is KeepActivity) {
+                            (fragment.activity as KeepActivity).scanInvoice()
                         }
-                        if (fragment.i() is ReportKeepActivity) {
-                            (fragment.i() as ReportKeepActivity).scanInvoice()
+                        if (fragment.activity is ReportKeepActivity) {
+                            (fragment.activity as ReportKeepActivity).scanInvoice()
                         }
                         // Editor hosts get switchType with "Y" and the target type, while
                         // ScanInvoiceActivity takes the type alone.
-                        if (fragment.i() is KeepEditorActivity) {
-                            (fragment.i() as KeepEditorActivity).switchType("Y", "SCAN")
+                        if (fragment.activity is KeepEditorActivity) {
+                            (fragment.activity as KeepEditorActivity).switchType("Y", "SCAN")
                         }
-                        if (fragment.i() is TransferEditorActivity) {
-                            (fragment.i() as TransferEditorActivity).switchType("Y", "SCAN")
+                        if (fragment.activity is TransferEditorActivity) {
+                            (fragment.activity as TransferEditorActivity).switchType("Y", "SCAN")
                         }
-                        if (fragment.i() is ScanInvoiceActivity) {
-                            (fragment.i() as ScanInvoiceActivity).switchType("SCAN")
+                        if (fragment.activity is ScanInvoiceActivity) {
+                            (fragment.activity as ScanInvoiceActivity).switchType("SCAN")
                         }
                     }
                     "create_kex" -> {
                         // KeepActivity and ReportKeepActivity call createKeep with null and the
                         // type code, where editor hosts call switchType instead.
-                        if (fragment.i() is KeepActivity) {
-                            (fragment.i() as KeepActivity).createKeep(null, "KEX")
+                        if (fragment.activity is KeepActivity) {
+                            (fragment.activity as KeepActivity).createKeep(null, "KEX")
                         }
-                        if (fragment.i() is ReportKeepActivity) {
-                            (fragment.i() as ReportKeepActivity).createKeep(null, "KEX")
+                        if (fragment.activity is ReportKeepActivity) {
+                            (fragment.activity as ReportKeepActivity).createKeep(null, "KEX")
                         }
-                        if (fragment.i() is KeepEditorActivity) {
-                            (fragment.i() as KeepEditorActivity).switchType("Y", "KEX")
+                        if (fragment.activity is KeepEditorActivity) {
+                            (fragment.activity as KeepEditorActivity).switchType("Y", "KEX")
                         }
-                        if (fragment.i() is TransferEditorActivity) {
-                            (fragment.i() as TransferEditorActivity).switchType("Y", "KEX")
+                        if (fragment.activity is TransferEditorActivity) {
+                            (fragment.activity as TransferEditorActivity).switchType("Y", "KEX")
                         }
-                        if (fragment.i() is ScanInvoiceActivity) {
-                            (fragment.i() as ScanInvoiceActivity).switchType("KEX")
+                        if (fragment.activity is ScanInvoiceActivity) {
+                            (fragment.activity as ScanInvoiceActivity).switchType("KEX")
                         }
                     }
                     "create_kin" -> {
-                        if (fragment.i() is KeepActivity) {
-                            (fragment.i() as KeepActivity).createKeep(null, "KIN")
+                        if (fragment.activity is KeepActivity) {
+                            (fragment.activity as KeepActivity).createKeep(null, "KIN")
                         }
-                        if (fragment.i() is ReportKeepActivity) {
-                            (fragment.i() as ReportKeepActivity).createKeep(null, "KIN")
+                        if (fragment.activity is ReportKeepActivity) {
+                            (fragment.activity as ReportKeepActivity).createKeep(null, "KIN")
                         }
-                        if (fragment.i() is KeepEditorActivity) {
-                            (fragment.i() as KeepEditorActivity).switchType("Y", "KIN")
+                        if (fragment.activity is KeepEditorActivity) {
+                            (fragment.activity as KeepEditorActivity).switchType("Y", "KIN")
                         }
-                        if (fragment.i() is TransferEditorActivity) {
-                            (fragment.i() as TransferEditorActivity).switchType("Y", "KIN")
+                        if (fragment.activity is TransferEditorActivity) {
+                            (fragment.activity as TransferEditorActivity).switchType("Y", "KIN")
                         }
-                        if (fragment.i() is ScanInvoiceActivity) {
-                            (fragment.i() as ScanInvoiceActivity).switchType("KIN")
+                        if (fragment.activity is ScanInvoiceActivity) {
+                            (fragment.activity as ScanInvoiceActivity).switchType("KIN")
                         }
                     }
                 }
@@ -103,88 +103,88 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                     "create_ati" -> {
                         // Unlike "invoice_manual", every transfer code is offered to all five host
                         // types.
-                        if (fragment.i() is KeepActivity) {
-                            (fragment.i() as KeepActivity).createTransfer(null, "ATI")
+                        if (fragment.activity is KeepActivity) {
+                            (fragment.activity as KeepActivity).createTransfer(null, "ATI")
                         }
-                        if (fragment.i() is ReportKeepActivity) {
-                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATI")
+                        if (fragment.activity is ReportKeepActivity) {
+                            (fragment.activity as ReportKeepActivity).createTransfer(null, "ATI")
                         }
-                        if (fragment.i() is KeepEditorActivity) {
-                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATI")
+                        if (fragment.activity is KeepEditorActivity) {
+                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATI")
                         }
-                        if (fragment.i() is TransferEditorActivity) {
-                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATI")
+                        if (fragment.activity is TransferEditorActivity) {
+                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATI")
                         }
-                        if (fragment.i() is ScanInvoiceActivity) {
-                            (fragment.i() as ScanInvoiceActivity).switchType("ATI")
+                        if (fragment.activity is ScanInvoiceActivity) {
+                            (fragment.activity as ScanInvoiceActivity).switchType("ATI")
                         }
                     }
                     "create_atb" -> {
-                        if (fragment.i() is KeepActivity) {
-                            (fragment.i() as KeepActivity).createTransfer(null, "ATB")
+                        if (fragment.activity is KeepActivity) {
+                            (fragment.activity as KeepActivity).createTransfer(null, "ATB")
                         }
-                        if (fragment.i() is ReportKeepActivity) {
-                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATB")
+                        if (fragment.activity is ReportKeepActivity) {
+                            (fragment.activity as ReportKeepActivity).createTransfer(null, "ATB")
                         }
-                        if (fragment.i() is KeepEditorActivity) {
-                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATB")
+                        if (fragment.activity is KeepEditorActivity) {
+                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATB")
                         }
-                        if (fragment.i() is TransferEditorActivity) {
-                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATB")
+                        if (fragment.activity is TransferEditorActivity) {
+                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATB")
                         }
-                        if (fragment.i() is ScanInvoiceActivity) {
-                            (fragment.i() as ScanInvoiceActivity).switchType("ATB")
+                        if (fragment.activity is ScanInvoiceActivity) {
+                            (fragment.activity as ScanInvoiceActivity).switchType("ATB")
                         }
                     }
                     "create_att" -> {
-                        if (fragment.i() is KeepActivity) {
-                            (fragment.i() as KeepActivity).createTransfer(null, "ATT")
+                        if (fragment.activity is KeepActivity) {
+                            (fragment.activity as KeepActivity).createTransfer(null, "ATT")
                         }
-                        if (fragment.i() is ReportKeepActivity) {
-                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATT")
+                        if (fragment.activity is ReportKeepActivity) {
+                            (fragment.activity as ReportKeepActivity).createTransfer(null, "ATT")
                         }
-                        if (fragment.i() is KeepEditorActivity) {
-                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATT")
+                        if (fragment.activity is KeepEditorActivity) {
+                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATT")
                         }
-                        if (fragment.i() is TransferEditorActivity) {
-                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATT")
+                        if (fragment.activity is TransferEditorActivity) {
+                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATT")
                         }
-                        if (fragment.i() is ScanInvoiceActivity) {
-                            (fragment.i() as ScanInvoiceActivity).switchType("ATT")
+                        if (fragment.activity is ScanInvoiceActivity) {
+                            (fragment.activity as ScanInvoiceActivity).switchType("ATT")
                         }
                     }
                     "create_ate" -> {
-                        if (fragment.i() is KeepActivity) {
-                            (fragment.i() as KeepActivity).createTransfer(null, "ATE")
+                        if (fragment.activity is KeepActivity) {
+                            (fragment.activity as KeepActivity).createTransfer(null, "ATE")
                         }
-                        if (fragment.i() is ReportKeepActivity) {
-                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATE")
+                        if (fragment.activity is ReportKeepActivity) {
+                            (fragment.activity as ReportKeepActivity).createTransfer(null, "ATE")
                         }
-                        if (fragment.i() is KeepEditorActivity) {
-                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATE")
+                        if (fragment.activity is KeepEditorActivity) {
+                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATE")
                         }
-                        if (fragment.i() is TransferEditorActivity) {
-                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATE")
+                        if (fragment.activity is TransferEditorActivity) {
+                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATE")
                         }
-                        if (fragment.i() is ScanInvoiceActivity) {
-                            (fragment.i() as ScanInvoiceActivity).switchType("ATE")
+                        if (fragment.activity is ScanInvoiceActivity) {
+                            (fragment.activity as ScanInvoiceActivity).switchType("ATE")
                         }
                     }
                     "create_ats" -> {
-                        if (fragment.i() is KeepActivity) {
-                            (fragment.i() as KeepActivity).createTransfer(null, "ATS")
+                        if (fragment.activity is KeepActivity) {
+                            (fragment.activity as KeepActivity).createTransfer(null, "ATS")
                         }
-                        if (fragment.i() is ReportKeepActivity) {
-                            (fragment.i() as ReportKeepActivity).createTransfer(null, "ATS")
+                        if (fragment.activity is ReportKeepActivity) {
+                            (fragment.activity as ReportKeepActivity).createTransfer(null, "ATS")
                         }
-                        if (fragment.i() is KeepEditorActivity) {
-                            (fragment.i() as KeepEditorActivity).switchType("Y", "ATS")
+                        if (fragment.activity is KeepEditorActivity) {
+                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATS")
                         }
-                        if (fragment.i() is TransferEditorActivity) {
-                            (fragment.i() as TransferEditorActivity).switchType("Y", "ATS")
+                        if (fragment.activity is TransferEditorActivity) {
+                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATS")
                         }
-                        if (fragment.i() is ScanInvoiceActivity) {
-                            (fragment.i() as ScanInvoiceActivity).switchType("ATS")
+                        if (fragment.activity is ScanInvoiceActivity) {
+                            (fragment.activity as ScanInvoiceActivity).switchType("ATS")
                         }
                     }
                 }

@@ -73,14 +73,14 @@ public final class CurrencyClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Snackbar snackbar = Snackbar.k(binding.contentLayout, string, -1);
+            Snackbar snackbar = Snackbar.make(binding.contentLayout, string, -1);
             AdFormBinding binding2 = currencyActivity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            snackbar.g(binding2.bottomView);
-            snackbar.l();
+            snackbar.setAnchorView(binding2.bottomView);
+            snackbar.show();
         } else {
             CurrencyActivity currencyActivity2 = (CurrencyActivity) this.activity;
             AdFormBinding binding3 = currencyActivity2.binding;

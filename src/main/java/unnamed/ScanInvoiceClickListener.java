@@ -40,9 +40,9 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                 
                 // Put the invoice uuid into the read-only message
                 String message = a2.u.h.p(template, "_u", String.valueOf(uuidView.getText()), false, 4);
-                Snackbar snackbar = Snackbar.k(activity.binding.mainLayout, message, -1);
-                snackbar.g(activity.binding.bottomBar);
-                snackbar.l();
+                Snackbar snackbar = Snackbar.make(activity.binding.mainLayout, message, -1);
+                snackbar.setAnchorView(activity.binding.bottomBar);
+                snackbar.show();
                 return;
             case 2:
                 ((ScanInvoiceActivity)host).recreate();
