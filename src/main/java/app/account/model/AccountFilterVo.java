@@ -14,4 +14,19 @@ public class AccountFilterVo {
     public double keReAmount;
     public String acType;
     public String acForeign;
+
+    // ---- One category code under the names AccountItemAdapter and the code-list handlers read ----
+
+    public String getCode() { return keCode; }
+    public String getName() { return keValue; }
+    public String getIcon() { return keIcon; }
+    public String getIconColor() { return keColor; }
+    public int getCount() { return keCount; }
+    public double getAmount() { return keReAmount; }
+    /** The parent category code and name. */
+    public String getType() { return keNode; }
+    public String getTypeName() { return keNodeValue; }
+    public String getForeign() { return acForeign; }
+    /** The account types the code's records use, comma-separated. */
+    public String getAccountTypes() { return acType; }
 }

@@ -13,4 +13,15 @@ public class BalanceRow {
     public double reInTransferCt;
     public double reExTransferCt;
     public String range;
+
+    // ---- One chart entry under the names SummarizeAdapter reads (ReportSummaryQuery fills it) ----
+
+    public String getLabel() { return range; }
+    public double getIncome() { return reInAmountCt; }
+    public double getExpenses() { return reExAmountCt; }
+    public double getTransferIn() { return reInTransferCt; }
+    public double getTransferOut() { return reExTransferCt; }
+    public double getNetChange() { return reAmountCt; }
+    /** The balance before the period began (the same on every row). */
+    public double getOpeningBalance() { return beAmount; }
 }

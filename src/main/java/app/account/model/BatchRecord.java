@@ -35,4 +35,45 @@ public final class BatchRecord implements Serializable, Cloneable {
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
     }
+
+    // ---- The summary row (SummarizeAdapter) and the loaders that fill it ----------------------
+
+    /** The period, yyyyMMdd both ends inclusive. */
+    public int startDate;
+    public int endDate;
+    /**
+     * The list's date order shown by the sort icons: 1 ascending, -1 descending; 0 means no order
+     * and no period report (the loaders skip the report then).
+     */
+    public int sortOrder;
+    /** 0 hides the figures, 1 shows the range figures, 2 the chart (the amount mode). */
+    public int displayMode = 1;
+    /** The report's range type ("D", "W" or "M", Formatting.periodType). */
+    public String period;
+    public int page;
+
+    /** The loaders' names for the period's ends (they pass beginDate and endDate). */
+    public int getYear() { return startDate; }
+    public void setYear(int value) { startDate = value; }
+    public int getMonth() { return endDate; }
+    public void setMonth(int value) { endDate = value; }
+
+    /** The loaders' names for the sort order (KeepActivity.reportMode, KeepCodeHmActivity.periodType). */
+    public int getReportMode() { return sortOrder; }
+    public void setReportMode(int value) { sortOrder = value; }
+    public int getPeriodType() { return sortOrder; }
+    public void setPeriodType(int value) { sortOrder = value; }
+
+    public String getPeriodLabel() { return period; }
+    public void setPeriodLabel(String value) { period = value; }
+
+    /** The account totals row the adapter shows. */
+    public AccountRow getAccount() { return accountRow; }
+    public final void applyAccountTotals(AccountRow row) { setAccountRow(row); }
+    public final void setAccounts(AccountRow row) { setAccountRow(row); }
+
+    /** The period's figures per range, the chart's entries. */
+    public List<BalanceRow> getEntries() { return balances; }
+    public final void applyReport(List<BalanceRow> rows) { setBalances(rows); }
+    public final void setReport(List<BalanceRow> rows) { setBalances(rows); }
 }

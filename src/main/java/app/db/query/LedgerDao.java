@@ -22,4 +22,7 @@ public interface LedgerDao {
 
     Object queryKeepLedgerByAccount(int startDate, int endDate, String account, int order, String currency,
             Continuation<? super List<OrderInfo>> continuation);
+
+    Object queryKeepCodes(int startDate, int endDate, List<String> accounts, String currency,
+            Continuation<? super List<app.account.model.AccountFilterVo>> continuation);
 }

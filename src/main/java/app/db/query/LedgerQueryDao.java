@@ -1069,4 +1069,55 @@ public final class LedgerQueryDao implements LedgerDao {
             }
         }, continuation);
     }
+
+    /**
+     * Income and expense totals per category code between startDate and endDate (both yyyyMMdd,
+     * inclusive), for the given accounts (null: all) whose AC_FOREIGN matches the currency
+     * pattern; the largest totals first. KE_RS_AMOUNT holds the incomes, KE_RP_AMOUNT the
+     * expenses, KE_RE_AMOUNT their sum; AC_TYPE lists the account types the code's records use.
+     */
+    @Override
+    public Object queryKeepCodes(int startDate, int endDate, List<String> accounts, String currency,
+            Continuation<? super List<app.account.model.AccountFilterVo>> continuation) {
+        final int size = accounts == null ? 0 : accounts.size();
+        StringBuilder sb = StringUtil.newStringBuilder();
+        sb.append("WITH TT_KEEP AS (SELECT 'KEX' KE_TYPE, E.EX_CODE1 KE_NODE, E.EX_CODE2 KE_CODE, 0.0 KE_IN_AMOUNT, E.EX_AMOUNT KE_EX_AMOUNT, A.AC_NO, A.AC_TYPE, A.AC_FOREIGN\n");
+        sb.append("        FROM TB_EXPENSES E, TB_ACCOUNT A WHERE E.EX_FROM = A.AC_NO AND E.EX_DATE BETWEEN ?1 AND ?2\n");
+        sb.append("    UNION ALL SELECT 'KIN', I.IN_CODE1, I.IN_CODE2, I.IN_AMOUNT, 0.0, A.AC_NO, A.AC_TYPE, A.AC_FOREIGN\n");
+        sb.append("        FROM TB_INCOME I, TB_ACCOUNT A WHERE I.IN_TO = A.AC_NO AND I.IN_DATE BETWEEN ?1 AND ?2)\n");
+        sb.append("SELECT K.KE_NODE, N.CT_VALUE KE_NODE_VALUE, K.KE_CODE, C.CT_VALUE KE_VALUE, C.CT_ICON KE_ICON, C.CT_COLOR KE_COLOR,\n");
+        sb.append("       COUNT(1) KE_COUNT, TOTAL(K.KE_IN_AMOUNT) KE_RS_AMOUNT, TOTAL(K.KE_EX_AMOUNT) KE_RP_AMOUNT,\n");
+        sb.append("       TOTAL(K.KE_IN_AMOUNT + K.KE_EX_AMOUNT) KE_RE_AMOUNT,\n");
+        sb.append("       GROUP_CONCAT(DISTINCT K.AC_TYPE) AC_TYPE, GROUP_CONCAT(DISTINCT K.AC_FOREIGN) AC_FOREIGN\n");
+        sb.append("  FROM TT_KEEP K\n");
+        sb.append("       LEFT JOIN TB_CATEGORY_TIER N ON N.CT_ID = (SELECT MAX(CT_ID) FROM TB_CATEGORY_TIER WHERE CT_CODE = K.KE_NODE)\n");
+        sb.append("       LEFT JOIN TB_CATEGORY_TIER C ON C.CT_ID = (SELECT MAX(CT_ID) FROM TB_CATEGORY_TIER WHERE CT_CODE = K.KE_CODE)\n");
+        sb.append(" WHERE K.AC_FOREIGN LIKE ?3\n");
+        if (accounts != null) {
+            sb.append("   AND K.AC_NO IN (");
+            for (int i = 0; i < size; i++) {
+                sb.append(i == 0 ? "?" : ",?").append(4 + i);
+            }
+            sb.append(")\n");
+        }
+        sb.append(" GROUP BY K.KE_TYPE, K.KE_NODE, K.KE_CODE\n");
+        sb.append(" ORDER BY KE_RE_AMOUNT DESC, K.KE_CODE");
+        final y1.s.r query = y1.s.r.f(sb.toString(), 3 + size);
+        query.l(1, startDate);
+        query.l(2, endDate);
+        if (currency == null) {
+            query.n(3);
+        } else {
+            query.o(3, currency);
+        }
+        for (int i = 0; i < size; i++) {
+            String account = accounts.get(i);
+            if (account == null) {
+                query.n(4 + i);
+            } else {
+                query.o(4 + i, account);
+            }
+        }
+        return CoroutinesRoom.execute(database, false, new KeNodeListQuery(this, query), continuation);
+    }
 }

@@ -2557,4 +2557,112 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
             }
         }, continuation);
     }
+
+    // ---- The summary row's chart: the period's figures per day, week or month ----------------
+
+    /**
+     * The figures of all accounts in one currency (a pattern; "%" stands for the main currency,
+     * as AccountDao.loadForeignCurrencyTotals) per range of the period: period "D" per day, "W"
+     * per week (from Monday), else per month. typePattern matches KE_TYPE (KEX, KIN, AT_f, AT_t).
+     */
+    public Object queryReport(int beginDate, int endDate, String typePattern, String period, String currency,
+            Continuation<? super List<app.account.model.BalanceRow>> continuation) {
+        return loadRangeReport(beginDate, endDate, null, typePattern, period, currency, true, continuation);
+    }
+
+    /** queryReport over the given accounts, whose currency matches the pattern as it stands. */
+    public Object loadInvoiceReport(int beginDate, int endDate, List<String> accountCodeArray, String typePattern,
+            String period, String currency, Continuation<? super List<app.account.model.BalanceRow>> continuation) {
+        return loadRangeReport(beginDate, endDate, accountCodeArray, typePattern, period, currency, false, continuation);
+    }
+
+    /** queryReport under the name the horizontal home screen calls. */
+    public Object loadInvoiceReportAll(int beginDate, int endDate, String typePattern, String period, String currency,
+            Continuation<? super List<app.account.model.BalanceRow>> continuation) {
+        return loadRangeReport(beginDate, endDate, null, typePattern, period, currency, true, continuation);
+    }
+
+    /**
+     * Rows for ReportSummaryQuery, one per range holding records, in date order: KE_RANGE the
+     * range's label, the *_CT columns the range's figures (BE_AMOUNT_CT the balance at its end),
+     * the plain RE_* columns the whole period's, BE_AMOUNT the balance before the period began.
+     * Binds: ?1 begin, ?2 end, ?3 currency, ?4 type pattern, ?5 period, then the account list.
+     */
+    private Object loadRangeReport(int beginDate, int endDate, List<String> accounts, String typePattern,
+            String period, String currency, boolean mainCurrency,
+            Continuation<? super List<app.account.model.BalanceRow>> continuation) {
+        final int size = accounts == null ? 0 : accounts.size();
+        StringBuilder sb = StringUtil.newStringBuilder();
+        sb.append("WITH TT_DATE AS (SELECT ?1 BEGIN_DATE, ?2 END_DATE, ?5 PERIOD, ");
+        if (mainCurrency) {
+            sb.append("CASE WHEN ?3 = '%' THEN IFNULL((SELECT MAX(CU_CODE) FROM TB_CURRENCY WHERE CU_STATE = 'M'), '%') ELSE ?3 END CCY),\n");
+        } else {
+            sb.append("?3 CCY),\n");
+        }
+        sb.append(" TT_ACCOUNT AS (SELECT A.AC_NO, A.AC_AMOUNT FROM TB_ACCOUNT A, TT_DATE D WHERE A.AC_FOREIGN LIKE D.CCY");
+        if (accounts != null) {
+            sb.append(" AND A.AC_NO IN (");
+            for (int i = 0; i < size; i++) {
+                sb.append(i == 0 ? "?" : ",?").append(6 + i);
+            }
+            sb.append(")");
+        }
+        sb.append("),\n");
+        sb.append(" TT_MOVE AS (SELECT 'KEX' KE_TYPE, EX_FROM AC_NO, EX_DATE KE_DATE, 0.0 IN_AMOUNT, EX_AMOUNT EX_AMOUNT, 0.0 IN_TRANSFER, 0.0 EX_TRANSFER FROM TB_EXPENSES\n");
+        sb.append("   UNION ALL SELECT 'KIN', IN_TO, IN_DATE, IN_AMOUNT, 0.0, 0.0, 0.0 FROM TB_INCOME\n");
+        sb.append("   UNION ALL SELECT TR_TYPE || 'f', TR_FROM, TR_DATE, 0.0, 0.0, 0.0, TR_AMOUNT + TR_FEE FROM TB_TRANSFER\n");
+        sb.append("   UNION ALL SELECT TR_TYPE || 't', TR_TO, TR_DATE, 0.0, 0.0, TR_FOREIGN, 0.0 FROM TB_TRANSFER),\n");
+        sb.append(" TT_KEEP AS (SELECT M.*, IN_AMOUNT - EX_AMOUNT + IN_TRANSFER - EX_TRANSFER NET,\n");
+        sb.append("        CASE D.PERIOD WHEN 'D' THEN KE_DATE\n");
+        sb.append("             WHEN 'W' THEN 1 * STRFTIME('%Y%m%d', DATE(SUBSTR(KE_DATE, 1, 4) || '-' || SUBSTR(KE_DATE, 5, 2) || '-' || SUBSTR(KE_DATE, 7, 2), '-6 days', 'weekday 1'))\n");
+        sb.append("             ELSE KE_DATE / 100 * 100 + 1 END KE_START\n");
+        sb.append("   FROM TT_MOVE M, TT_DATE D WHERE M.AC_NO IN (SELECT AC_NO FROM TT_ACCOUNT)\n");
+        sb.append("    AND M.KE_DATE BETWEEN D.BEGIN_DATE AND D.END_DATE AND M.KE_TYPE LIKE ?4),\n");
+        sb.append(" TT_OPEN AS (SELECT (SELECT TOTAL(AC_AMOUNT) FROM TT_ACCOUNT)\n");
+        sb.append("        + (SELECT TOTAL(IN_AMOUNT - EX_AMOUNT + IN_TRANSFER - EX_TRANSFER) FROM TT_MOVE M, TT_DATE D\n");
+        sb.append("            WHERE M.AC_NO IN (SELECT AC_NO FROM TT_ACCOUNT) AND M.KE_DATE < D.BEGIN_DATE) BE_AMOUNT),\n");
+        sb.append(" TT_RANGE AS (SELECT KE_START, TOTAL(IN_AMOUNT) IN_CT, TOTAL(EX_AMOUNT) EX_CT, TOTAL(NET) NET_CT,\n");
+        sb.append("        TOTAL(IN_TRANSFER) IT_CT, TOTAL(EX_TRANSFER) ET_CT FROM TT_KEEP GROUP BY KE_START)\n");
+        sb.append("SELECT CASE D.PERIOD WHEN 'M' THEN SUBSTR(R.KE_START, 1, 4) || '/' || SUBSTR(R.KE_START, 5, 2)\n");
+        sb.append("            ELSE SUBSTR(R.KE_START, 5, 2) || '/' || SUBSTR(R.KE_START, 7, 2) END KE_RANGE,\n");
+        sb.append("       NULL KE_STACK, NULL CT_ICON, NULL CT_COLOR,\n");
+        sb.append("       (SELECT TOTAL(IN_AMOUNT) FROM TT_KEEP) BE_IN_AMOUNT, (SELECT TOTAL(EX_AMOUNT) FROM TT_KEEP) BE_EX_AMOUNT,\n");
+        sb.append("       O.BE_AMOUNT,\n");
+        sb.append("       (SELECT TOTAL(IN_AMOUNT) FROM TT_KEEP) RE_IN_AMOUNT, (SELECT TOTAL(EX_AMOUNT) FROM TT_KEEP) RE_EX_AMOUNT,\n");
+        sb.append("       (SELECT TOTAL(NET) FROM TT_KEEP) RE_AMOUNT,\n");
+        sb.append("       (SELECT TOTAL(IN_TRANSFER) FROM TT_KEEP) RE_IN_TRANSFER, (SELECT TOTAL(EX_TRANSFER) FROM TT_KEEP) RE_EX_TRANSFER,\n");
+        sb.append("       R.IN_CT BE_IN_AMOUNT_CT, R.EX_CT BE_EX_AMOUNT_CT,\n");
+        sb.append("       O.BE_AMOUNT + (SELECT TOTAL(NET_CT) FROM TT_RANGE P WHERE P.KE_START <= R.KE_START) BE_AMOUNT_CT,\n");
+        sb.append("       R.IN_CT RE_IN_AMOUNT_CT, R.EX_CT RE_EX_AMOUNT_CT, R.NET_CT RE_AMOUNT_CT,\n");
+        sb.append("       R.IT_CT RE_IN_TRANSFER_CT, R.ET_CT RE_EX_TRANSFER_CT\n");
+        sb.append("  FROM TT_RANGE R, TT_OPEN O, TT_DATE D\n");
+        sb.append(" ORDER BY R.KE_START");
+        final y1.s.r query = y1.s.r.f(sb.toString(), 5 + size);
+        query.l(1, beginDate);
+        query.l(2, endDate);
+        if (currency == null) {
+            query.n(3);
+        } else {
+            query.o(3, currency);
+        }
+        if (typePattern == null) {
+            query.n(4);
+        } else {
+            query.o(4, typePattern);
+        }
+        if (period == null) {
+            query.n(5);
+        } else {
+            query.o(5, period);
+        }
+        for (int i = 0; i < size; i++) {
+            String account = accounts.get(i);
+            if (account == null) {
+                query.n(6 + i);
+            } else {
+                query.o(6 + i, account);
+            }
+        }
+        return CoroutinesRoom.execute(database, false, new ReportSummaryQuery(this, query), continuation);
+    }
 }

@@ -30,7 +30,7 @@ class AccountItemAdapter constructor(
         imageView.backgroundTintList = ColorStateList.valueOf(color)
         imageView.backgroundTintMode = PorterDuff.Mode.MULTIPLY
         imageView.setImageDrawable(
-            imageView.context.getDrawable(Formatting.orDefaultMerchant(vo.icon))
+            imageView.context.getDrawable(imageView.context.resources.getIdentifier(Formatting.orDefaultMerchant(vo.icon), "drawable", imageView.context.packageName))
         )
         imageView.setColorFilter(Formatting.contrastColor(color))
         // The amount color is applied on every bind, whatever it was before.
@@ -38,14 +38,14 @@ class AccountItemAdapter constructor(
             R.id.kc_amount,
             u.getColor(R.color.color_on_surface)
         )
-        val formatAmount = Formatting.decimalFormat(vo.amount, "#,##0.##")
+        val formatAmount = Formatting.formatDecimal(vo.amount, "#,##0.##")
         val transferredTypeName = if (vo.type == "AT")
             u.getString(R.string.s_transfer)
         else
             vo.typeName
         // The HTML puts the count in color_assist after the name. Masking with 0xFFFFFF drops
         // alpha, so 0xFF808080 formats as "#808080".
-        val formatCount = e.d0(
+        val formatCount = y1.b.k.j.e.d0(
             ("${vo.name} <font color='_r_b_g'>(_c_n_t)</font>")
                 .replace(
                     "_r_b_g",
@@ -83,27 +83,27 @@ class AccountItemAdapter constructor(
                 val color = when (s) {
                     "AB" -> {
                         viewID = R.id.ac_type_s4
-                        Color.parseColor(Formatting.safeColor(App.colorAB.value))
+                        Color.parseColor(Formatting.safeColor(App.colorAB.color))
                     }
 
                     "AL" -> {
                         viewID = R.id.ac_type_s1
-                        Color.parseColor(Formatting.safeColor(App.colorAL.value))
+                        Color.parseColor(Formatting.safeColor(App.colorAL.color))
                     }
 
                     "ACC" -> {
                         viewID = R.id.ac_type_s3
-                        Color.parseColor(Formatting.safeColor(App.colorACC.value))
+                        Color.parseColor(Formatting.safeColor(App.colorACC.color))
                     }
 
                     "AIC" -> {
                         viewID = R.id.ac_type_s2
-                        Color.parseColor(Formatting.safeColor(App.colorAIC.value))
+                        Color.parseColor(Formatting.safeColor(App.colorAIC.color))
                     }
 
                     "AC" -> {
                         viewID = R.id.ac_type_s5
-                        Color.parseColor(Formatting.safeColor(App.colorAC.value))
+                        Color.parseColor(Formatting.safeColor(App.colorAC.color))
                     }
 
                     else -> {

@@ -69,32 +69,32 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
             val periodName = Formatting.periodName(v.startDate, v.endDate)
             // Monthly and yearly periods label their start with the month alone.
             val beginMD = if (periodName in listOf("r_monthly", "r_yearly")) {
-                Formatting.formatLocalMonth(v.startDate)
+                Formatting.localMonth(v.startDate)
             } else if (App.appLanguageTag.toString().takeLast(2) in listOf("TW", "HK", "MO")) {
-                Formatting.formatGlobalMonthDay(v.startDate)
+                Formatting.globalMonthDay(v.startDate)
             } else {
-                Formatting.formatLocalMonthDay(v.startDate)
+                Formatting.localMonthDay(v.startDate)
             }
             // Daily and monthly periods have no end label. The empty endMD then also sets the
             // flags on the end and divider views below.
             val endMD = if (periodName in listOf("r_daily", "r_monthly")) {
                 ""
             } else if (periodName in listOf("r_yearly")) {
-                Formatting.formatLocalMonth(v.endDate)
+                Formatting.localMonth(v.endDate)
             } else if (App.appLanguageTag.toString().takeLast(2) in listOf("TW", "HK", "MO")) {
-                Formatting.formatGlobalMonthDay(v.endDate)
+                Formatting.globalMonthDay(v.endDate)
             } else {
-                Formatting.formatLocalMonthDay(v.endDate)
+                Formatting.localMonthDay(v.endDate)
             }
             // a range covering the whole sort span and longer than a year is shown as unlimited
             if (v.startDate > App.sortStartDate || v.endDate < App.sortEndDate ||
                 (Formatting.daysBetween(v.startDate, v.endDate) <= 366)
             ) {
                 // The 366-day limit still lets a full leap year show as a dated range.
-                holder.C(R.id.yy_begin, Formatting.formatYear(v.startDate))
+                holder.C(R.id.yy_begin, Formatting.yearText(v.startDate))
                 holder.C(R.id.md_begin, beginMD)
                 holder.C(R.id.md_divider, "~")
-                holder.C(R.id.yy_end, Formatting.formatYear(v.endDate))
+                holder.C(R.id.yy_end, Formatting.yearText(v.endDate))
                 holder.C(R.id.md_end, endMD)
                 holder.C(R.id.date_mask, "")
                 holder.B(R.id.yy_end, endMD.isNotEmpty())
@@ -162,8 +162,8 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
                     // The year is left out unless the day before the start is in an earlier year.
                     // A range starting on 1 January labels 31 December with its year.
                     val yymd = when {
-                        Formatting.yearOf(lastDay) == Formatting.yearOf(v.startDate) -> Formatting.formatSlashMonthDay(lastDay)
-                        else -> Formatting.formatSlashYearMonthDay(lastDay)
+                        Formatting.yearOf(lastDay) == Formatting.yearOf(v.startDate) -> Formatting.globalShortMonthDay(lastDay)
+                        else -> Formatting.globalShortYearMonthDay(lastDay)
                     }
                     // The "_ymd" placeholder in the string resource is replaced by that date.
                     balanceYMDText = u.getString(R.string.s_balance_ymd)
@@ -197,16 +197,16 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
             holder.C(R.id.be_amount_assist, balanceBEText)
             // Color.parseColor throws IllegalArgumentException on text it cannot parse, so every
             // stored colour passes through Formatting.safeColor first.
-            val cTxtInc = Color.parseColor(Formatting.safeColor(App.colorSys20206.colorValue))
-            val cTxtExp = Color.parseColor(Formatting.safeColor(App.colorSys20207.colorValue))
-            val cTxtIt = Color.parseColor(Formatting.safeColor(App.colorSys20221.colorValue))
-            val cTxtEt = Color.parseColor(Formatting.safeColor(App.colorSys20222.colorValue))
+            val cTxtInc = Color.parseColor(Formatting.safeColor(App.colorSys20206.color))
+            val cTxtExp = Color.parseColor(Formatting.safeColor(App.colorSys20207.color))
+            val cTxtIt = Color.parseColor(Formatting.safeColor(App.colorSys20221.color))
+            val cTxtEt = Color.parseColor(Formatting.safeColor(App.colorSys20222.color))
             // Type "ACC" uses the theme's on-surface colour for its amount instead of the
             // configured balance colour.
             val cTxtBal = Color.parseColor(
                 Formatting.safeColor(
                     if (v.account.type != "ACC") {
-                        App.colorSys20224.colorValue
+                        App.colorSys20224.color
                     } else {
                         u.getString(R.color.color_on_surface)
                     }
@@ -231,7 +231,7 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
             // activities does not match.
             if (!listOf(
                     KeepActivity::class.java
-                ).contains(u.javaClass)
+                ).contains<Class<*>>(u.javaClass)
             ) {
                 holder.w(R.id.su_home)
             }
@@ -243,7 +243,7 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
                     KeepCodeHmActivity::class.java,
                     KeepHmActivity::class.java,
                     KeepAccountHmActivity::class.java
-                ).contains(u.javaClass)
+                ).contains<Class<*>>(u.javaClass)
             ) {
                 holder.w(R.id.asc_icon)
                 holder.w(R.id.desc_icon)
@@ -259,7 +259,7 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
                     KeepCodeHmActivity::class.java,
                     KeepHmActivity::class.java,
                     KeepAccountHmActivity::class.java
-                ).contains(u.javaClass)
+                ).contains<Class<*>>(u.javaClass)
             ) {
                 holder.B(R.id.su_prompt, true)
                 holder.w(R.id.su_prompt)
@@ -272,7 +272,7 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
                     KeepCodeHmActivity::class.java,
                     KeepHmActivity::class.java,
                     KeepAccountHmActivity::class.java
-                ).contains(u.javaClass)
+                ).contains<Class<*>>(u.javaClass)
             ) {
                 holder.x(R.id.re_income)
                 holder.x(R.id.re_expenses)
@@ -288,7 +288,7 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
                     KeepCodeHmActivity::class.java,
                     KeepHmActivity::class.java,
                     KeepAccountHmActivity::class.java
-                ).contains(u.javaClass)
+                ).contains<Class<*>>(u.javaClass)
             ) {
                 holder.x(R.id.date_mask)
                 holder.x(R.id.asc_icon)
@@ -304,12 +304,12 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
             var cumulativeValue = v.entries.map { it.openingBalance }.firstOrNull() ?: 0.0
 
             val aChartColors = mutableListOf(
-                Color.parseColor(Formatting.safeColor(App.colorSys20206.colorValue)),
-                Color.parseColor(Formatting.safeColor(App.colorSys20221.colorValue))
+                Color.parseColor(Formatting.safeColor(App.colorSys20206.color)),
+                Color.parseColor(Formatting.safeColor(App.colorSys20221.color))
             )
             val dChartColors = mutableListOf(
-                Color.parseColor(Formatting.safeColor(App.colorSys20207.colorValue)),
-                Color.parseColor(Formatting.safeColor(App.colorSys20222.colorValue))
+                Color.parseColor(Formatting.safeColor(App.colorSys20207.color)),
+                Color.parseColor(Formatting.safeColor(App.colorSys20222.color))
             )
             val values1: MutableList<z1.c.a.a.d.c> = mutableListOf()
             val values2: MutableList<z1.c.a.a.d.c> = mutableListOf()
@@ -389,7 +389,7 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
                 combinedData.k = barData
                 combinedData.i()
                 val cumulativeDataSet = z1.c.a.a.d.o(values3, null)
-                val cumulativeColor = Color.parseColor(Formatting.safeColor(App.colorSys20224.colorValue))
+                val cumulativeColor = Color.parseColor(Formatting.safeColor(App.colorSys20224.color))
                 cumulativeDataSet.G = z1.c.a.a.d.o.a.CUBIC_BEZIER
                 cumulativeDataSet.N0(.15f)
                 // The cumulative line is tied to the right axis while both bar sets use the left

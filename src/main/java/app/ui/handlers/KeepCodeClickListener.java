@@ -41,11 +41,11 @@ public final class KeepCodeClickListener implements z1.b.a.c.a.d.b {
                 KeepCodeHmActivity hmActivity = activity;
                 z1.b.a.c.a.d suAdapter = hmActivity.suAdapter;
                 List data = suAdapter.x;
-                BatchRecord batchRecord = (BatchRecord) CollectionsKt.f(data);
+                BatchRecord batchRecord = (BatchRecord) CollectionsKt.firstOrNull(data);
                 // When no record comes back, the click changes nothing.
                 if (batchRecord != null) {
                     // Toggle the record type between 1 and 2
-                    int type = batchRecord.type;
+                    int type = batchRecord.displayMode;
                     // Any type other than 1, such as 0 or 3, becomes 1.
                     if (type == 1)
                         type = 2;
@@ -53,7 +53,7 @@ public final class KeepCodeClickListener implements z1.b.a.c.a.d.b {
                         type = 1;
                     // The record and the activity's suType get the same value so they stay in
                     // step.
-                    batchRecord.type = type;
+                    batchRecord.displayMode = type;
                     hmActivity.suType = type;
                     RecyclerView.Adapter suAdapter2 = hmActivity.suAdapter;
                     suAdapter2.notifyDataSetChanged();

@@ -19,25 +19,25 @@ public final class KeepCodeItemClickListener implements z1.b.a.c.a.d.c {
 		Intrinsics.checkNotNullExpressionValue(view, "view");
 		switch (view.getId()) {
 		case R.id.be_amount:
-			KeepCodeHmActivity.selectColumn(this.activity, "BE_AMOUNT", null, 2);
+			KeepCodeHmActivity.selectColumn(this.activity, "BE_AMOUNT");
 			break;
 		case R.id.re_amount:
-			KeepCodeHmActivity.selectColumn(this.activity, "RE_AMOUNT", null, 2);
+			KeepCodeHmActivity.selectColumn(this.activity, "RE_AMOUNT");
 			break;
 		case R.id.re_ex_transfer:
-			KeepCodeHmActivity.selectColumn(this.activity, "RE_EX_TRANSFER", null, 2);
+			KeepCodeHmActivity.selectColumn(this.activity, "RE_EX_TRANSFER");
 			break;
 		case R.id.re_expenses:
-			KeepCodeHmActivity.selectColumn(this.activity, "RE_EXPENSES", null, 2);
+			KeepCodeHmActivity.selectColumn(this.activity, "RE_EXPENSES");
 			break;
 		case R.id.re_in_transfer:
-			KeepCodeHmActivity.selectColumn(this.activity, "RE_IN_TRANSFER", null, 2);
+			KeepCodeHmActivity.selectColumn(this.activity, "RE_IN_TRANSFER");
 			break;
 		case R.id.re_income:
-			KeepCodeHmActivity.selectColumn(this.activity, "RE_INCOME", null, 2);
+			KeepCodeHmActivity.selectColumn(this.activity, "RE_INCOME");
 			break;
 		case R.id.ymd_amount:
-			KeepCodeHmActivity.selectColumn(this.activity, "YMD_AMOUNT", null, 2);
+			KeepCodeHmActivity.selectColumn(this.activity, "YMD_AMOUNT");
 			break;
 		// Both sort icons and the date mask toggle the same date order.
 		case R.id.asc_icon:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.db.entity.KeepSummary;
+import app.account.model.BatchRecord;
 import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.ui.KeepActivity;
 
@@ -54,22 +54,22 @@ public final class KeepItemClickListener2 implements z1.b.a.c.a.d.b {
                     List data = summaryAdapter.x;
                     a2.p.c.j.d(data, "suAdapter.data");
                     // When no summary comes back, the click does nothing.
-                    KeepSummary summary = (KeepSummary) a2.l.g.f(data);
+                    BatchRecord summary = (BatchRecord) a2.l.g.f(data);
                     if (summary != null) {
                         // Toggles the amount display mode between 1 and 2.
-                        if (summary.amountMode == 1) {
+                        if (summary.displayMode == 1) {
                             mode = 2;
                         }
                         // The mode is stored on both the summary and the activity so they stay in
                         // step.
-                        summary.amountMode = mode;
+                        summary.displayMode = mode;
                         keepActivity.amountMode = mode;
-                        RecyclerView.e recyclerAdapter = keepActivity.suAdapter;
+                        RecyclerView.Adapter recyclerAdapter = keepActivity.suAdapter;
                         if (recyclerAdapter == null) {
                             a2.p.c.j.l("suAdapter");
                             throw null;
                         }
-                        recyclerAdapter.a_3.b();
+                        recyclerAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;

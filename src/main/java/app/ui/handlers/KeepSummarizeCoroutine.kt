@@ -26,10 +26,10 @@ class KeepSummarizeCoroutine(private val activity: KeepActivity) {
             val first = adapter.x.first() as BatchRecord
             val x = activity.year
             val y = activity.month
-            val period = Formatting.formatPeriod(x, y)
+            val period = Formatting.periodType(x, y)
             first.period = period
             val rc = activity.reportDto
-            first.applyReport(rc.queryReport(activity.year, activity.month, "%", period, accountCode = activity.accountCode))
+            first.applyReport(rc.queryReport(activity.year, activity.month, "%", period, activity.accountCode))
             adapter.a_3.b()
         }
     }

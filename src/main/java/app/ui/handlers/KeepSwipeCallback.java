@@ -44,12 +44,12 @@ public final class KeepSwipeCallback implements z1.b.a.c.a.j.b {
         @Override
         public final Object e(Object result) {
             z1.d.b.b.c0.d.B0(result);
-            Formatting.FormatUtils formatUtils = Formatting.INSTANCE;
+            Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
             KeepActivity activity = KeepSwipeCallback.this.activity;
             // This span is the step for ranges that are not weekly, monthly or yearly. With
             // direction 1 and a daysBetween of 10, both ends move 10 days later.
             int daysBetween = formatUtils.daysBetween(activity.startDate, activity.endDate);
-            Formatting.FormatUtils formatUtils2 = Formatting.INSTANCE;
+            Formatting.FormatUtils formatUtils2 = Formatting.FormatUtils;
             KeepActivity activity2 = KeepSwipeCallback.this.activity;
             // Any name other than the three checked below falls back to the day shift.
             String periodName = formatUtils2.periodName(activity2.startDate, activity2.endDate);
@@ -61,36 +61,36 @@ public final class KeepSwipeCallback implements z1.b.a.c.a.j.b {
             if (hashCode != -1266321170) {
                 if (hashCode != -1209175305) {
                     if (hashCode == -591485632 && periodName.equals("r_monthly")) {
-                        Formatting.FormatUtils formatUtils3 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils3 = Formatting.FormatUtils;
                         KeepSwipeCallback keepSwipeCallback = KeepSwipeCallback.this;
                         // Monthly moves one month per step, and the result then passes through
                         // firstDayOfMonth.
-                        newStart = formatUtils3.firstDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils3, keepSwipeCallback.activity.startDate, keepSwipeCallback.swipeDirection, null, 4));
+                        newStart = formatUtils3.firstDayOfMonth(formatUtils3.addMonths(keepSwipeCallback.activity.startDate, keepSwipeCallback.swipeDirection, "yyyyMMdd"));
                     } else {
-                        Formatting.FormatUtils formatUtils4 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils4 = Formatting.FormatUtils;
                         KeepSwipeCallback keepSwipeCallback2 = KeepSwipeCallback.this;
-                        newStart = Formatting.FormatUtils.addDays(formatUtils4, keepSwipeCallback2.activity.startDate, keepSwipeCallback2.swipeDirection * daysBetween, null, 4);
+                        newStart = formatUtils4.addDays(keepSwipeCallback2.activity.startDate, keepSwipeCallback2.swipeDirection * daysBetween, "yyyyMMdd");
                     }
                 } else if (periodName.equals("r_yearly")) {
-                    Formatting.FormatUtils formatUtils5 = Formatting.INSTANCE;
+                    Formatting.FormatUtils formatUtils5 = Formatting.FormatUtils;
                     KeepSwipeCallback keepSwipeCallback3 = KeepSwipeCallback.this;
                     // Yearly moves twelve months per step, and the result passes through
                     // firstDayOfYear.
-                    newStart = formatUtils5.firstDayOfYear(Formatting.FormatUtils.addMonths(formatUtils5, keepSwipeCallback3.activity.startDate, keepSwipeCallback3.swipeDirection * 12, null, 4));
+                    newStart = formatUtils5.firstDayOfYear(formatUtils5.addMonths(keepSwipeCallback3.activity.startDate, keepSwipeCallback3.swipeDirection * 12, "yyyyMMdd"));
                 } else {
-                    Formatting.FormatUtils formatUtils6 = Formatting.INSTANCE;
+                    Formatting.FormatUtils formatUtils6 = Formatting.FormatUtils;
                     KeepSwipeCallback keepSwipeCallback4 = KeepSwipeCallback.this;
-                    newStart = Formatting.FormatUtils.addDays(formatUtils6, keepSwipeCallback4.activity.startDate, keepSwipeCallback4.swipeDirection * daysBetween, null, 4);
+                    newStart = formatUtils6.addDays(keepSwipeCallback4.activity.startDate, keepSwipeCallback4.swipeDirection * daysBetween, "yyyyMMdd");
                 }
             } else if (periodName.equals("r_weekly")) {
-                Formatting.FormatUtils formatUtils7 = Formatting.INSTANCE;
+                Formatting.FormatUtils formatUtils7 = Formatting.FormatUtils;
                 KeepSwipeCallback keepSwipeCallback5 = KeepSwipeCallback.this;
                 // Weekly moves seven days per step, whatever daysBetween is.
-                newStart = formatUtils7.firstDayOfWeek(Formatting.FormatUtils.addDays(formatUtils7, keepSwipeCallback5.activity.startDate, keepSwipeCallback5.swipeDirection * 7, null, 4));
+                newStart = formatUtils7.firstDayOfWeek(formatUtils7.addDays(keepSwipeCallback5.activity.startDate, keepSwipeCallback5.swipeDirection * 7, "yyyyMMdd"));
             } else {
-                Formatting.FormatUtils formatUtils8 = Formatting.INSTANCE;
+                Formatting.FormatUtils formatUtils8 = Formatting.FormatUtils;
                 KeepSwipeCallback keepSwipeCallback6 = KeepSwipeCallback.this;
-                newStart = Formatting.FormatUtils.addDays(formatUtils8, keepSwipeCallback6.activity.startDate, keepSwipeCallback6.swipeDirection * daysBetween, null, 4);
+                newStart = formatUtils8.addDays(keepSwipeCallback6.activity.startDate, keepSwipeCallback6.swipeDirection * daysBetween, "yyyyMMdd");
             }
             // periodName and daysBetween were taken from the old range, so both ends follow the
             // same rule. The end branches read only endDate, so setting the start first does not
@@ -104,31 +104,31 @@ public final class KeepSwipeCallback implements z1.b.a.c.a.j.b {
             if (hashCode2 != -1266321170) {
                 if (hashCode2 != -1209175305) {
                     if (hashCode2 == -591485632 && periodName.equals("r_monthly")) {
-                        Formatting.FormatUtils formatUtils9 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils9 = Formatting.FormatUtils;
                         KeepSwipeCallback keepSwipeCallback7 = KeepSwipeCallback.this;
-                        newEnd = formatUtils9.lastDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils9, keepSwipeCallback7.activity.endDate, keepSwipeCallback7.swipeDirection, null, 4));
+                        newEnd = formatUtils9.lastDayOfMonth(formatUtils9.addMonths(keepSwipeCallback7.activity.endDate, keepSwipeCallback7.swipeDirection, "yyyyMMdd"));
                     } else {
-                        Formatting.FormatUtils formatUtils10 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils10 = Formatting.FormatUtils;
                         KeepSwipeCallback keepSwipeCallback8 = KeepSwipeCallback.this;
-                        newEnd = Formatting.FormatUtils.addDays(formatUtils10, keepSwipeCallback8.activity.endDate, keepSwipeCallback8.swipeDirection * daysBetween, null, 4);
+                        newEnd = formatUtils10.addDays(keepSwipeCallback8.activity.endDate, keepSwipeCallback8.swipeDirection * daysBetween, "yyyyMMdd");
                     }
                 } else if (periodName.equals("r_yearly")) {
-                    Formatting.FormatUtils formatUtils11 = Formatting.INSTANCE;
+                    Formatting.FormatUtils formatUtils11 = Formatting.FormatUtils;
                     KeepSwipeCallback keepSwipeCallback9 = KeepSwipeCallback.this;
-                    newEnd = formatUtils11.lastDayOfYear(Formatting.FormatUtils.addMonths(formatUtils11, keepSwipeCallback9.activity.endDate, keepSwipeCallback9.swipeDirection * 12, null, 4));
+                    newEnd = formatUtils11.lastDayOfYear(formatUtils11.addMonths(keepSwipeCallback9.activity.endDate, keepSwipeCallback9.swipeDirection * 12, "yyyyMMdd"));
                 } else {
-                    Formatting.FormatUtils formatUtils12 = Formatting.INSTANCE;
+                    Formatting.FormatUtils formatUtils12 = Formatting.FormatUtils;
                     KeepSwipeCallback keepSwipeCallback10 = KeepSwipeCallback.this;
-                    newEnd = Formatting.FormatUtils.addDays(formatUtils12, keepSwipeCallback10.activity.endDate, keepSwipeCallback10.swipeDirection * daysBetween, null, 4);
+                    newEnd = formatUtils12.addDays(keepSwipeCallback10.activity.endDate, keepSwipeCallback10.swipeDirection * daysBetween, "yyyyMMdd");
                 }
             } else if (periodName.equals("r_weekly")) {
-                Formatting.FormatUtils formatUtils13 = Formatting.INSTANCE;
+                Formatting.FormatUtils formatUtils13 = Formatting.FormatUtils;
                 KeepSwipeCallback keepSwipeCallback11 = KeepSwipeCallback.this;
-                newEnd = formatUtils13.lastDayOfWeek(Formatting.FormatUtils.addDays(formatUtils13, keepSwipeCallback11.activity.endDate, keepSwipeCallback11.swipeDirection * 7, null, 4));
+                newEnd = formatUtils13.lastDayOfWeek(formatUtils13.addDays(keepSwipeCallback11.activity.endDate, keepSwipeCallback11.swipeDirection * 7, "yyyyMMdd"));
             } else {
-                Formatting.FormatUtils formatUtils14 = Formatting.INSTANCE;
+                Formatting.FormatUtils formatUtils14 = Formatting.FormatUtils;
                 KeepSwipeCallback keepSwipeCallback12 = KeepSwipeCallback.this;
-                newEnd = Formatting.FormatUtils.addDays(formatUtils14, keepSwipeCallback12.activity.endDate, keepSwipeCallback12.swipeDirection * daysBetween, null, 4);
+                newEnd = formatUtils14.addDays(keepSwipeCallback12.activity.endDate, keepSwipeCallback12.swipeDirection * daysBetween, "yyyyMMdd");
             }
             activity4.endDate = newEnd;
             // The reload runs only after both ends are set, so it never sees a half-moved range.
@@ -141,14 +141,14 @@ public final class KeepSwipeCallback implements z1.b.a.c.a.j.b {
      * This hook has nothing to do.
      */
     @Override // z1.b.a.c.a.j.b
-    public void a(RecyclerView.b0 viewHolder, int i) {
+    public void a(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     /**
      * This hook has nothing to do.
      */
     @Override // z1.b.a.c.a.j.b
-    public void c(RecyclerView.b0 viewHolder, int i) {
+    public void c(RecyclerView.ViewHolder viewHolder, int i) {
     }
 
     public KeepSwipeCallback(KeepActivity keepActivity) {
@@ -156,7 +156,7 @@ public final class KeepSwipeCallback implements z1.b.a.c.a.j.b {
     }
 
     @Override // z1.b.a.c.a.j.b
-    public void b(Canvas canvas, RecyclerView.b0 viewHolder, float dx, float dy, boolean active) {
+    public void b(Canvas canvas, RecyclerView.ViewHolder viewHolder, float dx, float dy, boolean active) {
         // A swipe to the left moves forward, a swipe to the right moves back.
         double offset = dx;
         // The field is overwritten on each call, so only the latest offset counts.
@@ -164,7 +164,7 @@ public final class KeepSwipeCallback implements z1.b.a.c.a.j.b {
     }
 
     @Override // z1.b.a.c.a.j.b
-    public void d(RecyclerView.b0 viewHolder, int i) {
+    public void d(RecyclerView.ViewHolder viewHolder, int i) {
         // The task reads swipeDirection when it runs, not when it is launched.
         z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SwipeUpdateTask(null), 2, null);
     }

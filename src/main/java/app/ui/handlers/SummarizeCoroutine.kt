@@ -83,16 +83,16 @@ class SummarizeCoroutine(
         // is split, e.g. "A1,B2" becomes ["A1","B2"].
         val mAccounts = if (activity.accountCodes == "%") {
             accountDao.loadForeignCurrencyTotals(
-                year = activity.year,
-                month = activity.month,
-                defaultCcy = activity.baseCurrency,
+                activity.year,
+                activity.month,
+                activity.baseCurrency,
             )
         } else {
             accountDao.loadAccountTotals(
-                year = activity.year,
-                month = activity.month,
-                accountCodeArray = activity.accountCodes.split(","),
-                baseCurrency = activity.baseCurrency,
+                activity.year,
+                activity.month,
+                activity.accountCodes.split(","),
+                activity.baseCurrency,
             )
         }
         // Only the last row of the result is kept. last() throws on an empty result.
@@ -113,20 +113,20 @@ class SummarizeCoroutine(
         val reportDto = activity.reportDto
         val mReports = if (activity.accountCodes != "%") {
             reportDto.loadInvoiceReport(
-                year = activity.year,
-                month = activity.month,
-                accountCodeArray = activity.accountCodes.split(","),
-                currencyCode = "%",
-                periodLabel = mBRec.periodLabel,
-                baseCurrency = activity.baseCurrency,
+                activity.year,
+                activity.month,
+                activity.accountCodes.split(","),
+                "%",
+                mBRec.periodLabel,
+                activity.baseCurrency,
             )
         } else {
             reportDto.loadInvoiceReportAll(
-                year = activity.year,
-                month = activity.month,
-                currencyCode = "%",
-                periodLabel = mBRec.periodLabel,
-                baseCurrency = activity.baseCurrency,
+                activity.year,
+                activity.month,
+                "%",
+                mBRec.periodLabel,
+                activity.baseCurrency,
             )
         }
         mBRec.setReport(mReports)

@@ -12,7 +12,16 @@ import app.db.query.LedgerQueryDao
 import app.format.Formatting
 import app.ui.adapter.LedgerEntryAdapter
 import app.ui.binding.KeepBinding
+import app.db.query.QueryBase
+import app.db.query.ReportDao
+import app.ui.adapter.SummarizeAdapter
 import app.ui.handlers.KeepBillingListener2
+import app.ui.handlers.KeepItemClickListener2
+import app.ui.handlers.KeepMenuItemClickListener
+import app.ui.handlers.KeepSummarizeCoroutine
+import app.ui.handlers.KeepSwipeCallback
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import app.ui.handlers.KeepHorizontalMenuCoroutine
 import app.ui.handlers.KeepItemClickListener
 import app.ui.handlers.KeepScrollListener
@@ -37,26 +46,36 @@ class KeepActivity : BaseActivity() {
     lateinit var tbParameterDao: ParameterDao
     lateinit var ledgerDao: LedgerQueryDao
 
-    /** The period shown, yyyyMMdd both ends inclusive. */
-    var beginDate = App.sortStartDate
-    var endDate = App.sortEndDate
-    /** KeepSwipeCallback's name for beginDate. */
-    var startDate: Int
-        get() = beginDate
-        set(value) { beginDate = value }
-    val year: Int get() = Formatting.yearOf(beginDate)
-    val month: Int get() = beginDate / 100 % 100
+    /** The summary row of the period (SummarizeAdapter) and the queries that fill it. */
+    lateinit var suAdapter: SummarizeAdapter
+    lateinit var accountDto: QueryBase
+    lateinit var reportDto: ReportDao
 
-    /** Filters: account number ("%" all) and foreign currency ("%" all). */
-    var accountCode = "%"
+    /** The period shown, yyyyMMdd both ends inclusive (KeepSwipeCallback reads the fields). */
+    @JvmField var startDate = App.sortStartDate
+    @JvmField var endDate = App.sortEndDate
+    /** The other handlers' name for startDate. */
+    var beginDate: Int
+        get() = startDate
+        set(value) { startDate = value }
+    /** The summary loader's names for the period's ends. */
+    val year: Int get() = startDate
+    val month: Int get() = endDate
+
+    /** Filters: account number ("%" all) and foreign currency ("%" all: the main currency's summary). */
+    var acNo = "%"
     var acForeign = "%"
-    var amountMode = 1
-    var displayMode = 1
-    var reportMode = 1
+    /** The summary's currency pattern (KeepSummarizeCoroutine). */
+    val accountCode: String get() = acForeign
+    /** The summary row's amount mode: 1 the period's figures, 2 their chart. */
+    @JvmField var amountMode = 1
+    val displayMode: Int get() = amountMode
+    /** The summary row shows the sort order (and loads its chart unless 0). */
+    val reportMode: Int get() = sortDirection
     var refreshDisplayOnly = false
-    var sortChanged = false
-    /** -1 ascending, 1 descending by date. */
-    var sortDirection = App.defaultSortDate
+    @JvmField var sortChanged = false
+    /** 1 ascending, -1 descending by date (the order the list query multiplies the date with). */
+    @JvmField var sortDirection = App.defaultSortDate
 
     /** Billing (the stand-in answers unpaid, so these stay null and ads stay). */
     var billingClient: z1.a.a.a.c? = null
@@ -81,6 +100,19 @@ class KeepActivity : BaseActivity() {
         binding.keepList.setOnScrollChangeListener(KeepScrollListener(this, Ref.IntRef()))
         binding.anchor.setOnClickListener(KeepClickListener2(0, this))
 
+        // The summary row: child clicks (pickers, sort, amount mode, prompt), long clicks, and a
+        // swipe that moves the period one step (KeepSwipeCallback).
+        accountDto = db.queryBase()
+        reportDto = db.reportDao()
+        suAdapter = SummarizeAdapter(ArrayList())
+        suAdapter.setOnItemChildClickListener(KeepItemClickListener2(this))
+        suAdapter.setOnItemChildLongClickListener(KeepMenuItemClickListener(this))
+        suAdapter.enableSwipeItem()
+        suAdapter.setOnItemSwipeListener(KeepSwipeCallback(this))
+        binding.summaryList.layoutManager = LinearLayoutManager(this)
+        binding.summaryList.adapter = suAdapter
+        ItemTouchHelper(ItemDragAndSwipeCallback(suAdapter)).attachToRecyclerView(binding.summaryList)
+
         billingClient = BillingClient.newBuilder(this).setListener { _, _ -> }.enablePendingPurchases().build()
         billingClient?.startConnection(KeepBillingListener2(this))
         refreshPurchaseUi(this)
@@ -89,9 +121,10 @@ class KeepActivity : BaseActivity() {
 
     /** Loads the records of the period into the list. */
     fun loadData() {
+        KeepSummarizeCoroutine(this).run(lifecycleScope)
         lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
-            val rows = ledgerDao.queryKeepLedgerByAccount(beginDate, endDate, accountCode, sortDirection, acForeign) as List<OrderInfo>
+            val rows = ledgerDao.queryKeepLedgerByAccount(beginDate, endDate, acNo, sortDirection, acForeign) as List<OrderInfo>
             keepAdapter.t(ArrayList(rows))
             sortChanged = false
         }
@@ -104,7 +137,7 @@ class KeepActivity : BaseActivity() {
 
     /** AccountBottomFragment's account filter. */
     fun setFilter(idc: String?, pc: String?) {
-        accountCode = idc ?: "%"
+        acNo = idc ?: "%"
         acForeign = pc ?: acForeign
         loadData()
     }
@@ -126,7 +159,39 @@ class KeepActivity : BaseActivity() {
         billingClient?.b(this, z1.a.a.a.BillingFlowParams.Builder().b(details).build())
     }
 
+    // ---- The summary row's targets ------------------------------------------------------------
+
+    /** Long press on the date or the sort icons: the other date order. */
+    fun toggleSortOrder() {
+        sortDirection = if (sortDirection == 1) -1 else 1
+        sortChanged = true
+        loadData()
+    }
+
     companion object {
+        /** account_mask: the account filter sheet (AccountBottomFragment) comes with its own work. */
+        @JvmStatic
+        fun showAccountPicker(a: KeepActivity) {
+        }
+
+        /** date_mask: the period sheet (CalendarFragment) comes with its own work. */
+        @JvmStatic
+        fun showDatePicker(a: KeepActivity) {
+        }
+
+        /** re_*: the report screens of a record type come with later issues. */
+        @JvmStatic
+        fun openRecords(a: KeepActivity, code: String) {
+        }
+
+        /** Long press on a figure: its colour sheet (DescribeColorFragment) comes with its own work. */
+        @JvmStatic
+        fun setSortKey(a: KeepActivity, key: String) {
+        }
+
+        @JvmStatic
+        fun toggleSortOrder(a: KeepActivity) = a.toggleSortOrder()
+
         @JvmStatic
         fun showHorizontalMenu(a: KeepActivity) {
             a.lifecycleScope.launch { KeepHorizontalMenuCoroutine(a).invokeSuspend() }

@@ -2,10 +2,25 @@ package io.jalnevik.moneyio.ui
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.model.AccountFilterVo
 import app.base.BaseActivity
 import app.db.dao.ParameterDao
+import app.db.query.LedgerQueryDao
+import app.db.query.QueryBase
+import app.db.query.ReportDao
+import app.ui.adapter.AccountItemAdapter
+import app.ui.adapter.SummarizeAdapter
+import app.ui.binding.KeepCodeHmBinding
+import app.ui.handlers.KeepCodeClickListener
+import app.ui.handlers.KeepCodeItemClickListener
+import app.ui.handlers.KeepCodeSwipeCallback
+import app.ui.handlers.SummarizeCoroutine
 import app.ui.handlers.doVerticalMenu
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.launch
 
@@ -14,15 +29,133 @@ class KeepCodeHmActivity : BaseActivity() {
 
     lateinit var tbParameterDao: ParameterDao
 
+    lateinit var binding: KeepCodeHmBinding
+    lateinit var ledgerDao: LedgerQueryDao
+    /** The account queries (SummarizeCoroutine casts them to AccountDao) and the report queries. */
+    lateinit var accountDto: QueryBase
+    lateinit var reportDto: ReportDao
+    /** The summary row of the period and the list of its category codes. */
+    lateinit var suAdapter: SummarizeAdapter
+    lateinit var codeAdapter: AccountItemAdapter
+
+    /** The period shown, yyyyMMdd both ends inclusive (KeepCodeSwipeCallback reads the fields). */
+    @JvmField var startDate = App.sortStartDate
+    @JvmField var endDate = App.sortEndDate
+    var beginDate: Int
+        get() = startDate
+        set(value) { startDate = value }
+    /** Filters: account numbers ("%" all, else comma-separated) and currency ("%" all). */
+    var acNo = "%"
+    var acForeign = "%"
+    /** 1 ascending, -1 descending by date: the summary row's sort icons and the code screens' order. */
+    var sortDate = App.defaultSortDate
+    /** The summary row's amount mode: 1 the period's figures, 2 their chart. */
+    @JvmField var suType = 1
+    /** The summary's code filter ("%" none; su_home clears it). */
+    @JvmField var suFilter = "%"
+
+    /** SummarizeCoroutine's names for the period, the sort order and the filters. */
+    val year: Int get() = startDate
+    val month: Int get() = endDate
+    val periodType: Int get() = sortDate
+    val accountCodes: String get() = acNo
+    val baseCurrency: String get() = acForeign
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_keep_code_hm)
+        binding = KeepCodeHmBinding.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
         val db = MoneyIODatabase.getDatabase(applicationContext)
         tbParameterDao = db.parameterDao()
+        ledgerDao = db.ledgerQueryDao()
+        accountDto = db.queryBase()
+        reportDto = db.reportDao()
+
+        // The summary row: child clicks, long clicks and a swipe that moves the period one step.
+        suAdapter = SummarizeAdapter(ArrayList())
+        suAdapter.setOnItemChildClickListener(KeepCodeClickListener(this))
+        suAdapter.setOnItemChildLongClickListener(KeepCodeItemClickListener(this))
+        suAdapter.enableSwipeItem()
+        suAdapter.setOnItemSwipeListener(KeepCodeSwipeCallback(this))
+        binding.summaryList.layoutManager = LinearLayoutManager(this)
+        binding.summaryList.adapter = suAdapter
+        ItemTouchHelper(ItemDragAndSwipeCallback(suAdapter)).attachToRecyclerView(binding.summaryList)
+
+        codeAdapter = AccountItemAdapter(R.layout.list_keep_code, ArrayList())
+        binding.codeList.layoutManager = LinearLayoutManager(this)
+        binding.codeList.adapter = codeAdapter
+        loadData()
+    }
+
+    /** Loads the summary row and the codes of the period. */
+    fun loadData() {
+        lifecycleScope.launch {
+            SummarizeCoroutine(this@KeepCodeHmActivity)(this)
+            // The loader starts a fresh row: it keeps the amount mode chosen before.
+            suAdapter.data.firstOrNull()?.displayMode = suType
+            loadCodes()
+        }
+    }
+
+    fun reloadData() = loadData()
+
+    fun refresh() = loadData()
+
+    /** The totals per category code of the period, for the account and currency filters. */
+    fun loadCodes() {
+        lifecycleScope.launch {
+            val accounts = if (acNo == "%") null else acNo.split(",")
+            @Suppress("UNCHECKED_CAST")
+            val rows = ledgerDao.queryKeepCodes(startDate, endDate, accounts, acForeign) as List<AccountFilterVo>
+            codeAdapter.t(ArrayList(rows))
+        }
     }
 
     /** MenuFragment's "vertical_menu" entry. */
     fun verticalMenu() {
         lifecycleScope.launch { doVerticalMenu() }
+    }
+
+    companion object {
+        @JvmStatic
+        fun getSummaryAdapter(a: KeepCodeHmActivity): SummarizeAdapter = a.suAdapter
+
+        @JvmStatic
+        fun getAccountDto(a: KeepCodeHmActivity): QueryBase = a.accountDto
+
+        /** Long press on the date or the sort icons: the other date order. */
+        @JvmStatic
+        fun toggleDateOrder(a: KeepCodeHmActivity) {
+            a.sortDate = if (a.sortDate == 1) -1 else 1
+            a.reloadData()
+        }
+
+        /** account_mask: the account filter sheet (AccountBottomFragment) comes with its own work. */
+        @JvmStatic
+        fun onAccountMaskClick(a: KeepCodeHmActivity) {
+        }
+
+        /** date_mask: the period sheet (CalendarFragment) comes with its own work. */
+        @JvmStatic
+        fun onDateMaskClick(a: KeepCodeHmActivity) {
+        }
+
+        /** re_*: the report screens of a record type come with later issues. */
+        @JvmStatic
+        fun onCodeClick(a: KeepCodeHmActivity, code: String) {
+        }
+
+        /** su_prompt: the summary prompt sheet. */
+        @JvmStatic
+        fun onPromptClick(a: KeepCodeHmActivity) {
+            val sheet = app.calendar.PromptSummarizeFragment()
+            sheet.arguments = Bundle().apply { putBoolean("ipNoAds", false) }
+            sheet.show(a.supportFragmentManager, "PromptSummarizeFragment")
+        }
+
+        /** Long press on a figure: its colour sheet (DescribeColorFragment) comes with its own work. */
+        @JvmStatic
+        fun selectColumn(a: KeepCodeHmActivity, key: String) {
+        }
     }
 }

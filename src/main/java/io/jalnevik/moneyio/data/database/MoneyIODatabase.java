@@ -83,6 +83,9 @@ public abstract class MoneyIODatabase extends j {
 
     public abstract ReportDao reportDao();
 
+    /** The account queries (app.db.query.AccountDao). */
+    public abstract app.db.query.QueryBase queryBase();
+
     /**
      * Kotlin callers reach the shared database as MoneyIODatabase.getDatabase(context).
      */

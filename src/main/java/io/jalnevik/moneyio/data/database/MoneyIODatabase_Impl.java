@@ -86,6 +86,8 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
 
   public volatile ReportDao _reportDao;
 
+  public volatile app.db.query.QueryBase _queryBase;
+
   public volatile DataStore _dataStore;
 
   public volatile BookDao _bookDao;
@@ -1092,6 +1094,20 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
           _recordSource = new CategoryTierDaoImpl(this);
         }
         return _recordSource;
+      }
+    }
+  }
+
+  @Override
+  public app.db.query.QueryBase queryBase() {
+    if (_queryBase != null) {
+      return _queryBase;
+    } else {
+      synchronized(this) {
+        if(_queryBase == null) {
+          _queryBase = new app.db.query.AccountDao(this);
+        }
+        return _queryBase;
       }
     }
   }
