@@ -166,4 +166,33 @@ class SummaryRowTest {
         assertEquals(listOf("sys20222" to 1000.0), hm.codeAdapter.data.map { it.keCode to it.keReAmount })
         assertEquals("1,000", text(hm.binding.summaryList, R.id.re_expenses))
     }
+
+    @Test
+    fun transfersShowOnBothSidesAndAnAccountFilterShowsItsOwn() {
+        HomeTestSupport.setMenu("H")
+        val cash = cash()
+        exec(
+            "INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+                "AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', 'bank1', 200.0, 'Y', 1, 1, 2, 0, 0, AC_FOREIGN FROM TB_ACCOUNT WHERE AC_NO = '$cash'"
+        )
+        exec(
+            "INSERT INTO TB_TRANSFER (TR_ID, TR_DATE, TR_TYPE, TR_FROM, TR_TO, TR_AMOUNT, TR_FEE, CY_DAY, CY_NUMBER, CY_SEQ, " +
+                "CY_START, TR_CREATE, TR_FOREIGN) VALUES ('t1', 20240110, 'ATT', '$cash', 'bank1', 50.0, 1.0, 0, 0, 0, 0, 0, 50.0)"
+        )
+        val hm = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        hm.beginDate = 20240101; hm.endDate = 20240131
+        hm.loadData(); HomeTestSupport.idle()
+        val list = hm.binding.summaryList
+        // All accounts of the currency: the transfer goes out and comes in, the fee is spent.
+        assertEquals("50", text(list, R.id.re_in_transfer))
+        assertEquals("51", text(list, R.id.re_ex_transfer))
+        assertEquals("199", text(list, R.id.be_amount))
+        // The cash account alone: only its side.
+        hm.acNo = cash
+        hm.loadData(); HomeTestSupport.idle()
+        assertEquals("0", text(list, R.id.re_in_transfer))
+        assertEquals("51", text(list, R.id.re_ex_transfer))
+        assertEquals(app.format.Formatting.formatDecimal(-51.0, "#,##0.##"), text(list, R.id.be_amount))
+        assertEquals(cash, hm.suAdapter.data[0].account.accountIds)
+    }
 }
