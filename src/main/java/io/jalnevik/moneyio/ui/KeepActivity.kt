@@ -6,13 +6,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.OrderInfo
 import app.base.BaseActivity
+import app.calendar.CalendarFragment
 import app.calendar.PromptSummarizeFragment
 import app.db.dao.ParameterDao
+import app.db.query.AccountDao
 import app.db.query.LedgerQueryDao
 import app.format.Formatting
 import app.ui.adapter.LedgerEntryAdapter
 import app.ui.binding.KeepBinding
-import app.db.query.QueryBase
 import app.db.query.ReportDao
 import app.ui.adapter.SummarizeAdapter
 import app.ui.handlers.KeepBillingListener2
@@ -20,12 +21,11 @@ import app.ui.handlers.KeepItemClickListener2
 import app.ui.handlers.KeepMenuItemClickListener
 import app.ui.handlers.KeepSummarizeCoroutine
 import app.ui.handlers.KeepSwipeCallback
-import androidx.recyclerview.widget.ItemTouchHelper
-import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import app.ui.handlers.KeepHorizontalMenuCoroutine
 import app.ui.handlers.KeepItemClickListener
 import app.ui.handlers.KeepScrollListener
 import app.ui.handlers.QueryProductsCoroutine
+import app.ui.handlers.openAccount
 import com.android.billingclient.api.BillingClient
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
@@ -33,6 +33,20 @@ import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.launch
 import unnamed.KeepClickListener2
 import kotlin.jvm.internal.Ref
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.account.model.CategoryItem
+import app.calendar.KeepTypeBottomSheet
+import app.db.dao.CategoryTierDao
+import app.db.query.RecordSource
+import app.ui.adapter.MenuAdapter
+import app.ui.handlers.KeepMenuDragCallback
+import app.ui.handlers.SetupMenuCoroutine
+import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.KeepClickListener
 
 /**
  * The vertical-menu home screen: the records of the period (with their summary row) and the menu.
@@ -45,10 +59,11 @@ class KeepActivity : BaseActivity() {
     lateinit var keepAdapter: LedgerEntryAdapter
     lateinit var tbParameterDao: ParameterDao
     lateinit var ledgerDao: LedgerQueryDao
+    /** Account queries (OpenAccountJob's account count). */
+    lateinit var accountDto: AccountDao
 
     /** The summary row of the period (SummarizeAdapter) and the queries that fill it. */
     lateinit var suAdapter: SummarizeAdapter
-    lateinit var accountDto: QueryBase
     lateinit var reportDto: ReportDao
 
     /** The period shown, yyyyMMdd both ends inclusive (KeepSwipeCallback reads the fields). */
@@ -62,11 +77,9 @@ class KeepActivity : BaseActivity() {
     val year: Int get() = startDate
     val month: Int get() = endDate
 
-    /** Filters: account number ("%" all) and foreign currency ("%" all: the main currency's summary). */
-    var acNo = "%"
+    /** Filters: account number ("%" all) and foreign currency ("%" all: the summary shows the main currency's). */
+    var accountCode = "%"
     var acForeign = "%"
-    /** The summary's currency pattern (KeepSummarizeCoroutine). */
-    val accountCode: String get() = acForeign
     /** The summary row's amount mode: 1 the period's figures, 2 their chart. */
     @JvmField var amountMode = 1
     val displayMode: Int get() = amountMode
@@ -92,6 +105,7 @@ class KeepActivity : BaseActivity() {
         val db = MoneyIODatabase.getDatabase(applicationContext)
         tbParameterDao = db.parameterDao()
         ledgerDao = db.ledgerQueryDao()
+        accountDto = db.queryBase() as AccountDao
 
         keepAdapter = LedgerEntryAdapter(R.layout.list_keep, ArrayList())
         keepAdapter.setOnItemLongClickListener(KeepItemClickListener(this))
@@ -102,7 +116,6 @@ class KeepActivity : BaseActivity() {
 
         // The summary row: child clicks (pickers, sort, amount mode, prompt), long clicks, and a
         // swipe that moves the period one step (KeepSwipeCallback).
-        accountDto = db.queryBase()
         reportDto = db.reportDao()
         suAdapter = SummarizeAdapter(ArrayList())
         suAdapter.setOnItemChildClickListener(KeepItemClickListener2(this))
@@ -117,6 +130,8 @@ class KeepActivity : BaseActivity() {
         billingClient?.startConnection(KeepBillingListener2(this))
         refreshPurchaseUi(this)
         loadData()
+        // Menu list, add button and record taps (menu block below).
+        setupMenuList()
     }
 
     /** Loads the records of the period into the list. */
@@ -124,7 +139,9 @@ class KeepActivity : BaseActivity() {
         KeepSummarizeCoroutine(this).run(lifecycleScope)
         lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
-            val rows = ledgerDao.queryKeepLedgerByAccount(beginDate, endDate, acNo, sortDirection, acForeign) as List<OrderInfo>
+            // Several accounts picked in the account sheet come as "a,b": they go through the list query.
+            val rows = (if (accountCode.contains(",")) ledgerDao.queryKeepLedger(beginDate, endDate, accountCode.split(","), sortDirection)
+                else ledgerDao.queryKeepLedgerByAccount(beginDate, endDate, accountCode, sortDirection, acForeign)) as List<OrderInfo>
             keepAdapter.t(ArrayList(rows))
             sortChanged = false
         }
@@ -137,7 +154,7 @@ class KeepActivity : BaseActivity() {
 
     /** AccountBottomFragment's account filter. */
     fun setFilter(idc: String?, pc: String?) {
-        acNo = idc ?: "%"
+        accountCode = idc ?: "%"
         acForeign = pc ?: acForeign
         loadData()
     }
@@ -168,17 +185,58 @@ class KeepActivity : BaseActivity() {
         loadData()
     }
 
+    // ---- Menu list (M10), the add button's keep-type sheet, menu entries ----
+
+    lateinit var categoryDto: RecordSource
+    lateinit var tbCategoryTierDao: CategoryTierDao
+    lateinit var menuAdapter: MenuAdapter
+    /** The M10 entries as last loaded (without the fixed add entry). */
+    var menuItems: List<CategoryItem> = ArrayList()
+
+    private fun setupMenuList() {
+        val db = MoneyIODatabase.getDatabase(applicationContext)
+        categoryDto = db.recordSource()
+        tbCategoryTierDao = db.categoryTierDao()
+        keepAdapter.setOnItemClickListener(KeepClickListener(1, this))
+        menuAdapter = MenuAdapter(ArrayList())
+        binding.menuList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.menuList.adapter = menuAdapter
+        menuAdapter.setOnItemClickListener(KeepClickListener(0, this))
+        val touchHelper = ItemTouchHelper(ItemDragAndSwipeCallback(menuAdapter))
+        touchHelper.attachToRecyclerView(binding.menuList)
+        menuAdapter.enableDragItem(touchHelper)
+        menuAdapter.setOnItemDragListener(KeepMenuDragCallback(this))
+        lifecycleScope.launch {
+            menuItems = withContext(Dispatchers.IO) { setupMenuCoroutine("M10", "") }
+            refreshMenu()
+        }
+    }
+
+    /** The entries of menu node [id], [sel] flagged selected (blocking on the database: call off the main thread). */
+    suspend fun setupMenuCoroutine(id: String, sel: String): List<CategoryItem> = SetupMenuCoroutine(this, id, sel).run()
+
+    /** Shows menuItems after the fixed add entry ("F": not dragged, not stored). */
+    fun refreshMenu() {
+        val add = CategoryItem().apply {
+            code = "create_keep"; key = code; typeCode = "F"; icon = "vic_add"; color = "#000000"
+        }
+        menuAdapter.t(ArrayList<CategoryItem>().apply { add(add); addAll(menuItems) })
+    }
+
+    /**
+     * The keep-type sheet's choices. The editors (KeepEditorActivity, TransferEditorActivity,
+     * InvoiceManualActivity, ScanInvoiceActivity) and the account screen are written by later
+     * issues: until they exist these members open nothing.
+     */
+    fun createKeep(id: String?, type: String) {}
+    fun createTransfer(id: String?, type: String) {}
+    fun openInvoiceManual() {}
+    fun createManualInvoice() = openInvoiceManual()
+    fun scanInvoice() {}
+    /** The sheet's account prompt (fewer than two accounts): waits for AccountActivity. */
+    fun onKeepTypeSelected() {}
+
     companion object {
-        /** account_mask: the account filter sheet (AccountBottomFragment) comes with its own work. */
-        @JvmStatic
-        fun showAccountPicker(a: KeepActivity) {
-        }
-
-        /** date_mask: the period sheet (CalendarFragment) comes with its own work. */
-        @JvmStatic
-        fun showDatePicker(a: KeepActivity) {
-        }
-
         /** re_*: the report screens of a record type come with later issues. */
         @JvmStatic
         fun openRecords(a: KeepActivity, code: String) {
@@ -215,6 +273,25 @@ class KeepActivity : BaseActivity() {
             sheet.show(a.supportFragmentManager, "PromptSummarizeFragment")
         }
 
+        /** The summary row's date_mask: the calendar sheet, whose choice sets the period and reloads. */
+        @JvmStatic
+        fun showDatePicker(a: KeepActivity) {
+            val sheet = CalendarFragment()
+            sheet.arguments = Bundle().apply {
+                putString("ipAcNo", a.accountCode)
+                putInt("ipBeginDate", a.beginDate)
+                putInt("ipEndDate", a.endDate)
+                putBoolean("ipNoAds", a.isAnyFlagSet())
+            }
+            sheet.show(a.supportFragmentManager, "CalendarFragment")
+        }
+
+        /** The summary row's account_mask: the account sheet (OpenAccountJob) when there are several accounts. */
+        @JvmStatic
+        fun showAccountPicker(a: KeepActivity) {
+            a.lifecycleScope.launch { a.openAccount() }
+        }
+
         @JvmStatic
         fun selectedCount(a: KeepActivity): Int = a.keepAdapter.data.count { it.selected }
 
@@ -225,6 +302,31 @@ class KeepActivity : BaseActivity() {
         fun toggleSelectionMode(a: KeepActivity) {
             a.keepAdapter.data.forEach { it.selected = false }
             a.refresh()
+        }
+
+        // ---- menu block: add button, store page, remove-ads offer ----
+        /** The add button ("create_keep"): the keep-type sheet with every choice. */
+        @JvmStatic
+        fun createKeep(a: KeepActivity) {
+            val sheet = KeepTypeBottomSheet()
+            sheet.arguments = Bundle().apply {
+                putString("ipKeAction", "%")
+                putBoolean("ipNoAds", a.isAnyFlagSet())
+            }
+            sheet.show(a.supportFragmentManager, "KeepTypeBottomSheet")
+        }
+
+        /** The app's store page. */
+        @JvmStatic
+        fun feedback(a: KeepActivity) {
+            a.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + a.packageName)))
+        }
+
+        /** "Yes" on the remove-ads offer: the plain purchase, without the promotion. */
+        @JvmStatic
+        fun handleDecline(a: KeepActivity) {
+            val details = a.removeAdSku ?: return
+            a.billingClient?.b(a, z1.a.a.a.BillingFlowParams.Builder().b(details).build())
         }
     }
 }

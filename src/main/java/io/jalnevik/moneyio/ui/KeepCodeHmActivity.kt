@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.AccountFilterVo
 import app.base.BaseActivity
+import app.calendar.CalendarFragment
+import app.format.Formatting
 import app.db.dao.ParameterDao
 import app.db.query.LedgerQueryDao
 import app.db.query.QueryBase
@@ -38,13 +40,13 @@ class KeepCodeHmActivity : BaseActivity() {
     lateinit var suAdapter: SummarizeAdapter
     lateinit var codeAdapter: AccountItemAdapter
 
-    /** The period shown, yyyyMMdd both ends inclusive (KeepCodeSwipeCallback reads the fields). */
-    @JvmField var startDate = App.sortStartDate
-    @JvmField var endDate = App.sortEndDate
+    /** The period shown, yyyyMMdd both ends inclusive (CalendarFragment sets it; KeepCodeSwipeCallback reads the fields). */
+    @JvmField var startDate = Formatting.currentMonthStart()
+    @JvmField var endDate = Formatting.today()
     var beginDate: Int
         get() = startDate
         set(value) { startDate = value }
-    /** Filters: account numbers ("%" all, else comma-separated) and currency ("%" all). */
+    /** Filters (AccountBottomFragment): account numbers ("%" all, else comma-separated) and currency ("%" all). */
     var acNo = "%"
     var acForeign = "%"
     /** 1 ascending, -1 descending by date: the summary row's sort icons and the code screens' order. */
@@ -99,6 +101,7 @@ class KeepCodeHmActivity : BaseActivity() {
 
     fun reloadData() = loadData()
 
+    /** After a filter change (AccountBottomFragment). */
     fun refresh() = loadData()
 
     /** The totals per category code of the period, for the account and currency filters. */
@@ -135,9 +138,17 @@ class KeepCodeHmActivity : BaseActivity() {
         fun onAccountMaskClick(a: KeepCodeHmActivity) {
         }
 
-        /** date_mask: the period sheet (CalendarFragment) comes with its own work. */
+        /** The summary row's date_mask: the calendar sheet. */
         @JvmStatic
         fun onDateMaskClick(a: KeepCodeHmActivity) {
+            val sheet = CalendarFragment()
+            sheet.arguments = android.os.Bundle().apply {
+                putString("ipAcNo", a.acNo)
+                putInt("ipBeginDate", a.beginDate)
+                putInt("ipEndDate", a.endDate)
+                putBoolean("ipNoAds", a.isAnyFlagSet())
+            }
+            sheet.show(a.supportFragmentManager, "CalendarFragment")
         }
 
         /** re_*: the report screens of a record type come with later issues. */

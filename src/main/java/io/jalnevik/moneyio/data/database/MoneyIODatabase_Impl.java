@@ -82,11 +82,11 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
 
   public volatile LedgerQueryDao _ledgerQueryDao;
 
+  public volatile app.db.query.AccountDao _queryBase;
+
   public volatile ParameterDao _parameterDao;
 
   public volatile ReportDao _reportDao;
-
-  public volatile app.db.query.QueryBase _queryBase;
 
   public volatile DataStore _dataStore;
 
@@ -948,6 +948,20 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
   }
 
   @Override
+  public app.db.query.AccountDao queryBase() {
+    if (_queryBase != null) {
+      return _queryBase;
+    } else {
+      synchronized(this) {
+        if(_queryBase == null) {
+          _queryBase = new app.db.query.AccountDao(this);
+        }
+        return _queryBase;
+      }
+    }
+  }
+
+  @Override
   public LedgerQueryDao ledgerQueryDao() {
     if (_ledgerQueryDao != null) {
       return _ledgerQueryDao;
@@ -1094,20 +1108,6 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
           _recordSource = new CategoryTierDaoImpl(this);
         }
         return _recordSource;
-      }
-    }
-  }
-
-  @Override
-  public app.db.query.QueryBase queryBase() {
-    if (_queryBase != null) {
-      return _queryBase;
-    } else {
-      synchronized(this) {
-        if(_queryBase == null) {
-          _queryBase = new app.db.query.AccountDao(this);
-        }
-        return _queryBase;
       }
     }
   }
