@@ -14,7 +14,13 @@ import app.db.query.LedgerQueryDao
 import app.format.Formatting
 import app.ui.adapter.LedgerEntryAdapter
 import app.ui.binding.KeepBinding
+import app.db.query.ReportDao
+import app.ui.adapter.SummarizeAdapter
 import app.ui.handlers.KeepBillingListener2
+import app.ui.handlers.KeepItemClickListener2
+import app.ui.handlers.KeepMenuItemClickListener
+import app.ui.handlers.KeepSummarizeCoroutine
+import app.ui.handlers.KeepSwipeCallback
 import app.ui.handlers.KeepHorizontalMenuCoroutine
 import app.ui.handlers.KeepItemClickListener
 import app.ui.handlers.KeepScrollListener
@@ -56,26 +62,33 @@ class KeepActivity : BaseActivity() {
     /** Account queries (OpenAccountJob's account count). */
     lateinit var accountDto: AccountDao
 
-    /** The period shown, yyyyMMdd both ends inclusive. */
-    var beginDate = App.sortStartDate
-    var endDate = App.sortEndDate
-    /** KeepSwipeCallback's name for beginDate. */
-    var startDate: Int
-        get() = beginDate
-        set(value) { beginDate = value }
-    val year: Int get() = Formatting.yearOf(beginDate)
-    val month: Int get() = beginDate / 100 % 100
+    /** The summary row of the period (SummarizeAdapter) and the queries that fill it. */
+    lateinit var suAdapter: SummarizeAdapter
+    lateinit var reportDto: ReportDao
 
-    /** Filters: account number ("%" all) and foreign currency ("%" all). */
+    /** The period shown, yyyyMMdd both ends inclusive (KeepSwipeCallback reads the fields). */
+    @JvmField var startDate = App.sortStartDate
+    @JvmField var endDate = App.sortEndDate
+    /** The other handlers' name for startDate. */
+    var beginDate: Int
+        get() = startDate
+        set(value) { startDate = value }
+    /** The summary loader's names for the period's ends. */
+    val year: Int get() = startDate
+    val month: Int get() = endDate
+
+    /** Filters: account number ("%" all) and foreign currency ("%" all: the summary shows the main currency's). */
     var accountCode = "%"
     var acForeign = "%"
-    var amountMode = 1
-    var displayMode = 1
-    var reportMode = 1
+    /** The summary row's amount mode: 1 the period's figures, 2 their chart. */
+    @JvmField var amountMode = 1
+    val displayMode: Int get() = amountMode
+    /** The summary row shows the sort order (and loads its chart unless 0). */
+    val reportMode: Int get() = sortDirection
     var refreshDisplayOnly = false
-    var sortChanged = false
-    /** -1 ascending, 1 descending by date. */
-    var sortDirection = App.defaultSortDate
+    @JvmField var sortChanged = false
+    /** 1 ascending, -1 descending by date (the order the list query multiplies the date with). */
+    @JvmField var sortDirection = App.defaultSortDate
 
     /** Billing (the stand-in answers unpaid, so these stay null and ads stay). */
     var billingClient: z1.a.a.a.c? = null
@@ -101,6 +114,18 @@ class KeepActivity : BaseActivity() {
         binding.keepList.setOnScrollChangeListener(KeepScrollListener(this, Ref.IntRef()))
         binding.anchor.setOnClickListener(KeepClickListener2(0, this))
 
+        // The summary row: child clicks (pickers, sort, amount mode, prompt), long clicks, and a
+        // swipe that moves the period one step (KeepSwipeCallback).
+        reportDto = db.reportDao()
+        suAdapter = SummarizeAdapter(ArrayList())
+        suAdapter.setOnItemChildClickListener(KeepItemClickListener2(this))
+        suAdapter.setOnItemChildLongClickListener(KeepMenuItemClickListener(this))
+        suAdapter.enableSwipeItem()
+        suAdapter.setOnItemSwipeListener(KeepSwipeCallback(this))
+        binding.summaryList.layoutManager = LinearLayoutManager(this)
+        binding.summaryList.adapter = suAdapter
+        ItemTouchHelper(ItemDragAndSwipeCallback(suAdapter)).attachToRecyclerView(binding.summaryList)
+
         billingClient = BillingClient.newBuilder(this).setListener { _, _ -> }.enablePendingPurchases().build()
         billingClient?.startConnection(KeepBillingListener2(this))
         refreshPurchaseUi(this)
@@ -111,6 +136,7 @@ class KeepActivity : BaseActivity() {
 
     /** Loads the records of the period into the list. */
     fun loadData() {
+        KeepSummarizeCoroutine(this).run(lifecycleScope)
         lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
             // Several accounts picked in the account sheet come as "a,b": they go through the list query.
@@ -148,6 +174,15 @@ class KeepActivity : BaseActivity() {
     fun buyRemoveAd() {
         val details = skuDetails ?: return
         billingClient?.b(this, z1.a.a.a.BillingFlowParams.Builder().b(details).build())
+    }
+
+    // ---- The summary row's targets ------------------------------------------------------------
+
+    /** Long press on the date or the sort icons: the other date order. */
+    fun toggleSortOrder() {
+        sortDirection = if (sortDirection == 1) -1 else 1
+        sortChanged = true
+        loadData()
     }
 
     // ---- Menu list (M10), the add button's keep-type sheet, menu entries ----
@@ -202,6 +237,19 @@ class KeepActivity : BaseActivity() {
     fun onKeepTypeSelected() {}
 
     companion object {
+        /** re_*: the report screens of a record type come with later issues. */
+        @JvmStatic
+        fun openRecords(a: KeepActivity, code: String) {
+        }
+
+        /** Long press on a figure: its colour sheet (DescribeColorFragment) comes with its own work. */
+        @JvmStatic
+        fun setSortKey(a: KeepActivity, key: String) {
+        }
+
+        @JvmStatic
+        fun toggleSortOrder(a: KeepActivity) = a.toggleSortOrder()
+
         @JvmStatic
         fun showHorizontalMenu(a: KeepActivity) {
             a.lifecycleScope.launch { KeepHorizontalMenuCoroutine(a).invokeSuspend() }
