@@ -2,8 +2,8 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
-import io.jalnevik.moneyio.data.database.value.KeepCodeVo
+import app.account.model.AccountFilterVo
+import app.account.model.CategoryItem
 import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import io.jalnevik.moneyio.ui.KeepCodeHmActivity
 import io.jalnevik.moneyio.ui.KeepHmActivity
@@ -22,7 +22,7 @@ class KeepCodeItemListener(
     override fun a(adapter: d<Any, g>, view: View?, position: Int) {
         when (kind) {
             0 -> with(target as KeepCodeHmActivity) {
-                val ctVo = adapter.x[position] as CategoryTierVo
+                val ctVo = adapter.x[position] as CategoryItem
                 // The tapped item's ctCode picks the action. A code that matches none of these
                 // branches is ignored.
                 if (ctVo.ctCode == "chart") {
@@ -32,7 +32,7 @@ class KeepCodeItemListener(
                 } else if (ctVo.ctCode == "account") {
                     openAccount()
                 } else if (ctVo.ctCode == "search") {
-                    searchLauncher.a(Intent(applicationContext, SearchActivity::class.java), null)
+                    searchLauncher.launch(Intent(applicationContext, SearchActivity::class.java))
                 } else if (ctVo.ctCode == "create_keep") {
                     KeepCodeHmActivity.createKeep(this)
                 } else if (ctVo.ctCode == "more") {
@@ -40,21 +40,21 @@ class KeepCodeItemListener(
                 }
             }
             1 -> with(target as KeepCodeHmActivity) {
-                val account = adapter.x[position] as KeepCodeVo
+                val account = adapter.x[position] as AccountFilterVo
                 // An acNo of "%" opens KeepHmActivity with no account number. Any other value
                 // opens KeepAccountHmActivity and also passes acNo as "ipAcNo". All other extras
                 // are the same in both branches.
                 if (acNo == "%") {
-                    keepLauncher.a(Intent(applicationContext, KeepHmActivity::class.java).apply {
+                    keepLauncher.launch(Intent(applicationContext, KeepHmActivity::class.java).apply {
                         putExtra("ipAcForeign", acForeign)
                         putExtra("ipSortDate", sortDate)
                         putExtra("ipSummarize", summarize)
                         putExtra("ipBeginDate", beginDate)
                         putExtra("ipEndDate", endDate)
                         putExtra("ipKeCode", account.keCode)
-                    }, null)
+                    })
                 } else {
-                    keepAccountLauncher.a(Intent(applicationContext, KeepAccountHmActivity::class.java).apply {
+                    keepAccountLauncher.launch(Intent(applicationContext, KeepAccountHmActivity::class.java).apply {
                         putExtra("ipAcNo", acNo)
                         putExtra("ipAcForeign", acForeign)
                         putExtra("ipSortDate", sortDate)
@@ -62,7 +62,7 @@ class KeepCodeItemListener(
                         putExtra("ipBeginDate", beginDate)
                         putExtra("ipEndDate", endDate)
                         putExtra("ipKeCode", account.keCode)
-                    }, null)
+                    })
                 }
             }
             else -> throw IllegalStateException()

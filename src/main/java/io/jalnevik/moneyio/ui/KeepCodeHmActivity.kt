@@ -25,6 +25,11 @@ import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.launch
+import androidx.activity.result.contract.ActivityResultContracts
+import app.calendar.KeepTypeBottomSheet
+import app.db.query.AccountDao
+import app.ui.handlers.OpenAccountCoroutine
+import unnamed.KeepCodeItemListener
 
 /** The horizontal-menu home screen: the totals per category code of the period. */
 class KeepCodeHmActivity : BaseActivity() {
@@ -86,6 +91,8 @@ class KeepCodeHmActivity : BaseActivity() {
         codeAdapter = AccountItemAdapter(R.layout.list_keep_code, ArrayList())
         binding.codeList.layoutManager = LinearLayoutManager(this)
         binding.codeList.adapter = codeAdapter
+        // A tap on a code opens its records (KeepCodeItemListener kind 1).
+        codeAdapter.setOnItemClickListener(KeepCodeItemListener(1, this))
         loadData()
     }
 
@@ -114,6 +121,26 @@ class KeepCodeHmActivity : BaseActivity() {
         }
     }
 
+    // ---- hm block: the code screens a tapped code opens, the account filter ----
+
+    /** The records of a code (all accounts / the filtered ones) and search: back from them the totals reload. */
+    val keepLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val keepAccountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+
+    /** The summary row's amount mode, handed to the code screens (ipSummarize) so they show the same. */
+    val summarize: Int get() = suType
+
+    /**
+     * The horizontal menu's entries (KeepCodeItemListener kind 0) whose screens later issues write (reports, invoices,
+     * accounts): until those exist these open nothing. (The same members come with the "more" sheet's work: keep one copy.)
+     */
+    fun openChart() {}
+    fun openInvoice() {}
+    fun openAccount() {}
+
+    // ---- end of hm block ----
+
     /** MenuFragment's "vertical_menu" entry. */
     fun verticalMenu() {
         lifecycleScope.launch { doVerticalMenu() }
@@ -133,9 +160,10 @@ class KeepCodeHmActivity : BaseActivity() {
             a.reloadData()
         }
 
-        /** account_mask: the account filter sheet (AccountBottomFragment) comes with its own work. */
+        /** account_mask: the account filter sheet (AccountBottomFragment) when there are several accounts. */
         @JvmStatic
         fun onAccountMaskClick(a: KeepCodeHmActivity) {
+            a.lifecycleScope.launch { OpenAccountCoroutine(a).run() }
         }
 
         /** The summary row's date_mask: the calendar sheet. */
@@ -163,6 +191,28 @@ class KeepCodeHmActivity : BaseActivity() {
             sheet.arguments = Bundle().apply { putBoolean("ipNoAds", false) }
             sheet.show(a.supportFragmentManager, "PromptSummarizeFragment")
         }
+
+        // ---- hm block ----
+        /** OpenAccountCoroutine's account numbers. */
+        @JvmStatic
+        fun getAccountDao(a: KeepCodeHmActivity): AccountDao = a.accountDto as AccountDao
+
+        /** The horizontal menu's add entry: the keep-type sheet with every choice (as on KeepActivity). */
+        @JvmStatic
+        fun createKeep(a: KeepCodeHmActivity) {
+            val sheet = KeepTypeBottomSheet()
+            sheet.arguments = Bundle().apply {
+                putString("ipKeAction", "%")
+                putBoolean("ipNoAds", a.isAnyFlagSet())
+            }
+            sheet.show(a.supportFragmentManager, "KeepTypeBottomSheet")
+        }
+
+        /** The horizontal menu's "more": the MenuFragment sheet comes with its own work (keep that copy). */
+        @JvmStatic
+        fun showMore(a: KeepCodeHmActivity) {
+        }
+        // ---- end of hm block ----
 
         /** Long press on a figure: its colour sheet (DescribeColorFragment) comes with its own work. */
         @JvmStatic

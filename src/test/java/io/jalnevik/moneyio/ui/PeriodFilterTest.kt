@@ -163,4 +163,34 @@ class PeriodFilterTest {
         assertEquals(listOf("from bank"), memos(keep))
         assertTrue(sheet.dialog == null || !sheet.dialog!!.isShowing)
     }
+
+    @Test
+    fun aCurrencyRowShowsOnlyTheRecordsOfThatCurrency() {
+        HomeTestSupport.setMenu("V")
+        val main = HomeTestSupport.io {
+            HomeTestSupport.db().openHelper.writableDatabase
+                .query("SELECT AC_FOREIGN FROM TB_ACCOUNT ORDER BY AC_ID LIMIT 1").use { it.moveToFirst(); it.getString(0) }
+        }
+        val other = if (main == "USD") "EUR" else "USD"
+        seedAccount("abroad-1", "Abroad")
+        HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL("UPDATE TB_ACCOUNT SET AC_FOREIGN = '$other' WHERE AC_NO = 'abroad-1'") }
+        val today = Formatting.today()
+        seedExpense("e1", today, "at home")
+        seedExpense("e2", today, "abroad", "abroad-1")
+        val keep = home()
+        keep.beginDate = today; keep.endDate = today
+        keep.loadData(); HomeTestSupport.idle()
+
+        KeepActivity.showAccountPicker(keep)
+        HomeTestSupport.idle()
+        val sheet = keep.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().single()
+        // One row per currency comes before the accounts.
+        val position = sheet.accountBottomAdapter.data.indexOfFirst { it.type == "ACL" && it.code == other }
+        val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.ac_bottom_list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        HomeTestSupport.idle()
+        assertEquals(other, keep.acForeign)
+        assertEquals(listOf("abroad"), memos(keep))
+    }
 }
