@@ -48,7 +48,7 @@ class KeepClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                     }
                     "chart" -> {} // waits for the report screens: KeepActivity.showChart(owner as KeepActivity, null, 1)
                     "create_keep" -> KeepActivity.createKeep(owner as KeepActivity)
-                    "remove_keep" -> {} // waits for DoRemoveKeepCoroutine in the build: KeepActivity.removeKeep(owner as KeepActivity)
+                    "remove_keep" -> KeepActivity.removeKeep(owner as KeepActivity)
                     "scan_invoice" -> (owner as KeepActivity).scanInvoice()
                     "invoice" -> {} // waits for InvoiceActivity: KeepActivity.openInvoice(owner as KeepActivity)
                     "feedback" -> KeepActivity.feedback(owner as KeepActivity)

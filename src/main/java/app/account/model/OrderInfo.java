@@ -94,4 +94,7 @@ public final class OrderInfo implements Serializable {
     public int getCycleTotal() { return cycleNumber; }
     public @androidx.annotation.Nullable String getOwnerId() { return author; }
     public @androidx.annotation.Nullable String getIconColor() { return color; }
+    /** The record's id (KE_ID) and its cycle type ("CO" a one-off record) under the removal handler's names. */
+    public @androidx.annotation.Nullable String getOrderId() { return id; }
+    public @androidx.annotation.Nullable String getStatus() { return cycleType; }
 }

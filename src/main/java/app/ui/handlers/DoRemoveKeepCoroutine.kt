@@ -18,9 +18,9 @@ object DoRemoveKeepCoroutine {
                     if (it.type == "KIN") {
                         activity.tbIncomeDao.deleteByKey(it.orderId)
                     } else if (it.type == "KEX") {
-                        activity.tbExpensesDao.deleteByKey(it.orderId)
+                        activity.tbExpensesDao.deleteByCode2(it.orderId)
                     } else if (it.type?.take(3) in listOf("ATT", "ATE", "ATI", "ATS", "ATB")) {
-                        activity.tbTransferDao.deleteByKey(it.orderId)
+                        activity.tbTransferDao.deleteById(it.orderId)
                     }
 
                     // Runs for every filtered row, even when its type matched none of the three

@@ -41,6 +41,13 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.KeepClickListener
+import app.db.dao.DaoMutations
+import app.db.dao.DictionaryDao2
+import app.db.dao.IncomeQueryDao
+import app.db.dao.InvoiceItemDao
+import app.ui.handlers.DoRemoveKeepCoroutine
+import app.ui.handlers.KeepAccountCancelListener
+import app.ui.handlers.KeepDialogClickListener
 
 /**
  * The vertical-menu home screen: the records of the period (with their summary row) and the menu.
@@ -107,6 +114,8 @@ class KeepActivity : BaseActivity() {
         loadData()
         // Menu list, add button and record taps (menu block below).
         setupMenuList()
+        // Removal of the selected records (remove block below).
+        setupRemove()
     }
 
     /** Loads the records of the period into the list. */
@@ -123,8 +132,11 @@ class KeepActivity : BaseActivity() {
 
     fun reloadData() = loadData()
 
-    /** After a selection change: the list shows the checked rows. */
-    fun refresh() = keepAdapter.a_3.b()
+    /** After a selection change: the list shows the checked rows (and the menu follows the selection: remove block). */
+    fun refresh() {
+        keepAdapter.a_3.b()
+        showSelectionMenu()
+    }
 
     /** AccountBottomFragment's account filter. */
     fun setFilter(idc: String?, pc: String?) {
@@ -200,6 +212,36 @@ class KeepActivity : BaseActivity() {
     fun scanInvoice() {}
     /** The sheet's account prompt (fewer than two accounts): waits for AccountActivity. */
     fun onKeepTypeSelected() {}
+
+    // ---- remove block: the selected records go (remove_keep → confirm → DoRemoveKeepCoroutine) ----
+
+    lateinit var tbIncomeDao: IncomeQueryDao
+    lateinit var tbExpensesDao: DictionaryDao2
+    lateinit var tbTransferDao: DaoMutations
+    lateinit var tbInvoiceItemDao: InvoiceItemDao
+
+    /** The menu node shown: M10, or M50 (remove_keep, merge_keep) while records are selected. */
+    var menuNode = "M10"
+
+    /** Shows the entries of the menu node that fits the selection. */
+    fun showSelectionMenu() = showMenuNode(if (selectedCount(this) > 0) "M50" else "M10")
+
+    fun showMenuNode(node: String) {
+        if (node == menuNode) return
+        menuNode = node
+        lifecycleScope.launch {
+            menuItems = withContext(Dispatchers.IO) { setupMenuCoroutine(node, "") }
+            refreshMenu()
+        }
+    }
+
+    private fun setupRemove() {
+        val db = MoneyIODatabase.getDatabase(applicationContext)
+        tbIncomeDao = db.incomeQueryDao()
+        tbExpensesDao = db.expenseDao()
+        tbTransferDao = db.daoMutations()
+        tbInvoiceItemDao = db.tbInvoiceItemDao()
+    }
 
     companion object {
         @JvmStatic
@@ -279,6 +321,35 @@ class KeepActivity : BaseActivity() {
         fun handleDecline(a: KeepActivity) {
             val details = a.removeAdSku ?: return
             a.billingClient?.b(a, z1.a.a.a.BillingFlowParams.Builder().b(details).build())
+        }
+
+        // ---- remove block ----
+        @JvmStatic
+        fun getKeepAdapter(a: KeepActivity): LedgerEntryAdapter = a.keepAdapter
+
+        /** The menu's "remove_keep": asks before removing the selected records (none selected: nothing to ask). */
+        @JvmStatic
+        fun removeKeep(a: KeepActivity) {
+            if (selectedCount(a) == 0) return
+            val builder = z1.d.b.b.w.b(a)
+            builder.a_3.h = a.getString(R.string.s_do_remove)
+            builder.c(R.string.s_no, KeepAccountCancelListener.INSTANCE)
+            builder.f(R.string.s_remove, KeepDialogClickListener(a))
+            builder.b()
+        }
+
+        /** The confirm dialog's answer: removes the selected one-off records and their invoice items. */
+        @JvmStatic
+        fun onDialogConfirm(a: KeepActivity) {
+            a.lifecycleScope.launch(block = DoRemoveKeepCoroutine.doRemoveKeep(a))
+        }
+
+        /** After a removal: the list of the period again. */
+        @JvmStatic
+        fun refreshKeepList(a: KeepActivity) {
+            a.loadData()
+            // The reloaded rows are unselected: back to the main menu.
+            a.showMenuNode("M10")
         }
     }
 }

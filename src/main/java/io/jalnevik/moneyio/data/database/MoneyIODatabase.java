@@ -87,6 +87,9 @@ public abstract class MoneyIODatabase extends j {
     /** The query-side account DAO (app.db.query.AccountDao); callers cast it where they need its queries. */
     public abstract QueryBase queryBase();
 
+    /** TB_INVOICE_ITEM writes (invoiceItemDao() is the prize table's). */
+    public abstract app.db.dao.InvoiceItemDao tbInvoiceItemDao();
+
     /**
      * Kotlin callers reach the shared database as MoneyIODatabase.getDatabase(context).
      */

@@ -84,6 +84,8 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
 
   public volatile app.db.query.AccountDao _queryBase;
 
+  public volatile app.db.dao.InvoiceItemDao _tbInvoiceItemDao;
+
   public volatile ParameterDao _parameterDao;
 
   public volatile ReportDao _reportDao;
@@ -957,6 +959,20 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
           _queryBase = new app.db.query.AccountDao(this);
         }
         return _queryBase;
+      }
+    }
+  }
+
+  @Override
+  public app.db.dao.InvoiceItemDao tbInvoiceItemDao() {
+    if (_tbInvoiceItemDao != null) {
+      return _tbInvoiceItemDao;
+    } else {
+      synchronized(this) {
+        if(_tbInvoiceItemDao == null) {
+          _tbInvoiceItemDao = new app.db.dao.InvoiceItemDao_Impl(this);
+        }
+        return _tbInvoiceItemDao;
       }
     }
   }

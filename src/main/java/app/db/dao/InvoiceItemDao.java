@@ -1,0 +1,22 @@
+package app.db.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+/**
+ * 發票品項資料庫存取 (TB_INVOICE_ITEM). An item belongs to a record through CY_BID: the CY_BID of
+ * the expense it was booked into (for a one-off "CO" record that is the record's own id).
+ */
+@Dao
+public abstract class InvoiceItemDao {
+
+	/**
+	 * Removes the items booked into the record group [bid] (a removed record's items). A null bid
+	 * matches no row.
+	 */
+	@Query("DELETE   FROM TB_INVOICE_ITEM  WHERE CY_BID = :bid")
+	//@formatter:off
+	public abstract void deleteByAuthor(String bid);
+	//@formatter:on
+
+}
