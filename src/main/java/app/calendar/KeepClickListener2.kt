@@ -11,6 +11,6 @@ class KeepClickListener2(private val host: MenuFragment) : View.OnClickListener 
         // runs.
         if (host.activity is KeepActivity) (host.activity as KeepActivity).onSheetClick()
         if (host.activity is KeepCodeHmActivity) (host.activity as KeepCodeHmActivity).onSheetClick()
-        host.C0()
+        host.dismiss()
     }
 }

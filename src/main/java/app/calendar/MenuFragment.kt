@@ -42,24 +42,24 @@ import kotlinx.coroutines.launch
 
 class MenuFragment : BottomSheetDialogFragment() {
 
-    private lateinit var keepDao: QueryBase
+    lateinit var accountDto: QueryBase
 
     private lateinit var invoiceDao: CategoryTierQueries
 
-    private var binding: MenuBinding? = null
+    var binding: MenuBinding? = null
 
     private var title1: String? = null
-    private var item1: String? = null
+    var item1: String? = null
     private var title2: String? = null
-    private var item2: String? = null
+    var item2: String? = null
 
-    private lateinit var m1Adapter: HorizontalMenuAdapter
-    private lateinit var m2Adapter: HorizontalMenuAdapter
+    lateinit var m1Adapter: HorizontalMenuAdapter
+    lateinit var m2Adapter: HorizontalMenuAdapter
 
     /**
      * This is the default when the caller passes no ipCheckAc.
      */
-    private var checkAc = "N"
+    var checkAc = "N"
 
     private var noAds = false
 
@@ -97,7 +97,7 @@ class MenuFragment : BottomSheetDialogFragment() {
 
         // This runs on every resume, after onResume returns, so returning to the sheet repeats it.
         GlobalScope.launch(Dispatchers.Main) {
-            attachAsyncData3(this@MenuFragment)
+            attachAsyncDataCoroutine3()
         }
     }
 
@@ -108,8 +108,8 @@ class MenuFragment : BottomSheetDialogFragment() {
 
         val context = requireActivity().applicationContext
         val keepDatabase = MoneyIODatabase.getDatabase(context)
-        keepDao = keepDatabase.keepDao()
-        invoiceDao = keepDatabase.invoiceDao()
+        accountDto = keepDatabase.queryBase()
+        invoiceDao = keepDatabase.categoryTierQueries()
 
         // This keeps the language plus its hyphen, so "zh-TW" becomes "zh-" and gets 5 columns. A
         // tag without a region, such as "en", becomes "en", matches no entry and gets 4.
@@ -134,14 +134,14 @@ class MenuFragment : BottomSheetDialogFragment() {
             binding!!.m1Group.visibility = View.VISIBLE
             binding!!.m2Group.visibility = View.VISIBLE
             // position indexes the adapter's current list, and text1 is the action key.
-            handleMenuAction(m1Adapter.list[position].text1)
+            handleMenuAction(m1Adapter.data[position].key)
         }
 
         m2Adapter.setOnItemClickListener { _, _, position ->
             binding!!.acLayout.isSelected = false
             binding!!.m1Group.visibility = View.VISIBLE
             binding!!.m2Group.visibility = View.VISIBLE
-            handleMenuAction(m2Adapter.list[position].text1)
+            handleMenuAction(m2Adapter.data[position].key)
         }
 
         // When selected, the toggle hides both menu groups; selecting it again shows them.

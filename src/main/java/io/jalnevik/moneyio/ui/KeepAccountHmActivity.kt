@@ -1,0 +1,16 @@
+package io.jalnevik.moneyio.ui
+
+import app.base.BaseActivity
+
+/**
+ * The screen of the records of one account and code (horizontal-menu family). A shell for now: SummarizeAdapter names the class in its
+ * check of the hosting screen; its content comes with its own issue.
+ */
+class KeepAccountHmActivity : BaseActivity() {
+    // ---- MenuFragment's entries: the editors and invoice screens they open come with later issues ----
+    fun openInvoiceManual() {}
+    fun openInvoiceCarrier() {}
+    fun scanInvoice() {}
+    fun createTransfer(id: String? = null, type: String) {}
+    fun createKeep(id: String? = null, type: String) {}
+}
