@@ -40,9 +40,9 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                 
                 // Put the invoice uuid into the read-only message
                 String message = a2.u.h.p(template, "_u", String.valueOf(uuidView.getText()), false, 4);
-                Snackbar snackbar = Snackbar.k(activity.binding.mainLayout, message, -1);
-                snackbar.g(activity.binding.bottomBar);
-                snackbar.l();
+                Snackbar snackbar = Snackbar.make(activity.binding.mainLayout, message, -1);
+                snackbar.setAnchorView(activity.binding.bottomBar);
+                snackbar.show();
                 return;
             case 2:
                 ((ScanInvoiceActivity)host).recreate();
@@ -53,8 +53,8 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                 // Mode 3: the sheet receives the activity's no-ads flag under "ipNoAds" before it
                 // is shown.
                 bundle.putBoolean("ipNoAds", ((ScanInvoiceActivity) host).isNoAds());
-                keepTypeBottomSheet.w0(bundle);
-                keepTypeBottomSheet.H0(((ScanInvoiceActivity) host).q(), keepTypeBottomSheet.E);
+                keepTypeBottomSheet.setArguments(bundle);
+                keepTypeBottomSheet.show(((ScanInvoiceActivity) host).getSupportFragmentManager(), keepTypeBottomSheet.getTag());
                 return;
             case 4:
                 ScanInvoiceActivity.onEditAction((ScanInvoiceActivity)host);
