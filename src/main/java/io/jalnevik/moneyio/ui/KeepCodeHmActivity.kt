@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.AccountFilterVo
 import app.base.BaseActivity
 import app.calendar.CalendarFragment
+import androidx.activity.result.contract.ActivityResultContracts
+import app.calendar.MenuFragment
 import app.format.Formatting
 import app.db.dao.ParameterDao
 import app.db.query.LedgerQueryDao
@@ -25,7 +27,6 @@ import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.launch
-import androidx.activity.result.contract.ActivityResultContracts
 import app.calendar.KeepTypeBottomSheet
 import app.db.query.AccountDao
 import app.ui.handlers.OpenAccountCoroutine
@@ -121,25 +122,41 @@ class KeepCodeHmActivity : BaseActivity() {
         }
     }
 
-    // ---- hm block: the code screens a tapped code opens, the account filter ----
+    // ---- hm block: the code screens a tapped code opens (KeepCodeItemListener kind 1) ----
 
-    /** The records of a code (all accounts / the filtered ones) and search: back from them the totals reload. */
+    /** The records of a code (all accounts / the filtered ones): back from them the totals reload. */
     val keepLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
     val keepAccountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
-    val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
 
     /** The summary row's amount mode, handed to the code screens (ipSummarize) so they show the same. */
     val summarize: Int get() = suType
 
+    // ---- end of hm block ----
+
+    // ---- more block: the "more" sheet (MenuFragment over the M99 entries) and what its entries call ----
+
+    val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val categoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val jointLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val invoiceCarrierLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+
     /**
-     * The horizontal menu's entries (KeepCodeItemListener kind 0) whose screens later issues write (reports, invoices,
-     * accounts): until those exist these open nothing. (The same members come with the "more" sheet's work: keep one copy.)
+     * The entries whose screens later issues write (reports, accounts, backup, invoices, the editors) and the billing offer
+     * (the stand-in answers unpaid): until those exist these open nothing.
      */
     fun openChart() {}
-    fun openInvoice() {}
     fun openAccount() {}
+    fun openDatabase() {}
+    fun removeAds() {}
+    fun openInvoice() {}
+    fun openInvoiceManual() {}
+    fun scanInvoice() {}
+    fun createTransfer(type: String) {}
+    fun createKeep(type: String) {}
+    /** KeepClickListener2: the sheet's account prompt (fewer than two accounts): waits for AccountActivity. */
+    fun onSheetClick() {}
 
-    // ---- end of hm block ----
+    // ---- end of more block ----
 
     /** MenuFragment's "vertical_menu" entry. */
     fun verticalMenu() {
@@ -179,6 +196,19 @@ class KeepCodeHmActivity : BaseActivity() {
             sheet.show(a.supportFragmentManager, "CalendarFragment")
         }
 
+        // ---- more block ----
+        /** The horizontal menu's "more": the sheet of the M99 entries. */
+        @JvmStatic
+        fun showMore(a: KeepCodeHmActivity) {
+            val sheet = MenuFragment()
+            sheet.arguments = Bundle().apply {
+                putString("ipTitle1", a.getString(R.string.s_more))
+                putString("ipItem1", "M99")
+                putBoolean("ipNoAds", a.isAnyFlagSet())
+            }
+            sheet.show(a.supportFragmentManager, "MenuFragment")
+        }
+
         /** re_*: the report screens of a record type come with later issues. */
         @JvmStatic
         fun onCodeClick(a: KeepCodeHmActivity, code: String) {
@@ -206,11 +236,6 @@ class KeepCodeHmActivity : BaseActivity() {
                 putBoolean("ipNoAds", a.isAnyFlagSet())
             }
             sheet.show(a.supportFragmentManager, "KeepTypeBottomSheet")
-        }
-
-        /** The horizontal menu's "more": the MenuFragment sheet comes with its own work (keep that copy). */
-        @JvmStatic
-        fun showMore(a: KeepCodeHmActivity) {
         }
         // ---- end of hm block ----
 
