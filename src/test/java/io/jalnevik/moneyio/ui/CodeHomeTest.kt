@@ -138,4 +138,17 @@ class CodeHomeTest {
         assertEquals("12", expenses(hm))
         assertTrue(sheet.dialog == null || !sheet.dialog!!.isShowing)
     }
+
+    @Test
+    fun withOneAccountTheMaskOnlyTellsSo() {
+        val hm = home()
+        clickSummary(hm, R.id.account_mask)
+        HomeTestSupport.idle()
+        assertEquals(emptyList<AccountBottomFragment>(), hm.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>())
+        // The notice is a snackbar in the screen's root.
+        val notice = hm.getString(R.string.s_account_switch)
+        fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+        assertTrue(texts(hm.binding.snackbarParent).contains(notice))
+    }
 }
