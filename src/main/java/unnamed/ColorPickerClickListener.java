@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.calendar.CategoryEditorLaunch;
 import app.calendar.DescribeColorFragment;
-import app.calendar.SaveColorCoroutine;
 import app.ui.binding.DescribeColorBinding;
 import a2.p.c.Intrinsics;
 
@@ -30,7 +28,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         if (i == 0) {
             DescribeColorBinding describeColorBinding = ((DescribeColorFragment) this.target).binding;
             Intrinsics.checkNotNull(describeColorBinding);
-            EditText editText = describeColorBinding.hexInput;
+            EditText editText = describeColorBinding.colorRgb;
             DescribeColorFragment describeColorFragment = (DescribeColorFragment) this.target;
             // The clicked swatch must carry a background tint list, or checkNotNull throws; its
             // default color becomes the hex input text.
@@ -41,7 +39,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
             editText.setText(DescribeColorFragment.toHexString(describeColorFragment, backgroundTintList.getDefaultColor()));
             DescribeColorBinding describeColorBinding2 = ((DescribeColorFragment) this.target).binding;
             Intrinsics.checkNotNull(describeColorBinding2);
-            describeColorBinding2.focusView.requestFocus();
+            describeColorBinding2.dcDummy.requestFocus();
         } else if (i == 1) {
             // The category editor opens only for these three describe values and a non-null tier
             // code; otherwise the click does nothing.
@@ -49,7 +47,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 DescribeColorFragment describeColorFragment2 = (DescribeColorFragment) this.target;
                 String str = describeColorFragment2.selectedTier.code;
                 if (str != null) {
-                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new CategoryEditorLaunch(describeColorFragment2, str, null), 2, null);
+                    describeColorFragment2.openCategoryEditor(str);
                 }
             }
         } else if (i != 2) {
@@ -75,10 +73,10 @@ public final class ColorPickerClickListener implements View.OnClickListener {
             Intrinsics.d(backgroundTintList3, "binding.currentColor.backgroundTintList!!");
             // Only save when the previewed color differs from the current one
             if (defaultColor != backgroundTintList3.getDefaultColor()) {
-                z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SaveColorCoroutine(describeColorFragment3, null), 2, null);
+                describeColorFragment3.launchSave();
             } else {
                 // An unchanged color starts no save coroutine.
-                describeColorFragment3.transactionDao();
+                describeColorFragment3.dismiss();
             }
         }
     }

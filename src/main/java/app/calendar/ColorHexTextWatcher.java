@@ -32,21 +32,21 @@ public final class ColorHexTextWatcher implements TextWatcher {
         DescribeColorFragment describeColorFragment = this.owner;
         DescribeColorBinding describeColorBinding = describeColorFragment.binding;
         a2.p.c.j.c(describeColorBinding);
-        String hex = z1.a.b.a.a.o(describeColorBinding.colorRgb, "binding.colorRgb");
+        String hex = String.valueOf(describeColorBinding.colorRgb.getText());
         // Acts only on exactly six characters, so partial input such as "3F6" never reaches
         // Color.parseColor, which throws on malformed text.
         if (hex.length() == 6) {
             // "3366CC" becomes "#3366CC" before passing through safeColor.
-            int parseColor = Color.parseColor(Formatting.INSTANCE.safeColor("#".concat(hex)));
+            int parseColor = Color.parseColor(Formatting.FormatUtils.safeColor("#".concat(hex)));
             DescribeColorBinding describeColorBinding2 = describeColorFragment.binding;
             a2.p.c.j.c(describeColorBinding2);
-            describeColorBinding2.colorPicker.setColor(parseColor);
+            describeColorBinding2.cpWheel.setColor(parseColor);
             DescribeColorBinding describeColorBinding3 = describeColorFragment.binding;
             a2.p.c.j.c(describeColorBinding3);
-            ImageView imageView = describeColorBinding3.colorPreview;
+            ImageView imageView = describeColorBinding3.cpPreview;
             imageView.setBackgroundTintList(ColorStateList.valueOf(parseColor));
             // The icon is tinted with a colour contrasting the new background.
-            imageView.setColorFilter(Formatting.INSTANCE.contrastColor(parseColor));
+            imageView.setColorFilter(Formatting.FormatUtils.contrastColor(parseColor));
         }
     }
 }

@@ -3,22 +3,22 @@ package app.calendar;
 import app.ui.binding.ColorPickerBinding;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ColorPageChangeListener extends z1.e.a.f.b {
+public final class ColorPageChangeListener extends color.listener.ColorListenerAdapter {
     public final ColorPickerDialog this$0;
 
     @Override
-    public void a(int color) {
+    public void onStart(int color) {
         // a sets expandOnSettle and b clears it; both ignore the color.
         this$0.expandOnSettle = true;
     }
 
     @Override
-    public void b(int color) {
+    public void onStop(int color) {
         this$0.expandOnSettle = false;
     }
 
     @Override
-    public void c(int color) {
+    public void onReset(int color) {
         ColorPickerBinding binding = this$0.binding;
         Intrinsics.checkNotNull(binding);
         // Writes the color into colorRgb as the text toHexString returns.

@@ -4,28 +4,29 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.R
-import io.jalnevik.moneyio.dialog.DescribeColorBottomSheet
+import app.db.dao.CategoryDao
+import app.db.model.CategoryEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Attaches asynchronous data, such as descriptions and colors, to the view. */
-suspend fun DescribeColorBottomSheet.attachAsyncDataToView() {
+suspend fun DescribeColorFragment.attachAsyncDataToView() {
     // Retrieve the earliest record date from the database
     val recordBeginDate =
         withContext(Dispatchers.IO) {
             // The earliest date fills the "_bb" placeholder. The read runs on the IO dispatcher to
             // keep the database off the main thread.
-            accountDto.findMinUnionDate()
+            reportDao.getDateRange().first().substringBefore(",").toInt()
         }
 
     // Day before the begin date, in full and without the year when the year is unchanged
     val beginYesterday = FormatUtils.addDays(beginDate, -1)
-    val beginYesterdayFull = FormatUtils.formatSlashYearMonthDay(beginYesterday)
+    val beginYesterdayFull = FormatUtils.globalYearMonthDay(beginYesterday)
     // A begin date on the first of January gives a previous-year day, so the full form is kept;
     // otherwise month and day are enough.
     val beginYesterdayExcludingYear =
         when (FormatUtils.yearOf(beginYesterday) == FormatUtils.yearOf(beginDate)) {
-            true -> FormatUtils.formatMonthDay(beginYesterday)
+            true -> FormatUtils.globalMonthDay(beginYesterday)
             false -> beginYesterdayFull
         }
 
@@ -74,9 +75,9 @@ suspend fun DescribeColorBottomSheet.attachAsyncDataToView() {
             else -> "undefined"
         }.replace("_symd", beginYesterdayExcludingYear)
             .replace("_fymd", beginYesterdayFull)
-            .replace("_bb", FormatUtils.formatDate(recordBeginDate, "gsyMd"))
-            .replace("_rb", FormatUtils.formatSlashYearMonthDay(beginDate))
-            .replace("_re", FormatUtils.formatSlashYearMonthDay(endDate))
+            .replace("_bb", FormatUtils.reformatDate(recordBeginDate, "gsyMd"))
+            .replace("_rb", FormatUtils.globalYearMonthDay(beginDate))
+            .replace("_re", FormatUtils.globalYearMonthDay(endDate))
 
     // Set the setting title based on the "describeValue"
     binding!!.settingTitle.text =
@@ -95,9 +96,8 @@ suspend fun DescribeColorBottomSheet.attachAsyncDataToView() {
             withContext(Dispatchers.IO) {
                 // The name of the last matching pool entry is used as the color string; with no
                 // match, the selected tier's color is the fallback.
-                tbCategoryPoolDao
-                    .findCategories(keyword = currentCt.code)
-                    .map { it.name }
+                CategoryDao.`findByCodeAndLocale$default`(transactionDao, currentTier.code, null, 2, null)
+                    .map { (it as CategoryEntity).color }
                     .lastOrNull() ?: selectedTier.color
             }
 
@@ -120,15 +120,15 @@ suspend fun DescribeColorBottomSheet.attachAsyncDataToView() {
                 Color.parseColor(
                     FormatUtils.safeColor(
                         "#%06X".format(
-                            0xFFFFFF and Color.parseColor(FormatUtils.safeColor(currentCt.color)),
+                            0xFFFFFF and Color.parseColor(FormatUtils.safeColor(currentTier.color)),
                         ),
                     ),
                 ),
             )
 
         // Look up the icon drawable by name through the image view's own resources
-        val icon = currentCt.icon
-        binding!!.icon.run {
+        val icon = currentTier.icon
+        binding!!.cpPreview.run {
             val viewResources = resources
             // A null icon leaves the current image as it is.
             if (icon != null) {
@@ -140,6 +140,6 @@ suspend fun DescribeColorBottomSheet.attachAsyncDataToView() {
         }
 
         // The hex field holds the color without its '#', so "#1E88E5" shows as "1E88E5".
-        binding!!.hexText.setText("${currentCt.color}".replace("#", ""))
+        binding!!.colorRgb.setText("${currentTier.color}".replace("#", ""))
     }
 }

@@ -15,6 +15,7 @@ import app.db.dao.TransferSummaryDao
 import app.db.model.ColorScheme
 import app.db.query.QueryBase
 import app.db.query.RecordSource
+import app.db.query.ReportDao
 import app.ui.binding.DescribeColorBinding
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -22,25 +23,31 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import unnamed.ColorPickerClickListener
 
 class DescribeColorFragment : BottomSheetDialogFragment() {
-    private var binding: DescribeColorBinding? = null
-    private var describeValue = ""
-    private lateinit var currentTier: ColorScheme
-    private var selectedTier = ColorScheme()
-    private var beginDate = 0
-    private var endDate = 0
+    @JvmField var binding: DescribeColorBinding? = null
+    @JvmField var describeValue = ""
+    lateinit var currentTier: ColorScheme
+    @JvmField var selectedTier = ColorScheme()
+    var beginDate = 0
+    var endDate = 0
     private var noAds = false
-    private var hasSettings = false
-    private var sheetAutoExpand = false
-    private var keyboardShown = false
+    var hasSettings = false
+    @JvmField var sheetAutoExpand = false
+    @JvmField var keyboardShown = false
 
     private lateinit var categoryDao: QueryBase
     private lateinit var accountDao: RecordSource
-    private lateinit var transactionDao: CategoryDao
+    lateinit var transactionDao: CategoryDao
     private lateinit var transferDao: TransferSummaryDao
+    /** The TB_CATEGORY_TIER queries SaveColorCoroutine writes the colour with; the report queries give the first record date. */
+    lateinit var tbCategoryTierDao: TransferSummaryDao
+    lateinit var reportDao: ReportDao
 
     /**
      * Keeps only the low 24 bits, dropping alpha, and gives six digits without '#': 0xFF336699
@@ -109,6 +116,8 @@ class DescribeColorFragment : BottomSheetDialogFragment() {
             accountDao = moneyIODatabase.recordSource()
             transactionDao = moneyIODatabase.categoryDao()
             transferDao = moneyIODatabase.transferSummaryDao()
+            tbCategoryTierDao = moneyIODatabase.categoryTierDao()
+            reportDao = moneyIODatabase.reportDao()
         }
 
         binding!!.run {
@@ -156,7 +165,7 @@ class DescribeColorFragment : BottomSheetDialogFragment() {
     }
 
     private fun loadColors() {
-        GlobalScope.launch(w1.a.v0.a()) { }
+        viewLifecycleOwner.lifecycleScope.launch { attachAsyncDataToView() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -208,5 +217,24 @@ class DescribeColorFragment : BottomSheetDialogFragment() {
                 keyboardShown = false
             }
         }
+    }
+
+    /** ColorPickerClickListener 2: stores the previewed colour (SaveColorCoroutine), then the host reloads. */
+    fun launchSave() {
+        GlobalScope.launch(Dispatchers.Main) { saveColor(this@DescribeColorFragment) }
+    }
+
+    /**
+     * ColorPickerClickListener 1: the category editor of [code] (CategoryEditorLaunch) waits for CategoryEditorActivity,
+     * which a later issue writes; until then this opens nothing.
+     */
+    fun openCategoryEditor(code: String) {}
+
+    companion object {
+        @JvmStatic
+        fun toHexString(sheet: DescribeColorFragment, color: Int): String = with(sheet) { color.toHexString() }
+
+        @JvmStatic
+        fun hideKeyboardFrom(sheet: DescribeColorFragment) = sheet.hideKeyboard()
     }
 }

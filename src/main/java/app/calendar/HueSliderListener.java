@@ -5,25 +5,25 @@ import app.ui.binding.DescribeColorBinding;
 /**
  * sheetAutoExpand is true from a call to a until the next call to b.
  */
-public final class HueSliderListener extends z1.e.a.f.b {
+public final class HueSliderListener extends color.listener.ColorListenerAdapter {
     public final DescribeColorFragment owner;
 
     public HueSliderListener(DescribeColorFragment describeColorFragment) {
         this.owner = describeColorFragment;
     }
 
-    @Override // z1.e.a.f.b
-    public void a(int i) {
+    @Override // color.listener.ColorListenerAdapter
+    public void onStart(int i) {
         this.owner.sheetAutoExpand = true;
     }
 
-    @Override // z1.e.a.f.b
-    public void b(int i) {
+    @Override // color.listener.ColorListenerAdapter
+    public void onStop(int i) {
         this.owner.sheetAutoExpand = false;
     }
 
-    @Override // z1.e.a.f.b
-    public void c(int i) {
+    @Override // color.listener.ColorListenerAdapter
+    public void onReset(int i) {
         DescribeColorBinding describeColorBinding = this.owner.binding;
         a2.p.c.j.c(describeColorBinding);
         // c writes the colour into colorRgb as hex text.

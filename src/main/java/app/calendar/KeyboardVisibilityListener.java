@@ -34,7 +34,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             DescribeColorBinding describeColorBinding = describeColorFragment.binding;
             a2.p.c.j.c(describeColorBinding);
             // On close, focus moves to focusTarget.
-            describeColorBinding.focusTarget.requestFocus();
+            describeColorBinding.dcDummy.requestFocus();
             return;
         }
         if (describeColorFragment.keyboardShown) {

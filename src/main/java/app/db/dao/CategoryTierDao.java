@@ -662,6 +662,30 @@ public final class CategoryTierDao extends TransferSummaryDao {
     }
 
     @Override
+    public void updateColorByCode(final String color, final String code) {
+        __db.b();
+        final f _stmt = updateColorByCodeStatement.a();
+        if (color == null) {
+            _stmt.g.bindNull(1);
+        } else {
+            _stmt.g.bindString(1, color);
+        }
+        if (code == null) {
+            _stmt.g.bindNull(2);
+        } else {
+            _stmt.g.bindString(2, code);
+        }
+        __db.c();
+        try {
+            _stmt.d();
+            __db.l();
+        } finally {
+            __db.g();
+            updateColorByCodeStatement.c(_stmt);
+        }
+    }
+
+    @Override
     public void updateAccountFields(final String code, final String value, final String icon,
                                     final String color) {
         __db.b();

@@ -19,5 +19,7 @@ public abstract class TransferSummaryDao {
 
    public abstract void removeByCode(String code);
 
+   public abstract void updateColorByCode(String color, String code);
+
    public abstract void updateAccountFields(String user, String acc, String memo, String whereClause);
 }

@@ -16,7 +16,7 @@ import app.db.model.ColorScheme;
  * and code.
  */
 @DebugMetadata(c = "io.jalnevik.moneyio.ui.KeepCodeHmActivity$queryCategoryTier$2", f = "KeepCodeHmActivity.kt", l = {}, m = "invokeSuspend")
-public final class CategoryTierQueryTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CategoryTierQueryTask extends SuspendLambda implements Function2 {
     public final KeepCodeHmActivity activity;
     public final String tierCode;
 

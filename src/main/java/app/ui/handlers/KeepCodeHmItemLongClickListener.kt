@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.KeepCodeVo
+import app.account.model.AccountFilterVo
 import io.jalnevik.moneyio.ui.KeepCodeHmActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -16,7 +16,7 @@ internal class KeepCodeHmItemLongClickListener(private val activity: KeepCodeHmA
     override fun a(adapter: z1.b.a.c.a.d<Any, z1.b.a.c.a.g>, view: View?, position: Int): Boolean {
         // Assumes every row in this adapter is a KeepCodeVo; any other type throws
         // ClassCastException.
-        val rec = adapter.data[position] as KeepCodeVo
+        val rec = adapter.data[position] as AccountFilterVo
         // "%" 项不打开编辑
         if (rec.code == "%") return true
 
@@ -25,7 +25,7 @@ internal class KeepCodeHmItemLongClickListener(private val activity: KeepCodeHmA
         val code = rec.code
         // A GlobalScope coroutine is not tied to the activity, so it keeps running after the
         // activity finishes.
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             val tier = withContext(Dispatchers.IO) {
                 hmActivity.queryCategoryTier(code)
             }

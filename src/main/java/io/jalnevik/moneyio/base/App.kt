@@ -51,6 +51,19 @@ class App : Application() {
         var betaEnabled = false
         var retryCount = 0
         lateinit var pendingTag: String
+
+        // ---- colour block: after a colour change SaveColorCoroutine hands in the scheme's rows read again; the first
+        // one replaces the cached scheme (none found: the cache stays) ----
+        fun setAmountCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorSys20224 = it } }
+        fun setIncomeCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorSys20206 = it } }
+        fun setExpensesCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorSys20207 = it } }
+        fun setInTransferCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorSys20221 = it } }
+        fun setExTransferCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorSys20222 = it } }
+        fun setAcCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorAC = it } }
+        fun setAbCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorAB = it } }
+        fun setAccCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorACC = it } }
+        fun setAicCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorAIC = it } }
+        fun setAlCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorAL = it } }
     }
 
     override fun onCreate() {

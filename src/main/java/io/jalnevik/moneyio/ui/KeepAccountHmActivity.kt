@@ -7,6 +7,12 @@ import app.base.BaseActivity
  * check of the hosting screen; its content comes with its own issue.
  */
 class KeepAccountHmActivity : BaseActivity() {
+    // ---- colour block: DescribeColorFragment's save (SaveColorCoroutine) sets the period and reloads; the screen's
+    // content comes with its own issue, so the reload has nothing to show yet ----
+    var beginDate = 0
+    var endDate = 0
+    fun reloadData() {}
+
     // ---- MenuFragment's entries: the editors and invoice screens they open come with later issues ----
     fun openInvoiceManual() {}
     fun openInvoiceCarrier() {}

@@ -27,6 +27,14 @@ import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.launch
+import app.calendar.DescribeColorFragment
+import app.db.dao.TransferSummaryDao
+import app.db.model.ColorScheme
+import app.ui.handlers.CategoryTierQueryTask
+import app.ui.handlers.KeepCodeHmItemLongClickListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The horizontal-menu home screen: the totals per category code of the period. */
 class KeepCodeHmActivity : BaseActivity() {
@@ -88,6 +96,9 @@ class KeepCodeHmActivity : BaseActivity() {
         codeAdapter = AccountItemAdapter(R.layout.list_keep_code, ArrayList())
         binding.codeList.layoutManager = LinearLayoutManager(this)
         binding.codeList.adapter = codeAdapter
+        // colour block: a long press on a code opens its colour sheet.
+        tbCategoryTierDao = db.categoryTierDao()
+        codeAdapter.setOnItemLongClickListener(KeepCodeHmItemLongClickListener(this))
         loadData()
     }
 
@@ -140,6 +151,30 @@ class KeepCodeHmActivity : BaseActivity() {
     fun onSheetClick() {}
 
     // ---- end of more block ----
+
+    // ---- colour block: the colour sheet (DescribeColorFragment) of a code or a summary figure ----
+
+    lateinit var tbCategoryTierDao: TransferSummaryDao
+
+    /** The stored scheme of a category code (CategoryTierQueryTask), an empty one when there is none. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun queryCategoryTier(code: String): ColorScheme =
+        withContext(Dispatchers.IO, CategoryTierQueryTask(this, code, null) as suspend CoroutineScope.() -> ColorScheme)
+
+    /** The colour sheet for [key] (CT_CODE, CT_AC, RE_*...), over the scheme [tier] for the CT_ keys. */
+    fun showCategoryTierEditor(key: String, tier: ColorScheme?) {
+        val sheet = DescribeColorFragment()
+        sheet.arguments = Bundle().apply {
+            putString("ipDeValue", key)
+            putInt("ipBeginDate", beginDate)
+            putInt("ipEndDate", endDate)
+            if (tier != null) putSerializable("ipTbCt", tier)
+            putBoolean("ipNoAds", isAnyFlagSet())
+        }
+        sheet.show(supportFragmentManager, "DescribeColorFragment")
+    }
+
+    // ---- end of colour block ----
 
     /** MenuFragment's "vertical_menu" entry. */
     fun verticalMenu() {
@@ -204,9 +239,10 @@ class KeepCodeHmActivity : BaseActivity() {
             sheet.show(a.supportFragmentManager, "PromptSummarizeFragment")
         }
 
-        /** Long press on a figure: its colour sheet (DescribeColorFragment) comes with its own work. */
+        /** Long press on a figure: its colour sheet (DescribeColorFragment). */
         @JvmStatic
         fun selectColumn(a: KeepCodeHmActivity, key: String) {
+            a.showCategoryTierEditor(key, null)
         }
     }
 }

@@ -1,0 +1,13 @@
+package io.jalnevik.moneyio.ui
+
+import app.base.BaseActivity
+
+/**
+ * The report of one category node (written by a later issue). A shell for now with the members DescribeColorFragment's save
+ * (SaveColorCoroutine) calls on it: the period and a reload, which has nothing to show yet.
+ */
+class ReportNodeActivity : BaseActivity() {
+    var beginDate = 0
+    var endDate = 0
+    fun reloadData() {}
+}
