@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem
 import app.calendar.KeepTypeBottomSheet
 import io.jalnevik.moneyio.ui.KeepActivity
 import io.jalnevik.moneyio.ui.KeepEditorActivity
@@ -19,9 +19,9 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
     override fun a(adapter: z1.b.a.c.a.d<Any, z1.b.a.c.a.g>, view: View?, position: Int) {
         when (kind) {
             0 -> {
-                // The item at position must be a CategoryTierVo; any other type fails the cast
+                // The item at position must be a CategoryItem (a tier row); any other type fails the cast
                 // with ClassCastException.
-                val item = adapter.x[position] as CategoryTierVo
+                val item = adapter.x[position] as CategoryItem
                 // A code not listed here calls no host method, but dismiss on the fragment is still
                 // called afterwards.
                 when (item.code) {
@@ -44,13 +44,13 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                         // Editor hosts get switchType with "Y" and the target type, while
                         // ScanInvoiceActivity takes the type alone.
                         if (fragment.activity is KeepEditorActivity) {
-                            (fragment.activity as KeepEditorActivity).switchType("Y", "SCAN")
+                            (fragment.activity as KeepEditorActivity).switchEditor("Y", "SCAN")
                         }
                         if (fragment.activity is TransferEditorActivity) {
-                            (fragment.activity as TransferEditorActivity).switchType("Y", "SCAN")
+                            (fragment.activity as TransferEditorActivity).switchEditor("Y", "SCAN")
                         }
                         if (fragment.activity is ScanInvoiceActivity) {
-                            (fragment.activity as ScanInvoiceActivity).switchType("SCAN")
+                            (fragment.activity as ScanInvoiceActivity).switchEditor("SCAN")
                         }
                     }
                     "create_kex" -> {
@@ -63,13 +63,13 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                             (fragment.activity as ReportKeepActivity).createKeep(null, "KEX")
                         }
                         if (fragment.activity is KeepEditorActivity) {
-                            (fragment.activity as KeepEditorActivity).switchType("Y", "KEX")
+                            (fragment.activity as KeepEditorActivity).switchEditor("Y", "KEX")
                         }
                         if (fragment.activity is TransferEditorActivity) {
-                            (fragment.activity as TransferEditorActivity).switchType("Y", "KEX")
+                            (fragment.activity as TransferEditorActivity).switchEditor("Y", "KEX")
                         }
                         if (fragment.activity is ScanInvoiceActivity) {
-                            (fragment.activity as ScanInvoiceActivity).switchType("KEX")
+                            (fragment.activity as ScanInvoiceActivity).switchEditor("KEX")
                         }
                     }
                     "create_kin" -> {
@@ -80,13 +80,13 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                             (fragment.activity as ReportKeepActivity).createKeep(null, "KIN")
                         }
                         if (fragment.activity is KeepEditorActivity) {
-                            (fragment.activity as KeepEditorActivity).switchType("Y", "KIN")
+                            (fragment.activity as KeepEditorActivity).switchEditor("Y", "KIN")
                         }
                         if (fragment.activity is TransferEditorActivity) {
-                            (fragment.activity as TransferEditorActivity).switchType("Y", "KIN")
+                            (fragment.activity as TransferEditorActivity).switchEditor("Y", "KIN")
                         }
                         if (fragment.activity is ScanInvoiceActivity) {
-                            (fragment.activity as ScanInvoiceActivity).switchType("KIN")
+                            (fragment.activity as ScanInvoiceActivity).switchEditor("KIN")
                         }
                     }
                 }
@@ -95,8 +95,8 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                 fragment.dismiss()
             }
             1 -> {
-                // Same cast rule as kind 0: the item must be a CategoryTierVo.
-                val item = adapter.x[position] as CategoryTierVo
+                // Same cast rule as kind 0: the item must be a CategoryItem.
+                val item = adapter.x[position] as CategoryItem
                 // Each transfer code maps to a three-letter type starting with "AT", e.g.
                 // "create_ate" to "ATE", passed to createTransfer or switchType.
                 when (item.code) {
@@ -110,13 +110,13 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                             (fragment.activity as ReportKeepActivity).createTransfer(null, "ATI")
                         }
                         if (fragment.activity is KeepEditorActivity) {
-                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATI")
+                            (fragment.activity as KeepEditorActivity).switchEditor("Y", "ATI")
                         }
                         if (fragment.activity is TransferEditorActivity) {
-                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATI")
+                            (fragment.activity as TransferEditorActivity).switchEditor("Y", "ATI")
                         }
                         if (fragment.activity is ScanInvoiceActivity) {
-                            (fragment.activity as ScanInvoiceActivity).switchType("ATI")
+                            (fragment.activity as ScanInvoiceActivity).switchEditor("ATI")
                         }
                     }
                     "create_atb" -> {
@@ -127,13 +127,13 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                             (fragment.activity as ReportKeepActivity).createTransfer(null, "ATB")
                         }
                         if (fragment.activity is KeepEditorActivity) {
-                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATB")
+                            (fragment.activity as KeepEditorActivity).switchEditor("Y", "ATB")
                         }
                         if (fragment.activity is TransferEditorActivity) {
-                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATB")
+                            (fragment.activity as TransferEditorActivity).switchEditor("Y", "ATB")
                         }
                         if (fragment.activity is ScanInvoiceActivity) {
-                            (fragment.activity as ScanInvoiceActivity).switchType("ATB")
+                            (fragment.activity as ScanInvoiceActivity).switchEditor("ATB")
                         }
                     }
                     "create_att" -> {
@@ -144,13 +144,13 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                             (fragment.activity as ReportKeepActivity).createTransfer(null, "ATT")
                         }
                         if (fragment.activity is KeepEditorActivity) {
-                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATT")
+                            (fragment.activity as KeepEditorActivity).switchEditor("Y", "ATT")
                         }
                         if (fragment.activity is TransferEditorActivity) {
-                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATT")
+                            (fragment.activity as TransferEditorActivity).switchEditor("Y", "ATT")
                         }
                         if (fragment.activity is ScanInvoiceActivity) {
-                            (fragment.activity as ScanInvoiceActivity).switchType("ATT")
+                            (fragment.activity as ScanInvoiceActivity).switchEditor("ATT")
                         }
                     }
                     "create_ate" -> {
@@ -161,13 +161,13 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                             (fragment.activity as ReportKeepActivity).createTransfer(null, "ATE")
                         }
                         if (fragment.activity is KeepEditorActivity) {
-                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATE")
+                            (fragment.activity as KeepEditorActivity).switchEditor("Y", "ATE")
                         }
                         if (fragment.activity is TransferEditorActivity) {
-                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATE")
+                            (fragment.activity as TransferEditorActivity).switchEditor("Y", "ATE")
                         }
                         if (fragment.activity is ScanInvoiceActivity) {
-                            (fragment.activity as ScanInvoiceActivity).switchType("ATE")
+                            (fragment.activity as ScanInvoiceActivity).switchEditor("ATE")
                         }
                     }
                     "create_ats" -> {
@@ -178,13 +178,13 @@ class CategoryTierClickHandler(private val kind: Int, private val fragment: Keep
                             (fragment.activity as ReportKeepActivity).createTransfer(null, "ATS")
                         }
                         if (fragment.activity is KeepEditorActivity) {
-                            (fragment.activity as KeepEditorActivity).switchType("Y", "ATS")
+                            (fragment.activity as KeepEditorActivity).switchEditor("Y", "ATS")
                         }
                         if (fragment.activity is TransferEditorActivity) {
-                            (fragment.activity as TransferEditorActivity).switchType("Y", "ATS")
+                            (fragment.activity as TransferEditorActivity).switchEditor("Y", "ATS")
                         }
                         if (fragment.activity is ScanInvoiceActivity) {
-                            (fragment.activity as ScanInvoiceActivity).switchType("ATS")
+                            (fragment.activity as ScanInvoiceActivity).switchEditor("ATS")
                         }
                     }
                 }

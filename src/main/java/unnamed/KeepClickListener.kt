@@ -20,13 +20,13 @@ class KeepClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
 
                 // A key with no matching branch falls through without any action.
                 when (category.key) {
-                    "account" -> {} // waits for OpenAccountJob/AccountBottomFragment in the build: (owner as KeepActivity).openAccount()
-                    "category" -> {} // waits for CategoryActivity: KeepActivity.openCategory(owner as KeepActivity)
-                    "joint" -> {} // waits for JointQActivity: KeepActivity.openJoint(owner as KeepActivity)
-                    "search" -> {} // waits for SearchActivity: KeepActivity.search(owner as KeepActivity)
-                    "major_reorganize" -> {} // waits for ScanInvoiceActivity: KeepActivity.majorReorganize(owner as KeepActivity)
-                    "slight_reorganize" -> {} // waits for ScanInvoiceActivity: KeepActivity.slightReorganize(owner as KeepActivity)
-                    "database" -> {} // waits for the backup screen: KeepActivity.openDatabase(owner as KeepActivity)
+                    "account" -> (owner as KeepActivity).openAccount()
+                    "category" -> KeepActivity.openCategory(owner as KeepActivity)
+                    "joint" -> KeepActivity.openJoint(owner as KeepActivity)
+                    "search" -> KeepActivity.search(owner as KeepActivity)
+                    "major_reorganize" -> {} // waits for DoMajorReorganizeJob (excluded: missing queries): KeepActivity.majorReorganize(owner as KeepActivity)
+                    "slight_reorganize" -> {} // waits for KeepReorganizeCoroutine (excluded: missing queries): KeepActivity.slightReorganize(owner as KeepActivity)
+                    "database" -> KeepActivity.openDatabase(owner as KeepActivity)
                     "remove_ads" -> {
                         val activity = owner as KeepActivity
                         // With neither removeAdSku nor removeAdOffer set, the tap does nothing. An
@@ -46,13 +46,13 @@ class KeepClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                             }
                         }
                     }
-                    "chart" -> {} // waits for the report screens: KeepActivity.showChart(owner as KeepActivity, null, 1)
+                    "chart" -> KeepActivity.showChart(owner as KeepActivity, null, 1)
                     "create_keep" -> KeepActivity.createKeep(owner as KeepActivity)
                     "remove_keep" -> KeepActivity.removeKeep(owner as KeepActivity)
                     "scan_invoice" -> (owner as KeepActivity).scanInvoice()
-                    "invoice" -> {} // waits for InvoiceActivity: KeepActivity.openInvoice(owner as KeepActivity)
+                    "invoice" -> KeepActivity.openInvoice(owner as KeepActivity)
                     "feedback" -> KeepActivity.feedback(owner as KeepActivity)
-                    "merge_keep" -> {} // waits for KeepEditorActivity: KeepActivity.mergeKeep(owner as KeepActivity)
+                    "merge_keep" -> {} // waits for KeepMergeWorker (excluded: missing queries): KeepActivity.mergeKeep(owner as KeepActivity)
                     "horizontal_menu" -> KeepActivity.showHorizontalMenu(owner as KeepActivity)
                 }
             }
@@ -75,14 +75,14 @@ class KeepClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                     val o = adapter.x[position] as OrderInfo
                     // Checked in order, so a "000" code wins over the category tests. A row
                     // matching none of them does nothing.
-                    if (o.code.toString() == "000") {
+                    if (o.orderId.toString() == "000") {
                         // 打开明细帐户
-                        // waits for KeepAccountActivity: (owner as KeepActivity).showTotal(o.prefix + o.number)
-                        // (owner as KeepActivity).openDetail(o.number, o.note)
+                        (owner as KeepActivity).showTotal(o.accountType + o.fromAccount)
+                        (owner as KeepActivity).openDetail(o.fromAccount, o.fromAlias)
                     } else if (z1.d.b.b.c0.d.y0(o.category.toString(), 2) == "AT") {
-                        // waits for TransferEditorActivity: (owner as KeepActivity).openAccountDetail(o.code, null)
+                        (owner as KeepActivity).openAccountDetail(o.orderId, null)
                     } else if (z1.d.b.b.c0.d.y0(o.category.toString(), 1) == "K") {
-                        // waits for KeepEditorActivity: (owner as KeepActivity).openKexDetail(o.code, "KEX")
+                        (owner as KeepActivity).openKexDetail(o.orderId, "KEX")
                     }
                 }
             }

@@ -20,8 +20,16 @@ import app.db.query.AccountDao
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
+import io.jalnevik.moneyio.ui.KeepAccountActivity
+import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import io.jalnevik.moneyio.ui.KeepActivity
 import io.jalnevik.moneyio.ui.KeepCodeHmActivity
+import io.jalnevik.moneyio.ui.KeepHmActivity
+import io.jalnevik.moneyio.ui.ReportAccountActivity
+import io.jalnevik.moneyio.ui.ReportCodeActivity
+import io.jalnevik.moneyio.ui.ReportKeepActivity
+import io.jalnevik.moneyio.ui.ReportNodeActivity
+import io.jalnevik.moneyio.ui.ReportOverviewActivity
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -111,11 +119,34 @@ class AccountBottomFragment : BottomSheetDialogFragment() {
         if (activity is KeepActivity) {
             (activity as KeepActivity).apply { acForeign = pc ?: acForeign; loadData() }
         }
+        if (activity is KeepAccountActivity) {
+            (activity as KeepAccountActivity).apply { acForeign = "$pc"; applyForeign(); onBackPressed() }
+        }
         // These hosts reset acNo to "%" so that only the foreign-code filter narrows them. A null
-        // pc keeps their current acForeign. (The KeepAccount, KeepHm and Report hosts join here as
-        // those screens land.)
+        // pc keeps their current acForeign.
+        if (activity is ReportOverviewActivity) {
+            (activity as ReportOverviewActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is ReportNodeActivity) {
+            (activity as ReportNodeActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is ReportCodeActivity) {
+            (activity as ReportCodeActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is ReportKeepActivity) {
+            (activity as ReportKeepActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is ReportAccountActivity) {
+            (activity as ReportAccountActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
+        }
         if (activity is KeepCodeHmActivity) {
             (activity as KeepCodeHmActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is KeepHmActivity) {
+            (activity as KeepHmActivity).apply { acNo = "%"; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is KeepAccountHmActivity) {
+            (activity as KeepAccountHmActivity).setForeign(pc)
         }
         // The sheet closes only after the matching host has been updated.
         dismiss()
@@ -126,8 +157,32 @@ class AccountBottomFragment : BottomSheetDialogFragment() {
         if (activity is KeepActivity) {
             (activity as KeepActivity).setFilter(idc, pc)
         }
+        if (activity is KeepAccountActivity) {
+            (activity as KeepAccountActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is ReportOverviewActivity) {
+            (activity as ReportOverviewActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is ReportNodeActivity) {
+            (activity as ReportNodeActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is ReportCodeActivity) {
+            (activity as ReportCodeActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is ReportKeepActivity) {
+            (activity as ReportKeepActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is ReportAccountActivity) {
+            (activity as ReportAccountActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
+        }
         if (activity is KeepCodeHmActivity) {
             (activity as KeepCodeHmActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
+        }
+        if (activity is KeepHmActivity) {
+            (activity as KeepHmActivity).setFilter(idc, pc)
+        }
+        if (activity is KeepAccountHmActivity) {
+            (activity as KeepAccountHmActivity).apply { acNo = idc ?: acNo; acForeign = pc ?: acForeign; refresh() }
         }
         dismiss()
     }

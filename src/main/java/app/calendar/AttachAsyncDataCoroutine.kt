@@ -5,6 +5,13 @@ import android.view.View
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.account.model.UiAccount
+import io.jalnevik.moneyio.ui.InvoiceActivity
+import io.jalnevik.moneyio.ui.ReportAccountActivity
+import io.jalnevik.moneyio.ui.ReportCodeActivity
+import io.jalnevik.moneyio.ui.ReportKeepActivity
+import io.jalnevik.moneyio.ui.ReportNodeActivity
+import io.jalnevik.moneyio.ui.ReportOverviewActivity
+import io.jalnevik.moneyio.ui.SearchActivity
 import app.format.Formatting
 import app.db.query.AccountDao
 import kotlinx.coroutines.Dispatchers
@@ -54,9 +61,23 @@ suspend fun CalendarFragment.attachAsyncDataToView() {
     binding.caLatestBill.visibility = View.GONE
   }
 
-  // Search always shows the unlimited chip; invoice and report screens show it when beta is
-  // enabled. Their checks join here as those screens land; the home screens hide it.
-  binding.caUnlimited.visibility = View.GONE
+  when {
+    (App.betaEnabled && activity is InvoiceActivity) or
+      (App.betaEnabled && activity is ReportOverviewActivity) or
+      (App.betaEnabled && activity is ReportAccountActivity) or
+      (App.betaEnabled && activity is ReportNodeActivity) or
+      (App.betaEnabled && activity is ReportCodeActivity) or
+      (App.betaEnabled && activity is ReportKeepActivity) or
+      (activity is SearchActivity) -> {
+      // Search always shows the unlimited chip. Invoice and report screens show it only when beta
+      // is enabled.
+      binding.caUnlimited.visibility = View.VISIBLE
+    }
+
+    else -> {
+      binding.caUnlimited.visibility = View.GONE
+    }
+  }
 
   // requireContext throws if the fragment is no longer attached by the time the IO call returns.
   val context = requireContext()

@@ -18,8 +18,19 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
+import io.jalnevik.moneyio.ui.InvoiceActivity
+import io.jalnevik.moneyio.ui.InvoiceHmActivity
+import io.jalnevik.moneyio.ui.KeepAccountActivity
+import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import io.jalnevik.moneyio.ui.KeepActivity
 import io.jalnevik.moneyio.ui.KeepCodeHmActivity
+import io.jalnevik.moneyio.ui.KeepHmActivity
+import io.jalnevik.moneyio.ui.ReportAccountActivity
+import io.jalnevik.moneyio.ui.ReportCodeActivity
+import io.jalnevik.moneyio.ui.ReportKeepActivity
+import io.jalnevik.moneyio.ui.ReportNodeActivity
+import io.jalnevik.moneyio.ui.ReportOverviewActivity
+import io.jalnevik.moneyio.ui.SearchActivity
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -138,11 +149,51 @@ class CalendarFragment : BottomSheetDialogFragment() {
      * on; SearchActivity always gets 101 years; every other host gets one.
      */
     fun applyPickedRange(selection: Calendar, endCalendar: Calendar) {
-        // Some screens allow a range of 101 years instead of one: Search always, the invoice and
-        // report screens when beta is on. Their checks join here as those screens land.
+        // Some screens allow a range of 101 years instead of one
+        var betaEnabled = App.betaEnabled
         var rangeYears = 1
+        if (betaEnabled) {
+            if (activity is InvoiceActivity) {
+                rangeYears = 101
+            }
+        }
+        betaEnabled = App.betaEnabled
+        if (betaEnabled) {
+            if (activity is ReportOverviewActivity) {
+                rangeYears = 101
+            }
+        }
+        betaEnabled = App.betaEnabled
+        if (betaEnabled) {
+            if (activity is ReportAccountActivity) {
+                rangeYears = 101
+            }
+        }
+        betaEnabled = App.betaEnabled
+        if (betaEnabled) {
+            if (activity is ReportNodeActivity) {
+                rangeYears = 101
+            }
+        }
+        betaEnabled = App.betaEnabled
+        if (betaEnabled) {
+            if (activity is ReportCodeActivity) {
+                rangeYears = 101
+            }
+        }
+        betaEnabled = App.betaEnabled
+        if (betaEnabled) {
+            if (activity is ReportKeepActivity) {
+                rangeYears = 101
+            }
+        }
         var maxRange: Int
-        maxRange = rangeYears
+        // SearchActivity gets 101 years whether or not beta is on.
+        if (activity is SearchActivity) {
+            maxRange = 101
+        } else {
+            maxRange = rangeYears
+        }
         maxRange = maxRange * 366
         // This is the difference in whole days, using 86,400,000 ms per day and truncating. With
         // one year the limit is 366 days; with 101 years it is 36,966.
@@ -257,7 +308,66 @@ class CalendarFragment : BottomSheetDialogFragment() {
         }
 
 
-        // The other hosts (KeepAccount, Invoice, Report*, Search) join here as those screens land.
+        val keepAccountActivity = this.activity
+        if (keepAccountActivity is KeepAccountActivity) {
+            (keepAccountActivity as KeepAccountActivity).beginDate = startDate
+            (keepAccountActivity as KeepAccountActivity).endDate = endDate
+            (keepAccountActivity as KeepAccountActivity).loadData()
+        }
+
+        val invoiceActivity = this.activity
+        if (invoiceActivity is InvoiceActivity) {
+            (invoiceActivity as InvoiceActivity).beginDate = startDate
+            (invoiceActivity as InvoiceActivity).endDate = endDate
+            (invoiceActivity as InvoiceActivity).loadData()
+        }
+
+        val reportOverviewActivity = this.activity
+        if (reportOverviewActivity is ReportOverviewActivity) {
+            (reportOverviewActivity as ReportOverviewActivity).beginDate = startDate
+            (reportOverviewActivity as ReportOverviewActivity).endDate = endDate
+            (reportOverviewActivity as ReportOverviewActivity).loadData()
+        }
+
+        val reportNodeActivity = this.activity
+        if (reportNodeActivity is ReportNodeActivity) {
+            (reportNodeActivity as ReportNodeActivity).beginDate = startDate
+            (reportNodeActivity as ReportNodeActivity).endDate = endDate
+            (reportNodeActivity as ReportNodeActivity).loadData()
+        }
+
+        val reportCodeActivity = this.activity
+        if (reportCodeActivity is ReportCodeActivity) {
+            (reportCodeActivity as ReportCodeActivity).beginDate = startDate
+            (reportCodeActivity as ReportCodeActivity).endDate = endDate
+            (reportCodeActivity as ReportCodeActivity).loadData()
+        }
+
+        val reportKeepActivity = this.activity
+        if (reportKeepActivity is ReportKeepActivity) {
+            (reportKeepActivity as ReportKeepActivity).beginDate = startDate
+            (reportKeepActivity as ReportKeepActivity).endDate = endDate
+            (reportKeepActivity as ReportKeepActivity).loadData()
+        }
+
+        val reportAccountActivity = this.activity
+        if (reportAccountActivity is ReportAccountActivity) {
+            (reportAccountActivity as ReportAccountActivity).beginDate = startDate
+            (reportAccountActivity as ReportAccountActivity).endDate = endDate
+            (reportAccountActivity as ReportAccountActivity).loadData()
+        }
+
+        val searchActivity = this.activity
+        // Search clears both result lists and shows the wait view before reloading, so stale
+        // results are not left visible during the load.
+        if (searchActivity is SearchActivity) {
+            (searchActivity as SearchActivity).beginDate = startDate
+            (searchActivity as SearchActivity).endDate = endDate
+            (searchActivity as SearchActivity).ssAdapter.t(ArrayList())
+            (searchActivity as SearchActivity).seAdapter.s((searchActivity as SearchActivity).seWaitView)
+            (searchActivity as SearchActivity).seAdapter.t(ArrayList())
+            (searchActivity as SearchActivity).loadData()
+        }
 
         val keepCodeHmActivity = this.activity
         if (keepCodeHmActivity is KeepCodeHmActivity) {
@@ -266,6 +376,26 @@ class CalendarFragment : BottomSheetDialogFragment() {
             (keepCodeHmActivity as KeepCodeHmActivity).loadData()
         }
 
+        val keepHmActivity = this.activity
+        if (keepHmActivity is KeepHmActivity) {
+            (keepHmActivity as KeepHmActivity).beginDate = startDate
+            (keepHmActivity as KeepHmActivity).endDate = endDate
+            (keepHmActivity as KeepHmActivity).loadData()
+        }
+
+        val keepAccountHmActivity = this.activity
+        if (keepAccountHmActivity is KeepAccountHmActivity) {
+            (keepAccountHmActivity as KeepAccountHmActivity).beginDate = startDate
+            (keepAccountHmActivity as KeepAccountHmActivity).endDate = endDate
+            (keepAccountHmActivity as KeepAccountHmActivity).loadData()
+        }
+
+        val invoiceHmActivity = this.activity
+        if (invoiceHmActivity is InvoiceHmActivity) {
+            (invoiceHmActivity as InvoiceHmActivity).beginDate = startDate
+            (invoiceHmActivity as InvoiceHmActivity).endDate = endDate
+            (invoiceHmActivity as InvoiceHmActivity).loadData()
+        }
         // Runs for every host, whether or not one of the checks above matched.
         dismiss()
         return

@@ -21,6 +21,7 @@ import app.calendar.KeepTypeBottomSheet
 import app.calendar.TrTypeSwipeCallback
 import app.calendar.TypeReorderCallback
 import app.calendar.attachAsyncDataToView
+import unnamed.CategoryTierClickHandler
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
@@ -141,7 +142,7 @@ open class KeepTypeSheet : BottomSheetDialogFragment() {
         // enable drag and swap callback listener
         keTypeAdapter.setOnItemDragListener(TypeReorderCallback(this as KeepTypeBottomSheet))
         // enable click on items
-        // waits for CategoryTierClickHandler's hosts (the editors) in the build: keTypeAdapter.setOnItemClickListener(CategoryTierClickHandler(0, this))
+        keTypeAdapter.setOnItemClickListener(CategoryTierClickHandler(0, this as KeepTypeBottomSheet))
 
         // enable use touch helper for transfer categories
         trTypeTouchHelper = ItemTouchHelper(ItemDragAndSwipeCallback(trTypeAdapter))
@@ -150,7 +151,7 @@ open class KeepTypeSheet : BottomSheetDialogFragment() {
         // enable drag and swap callback listener
         trTypeAdapter.setOnItemDragListener(TrTypeSwipeCallback(this as KeepTypeBottomSheet))
         // enable click on transfer type items
-        // waits as above: trTypeAdapter.setOnItemClickListener(CategoryTierClickHandler(1, this))
+        trTypeAdapter.setOnItemClickListener(CategoryTierClickHandler(1, this as KeepTypeBottomSheet))
 
         // enable click on action task
         binding!!.acLayout.setOnClickListener(KeepClickListener(this as KeepTypeBottomSheet))

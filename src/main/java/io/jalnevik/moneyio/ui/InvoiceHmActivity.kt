@@ -21,4 +21,7 @@ class InvoiceHmActivity : BaseActivity() {
     /** The last-N invoices and the prize list: their screens come with the invoice issue. */
     fun openLastN() {}
     fun openInvoicePrize() {}
+    // ---- CalendarFragment / AccountBottomFragment members ----
+    /** CalendarFragment's reload after a period change: the screen's lists come with its issue (nothing shows the sheet here yet). */
+    fun loadData() {}
 }

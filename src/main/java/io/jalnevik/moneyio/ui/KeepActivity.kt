@@ -25,7 +25,8 @@ import app.ui.handlers.KeepHorizontalMenuCoroutine
 import app.ui.handlers.KeepItemClickListener
 import app.ui.handlers.KeepScrollListener
 import app.ui.handlers.QueryProductsCoroutine
-import app.ui.handlers.openAccount
+import app.ui.handlers.openAccount as openAccountJob
+import androidx.activity.result.contract.ActivityResultContracts
 import com.android.billingclient.api.BillingClient
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
@@ -236,15 +237,25 @@ class KeepActivity : BaseActivity() {
     }
 
     /**
-     * The keep-type sheet's choices. The editors (KeepEditorActivity, TransferEditorActivity,
-     * InvoiceManualActivity, ScanInvoiceActivity) and the account screen are written by later
-     * issues: until they exist these members open nothing.
+     * The keep-type sheet's choices (CategoryTierClickHandler) and the menu's: each opens its editor (nav block below).
+     * A new record goes with the "create_keep" marker; the type's preset editor row (ipKeepEditorVo) comes with the editor.
      */
-    fun createKeep(id: String?, type: String) {}
-    fun createTransfer(id: String?, type: String) {}
-    fun openInvoiceManual() {}
+    fun createKeep(id: String?, type: String) {
+        editorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", id ?: "create_keep"))
+    }
+    fun createTransfer(id: String?, type: String) {
+        transferLauncher.launch(Intent(applicationContext, TransferEditorActivity::class.java).apply {
+            if (id != null) putExtra("ipTrId", id)
+            putExtra("ipTrType", type)
+        })
+    }
+    fun openInvoiceManual() {
+        invoiceManualLauncher.launch(Intent(applicationContext, InvoiceManualActivity::class.java))
+    }
     fun createManualInvoice() = openInvoiceManual()
-    fun scanInvoice() {}
+    fun scanInvoice() {
+        scanInvoiceLauncher.launch(Intent(applicationContext, ScanInvoiceActivity::class.java))
+    }
     /** The sheet's account prompt (fewer than two accounts): waits for AccountActivity. */
     fun onKeepTypeSelected() {}
 
@@ -278,7 +289,90 @@ class KeepActivity : BaseActivity() {
         tbInvoiceItemDao = db.tbInvoiceItemDao()
     }
 
+    // ---- nav block: the screens the menu entries and record taps open ----
+
+    /** Back from an editor or a list the records of the period reload. */
+    val editorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val transferLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val scanInvoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val invoiceManualLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val accountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val categoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val jointLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val chartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val invoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val databaseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+
+    /** The key of the row last opened (an account row's prefix + number). */
+    var openedKey: String? = null
+
+    /** The menu's "account": the account filter sheet (OpenAccountJob) when there are several accounts. */
+    fun openAccount() {
+        lifecycleScope.launch { openAccountJob() }
+    }
+
+    /** Remembers the key of the row being opened. */
+    fun showTotal(key: String) {
+        openedKey = key
+    }
+
+    /** An account row ("000"): the records of that account, with the period, order, amount mode and currency shown. */
+    fun openDetail(number: String?, note: String?) {
+        accountLauncher.launch(Intent(applicationContext, KeepAccountActivity::class.java).apply {
+            putExtra("ipAcNo", number)
+            putExtra("ipAcForeign", acForeign)
+            putExtra("ipSortDate", sortDirection)
+            putExtra("ipSummarize", amountMode)
+            putExtra("ipBeginDate", beginDate)
+            putExtra("ipEndDate", endDate)
+        })
+    }
+
+    /** A transfer row: its editor. */
+    fun openAccountDetail(id: String?, type: String?) {
+        transferLauncher.launch(Intent(applicationContext, TransferEditorActivity::class.java).apply {
+            putExtra("ipTrId", id)
+            if (type != null) putExtra("ipTrType", type)
+        })
+    }
+
+    /** An expense or income row: its editor. */
+    fun openKexDetail(id: String?, type: String) {
+        editorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", id))
+    }
+
+    // ---- end of nav block ----
+
     companion object {
+        // ---- nav block ----
+        @JvmStatic
+        fun openCategory(a: KeepActivity) = a.categoryLauncher.launch(Intent(a.applicationContext, CategoryActivity::class.java))
+
+        @JvmStatic
+        fun openJoint(a: KeepActivity) = a.jointLauncher.launch(Intent(a.applicationContext, JointQActivity::class.java))
+
+        @JvmStatic
+        fun search(a: KeepActivity) = a.searchLauncher.launch(Intent(a.applicationContext, SearchActivity::class.java))
+
+        @JvmStatic
+        fun openDatabase(a: KeepActivity) = a.databaseLauncher.launch(Intent(a.applicationContext, BackupQActivity::class.java))
+
+        @JvmStatic
+        fun openInvoice(a: KeepActivity) = a.invoiceLauncher.launch(Intent(a.applicationContext, InvoiceActivity::class.java))
+
+        /** The report dashboard for the period and the filters shown. */
+        @JvmStatic
+        fun showChart(a: KeepActivity, acNo: String?, mode: Int) {
+            a.chartLauncher.launch(Intent(a.applicationContext, ReportOverviewActivity::class.java).apply {
+                putExtra("ipAcNo", acNo ?: a.accountCode)
+                putExtra("ipAcForeign", a.acForeign)
+                putExtra("ipBeginDate", a.beginDate)
+                putExtra("ipEndDate", a.endDate)
+            })
+        }
+        // ---- end of nav block ----
+
         /** re_*: the report screens of a record type come with later issues. */
         @JvmStatic
         fun openRecords(a: KeepActivity, code: String) {
@@ -331,7 +425,7 @@ class KeepActivity : BaseActivity() {
         /** The summary row's account_mask: the account sheet (OpenAccountJob) when there are several accounts. */
         @JvmStatic
         fun showAccountPicker(a: KeepActivity) {
-            a.lifecycleScope.launch { a.openAccount() }
+            a.lifecycleScope.launch { a.openAccountJob() }
         }
 
         @JvmStatic

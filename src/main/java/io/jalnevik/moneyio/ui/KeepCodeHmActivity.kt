@@ -1,5 +1,6 @@
 package io.jalnevik.moneyio.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -140,19 +141,47 @@ class KeepCodeHmActivity : BaseActivity() {
     val jointLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
     val invoiceCarrierLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
 
-    /**
-     * The entries whose screens later issues write (reports, accounts, backup, invoices, the editors) and the billing offer
-     * (the stand-in answers unpaid): until those exist these open nothing.
-     */
-    fun openChart() {}
-    fun openAccount() {}
-    fun openDatabase() {}
+    val chartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val databaseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val invoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val invoiceManualLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val scanInvoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val editorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val transferLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+
+    /** The report dashboard for the period and the filters shown. */
+    fun openChart() {
+        chartLauncher.launch(Intent(applicationContext, ReportOverviewActivity::class.java).apply {
+            putExtra("ipAcNo", acNo)
+            putExtra("ipAcForeign", acForeign)
+            putExtra("ipBeginDate", beginDate)
+            putExtra("ipEndDate", endDate)
+        })
+    }
+    /** The "account" entry: the account filter sheet (as the summary row's account_mask). */
+    fun openAccount() = onAccountMaskClick(this)
+    fun openDatabase() {
+        databaseLauncher.launch(Intent(applicationContext, BackupQActivity::class.java))
+    }
+    /** Billing isn't connected on this screen (the stand-in answers unpaid): nothing to buy. */
     fun removeAds() {}
-    fun openInvoice() {}
-    fun openInvoiceManual() {}
-    fun scanInvoice() {}
-    fun createTransfer(type: String) {}
-    fun createKeep(type: String) {}
+    /** The invoice home screen of the horizontal family. */
+    fun openInvoice() {
+        invoiceLauncher.launch(Intent(applicationContext, InvoiceHmActivity::class.java))
+    }
+    fun openInvoiceManual() {
+        invoiceManualLauncher.launch(Intent(applicationContext, InvoiceManualActivity::class.java))
+    }
+    fun scanInvoice() {
+        scanInvoiceLauncher.launch(Intent(applicationContext, ScanInvoiceActivity::class.java))
+    }
+    fun createTransfer(type: String) {
+        transferLauncher.launch(Intent(applicationContext, TransferEditorActivity::class.java).putExtra("ipTrType", type))
+    }
+    /** A new record goes with the "create_keep" marker; the type's preset editor row (ipKeepEditorVo) comes with the editor. */
+    fun createKeep(type: String) {
+        editorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", "create_keep"))
+    }
     /** KeepClickListener2: the sheet's account prompt (fewer than two accounts): waits for AccountActivity. */
     fun onSheetClick() {}
 
