@@ -44,4 +44,17 @@ class MoreMenuTest {
         HomeTestSupport.idle()
         assertTrue(hm.isFinishing)
     }
+
+    @Test
+    fun theCurrencyEntryOpensTheCurrencyScreen() {
+        HomeTestSupport.setMenu("H")
+        val hm = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        KeepCodeHmActivity.showMore(hm)
+        HomeTestSupport.idle()
+        val sheet = hm.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment
+        val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.m1_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(sheet.m1Adapter.data.indexOfFirst { it.ctCode == "currency" })!!.itemView.performClick()
+        assertEquals(CurrencyActivity::class.java.name, HomeTestSupport.nextStarted(hm).component!!.className)
+    }
 }
