@@ -29,6 +29,17 @@ class KeepTypeBottomSheet : KeepTypeSheet() {
     }
 
     companion object {
+        /** The home screens' add button: the sheet with every choice (ads hidden once paid). */
+        @JvmStatic
+        fun showEvery(a: app.base.BaseActivity) {
+            val sheet = KeepTypeBottomSheet()
+            sheet.arguments = Bundle().apply {
+                putString("ipKeAction", "%")
+                putBoolean("ipNoAds", a.isAnyFlagSet())
+            }
+            sheet.show(a.supportFragmentManager, "KeepTypeBottomSheet")
+        }
+
         @JvmStatic
         fun getKeTypeAdapter(s: KeepTypeBottomSheet): CategoryIconAdapter = s.keTypeAdapter
 

@@ -443,14 +443,7 @@ class KeepActivity : BaseActivity() {
         // ---- menu block: add button, store page, remove-ads offer ----
         /** The add button ("create_keep"): the keep-type sheet with every choice. */
         @JvmStatic
-        fun createKeep(a: KeepActivity) {
-            val sheet = KeepTypeBottomSheet()
-            sheet.arguments = Bundle().apply {
-                putString("ipKeAction", "%")
-                putBoolean("ipNoAds", a.isAnyFlagSet())
-            }
-            sheet.show(a.supportFragmentManager, "KeepTypeBottomSheet")
-        }
+        fun createKeep(a: KeepActivity) = KeepTypeBottomSheet.showEvery(a)
 
         /** The app's store page. */
         @JvmStatic

@@ -293,14 +293,7 @@ class KeepCodeHmActivity : BaseActivity() {
 
         /** The horizontal menu's add entry: the keep-type sheet with every choice (as on KeepActivity). */
         @JvmStatic
-        fun createKeep(a: KeepCodeHmActivity) {
-            val sheet = KeepTypeBottomSheet()
-            sheet.arguments = Bundle().apply {
-                putString("ipKeAction", "%")
-                putBoolean("ipNoAds", a.isAnyFlagSet())
-            }
-            sheet.show(a.supportFragmentManager, "KeepTypeBottomSheet")
-        }
+        fun createKeep(a: KeepCodeHmActivity) = KeepTypeBottomSheet.showEvery(a)
         // ---- end of hm block ----
 
         /** Long press on a figure: its colour sheet (DescribeColorFragment). */
