@@ -2,7 +2,7 @@ package app.calendar
 
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import io.jalnevik.moneyio.data.db.dao.CategoryTierDao_Impl
 import io.jalnevik.moneyio.data.db.entity.CategoryTier
 import io.jalnevik.moneyio.ui.CategoryActivity
@@ -37,7 +37,7 @@ suspend fun CategoryActionBottomSheet.doBoxing() { withContext(Dispatchers.IO) {
             query.bindString(1, node)
         }
         ctDaoImpl.db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(ctDaoImpl.db, query, false, null)
+        val cursor = query(ctDaoImpl.db, query, false, null)
         // The finally block closes the cursor and returns the query to Room's pool even if a
         // column lookup throws.
         val siblings = try {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
 import app.db.dao.InvoiceHeadDaoImpl
 import app.db.query.InvoiceDaoImpl
 import app.db.query.InvoiceItemListCall
@@ -45,9 +45,9 @@ internal suspend fun ScanInvoiceActivity.attachAsyncDataToView() {
         // is deleted. Types F,G give 'F,G' and the head is kept.
         builder.append("DELETE   FROM TB_INVOICE_HEAD  WHERE IH_ID IN (SELECT IH_ID                    FROM (  SELECT CY_BID,                                   IH_ID,                                   SUM(II_REAL_AMOUNT) II_REAL_AMOUNT,                                   GROUP_CONCAT(DISTINCT II_TYPE) II_TYPE                              FROM TB_INVOICE_ITEM                             WHERE IH_ID IN (")
         val ihIdSize = listHeadIhId.size
-        StringUtil.appendPlaceholders(builder, ihIdSize)
+        appendPlaceholders(builder, ihIdSize)
         builder.append(")                               AND CY_BID IN (")
-        StringUtil.appendPlaceholders(builder, listItemCyBid.size)
+        appendPlaceholders(builder, listItemCyBid.size)
         val deleteSql = builder.append(")                          GROUP BY CY_BID,                                   IH_ID)                   WHERE II_REAL_AMOUNT = 0.0                     AND II_TYPE = 'F') ").toString()
         // The ids take positions 1..n and the bids take n+1..n+m. With 2 ids and 3 bids, the bids
         // bind at 3, 4 and 5.
@@ -83,16 +83,16 @@ internal suspend fun ScanInvoiceActivity.attachAsyncDataToView() {
         // Items with no CY_BID are added under the pseudo bid 'unlink'.
         val builder = StringBuilder("WITH     TT_INVOICE     AS         (SELECT E.CY_BID,                 E.EX_DATE,                 E.EX_FROM,                 E.CY_TYPE,                 E.CY_NUMBER,                 E.EX_AMOUNT,                 IFNULL(I.CT_NODE, T.CT_NODE) CT_NODE,                 IFNULL(I.CT_CODE, T.CT_CODE) CT_CODE,                 IFNULL(I.CT_VALUE, T.CT_VALUE) CT_VALUE,                 IFNULL(I.CT_ICON, T.CT_ICON) CT_ICON,                 IFNULL(I.CT_COLOR, T.CT_COLOR) CT_COLOR,                 I.IH_ID,                 I.IH_NO,                 I.IH_DATE,                 I.IH_RETAIL_NAME,                 I.II_SPLIT,                 I.IH_AMOUNT,                 I.IH_API,                 I.IH_STATE,                I.IH_AUTHOR,                 I.II_ID,                 I.II_NAME,                 I.II_SALE_AMOUNT,                 I.II_SALE_QTY,                 I.II_REAL_AMOUNT,                 I.II_TYPE            FROM (  SELECT E.CY_BID,                           MIN(E.EX_ID) EX_ID,                           MIN(E.EX_DATE) EX_DATE,                           MAX(E.EX_FROM) EX_FROM,                           MAX(E.CY_TYPE) CY_TYPE,                           SUM(CASE WHEN E.CY_NUMBER > 0 THEN 1 ELSE 0 END) CY_NUMBER,                           SUM(E.EX_AMOUNT) EX_AMOUNT,                           MIN(E.EX_CODE1) EX_CODE1,                           MIN(E.EX_CODE2) EX_CODE2                      FROM TB_EXPENSES E                     WHERE E.CY_BID IN                               (")
         val cyBidSize = listItemCyBid.size
-        StringUtil.appendPlaceholders(builder, cyBidSize)
+        appendPlaceholders(builder, cyBidSize)
         builder.append(")                  GROUP BY E.CY_BID) E                 LEFT JOIN (SELECT I.CT_CODE1 CT_NODE,                                   I.CT_CODE2 CT_CODE,                                   C.CT_VALUE,                                   C.CT_ICON,                                   C.CT_COLOR,                                   I.CY_BID,                                   I.IH_ID,                                   I.II_ID,                                   I.II_SEQ,                                   I.II_NAME,                                   I.II_SALE_AMOUNT,                                   I.II_SALE_QTY,                                   I.II_REAL_AMOUNT,                                   I.II_TYPE,                                   H.IH_NO,                                   H.IH_DATE,                                   H.IH_RETAIL_NAME,                                   H.II_SPLIT,                                   H.IH_AMOUNT,                                   H.IH_STATE,                                   H.IH_API,                                   H.IH_AUTHOR                              FROM TB_INVOICE_HEAD H,                                   TB_INVOICE_ITEM I                                   LEFT JOIN TB_CATEGORY_TIER C ON I.CT_CODE2 = C.CT_CODE                             WHERE H.IH_ID = I.IH_ID                                   AND (I.IH_ID IN (")
         val ihIdSize = listHeadIhId.size
-        StringUtil.appendPlaceholders(builder, ihIdSize)
+        appendPlaceholders(builder, ihIdSize)
         builder.append(") OR I.CY_BID IN (")
         val cyBidSize2 = listItemCyBid.size
-        StringUtil.appendPlaceholders(builder, cyBidSize2)
+        appendPlaceholders(builder, cyBidSize2)
         builder.append("))) I                     ON E.CY_BID = I.CY_BID                 LEFT JOIN TB_CATEGORY_TIER T ON E.EX_CODE2 = T.CT_CODE         UNION ALL          SELECT 'unlink' CY_BID,                 0   EX_DATE,                 NULL EX_FROM,                 NULL CY_TYPE,                 0   CY_NUMBER,                 0.0 EX_AMOUNT,                 I.CT_CODE1 CT_NODE,                 'unlink' CT_CODE,                 'unlink' CT_VALUE,                 'vic_c9084' CT_ICON,                 '#808080' CT_COLOR,                 I.IH_ID,                 H.IH_NO,                 H.IH_DATE,                 H.IH_RETAIL_NAME,                 H.II_SPLIT,                 H.IH_AMOUNT,                 H.IH_API,                 H.IH_STATE,                 H.IH_AUTHOR,                 I.II_ID,                 I.II_NAME,                 I.II_SALE_AMOUNT,                 I.II_SALE_QTY,                 I.II_REAL_AMOUNT,                 I.II_TYPE            FROM TB_INVOICE_HEAD H,                 TB_INVOICE_ITEM I           WHERE H.IH_ID = I.IH_ID                 AND I.CY_BID IS NULL                 AND I.IH_ID IN                         (")
         val ihIdSize2 = listHeadIhId.size
-        StringUtil.appendPlaceholders(builder, ihIdSize2)
+        appendPlaceholders(builder, ihIdSize2)
         // Rows come in five layouts per CY_BID. 'H' is the bid header and 'IH' is one row per
         // invoice with II_ID 0. 'II' holds the items. 'R' is a subtotal for split codes
         // QN/QQ/QS/QM/QC, with II_ID one past the largest item id. 'F' is the footer, with II_ID

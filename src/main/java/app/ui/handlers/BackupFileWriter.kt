@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.net.Uri
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.db.dao.AccountDao_Impl
 import app.db.dao.BookDao_Impl
 import app.db.dao.CategoryTierDao_Impl
@@ -77,7 +77,7 @@ suspend fun writeBackupFile(
         bookDao.__db.assertNotSuspendingTransaction()
         // The cursor is not copied and has no cancellation signal. It is read directly while the
         // pooled query is still held.
-        val bookCursor = DBUtil.query(bookDao.__db, bookQuery, false, null)
+        val bookCursor = query(bookDao.__db, bookQuery, false, null)
         // The cursor is closed before the query goes back to Room's pool. Both happen even if
         // reading a row throws.
         try {
@@ -109,7 +109,7 @@ suspend fun writeBackupFile(
         if (parameterSalt == null) parameterQuery.bindNull(1) else parameterQuery.bindString(1, parameterSalt)
         if (parameterSalt == null) parameterQuery.bindNull(2) else parameterQuery.bindString(2, parameterSalt)
         parameterDao.__db.assertNotSuspendingTransaction()
-        val parameterCursor = DBUtil.query(parameterDao.__db, parameterQuery, false, null)
+        val parameterCursor = query(parameterDao.__db, parameterQuery, false, null)
         try {
             while (parameterCursor.moveToNext()) {
                 rawLines.add(parameterCursor.getString(0))
@@ -157,7 +157,7 @@ suspend fun writeBackupFile(
         // The later tables bind their cutoff the same way.
         accountQuery.bindLong(3, limitStamp)
         accountDao.__db.assertNotSuspendingTransaction()
-        val accountCursor = DBUtil.query(accountDao.__db, accountQuery, false, null)
+        val accountCursor = query(accountDao.__db, accountQuery, false, null)
         try {
             while (accountCursor.moveToNext()) {
                 rawLines.add(accountCursor.getString(0))
@@ -197,7 +197,7 @@ suspend fun writeBackupFile(
         if (categoryTierSalt == null) categoryTierQuery.bindNull(2) else categoryTierQuery.bindString(2, categoryTierSalt)
         categoryTierQuery.bindLong(3, limitStamp)
         categoryTierDao.__db.assertNotSuspendingTransaction()
-        val categoryTierCursor = DBUtil.query(categoryTierDao.__db, categoryTierQuery, false, null)
+        val categoryTierCursor = query(categoryTierDao.__db, categoryTierQuery, false, null)
         try {
             while (categoryTierCursor.moveToNext()) {
                 rawLines.add(categoryTierCursor.getString(0))
@@ -230,7 +230,7 @@ suspend fun writeBackupFile(
         if (dictionarySalt == null) dictionaryQuery.bindNull(2) else dictionaryQuery.bindString(2, dictionarySalt)
         dictionaryQuery.bindLong(3, limitStamp)
         dictionaryDao.__db.assertNotSuspendingTransaction()
-        val dictionaryCursor = DBUtil.query(dictionaryDao.__db, dictionaryQuery, false, null)
+        val dictionaryCursor = query(dictionaryDao.__db, dictionaryQuery, false, null)
         try {
             while (dictionaryCursor.moveToNext()) {
                 rawLines.add(dictionaryCursor.getString(0))
@@ -272,7 +272,7 @@ suspend fun writeBackupFile(
         if (expenseSalt == null) expenseQuery.bindNull(2) else expenseQuery.bindString(2, expenseSalt)
         expenseQuery.bindLong(3, limitStamp)
         expenseDao.__db.assertNotSuspendingTransaction()
-        val expenseCursor = DBUtil.query(expenseDao.__db, expenseQuery, false, null)
+        val expenseCursor = query(expenseDao.__db, expenseQuery, false, null)
         try {
             while (expenseCursor.moveToNext()) {
                 rawLines.add(expenseCursor.getString(0))
@@ -313,7 +313,7 @@ suspend fun writeBackupFile(
         if (incomeSalt == null) incomeQuery.bindNull(2) else incomeQuery.bindString(2, incomeSalt)
         incomeQuery.bindLong(3, limitStamp)
         incomeDao.__db.assertNotSuspendingTransaction()
-        val incomeCursor = DBUtil.query(incomeDao.__db, incomeQuery, false, null)
+        val incomeCursor = query(incomeDao.__db, incomeQuery, false, null)
         try {
             while (incomeCursor.moveToNext()) {
                 rawLines.add(incomeCursor.getString(0))
@@ -358,7 +358,7 @@ suspend fun writeBackupFile(
         if (transferSalt == null) transferQuery.bindNull(2) else transferQuery.bindString(2, transferSalt)
         transferQuery.bindLong(3, limitStamp)
         transferDao.__db.assertNotSuspendingTransaction()
-        val transferCursor = DBUtil.query(transferDao.__db, transferQuery, false, null)
+        val transferCursor = query(transferDao.__db, transferQuery, false, null)
         try {
             while (transferCursor.moveToNext()) {
                 rawLines.add(transferCursor.getString(0))
@@ -392,7 +392,7 @@ suspend fun writeBackupFile(
         if (carrierSalt == null) carrierQuery.bindNull(2) else carrierQuery.bindString(2, carrierSalt)
         carrierQuery.bindLong(3, limitStamp)
         invoiceCarrierDao.__db.assertNotSuspendingTransaction()
-        val carrierCursor = DBUtil.query(invoiceCarrierDao.__db, carrierQuery, false, null)
+        val carrierCursor = query(invoiceCarrierDao.__db, carrierQuery, false, null)
         try {
             while (carrierCursor.moveToNext()) {
                 rawLines.add(carrierCursor.getString(0))
@@ -448,7 +448,7 @@ suspend fun writeBackupFile(
         if (prizeSalt == null) prizeQuery.bindNull(2) else prizeQuery.bindString(2, prizeSalt)
         prizeQuery.bindLong(3, limitStamp)
         invoicePrizeDao.__db.assertNotSuspendingTransaction()
-        val prizeCursor = DBUtil.query(invoicePrizeDao.__db, prizeQuery, false, null)
+        val prizeCursor = query(invoicePrizeDao.__db, prizeQuery, false, null)
         try {
             while (prizeCursor.moveToNext()) {
                 rawLines.add(prizeCursor.getString(0))
@@ -499,7 +499,7 @@ suspend fun writeBackupFile(
         if (headSalt == null) headQuery.bindNull(2) else headQuery.bindString(2, headSalt)
         headQuery.bindLong(3, limitStamp)
         invoiceHeadDao.__db.assertNotSuspendingTransaction()
-        val headCursor = DBUtil.query(invoiceHeadDao.__db, headQuery, false, null)
+        val headCursor = query(invoiceHeadDao.__db, headQuery, false, null)
         try {
             while (headCursor.moveToNext()) {
                 rawLines.add(headCursor.getString(0))
@@ -537,7 +537,7 @@ suspend fun writeBackupFile(
         if (itemSalt == null) itemQuery.bindNull(2) else itemQuery.bindString(2, itemSalt)
         itemQuery.bindLong(3, limitStamp)
         invoiceItemDao.__db.assertNotSuspendingTransaction()
-        val itemCursor = DBUtil.query(invoiceItemDao.__db, itemQuery, false, null)
+        val itemCursor = query(invoiceItemDao.__db, itemQuery, false, null)
         try {
             while (itemCursor.moveToNext()) {
                 rawLines.add(itemCursor.getString(0))

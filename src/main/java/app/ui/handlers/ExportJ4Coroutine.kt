@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.net.Uri
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import app.db.dao.AccountDao_Impl
 import app.db.dao.CategoryTierDaoImpl
 import app.db.dao.ExpenseDaoImpl
@@ -153,7 +153,7 @@ private fun collectRows(db: RoomDatabase, query: RoomSQLiteQuery): List<String?>
     db.assertNotSuspendingTransaction()
     // maybeCopy is false and no cancellation signal is passed, so the cursor reads the query
     // result directly.
-    val cursor: Cursor = DBUtil.query(db, query, false, null)
+    val cursor: Cursor = query(db, query, false, null)
     try {
         val rows = ArrayList<String?>(cursor.count)
         while (cursor.moveToNext()) {

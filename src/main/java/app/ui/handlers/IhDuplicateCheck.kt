@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.view.View
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import io.jalnevik.moneyio.data.database.dao.InvoiceHeadDao_Impl
 import app.db.model.Ticket
 import io.jalnevik.moneyio.ui.InvoiceManualActivity
@@ -33,7 +33,7 @@ class IhDuplicateCheck(private val activity: InvoiceManualActivity) {
             daoImpl.__db.assertNotSuspendingTransaction()
             // Passing false keeps the live cursor without copying it, and null means no
             // cancellation signal.
-            val cursor: Cursor = DBUtil.query(daoImpl.__db, query, false, null)
+            val cursor: Cursor = query(daoImpl.__db, query, false, null)
             try {
                 // Every column lookup throws IllegalArgumentException if the column is missing.
                 // The table must therefore carry all these names, including II_TRIAL_AMOUNT and

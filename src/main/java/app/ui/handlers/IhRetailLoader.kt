@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import io.jalnevik.moneyio.data.database.dao.InvoiceHeadDao_Impl
 import app.db.model.Ticket
 import io.jalnevik.moneyio.ui.InvoiceManualActivity
@@ -37,7 +37,7 @@ class IhRetailLoader(
             // This Room check runs before the blocking query. It throws if the call is made inside
             // a suspending transaction.
             impl.__db.assertNotSuspendingTransaction()
-            val cursor: Cursor = DBUtil.query(impl.__db, query, false, null)
+            val cursor: Cursor = query(impl.__db, query, false, null)
             try {
                 val idIndex = y1.b.k.j.e.e0(cursor, "IH_ID")
                 val noIndex = y1.b.k.j.e.e0(cursor, "IH_NO")

@@ -4,7 +4,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import io.jalnevik.moneyio.base.App
 import app.db.dao.InvoiceCarrierDaoImpl
 import app.db.model.Note
@@ -63,7 +63,7 @@ class InvoiceCarrierAttachCoroutine(private val activity: InvoiceCarrierActivity
         }
 
         daoImpl.__db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(daoImpl.__db, query, false, null)
+        val cursor = query(daoImpl.__db, query, false, null)
         try {
             val guidIndex = getColumnIndexOrThrow(cursor, "IC_ID")
             val valueIndex = getColumnIndexOrThrow(cursor, "IC_NODE")

@@ -1,8 +1,8 @@
 package app.ui.handlers
 
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.query
+import androidx.room.util.appendPlaceholders
 import app.db.dao.AccountDao_Impl
 import app.db.dao.InvoiceCarrierDaoImpl
 import app.money.core.db.local.entity.Account
@@ -44,7 +44,7 @@ class InvoiceCarrierSaveTask(
                 query.bindString(1, userId)
             }
             accountDao.db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(accountDao.db, query, false, null)
+            val cursor = query(accountDao.db, query, false, null)
             val tbAccountList = try {
                 val idIndex = y1.b.k.j.e.e0(cursor, "AC_ID")
                 val aliasIndex = y1.b.k.j.e.e0(cursor, "AC_ALIAS")
@@ -124,7 +124,7 @@ class InvoiceCarrierSaveTask(
             val size = codes.size
             // One placeholder per code. With no codes the list is empty, and every carrier of the
             // author matches.
-            StringUtil.appendPlaceholders(builder, size)
+            appendPlaceholders(builder, size)
             // With a null author this comparison is never true, so no row is updated.
             builder.append(")    AND IC_AUTHOR = ")
             builder.append("?")
