@@ -4,8 +4,8 @@ import io.jalnevik.moneyio.data.database.dto.CategoriesByTypeCallable
 import app.db.query.CategoryTierDaoImpl
 import app.account.model.CategoryItem
 import io.jalnevik.moneyio.data.database.value.CategoryVo
-import y1.s.CoroutinesRoom
-import y1.s.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 class CategoryChildLoader(
     private val activity: CategoryEditorActivity,
