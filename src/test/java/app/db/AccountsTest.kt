@@ -63,4 +63,22 @@ class AccountsTest : DbTest() {
             listOf(it.getString(0), it.getString(1), it.getDouble(2).toString()) }.single())
         assertEquals(null, str("SELECT AC_PLACE FROM TB_ACCOUNT WHERE AC_NO = 'L001'"))
     }
+
+    @Test
+    fun importRefreshesAccountUsageAndRewritesAccounts() = off {
+        val dao = db.dataStore()
+        (dao as AccountDao_Impl).insert(listOf(loan("L001").apply { zone = "me"; createdAt = 0 }, loan("L002").apply { zone = "me"; createdAt = 0 }))
+        sql("UPDATE TB_ACCOUNT SET AC_USAGE = 0")
+        (db.expenseDao() as app.db.dao.ExpenseDaoImpl).insertAll(listOf("E1", "E2").map { app.db.model.Settlement().apply { batchId = it; memo = "L001" } })
+        // Usage counts the account's expenses; the unused account of the author goes.
+        dao.updateUsage()
+        assertEquals(2, int("SELECT AC_USAGE FROM TB_ACCOUNT WHERE AC_NO = 'L001'"))
+        dao.deleteUnused(0, "me")
+        assertEquals(listOf("L001"), rows("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_AUTHOR = 'me'") { it.getString(0) })
+        dao.modify("Wallet", "AB", 9.0, 1, 2, "you", 7, "L001")
+        dao.findAll("L001").single().let {
+            assertEquals(listOf("Wallet", "AB", "you"), listOf(it.title, it.note, it.zone))
+            assertEquals(9.0, it.amount, 0.0); assertEquals(1, it.day); assertEquals(2, it.month); assertEquals(7L, it.createdAt)
+        }
+    }
 }

@@ -56,6 +56,30 @@ class CategoriesTest : DbTest() {
     }
 
     @Test
+    fun importRefreshesTierUsageAndRemovesTiers() = off {
+        val dao = db.categoryTierDao()
+        dao.insertEntities(listOf(tier("X1", 1, "AS"), tier("X2", 1, "AU"), tier("X3", 1), tier("X4", 1)))
+        sql("UPDATE TB_CATEGORY_TIER SET CT_USAGE = 0 WHERE CT_CODE = 'X4'")
+        (db.expenseDao() as app.db.dao.ExpenseDaoImpl).insertAll(listOf(app.db.model.Settlement().apply { batchId = "E1"; receiver = "X3" }))
+        // Usage counts the expense of X3; an unused tier of the author goes, a used one stays.
+        dao.updateUsage()
+        assertEquals(1, dao.findByKey("X3").single().usage)
+        dao.deleteUnused(0, "me")
+        assertEquals(0, dao.findByKey("X4").size)
+        dao.updateByCode("Tea", "ic", "#333333", "sys10002", "you", 5, "X3")
+        dao.findByKey("X3").single().let {
+            assertEquals(listOf("Tea", "ic", "#333333", "sys10002", "you"), listOf(it.value, it.icon, it.color, it.node, it.author))
+            assertEquals(5L, it.created)
+        }
+        // Unboxing a node shows its hidden children; removing drops a code.
+        val sheetDao: app.db.dao.TransferSummaryDao = dao
+        sheetDao.demoteDefineByNode("sys10001")
+        assertEquals(listOf("S", "U"), listOf("X1", "X2").map { dao.findByKey(it).single().define })
+        sheetDao.deleteByCode("X1")
+        assertEquals(0, dao.findByKey("X1").size)
+    }
+
+    @Test
     fun poolRowsOfTheAppLocale() = off {
         val locale = str("SELECT CP_LOCALE FROM TB_CATEGORY_POOL WHERE CP_CODE = 'sys20206' LIMIT 1")
         val rows = CategoryDao.`findByCodeAndLocale$default`(db.categoryDao(), "sys20206", locale, 0, null)

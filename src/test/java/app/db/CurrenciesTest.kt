@@ -34,6 +34,17 @@ class CurrenciesTest : DbTest() {
     }
 
     @Test
+    fun mainCurrencyAndTheAccountsCurrencies() = off {
+        val dao = db.currencyDao()
+        sql("UPDATE TB_CURRENCY SET CU_STATE = CASE CU_CODE WHEN 'TWD' THEN 'M' ELSE 'N' END")
+        sql("UPDATE TB_ACCOUNT SET AC_FOREIGN = 'GBP'")
+        dao.updateCurrency("EUR")
+        dao.enableUnselectedAccountCurrencies()
+        // EUR joins the main ones; the account's unused GBP comes into use; the rest stay unused.
+        assertEquals(listOf("EUR M", "GBP Y", "TWD M"), rows("SELECT CU_CODE || ' ' || CU_STATE FROM TB_CURRENCY WHERE CU_STATE <> 'N' ORDER BY CU_CODE") { it.getString(0) })
+    }
+
+    @Test
     fun pairsOfTwoCurrencies() = off {
         sql("UPDATE TB_CURRENCY SET CU_STATE = CASE CU_CODE WHEN 'TWD' THEN 'M' ELSE 'Y' END")
         val pairs = runBlocking { (db.currencyPairQueries() as CurrencyPairDao).a("USD", "EUR") }

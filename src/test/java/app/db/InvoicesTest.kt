@@ -60,6 +60,9 @@ class InvoicesTest : DbTest() {
             assertEquals("3J0002", it.name); assertEquals("M", it.code); assertEquals("phone", it.note); assertEquals("AC1", it.status)
         }
         assertEquals(0, carriers.findCarriers("/ABC1234", "x%").size)
+        // Linking the carrier (code and author) to another account.
+        db.invoiceCarrierDao().updateAccount("AC2", "/ABC1234", "u1")
+        assertEquals("AC2", carriers.findCarriers("/ABC1234", "u%").single().status)
 
         val prizes = db.invoiceItemDao() as InvoicePrizeDao
         prizes.insert(InvoicePrize().apply { month = "11304"; superPrize = "12345678"; first1 = "11112222"; superBonus = 1.0e7; deadline = 20240805 })

@@ -102,4 +102,22 @@ class RecordsTest : DbTest() {
         transfers.deleteById("T1")
         assertEquals(0, int("SELECT COUNT(*) FROM TB_TRANSFER"))
     }
+
+    @Test
+    fun keepEditRewritesItsExpenseRows() = off {
+        val dao = db.expenseDao()
+        (dao as ExpenseDaoImpl).insertAll(listOf(expense("E1", 20240101, account, 10.0, "B1"), expense("E2", 20240102, account, 20.0, "B1")))
+        // One row by its id: date, codes, memo, account, amount and rate.
+        dao.updateRecord(20240301, "sys10002", "sys20207", "dinner", "other", 55.0, 2.0, "E1")
+        dao.findByKey("B1")[0].let {
+            assertEquals(20240301, it.count); assertEquals("sys10002", it.sender); assertEquals("sys20207", it.receiver)
+            assertEquals("dinner", it.channel); assertEquals("other", it.memo); assertEquals(55.0, it.total, 0.0); assertEquals(2.0, it.fee, 0.0)
+        }
+        assertEquals(20.0, dao.findByKey("B1")[1].total, 0.0)
+        // The cycle of every row of the bid.
+        dao.updateBid("MO", 3, 12, 20240105, "B1")
+        assertEquals(listOf("MO 3 12 20240105"), rows("SELECT CY_TYPE || ' ' || CY_DAY || ' ' || CY_NUMBER || ' ' || CY_START FROM TB_EXPENSES") { it.getString(0) }.distinct())
+        dao.deleteByKey("E2")
+        assertEquals(listOf("E1"), dao.findByKey("B1").map { it.batchId })
+    }
 }

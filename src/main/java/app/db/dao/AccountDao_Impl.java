@@ -871,4 +871,91 @@ public final class AccountDao_Impl extends DataStore {
       _statement.p();
     }
   }
+
+  @Override
+  public void updateUsage() {
+    database.b();
+    final f _stmt = __updateUsageStatement.a();
+    database.c();
+    try {
+      _stmt.d();
+      database.l();
+    } finally {
+      database.g();
+      // Release the shared statement so it can be reused
+      t _stmtRef = __updateUsageStatement;
+      if (_stmt == _stmtRef.c) {
+        _stmtRef.a.set(false);
+      }
+    }
+  }
+
+  @Override
+  public void deleteUnused(final long created, final String author) {
+    database.b();
+    final f _stmt = __deleteUnusedStatement.a();
+    _stmt.g.bindLong(1, created);
+    if (author == null) {
+      _stmt.g.bindNull(2);
+    } else {
+      _stmt.g.bindString(2, author);
+    }
+    database.c();
+    try {
+      _stmt.d();
+      database.l();
+    } finally {
+      database.g();
+      // Release the shared statement so it can be reused
+      t _stmtRef = __deleteUnusedStatement;
+      if (_stmt == _stmtRef.c) {
+        _stmtRef.a.set(false);
+      }
+    }
+  }
+
+  /** accountNo is the last argument and the 8th SQL parameter, the WHERE key on AC_NO. */
+  @Override
+  public void modify(final String alias, final String type, final double amount,
+      final int statement, final int payment, final String author, final long created,
+      final String accountNo) {
+    database.b();
+    final f _stmt = __updateAccountStatement.a();
+    if (alias == null) {
+      _stmt.g.bindNull(1);
+    } else {
+      _stmt.g.bindString(1, alias);
+    }
+    if (type == null) {
+      _stmt.g.bindNull(2);
+    } else {
+      _stmt.g.bindString(2, type);
+    }
+    _stmt.g.bindDouble(3, amount);
+    _stmt.g.bindLong(4, statement);
+    _stmt.g.bindLong(5, payment);
+    if (author == null) {
+      _stmt.g.bindNull(6);
+    } else {
+      _stmt.g.bindString(6, author);
+    }
+    _stmt.g.bindLong(7, created);
+    if (accountNo == null) {
+      _stmt.g.bindNull(8);
+    } else {
+      _stmt.g.bindString(8, accountNo);
+    }
+    database.c();
+    try {
+      _stmt.d();
+      database.l();
+    } finally {
+      database.g();
+      // Release the shared statement so it can be reused
+      t _stmtRef = __updateAccountStatement;
+      if (_stmt == _stmtRef.c) {
+        _stmtRef.a.set(false);
+      }
+    }
+  }
 }

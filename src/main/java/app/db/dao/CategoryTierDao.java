@@ -721,4 +721,121 @@ public final class CategoryTierDao extends TransferSummaryDao {
             updateDisplayByCodeStatement.c(_stmt);
         }
     }
+
+    @Override
+    public void demoteDefineByNode(final String node) {
+        __db.b();
+        final f _stmt = demoteDefineByNodeStatement.a();
+        if (node == null) {
+            _stmt.g.bindNull(1);
+        } else {
+            _stmt.g.bindString(1, node);
+        }
+        __db.c();
+        try {
+            _stmt.d();
+            __db.l();
+        } finally {
+            __db.g();
+            demoteDefineByNodeStatement.c(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteByCode(final String code) {
+        __db.b();
+        final f _stmt = deleteByCodeStatement.a();
+        if (code == null) {
+            _stmt.g.bindNull(1);
+        } else {
+            _stmt.g.bindString(1, code);
+        }
+        __db.c();
+        try {
+            _stmt.d();
+            __db.l();
+        } finally {
+            __db.g();
+            deleteByCodeStatement.c(_stmt);
+        }
+    }
+
+    public void updateUsage() {
+        __db.b();
+        final f _stmt = updateUsageStatement.a();
+        __db.c();
+        try {
+            _stmt.d();
+            __db.l();
+        } finally {
+            __db.g();
+            updateUsageStatement.c(_stmt);
+        }
+    }
+
+    public void deleteUnused(final long created, final String author) {
+        __db.b();
+        final f _stmt = deleteUnusedStatement.a();
+        _stmt.g.bindLong(1, created);
+        if (author == null) {
+            _stmt.g.bindNull(2);
+        } else {
+            _stmt.g.bindString(2, author);
+        }
+        __db.c();
+        try {
+            _stmt.d();
+            __db.l();
+        } finally {
+            __db.g();
+            deleteUnusedStatement.c(_stmt);
+        }
+    }
+
+    // The code is the last Java parameter and binds last, at position 7, for the WHERE clause.
+    public void updateByCode(final String value, final String icon, final String color,
+                             final String node, final String author, final long created,
+                             final String code) {
+        __db.b();
+        final f _stmt = updateByCodeStatement.a();
+        if (value == null) {
+            _stmt.g.bindNull(1);
+        } else {
+            _stmt.g.bindString(1, value);
+        }
+        if (icon == null) {
+            _stmt.g.bindNull(2);
+        } else {
+            _stmt.g.bindString(2, icon);
+        }
+        if (color == null) {
+            _stmt.g.bindNull(3);
+        } else {
+            _stmt.g.bindString(3, color);
+        }
+        if (node == null) {
+            _stmt.g.bindNull(4);
+        } else {
+            _stmt.g.bindString(4, node);
+        }
+        if (author == null) {
+            _stmt.g.bindNull(5);
+        } else {
+            _stmt.g.bindString(5, author);
+        }
+        _stmt.g.bindLong(6, created);
+        if (code == null) {
+            _stmt.g.bindNull(7);
+        } else {
+            _stmt.g.bindString(7, code);
+        }
+        __db.c();
+        try {
+            _stmt.d();
+            __db.l();
+        } finally {
+            __db.g();
+            updateByCodeStatement.c(_stmt);
+        }
+    }
 }

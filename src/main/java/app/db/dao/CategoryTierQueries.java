@@ -14,4 +14,8 @@ public abstract class CategoryTierQueries {
 
     public abstract void updateEntry(final String code, final String value, final String icon
             , final double rate, final long created);
+
+    public abstract void updateCurrency(String code);
+
+    public abstract void enableUnselectedAccountCurrencies();
 }

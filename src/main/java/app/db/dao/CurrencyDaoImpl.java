@@ -380,4 +380,38 @@ public final class CurrencyDaoImpl extends CategoryTierQueries {
             this.updateRate.c(_stmt);
         }
     }
+
+    /** Marks the code as a main ('M') currency; other 'M' rows keep their state. */
+    @Override
+    public void updateCurrency(String code) {
+        this.database.b();
+        final y1.u.a.f.f _stmt = this.selectCurrencyByCode.a();
+        if (code == null) {
+            _stmt.g.bindNull(1);
+        } else {
+            _stmt.g.bindString(1, code);
+        }
+        this.database.c();
+        try {
+            _stmt.d();
+            this.database.l();
+        } finally {
+            this.database.g();
+            this.selectCurrencyByCode.c(_stmt);
+        }
+    }
+
+    @Override
+    public void enableUnselectedAccountCurrencies() {
+        this.database.b();
+        final y1.u.a.f.f _stmt = this.enableUnselectedAccountCurrencies.a();
+        this.database.c();
+        try {
+            _stmt.d();
+            this.database.l();
+        } finally {
+            this.database.g();
+            this.enableUnselectedAccountCurrencies.c(_stmt);
+        }
+    }
 }

@@ -24,4 +24,11 @@ public abstract class DictionaryDao2 {
 	
 	public abstract void insertWithUsage(double usage,
 	                                               String word, String code1, int code2, double code3);
+
+	public abstract void deleteByKey(String id);
+
+	public abstract void updateRecord(int count, String sender, String receiver, String channel, String memo,
+	                                  double amount, double fee, String batchId);
+
+	public abstract void updateBid(String country, int retries, int version, int priority, String keepId);
 }

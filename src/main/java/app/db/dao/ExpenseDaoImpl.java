@@ -391,6 +391,108 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
    }
 
    @Override
+   public void deleteByKey(String id) {
+      this.__db.b();
+      f _stmt = this.__preparedStmtOfDeleteExpenses.a();
+      if (id == null) {
+         _stmt.g.bindNull(1);
+      } else {
+         _stmt.g.bindString(1, id);
+      }
+
+      this.__db.c();
+
+      try {
+         _stmt.d();
+         this.__db.l();
+      } finally {
+         this.__db.g();
+         this.__preparedStmtOfDeleteExpenses.c(_stmt);
+      }
+   }
+
+   // Rewrites one row by EX_ID; the bind order follows the SET list, so memo goes to EX_FROM as in
+   // the insert adapter.
+   @Override
+   public void updateRecord(int count, String sender, String receiver, String channel, String memo,
+                            double amount, double fee, String batchId) {
+      this.__db.b();
+      f _stmt = this.__preparedStmtOfUpdateAllExpenses.a();
+      _stmt.g.bindLong(1, count);
+      if (sender == null) {
+         _stmt.g.bindNull(2);
+      } else {
+         _stmt.g.bindString(2, sender);
+      }
+
+      if (receiver == null) {
+         _stmt.g.bindNull(3);
+      } else {
+         _stmt.g.bindString(3, receiver);
+      }
+
+      if (channel == null) {
+         _stmt.g.bindNull(4);
+      } else {
+         _stmt.g.bindString(4, channel);
+      }
+
+      if (memo == null) {
+         _stmt.g.bindNull(5);
+      } else {
+         _stmt.g.bindString(5, memo);
+      }
+
+      _stmt.g.bindDouble(6, amount);
+      _stmt.g.bindDouble(7, fee);
+      if (batchId == null) {
+         _stmt.g.bindNull(8);
+      } else {
+         _stmt.g.bindString(8, batchId);
+      }
+
+      this.__db.c();
+
+      try {
+         _stmt.d();
+         this.__db.l();
+      } finally {
+         this.__db.g();
+         this.__preparedStmtOfUpdateAllExpenses.c(_stmt);
+      }
+   }
+
+   @Override
+   public void updateBid(String country, int retries, int version, int priority, String keepId) {
+      this.__db.b();
+      f _stmt = this.__preparedStmtOfUpdateExpenseBID.a();
+      if (country == null) {
+         _stmt.g.bindNull(1);
+      } else {
+         _stmt.g.bindString(1, country);
+      }
+
+      _stmt.g.bindLong(2, retries);
+      _stmt.g.bindLong(3, version);
+      _stmt.g.bindLong(4, priority);
+      if (keepId == null) {
+         _stmt.g.bindNull(5);
+      } else {
+         _stmt.g.bindString(5, keepId);
+      }
+
+      this.__db.c();
+
+      try {
+         _stmt.d();
+         this.__db.l();
+      } finally {
+         this.__db.g();
+         this.__preparedStmtOfUpdateExpenseBID.c(_stmt);
+      }
+   }
+
+   @Override
    public List<Settlement> findByKey(String bid) {
       RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("  SELECT *     FROM TB_EXPENSES    WHERE CY_BID = ? ORDER BY EX_ID", 1);
       if (bid == null) {

@@ -14,4 +14,6 @@ public abstract class InvoiceCarrierDao {
     public abstract void resetAccountNo();
 
     public abstract void fixMobileValue();
+
+    public abstract void updateAccount(String accountId, String carrierCode, String carrierValue);
 }

@@ -379,6 +379,35 @@ public final class InvoiceCarrierDaoImpl extends InvoiceCarrierDao {
   }
 
   @Override
+  public void updateAccount(final String accountId, final String carrierCode, final String carrierValue) {
+    __db.b();
+    final y1.u.a.f.f _stmt = __preparedStmtOfUpdateAccountStatement.a();
+    if (accountId == null) {
+      _stmt.g.bindNull(1);
+    } else {
+      _stmt.g.bindString(1, accountId);
+    }
+    if (carrierCode == null) {
+      _stmt.g.bindNull(2);
+    } else {
+      _stmt.g.bindString(2, carrierCode);
+    }
+    if (carrierValue == null) {
+      _stmt.g.bindNull(3);
+    } else {
+      _stmt.g.bindString(3, carrierValue);
+    }
+    __db.c();
+    try {
+      _stmt.d();
+      __db.l();
+    } finally {
+      __db.g();
+      __preparedStmtOfUpdateAccountStatement.c(_stmt);
+    }
+  }
+
+  @Override
   public void fixMobileValue() {
     __db.b();
     final y1.u.a.f.f _stmt = __preparedStmtOfFixMobileStatement.a();

@@ -22,4 +22,8 @@ public abstract class TransferSummaryDao {
    public abstract void updateColorByCode(String color, String code);
 
    public abstract void updateAccountFields(String user, String acc, String memo, String whereClause);
+
+   public abstract void demoteDefineByNode(String node);
+
+   public abstract void deleteByCode(String code);
 }
