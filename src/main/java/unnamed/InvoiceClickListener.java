@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.money.core.data.model.vo.InvoiceItemVo;
+import app.db.value.InvoiceItemVo;
 import app.money.core.databinding.InvoiceContentBinding;
 import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.ui.InvoiceContentActivity;

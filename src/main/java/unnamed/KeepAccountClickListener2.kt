@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.data.database.value.KeepVo
 import io.jalnevik.moneyio.ui.KeepAccountActivity
 

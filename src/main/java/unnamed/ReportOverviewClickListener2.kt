@@ -2,8 +2,8 @@ package unnamed
 
 import android.view.View
 import io.jalnevik.moneyio.R
-import io.jalnevik.moneyio.data.database.value.ReportCodeRankVo
-import io.jalnevik.moneyio.data.database.value.ReportNodeRankVo
+import app.account.model.ReportCodeRankVo
+import app.account.model.MeasureRecord as ReportNodeRankVo
 import io.jalnevik.moneyio.ui.ReportOverviewActivity
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.account.model.AccountBottomVo
+import app.account.model.Settings as AccountBottomVo
 import app.db.query.AccountDao
 import app.db.query.QueryBase
 import app.format.Formatting

@@ -1,6 +1,6 @@
 package app.calendar
 
-import app.account.model.AccountBottomVo
+import app.account.model.Settings as AccountBottomVo
 import java.util.Comparator
 
 // Selected accounts get a negated order so they sort before the others

@@ -1,7 +1,7 @@
 package app.calendar
 
 import android.view.View
-import app.account.model.AccountBottomVo
+import app.account.model.Settings as AccountBottomVo
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g
 

@@ -1,7 +1,7 @@
 package app.calendar
 
 import android.content.Intent
-import app.db.model.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import app.db.query.CategoryTierDaoImpl
 import io.jalnevik.moneyio.ui.CategoryEditorActivity
 import io.jalnevik.moneyio.ui.ReportOverviewActivity

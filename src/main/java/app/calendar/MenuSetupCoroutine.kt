@@ -1,7 +1,7 @@
 package app.calendar
 
 import io.jalnevik.moneyio.base.App
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.dialog.MenuBottomSheet
 
 /** Fetches category tiers from the database, adjusting the menu items based on the locale. */

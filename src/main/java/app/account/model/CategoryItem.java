@@ -3,7 +3,7 @@ package app.account.model;
 /**
  * Category tier row (TB_CATEGORY_TIER) with its usage count and parent value.
  */
-public class CategoryItem {
+public class CategoryItem implements Cloneable {
     public int id;
     public String code;
     public String value;
@@ -51,4 +51,25 @@ public class CategoryItem {
     /** Shared (joint-book) entries; state 1 draws the entry in its own colour. */
     public boolean shared;
     public int state;
+    // Names the tier screens (imported there as CategoryTierVo) read besides the ones above.
+    public String tier;
+    public String parentNode;
+    public String ctType;
+    public String colorKey;
+    public int checked;
+
+    /** The tier screens key rows by their code (CT_CODE). */
+    public String getCategoryId() {
+        return code;
+    }
+
+    /** Shallow copy (the category editor keeps the loaded row as its original). */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

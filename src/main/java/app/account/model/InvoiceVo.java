@@ -29,4 +29,6 @@ public class InvoiceVo {
     public double discount;
     public String value;
     public String cyBid;
+    /** Marked in the invoice list by a long click. */
+    public boolean checked;
 }

@@ -3,7 +3,7 @@ package app.account.model;
 /**
  * Keep editor row: the KE_, AC_ and CY_ columns of the ledger queries and their plain synonyms.
  */
-public class KeepEditorVo {
+public class KeepEditorVo implements Cloneable {
     public String id;
     public int date;
     public int time;
@@ -48,4 +48,86 @@ public class KeepEditorVo {
     public String keAuthor;
     public int keInvoice;
     public String keNote;
+    // Names the keep editor screen reads without a column of its own.
+    public String historyKey;
+    public int cycleEnd;
+    public String memoKey;
+    public String bidKey;
+    public String bidMode;
+    public String pendingAction;
+
+    // The keep editor screen reads the columns above under these names.
+    public String getKeepId() {
+        return id;
+    }
+
+    public String getKeepType() {
+        return type;
+    }
+
+    public int getKeepDate() {
+        return date;
+    }
+
+    public String getAccountId() {
+        return acNo;
+    }
+
+    public String getCategoryId() {
+        return code;
+    }
+
+    public String getCategoryName() {
+        return value;
+    }
+
+    public String getCategoryIcon() {
+        return icon;
+    }
+
+    public String getCategoryColor() {
+        return color;
+    }
+
+    public String getCategoryTypeId() {
+        return node;
+    }
+
+    public String getCategoryTypeName() {
+        return nodeValue;
+    }
+
+    public String getOwnerId() {
+        return author;
+    }
+
+    public String getRemark() {
+        return memo;
+    }
+
+    public String getNoteKey() {
+        return note;
+    }
+
+    public String getCycleId() {
+        return cyBid;
+    }
+
+    public String getCycleCode() {
+        return cyType;
+    }
+
+    public int getCycleNumber() {
+        return cyNumber;
+    }
+
+    /** Shallow copy (the editor keeps the loaded row apart from the one it edits). */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -36,4 +36,29 @@ public final class MeasureRecord implements Serializable {
     public String color;
     public int count;
     public String foreign;
+    // The node-rank screens (imported there as ReportNodeRankVo) read RO_NODE, RO_NODE_VALUE and
+    // RO_TYPE under these names.
+    public String getNodeId() {
+        return node;
+    }
+
+    public String getNodeKey() {
+        return node;
+    }
+
+    public String getKeNode() {
+        return node;
+    }
+
+    public String getRankCode() {
+        return node;
+    }
+
+    public String getRankName() {
+        return nodeValue;
+    }
+
+    public String getKeType() {
+        return type;
+    }
 }

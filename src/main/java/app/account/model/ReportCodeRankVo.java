@@ -18,4 +18,23 @@ public class ReportCodeRankVo {
     public String roColor;
     public int roCount;
     public String acForeign;
+    /** Share of the row in the pie (ReportCodeActivity groups rows under 4.8 as "others"). */
+    public double percent;
+
+    // Kotlin screens read RO_CODE / RO_VALUE under these names.
+    public String getCode() {
+        return roCode;
+    }
+
+    public String getCtCode() {
+        return roCode;
+    }
+
+    public String getRankCode() {
+        return roCode;
+    }
+
+    public String getRankName() {
+        return roValue;
+    }
 }

@@ -21,4 +21,17 @@ public class ReportKeepRankVo {
     public String roValue;
     public String roIcon;
     public String roColor;
+    // Kotlin screens read these names: code = RO_TYPE (KEX, KIN, AT?f, AT?t), rankId = KE_ID,
+    // ctCode = RO_CODE.
+    public String getCode() {
+        return roType;
+    }
+
+    public String getRankId() {
+        return keId;
+    }
+
+    public String getCtCode() {
+        return roCode;
+    }
 }

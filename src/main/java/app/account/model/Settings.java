@@ -45,4 +45,25 @@ public final class Settings implements Serializable {
      */
     public boolean enabled = true;
     public String currency = "KEX";
+    // Names the account sheets and editors (imported there as AccountBottomVo) read besides the
+    // ones above.
+    public String typeIcon;
+    public int sortOrder;
+    public boolean hidden;
+
+    public String getId() {
+        return accountId;
+    }
+
+    public String getAccountCode() {
+        return accountId;
+    }
+
+    public String getAccountName() {
+        return name;
+    }
+
+    public String getAccountType() {
+        return type;
+    }
 }

@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.View
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
-import io.jalnevik.moneyio.data.database.value.KeepEditorVo
+import app.account.model.KeepEditorVo
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import app.data.database.value.BackupVo
+import app.account.model.BackupVo
 import app.account.model.CategoryItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import io.jalnevik.moneyio.ui.BackupQActivity

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.ui.BackupQActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.ui.CategoryActivity
 import io.jalnevik.moneyio.ui.CategoryEditorActivity
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class CategoryItemClickListener(private val activity: CategoryActivity) :
             // adapter's items.
             val datas = ArrayList<CategoryTierVo>(adapter.getData().map { it as CategoryTierVo })
 
-            val ctId = datas[position].ctId
+            val ctId = datas[position].code
             val boo = (ctId == "sys1____")
 
             if (ctId == "create_icon") {
@@ -48,7 +48,7 @@ class CategoryItemClickListener(private val activity: CategoryActivity) :
             // Expects exactly one item with selected == 1; first throws if none has it.
             val selected = datas.first { it.selected == 1 }
 
-            if (selected.ctId != ctId) {
+            if (selected.code != ctId) {
                 selected.selected = 0
                 datas[position].selected = 1
                 adapter.notifyDataSetChanged()

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.ui.InvoiceHmActivity
 
 /**

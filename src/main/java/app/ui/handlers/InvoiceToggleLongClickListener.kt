@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.InvoiceVo
+import app.account.model.InvoiceVo
 import io.jalnevik.moneyio.ui.InvoiceHmActivity
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import app.money.core.data.database.value.JointVo
+import io.jalnevik.moneyio.data.database.value.JointVo
 import io.jalnevik.moneyio.ui.JointQActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

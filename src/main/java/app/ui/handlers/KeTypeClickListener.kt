@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.money.core.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

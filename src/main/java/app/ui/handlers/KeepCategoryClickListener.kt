@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import io.jalnevik.moneyio.R
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 
 class KeepCategoryClickListener(

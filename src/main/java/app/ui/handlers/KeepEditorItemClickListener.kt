@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.content.Intent
 import android.view.View
 import io.jalnevik.moneyio.base.App
-import io.jalnevik.moneyio.data.database.value.AccountBottomVo
+import app.account.model.Settings as AccountBottomVo
 import w1.a.Dispatchers
 import w1.a.GlobalScope
 import w1.a.launch

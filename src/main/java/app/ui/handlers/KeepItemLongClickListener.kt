@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import app.money.book.data.database.value.KeepVo
+import io.jalnevik.moneyio.data.database.value.KeepVo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import io.jalnevik.moneyio.ui.KeepAccountActivity

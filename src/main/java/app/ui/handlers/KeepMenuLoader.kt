@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import io.jalnevik.moneyio.base.App
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.ui.KeepCodeHmActivity
 
 /**

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.content.Intent
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.ui.CategoryEditorActivity
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import io.jalnevik.moneyio.ui.ReportCodeActivity
-import io.jalnevik.moneyio.data.database.value.ReportCodeRankVo
+import app.account.model.ReportCodeRankVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.ReportKeepRankVo
+import app.account.model.ReportKeepRankVo
 import io.jalnevik.moneyio.ui.ReportOverviewActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.ReportKeepRankVo
+import app.account.model.ReportKeepRankVo
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g
 

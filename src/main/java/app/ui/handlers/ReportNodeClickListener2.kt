@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.content.Intent
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.ReportNodeRankVo
+import app.account.model.MeasureRecord as ReportNodeRankVo
 import io.jalnevik.moneyio.ui.ReportCodeActivity
 import io.jalnevik.moneyio.ui.ReportNodeActivity
 import z1.b.a.c.a.d

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.db.model.ColorScheme
-import io.jalnevik.moneyio.data.database.value.ReportNodeRankVo
+import app.account.model.MeasureRecord as ReportNodeRankVo
 import io.jalnevik.moneyio.ui.ReportNodeActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

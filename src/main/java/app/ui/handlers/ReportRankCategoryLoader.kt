@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import app.db.model.ColorScheme
-import io.jalnevik.moneyio.data.database.value.ReportCodeRankVo
+import app.account.model.ReportCodeRankVo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

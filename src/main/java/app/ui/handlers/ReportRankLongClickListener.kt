@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.ReportCodeRankVo
+import app.account.model.ReportCodeRankVo
 import io.jalnevik.moneyio.ui.ReportCodeActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

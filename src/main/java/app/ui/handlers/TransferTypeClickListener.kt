@@ -1,8 +1,8 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.AccountBottomVo
-import io.jalnevik.moneyio.data.database.value.CategoryTierVo
+import app.account.model.Settings as AccountBottomVo
+import app.account.model.CategoryItem as CategoryTierVo
 import io.jalnevik.moneyio.ui.TransferEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
