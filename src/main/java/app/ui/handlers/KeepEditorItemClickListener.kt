@@ -46,8 +46,8 @@ class KeepEditorItemClickListener(private val activity: KeepEditorActivity) : d_
             // time.
             for (i in 0 until size) {
                 val other = items[i] as AccountBottomVo
-                if (other.selected > 0) {
-                    other.selected = 0
+                if (other.selected) {
+                    other.selected = false
                     adapter.r(i, other)
                     break
                 }
@@ -55,7 +55,7 @@ class KeepEditorItemClickListener(private val activity: KeepEditorActivity) : d_
         }
         // Marked and redrawn before the coroutine starts, so the highlight does not wait for the
         // account reload.
-        item.selected = 1
+        item.selected = true
         items[position] = item
         adapter.d(position)
 

@@ -19,15 +19,15 @@ class TransferAccountClickListener(val activity: TransferEditorActivity): d.d_2 
         // Clear the previous selection mark before marking the tapped account
         for ((index, obj) in data.withIndex()) {
             val s = obj as AccountBottomVo
-            if (s.selected > 0) {
-                s.selected = 0
+            if (s.selected) {
+                s.selected = false
                 adapter.r(index, s)
                 // Only the first marked entry is cleared, so at most one account carries a mark at
                 // a time.
                 break
             }
         }
-        item.selected = 1
+        item.selected = true
         data[position] = item
         adapter.d(position)
         GlobalScope.launch(Dispatchers.Main) {

@@ -29,15 +29,15 @@ class TransferTypeClickListener(private val activity: TransferEditorActivity) :
         // item is expected to be selected.
         for (i in itit.indices) {
             val item = itit[i] as AccountBottomVo
-            if (item.selected > 0) {
-                item.selected = 0
+            if (item.selected) {
+                item.selected = false
                 adapter.r(i, item)
                 break
             }
         }
         // The clicked item is marked after the clearing loop, so tapping the current selection
         // leaves it selected.
-        itemClick.selected = 1
+        itemClick.selected = true
         adapter.data[position] = itemClick
         adapter.d(0 + position)
 
