@@ -9,6 +9,7 @@ import io.jalnevik.moneyio.ui.KeepHmActivity
 import io.jalnevik.moneyio.ui.ReportCodeActivity
 import io.jalnevik.moneyio.ui.ReportKeepActivity
 import io.jalnevik.moneyio.ui.ReportNodeActivity
+import io.jalnevik.moneyio.ui.ReportOverviewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -70,12 +71,11 @@ suspend fun saveColor(sheet: DescribeColorFragment) {
         parentActivity.reloadData()
     }
 
-    // Waits for ReportOverviewActivity, still excluded (its KeepAdapter and report queries come with the report issue):
-    // if (parentActivity is ReportOverviewActivity) {
-    //     parentActivity.beginDate = sheet.beginDate
-    //     parentActivity.endDate = sheet.endDate
-    //     parentActivity.reloadData()
-    // }
+    if (parentActivity is ReportOverviewActivity) {
+        parentActivity.beginDate = sheet.beginDate
+        parentActivity.endDate = sheet.endDate
+        parentActivity.reloadData()
+    }
 
     if (parentActivity is ReportNodeActivity) {
         parentActivity.beginDate = sheet.beginDate

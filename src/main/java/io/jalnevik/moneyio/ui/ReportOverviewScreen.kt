@@ -20,4 +20,7 @@ class ReportOverviewActivity : BaseActivity() {
 
     /** AccountBottomFragment's reload after a filter change. */
     fun refresh() = loadData()
+
+    /** SaveColorCoroutine's reload after a colour change. */
+    fun reloadData() = loadData()
 }
