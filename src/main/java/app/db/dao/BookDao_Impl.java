@@ -89,21 +89,13 @@ public final class BookDao_Impl extends BookDao {
     };
   }
 
-  private static void bindString(SupportSQLiteStatement stmt, int index, String value) {
-    if (value == null) {
-      stmt.bindNull(index);
-    } else {
-      stmt.bindString(index, value);
-    }
-  }
-
   private static void bindTag(SupportSQLiteStatement stmt, Tag value) {
     stmt.bindLong(1, value.rank);
-    bindString(stmt, 2, value.name);
-    bindString(stmt, 3, value.color);
-    bindString(stmt, 4, value.icon);
-    bindString(stmt, 5, value.group);
-    bindString(stmt, 6, value.description);
+    DaoStatements.bindString(stmt, 2, value.name);
+    DaoStatements.bindString(stmt, 3, value.color);
+    DaoStatements.bindString(stmt, 4, value.icon);
+    DaoStatements.bindString(stmt, 5, value.group);
+    DaoStatements.bindString(stmt, 6, value.description);
   }
 
   @Override
@@ -147,37 +139,26 @@ public final class BookDao_Impl extends BookDao {
   public void updateCurrency(final String currency) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCurrency.acquire();
-    bindString(_stmt, 1, currency);
-    run(__preparedStmtOfUpdateCurrency, _stmt);
+    DaoStatements.bindString(_stmt, 1, currency);
+    DaoStatements.run(__db, __preparedStmtOfUpdateCurrency, _stmt);
   }
 
   @Override
   public void resetCurrency() {
     __db.assertNotSuspendingTransaction();
-    run(__preparedStmtOfResetCurrency, __preparedStmtOfResetCurrency.acquire());
+    DaoStatements.run(__db, __preparedStmtOfResetCurrency, __preparedStmtOfResetCurrency.acquire());
   }
 
   @Override
   public void updateCurrencyFromAccount() {
     __db.assertNotSuspendingTransaction();
-    run(__preparedStmtOfUpdateCurrencyFromAccount, __preparedStmtOfUpdateCurrencyFromAccount.acquire());
+    DaoStatements.run(__db, __preparedStmtOfUpdateCurrencyFromAccount, __preparedStmtOfUpdateCurrencyFromAccount.acquire());
   }
 
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    run(__preparedStmtOfDeleteAll, __preparedStmtOfDeleteAll.acquire());
-  }
-
-  private void run(SharedSQLiteStatement shared, SupportSQLiteStatement _stmt) {
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-      shared.release(_stmt);
-    }
+    DaoStatements.run(__db, __preparedStmtOfDeleteAll, __preparedStmtOfDeleteAll.acquire());
   }
 
   /** getBook is a @Transaction method: its body runs inside withTransaction, through TransferDaoCaller. */

@@ -70,20 +70,12 @@ public final class ParameterDao_Impl extends ParameterDao {
     };
   }
 
-  private static void bindString(SupportSQLiteStatement stmt, int index, String value) {
-    if (value == null) {
-      stmt.bindNull(index);
-    } else {
-      stmt.bindString(index, value);
-    }
-  }
-
   private static void bindLabel(SupportSQLiteStatement stmt, Label value) {
     stmt.bindLong(1, value.marker);
-    bindString(stmt, 2, value.label);
-    bindString(stmt, 3, value.code);
-    bindString(stmt, 4, value.note);
-    bindString(stmt, 5, value.kind);
+    DaoStatements.bindString(stmt, 2, value.label);
+    DaoStatements.bindString(stmt, 3, value.code);
+    DaoStatements.bindString(stmt, 4, value.note);
+    DaoStatements.bindString(stmt, 5, value.kind);
   }
 
   @Override
@@ -160,25 +152,14 @@ public final class ParameterDao_Impl extends ParameterDao {
   public void link(final String key, final String value) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfLink.acquire();
-    bindString(_stmt, 1, value);
-    bindString(_stmt, 2, key);
-    run(__preparedStmtOfLink, _stmt);
+    DaoStatements.bindString(_stmt, 1, value);
+    DaoStatements.bindString(_stmt, 2, key);
+    DaoStatements.run(__db, __preparedStmtOfLink, _stmt);
   }
 
   @Override
   public void removeAll() {
     __db.assertNotSuspendingTransaction();
-    run(__preparedStmtOfRemoveAll, __preparedStmtOfRemoveAll.acquire());
-  }
-
-  private void run(SharedSQLiteStatement shared, SupportSQLiteStatement _stmt) {
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-      shared.release(_stmt);
-    }
+    DaoStatements.run(__db, __preparedStmtOfRemoveAll, __preparedStmtOfRemoveAll.acquire());
   }
 }
