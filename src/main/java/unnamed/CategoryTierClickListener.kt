@@ -13,11 +13,11 @@ class CategoryTierClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_
         when (kind) {
             0 -> {
                 val category = adapter.x[position] as CategoryItem
-                MenuFragment.handleMenuAction(owner as MenuFragment, category.key)
+                (owner as MenuFragment).handleMenuAction(category.key)
             }
             1 -> {
                 val category = adapter.x[position] as CategoryItem
-                MenuFragment.handleMenuAction(owner as MenuFragment, category.key)
+                (owner as MenuFragment).handleMenuAction(category.key)
             }
         }
     }

@@ -36,7 +36,7 @@ public final class KeepCodeClickListener implements View.OnClickListener {
                 // reload uses "%".
                 keepCodeHmBinding.codeBar.container.removeAllViews();
                 // "%" matches every code
-                keepCodeHmActivity.codeFilter = "%";
+                keepCodeHmActivity.suFilter = "%";
                 keepCodeHmActivity.loadCodes();
                 return;
             }

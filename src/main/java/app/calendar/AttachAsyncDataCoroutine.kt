@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
-import io.jalnevik.moneyio.data.account.model.UiAccount
+import app.account.model.CountRecord as UiAccount
 import io.jalnevik.moneyio.ui.InvoiceActivity
 import io.jalnevik.moneyio.ui.ReportAccountActivity
 import io.jalnevik.moneyio.ui.ReportCodeActivity
@@ -36,7 +36,7 @@ suspend fun CalendarFragment.attachAsyncDataToView() {
         beginDate,
         endDate
       ).firstOrNull() ?: UiAccount()
-    ).statementDate
+    ).lSDate
   }
 
   // A statement date that is not positive hides the latest-bill chip and leaves dayCount

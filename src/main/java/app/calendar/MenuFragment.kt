@@ -39,12 +39,13 @@ import io.jalnevik.moneyio.ui.TransferEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import unnamed.CategoryTierClickListener
 
 class MenuFragment : BottomSheetDialogFragment() {
 
     lateinit var accountDto: QueryBase
 
-    private lateinit var invoiceDao: CategoryTierQueries
+    lateinit var menuDto: CategoryTierQueries
 
     var binding: MenuBinding? = null
 
@@ -109,7 +110,7 @@ class MenuFragment : BottomSheetDialogFragment() {
         val context = requireActivity().applicationContext
         val keepDatabase = MoneyIODatabase.getDatabase(context)
         accountDto = keepDatabase.queryBase()
-        invoiceDao = keepDatabase.categoryTierQueries()
+        menuDto = keepDatabase.categoryTierQueries()
 
         // This keeps the language plus its hyphen, so "zh-TW" becomes "zh-" and gets 5 columns. A
         // tag without a region, such as "en", becomes "en", matches no entry and gets 4.
@@ -128,21 +129,8 @@ class MenuFragment : BottomSheetDialogFragment() {
         binding!!.m2List.layoutManager = GridLayoutManager(context, spanCount)
         binding!!.m2List.adapter = m2Adapter
 
-        // Taps reset the collapse toggle and show both groups again before the action runs.
-        m1Adapter.setOnItemClickListener { _, _, position ->
-            binding!!.acLayout.isSelected = false
-            binding!!.m1Group.visibility = View.VISIBLE
-            binding!!.m2Group.visibility = View.VISIBLE
-            // position indexes the adapter's current list, and text1 is the action key.
-            handleMenuAction(m1Adapter.data[position].key)
-        }
-
-        m2Adapter.setOnItemClickListener { _, _, position ->
-            binding!!.acLayout.isSelected = false
-            binding!!.m1Group.visibility = View.VISIBLE
-            binding!!.m2Group.visibility = View.VISIBLE
-            handleMenuAction(m2Adapter.data[position].key)
-        }
+        m1Adapter.setOnItemClickListener(CategoryTierClickListener(0, this))
+        m2Adapter.setOnItemClickListener(CategoryTierClickListener(1, this))
 
         // When selected, the toggle hides both menu groups; selecting it again shows them.
         binding!!.acLayout.setOnClickListener {
@@ -192,7 +180,7 @@ class MenuFragment : BottomSheetDialogFragment() {
         m2Adapter = HorizontalMenuAdapter(ArrayList())
     }
 
-    private fun handleMenuAction(action: String?) {
+    fun handleMenuAction(action: String?) {
         // The keys mapped to an empty block do nothing here and only close the sheet.
         when (action) {
             "reorganize", "remove_invoice", "journal", "filter", "merge_keep", "create_keep",

@@ -2,10 +2,10 @@ package app.calendar
 
 import io.jalnevik.moneyio.base.App
 import app.account.model.CategoryItem as CategoryTierVo
-import io.jalnevik.moneyio.dialog.MenuBottomSheet
+import app.calendar.MenuFragment as MenuBottomSheet
 
 /** Fetches category tiers from the database, adjusting the menu items based on the locale. */
-suspend fun MenuBottomSheet.loadMenuTiers(menuItems: String?): ArrayList<CategoryTierVo> {
+suspend fun MenuBottomSheet.menuSetupCoroutine(menuItems: String?): ArrayList<CategoryTierVo> {
     // For zh-TW Locale, we need to provide invoice operations
     val newMenuItem =
         when (App.appLanguageTag.toString().contains("TW")) {
@@ -34,7 +34,7 @@ suspend fun MenuBottomSheet.loadMenuTiers(menuItems: String?): ArrayList<Categor
 
     // The one filtered string gives both the key list and the ordering, so they always match.
     return menuDto.findCategoryTiers(
-        keys = newMenuItem.split(","),
-        ordering = newMenuItem,
+        newMenuItem.split(","),
+        newMenuItem,
     ) as ArrayList<CategoryTierVo>
 }

@@ -11,6 +11,10 @@ public final class Template implements Serializable, Cloneable {
     public String name;
     public String title;
     public String body;
+    /** An account filter chip (AccountDao.loadCategorizedAccounts): AC_NO, AC_ALIAS and the colour of its type. */
+    public String code;
+    public String label;
+    public String acTypeColor;
 
     public Template() {
         // Reads App's shared values; the results are not kept.

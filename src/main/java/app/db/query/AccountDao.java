@@ -11,8 +11,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.account.model.AccountRow;
+import app.account.model.CountRecord;
 import app.account.model.Settings;
-import io.jalnevik.moneyio.data.account.model.UiAccount;
+import app.account.model.Template;
 import kotlin.coroutines.Continuation;
 import y1.s.r;
 
@@ -44,31 +45,32 @@ public final class AccountDao implements QueryBase {
 
     /**
      * The accounts of accountTypes whose AC_NO matches accountNo (LIKE) and that have a statement
-     * day (AC_STATEMENT > 0), each with its latest statement date (yyyyMMdd) on or before endDate:
-     * the statement day of endDate's month, or of the month before when that day is still to come,
-     * cut to the month's length (day 31 closes on 20240229 in February 2024). Latest first.
-     * beginDate does not bound the statement date: a bill closed before the period still counts.
+     * day (AC_STATEMENT > 0), in AccountStateListCall's columns: the account, the period (RB_DATE,
+     * RE_DATE) and its latest statement date LS_DATE (yyyyMMdd) on or before endDate: the statement
+     * day of endDate's month, or of the month before when that day is still to come, cut to the
+     * month's length (day 31 closes on 20240229 in February 2024). Latest first. beginDate does not
+     * bound the statement date: a bill closed before the period still counts.
      */
     public Object findStatementList(List<String> accountTypes, String accountNo, int beginDate, int endDate,
-            Continuation<? super List<UiAccount>> continuation) {
+            Continuation<? super List<CountRecord>> continuation) {
         final int size = accountTypes.size();
         StringBuilder sb = StringUtil.newStringBuilder();
-        sb.append("SELECT AC_NO, AC_TYPE, AC_STATEMENT,\n");
-        sb.append("       CAST(strftime('%Y%m%d', CASE WHEN CUR_DATE <= END_DATE THEN CUR_DATE ELSE PREV_DATE END) AS INTEGER) STATEMENT_DATE\n");
-        sb.append("  FROM (SELECT AC_NO, AC_TYPE, AC_STATEMENT, END_DATE,\n");
-        sb.append("               MIN(date(MONTH_START, '+' || (AC_STATEMENT - 1) || ' days'), date(MONTH_START, '+1 month', '-1 day')) CUR_DATE,\n");
-        sb.append("               MIN(date(MONTH_START, '-1 month', '+' || (AC_STATEMENT - 1) || ' days'), date(MONTH_START, '-1 day')) PREV_DATE\n");
-        sb.append("          FROM (SELECT A.AC_NO, A.AC_TYPE, A.AC_STATEMENT,\n");
-        sb.append("                       date(printf('%04d-%02d-01', ?1 / 10000, ?1 / 100 % 100)) MONTH_START,\n");
-        sb.append("                       date(printf('%04d-%02d-%02d', ?1 / 10000, ?1 / 100 % 100, ?1 % 100)) END_DATE\n");
-        sb.append("                  FROM TB_ACCOUNT A\n");
-        sb.append("                 WHERE A.AC_TYPE IN (");
+        sb.append("SELECT AC_ID, AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE,\n");
+        sb.append("       ?").append(size + 3).append(" RB_DATE, ?1 RE_DATE, 0 RS_DATE, 0 RD_DATE,\n");
+        sb.append("       CAST(strftime('%Y%m%d', CASE WHEN CUR_DATE <= END_DATE THEN CUR_DATE ELSE PREV_DATE END) AS INTEGER) LS_DATE, 0 LD_DATE\n");
+        sb.append("  FROM (SELECT A.*, END_DATE,\n");
+        sb.append("               MIN(date(MONTH_START, '+' || (A.AC_STATEMENT - 1) || ' days'), date(MONTH_START, '+1 month', '-1 day')) CUR_DATE,\n");
+        sb.append("               MIN(date(MONTH_START, '-1 month', '+' || (A.AC_STATEMENT - 1) || ' days'), date(MONTH_START, '-1 day')) PREV_DATE\n");
+        sb.append("          FROM TB_ACCOUNT A,\n");
+        sb.append("               (SELECT date(printf('%04d-%02d-01', ?1 / 10000, ?1 / 100 % 100)) MONTH_START,\n");
+        sb.append("                       date(printf('%04d-%02d-%02d', ?1 / 10000, ?1 / 100 % 100, ?1 % 100)) END_DATE)\n");
+        sb.append("         WHERE A.AC_TYPE IN (");
         StringUtil.appendPlaceholders(sb, size);
         sb.append(")\n");
-        sb.append("                   AND A.AC_NO LIKE ?\n");
-        sb.append("                   AND A.AC_STATEMENT > 0))\n");
-        sb.append(" ORDER BY STATEMENT_DATE DESC");
-        final r query = r.f(sb.toString(), 2 + size);
+        sb.append("           AND A.AC_NO LIKE ?\n");
+        sb.append("           AND A.AC_STATEMENT > 0)\n");
+        sb.append(" ORDER BY LS_DATE DESC");
+        final r query = r.f(sb.toString(), 3 + size);
         query.l(1, endDate);
         int index = 2;
         for (String type : accountTypes) {
@@ -84,31 +86,8 @@ public final class AccountDao implements QueryBase {
         } else {
             query.o(index, accountNo);
         }
-        return CoroutinesRoom.execute(database, false, new Callable<List<UiAccount>>() {
-            @Override
-            public List<UiAccount> call() {
-                final Cursor cursor = y1.s.x.b.b(database, query, false, null);
-                try {
-                    final int no = e0(cursor, "AC_NO");
-                    final int type = e0(cursor, "AC_TYPE");
-                    final int day = e0(cursor, "AC_STATEMENT");
-                    final int date = e0(cursor, "STATEMENT_DATE");
-                    final List<UiAccount> result = new ArrayList<>(cursor.getCount());
-                    while (cursor.moveToNext()) {
-                        UiAccount item = new UiAccount();
-                        item.accountNo = cursor.getString(no);
-                        item.accountType = cursor.getString(type);
-                        item.statementDay = cursor.getInt(day);
-                        item.statementDate = cursor.getInt(date);
-                        result.add(item);
-                    }
-                    return result;
-                } finally {
-                    cursor.close();
-                    query.p();
-                }
-            }
-        }, continuation);
+        query.l(size + 3, beginDate);
+        return CoroutinesRoom.execute(database, false, new AccountStateListCall(this, query), continuation);
     }
 
     /**
@@ -175,6 +154,55 @@ public final class AccountDao implements QueryBase {
                         item.icon = cursor.getString(icon);
                         item.color = cursor.getString(color);
                         item.active = cursor.getInt(active) != 0;
+                        result.add(item);
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                    query.p();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * The accounts whose AC_NO is one of accountCodes, in the accounts' sort order, each with its alias and the colour
+     * of its account type (CT_COLOR of the tier whose CT_CODE is AC_TYPE; black when the type has none).
+     */
+    public Object loadCategorizedAccounts(List<String> accountCodes, Continuation<? super List<Template>> continuation) {
+        final int size = accountCodes.size();
+        StringBuilder sb = StringUtil.newStringBuilder();
+        sb.append("SELECT A.AC_NO, A.AC_ALIAS,\n");
+        sb.append("       IFNULL((SELECT MAX(C.CT_COLOR) FROM TB_CATEGORY_TIER C WHERE C.CT_CODE = A.AC_TYPE), '#000000') AC_TYPE_COLOR\n");
+        sb.append("  FROM TB_ACCOUNT A\n");
+        sb.append(" WHERE A.AC_NO IN (");
+        StringUtil.appendPlaceholders(sb, size);
+        sb.append(")\n");
+        sb.append(" ORDER BY A.AC_SORT, A.AC_ID");
+        final r query = r.f(sb.toString(), size);
+        int index = 1;
+        for (String code : accountCodes) {
+            if (code == null) {
+                query.n(index);
+            } else {
+                query.o(index, code);
+            }
+            index++;
+        }
+        return CoroutinesRoom.execute(database, false, new Callable<List<Template>>() {
+            @Override
+            public List<Template> call() {
+                final Cursor cursor = y1.s.x.b.b(database, query, false, null);
+                try {
+                    final int no = e0(cursor, "AC_NO");
+                    final int alias = e0(cursor, "AC_ALIAS");
+                    final int color = e0(cursor, "AC_TYPE_COLOR");
+                    final List<Template> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        Template item = new Template();
+                        item.code = cursor.getString(no);
+                        item.label = cursor.getString(alias);
+                        item.acTypeColor = cursor.getString(color);
                         result.add(item);
                     }
                     return result;

@@ -33,7 +33,8 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
      * typeName only drives sorting. The returned CategoryItem.typeName comes from the NULL CA_TYPE
      * column.
      */
-    public Object a(final List<String> filter, final String typeName,
+    @Override
+    public Object findCategoryTiers(final List<String> filter, final String typeName,
                     Continuation<? super List<CategoryItem>> continuation
     ) {
 
@@ -137,6 +138,7 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
                                 category.ctId = cursor.getInt(ctId);
                                 //noinspection ConstantConditions
                                 category.ctCode = cursor.getString(ctCode);
+                                category.key = category.ctCode;
                                 category.ctValue = cursor.getString(ctValue);
                                 category.ctIcon = cursor.getString(ctIcon);
                                 category.ctColor = cursor.getString(ctColor);

@@ -11,7 +11,7 @@ class ChipClickListener(private val chip: Chip, private val activity: KeepCodeHm
         val targetCodes = categorizedAccounts.map { it.code }.filter { it != chip.tag }.joinToString(",")
         // Removing the last code leaves an empty string, which turns back into "%", meaning no
         // filter.
-        activity.filterCodes = targetCodes.ifEmpty { "%" }
-        activity.reloadList()
+        activity.acNo = targetCodes.ifEmpty { "%" }
+        activity.reloadData()
     }
 }

@@ -50,7 +50,7 @@ class FilterChipLoader(val activity: KeepHmActivity) {
                 chip.setOnClickListener(ChipClickListener(chip, this, keCodes))
             }
     }
-}
+
 
 /** 點擊 chip 後將它從 categoryFilter 移除並重新載入。*/
 class ChipClickListener(
@@ -67,4 +67,5 @@ class ChipClickListener(
             .ifEmpty { "%" }
         owner.activity.reload()
     }
+}
 }

@@ -16,11 +16,11 @@ import kotlinx.coroutines.withContext
 class FilterSetupTask(private val activity: KeepCodeHmActivity) {
 
     suspend fun setupFilter() {
-        activity.binding.filterLayout.chipGroup.apply {
+        activity.binding.filterLayout.faChipGroup.apply {
             removeAllViews()
             // "%" means no account filter: both filter rows are hidden and the chip group stays
             // empty, since it was cleared above.
-            if (activity.filterCodes == "%") {
+            if (activity.acNo == "%") {
                 activity.binding.filterLayout.faLayout.visibility = View.GONE
                 activity.binding.filterLayout.fcLayout.visibility = View.GONE
                 return
@@ -30,10 +30,10 @@ class FilterSetupTask(private val activity: KeepCodeHmActivity) {
             // filterCodes is a comma-separated code list, so "a,b" queries codes a and b. The load
             // runs on the IO dispatcher.
             val categorizedAccounts = withContext(Dispatchers.IO) {
-                (activity.accountRepository as AccountDao).loadCategorizedAccounts(activity.filterCodes.split(","))
+                (activity.accountDto as AccountDao).loadCategorizedAccounts(activity.acNo.split(","))
             }
             categorizedAccounts.forEach { acItem ->
-                val chip = activity.layoutInflater.inflate(R.layout.mio_chip, activity.binding.filterLayout.chipGroup, false) as Chip
+                val chip = activity.layoutInflater.inflate(R.layout.mio_chip, activity.binding.filterLayout.faChipGroup, false) as Chip
                 chip.apply {
                     text = acItem.label
                     tag = acItem.code

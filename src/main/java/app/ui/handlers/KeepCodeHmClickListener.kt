@@ -25,7 +25,7 @@ class KeepCodeHmClickListener(private val activity: KeepCodeHmActivity) : z1.b.a
                 R.id.ac_type_s5 -> "AC"
                 else -> return@launch
             }
-            val codesData = withContext(Dispatchers.IO) { fetchAccountCode(activity, code) }
+            val codesData = withContext(Dispatchers.IO) { activity.queryCategoryTier(code) }
             // Label the fetched account type before opening it in the code editor
             val accName = when (codesData.code) {
                 "AC" -> R.string.s_account_cash
@@ -37,8 +37,8 @@ class KeepCodeHmClickListener(private val activity: KeepCodeHmActivity) : z1.b.a
             }
             // A fetched code outside the five known types gets no label and opens no editor.
             if (accName != null) {
-                codesData.name = activity.getString(accName)
-                KeepCodeHmActivity.openCodeEditor(activity, "CT_AC", codesData)
+                codesData.value = activity.getString(accName)
+                activity.showCategoryTierEditor("CT_AC", codesData)
             }
         }
         return true

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
-import app.billing.Skus.Companion.SKU_PASS_BY_BROADCAST
-import app.billing.Skus.Companion.SKU_PASS_BY_CLOUNT
+import app.format.Formatting.FormatUtils.FREE_SKU_AD as SKU_PASS_BY_BROADCAST
+import app.format.Formatting.FormatUtils.CASH_SKU_AD as SKU_PASS_BY_CLOUNT
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.SkuDetailsParams

@@ -3,6 +3,7 @@ package io.jalnevik.moneyio.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.AccountFilterVo
@@ -40,6 +41,15 @@ import app.ui.handlers.KeepCodeHmItemLongClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.db.query.CategoryTierQueries
+import app.ui.adapter.HorizontalMenuAdapter
+import app.ui.handlers.FilterSetupTask
+import app.ui.handlers.KeepBillingListener
+import app.ui.handlers.KeepCodeHmClickListener
+import app.ui.handlers.KeepMenuLoader
+import app.ui.handlers.queryAvailableProducts
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
 
 /** The horizontal-menu home screen: the totals per category code of the period. */
 class KeepCodeHmActivity : BaseActivity() {
@@ -106,12 +116,48 @@ class KeepCodeHmActivity : BaseActivity() {
         // colour block: a long press on a code opens its colour sheet.
         tbCategoryTierDao = db.categoryTierDao()
         codeAdapter.setOnItemLongClickListener(KeepCodeHmItemLongClickListener(this))
+        // A long press on a row's account-type chip opens that type's colour sheet.
+        codeAdapter.setOnItemChildLongClickListener(KeepCodeHmClickListener(this))
+
+        // The code bar: code editor, back, clear the code filter.
+        binding.codeEditor.setOnClickListener(unnamed.KeepCodeClickListener(0, this))
+        binding.codeBack.setOnClickListener(unnamed.KeepCodeClickListener(1, this))
+        binding.codeClear.setOnClickListener(unnamed.KeepCodeClickListener(2, this))
+
+        // The horizontal menu, one row of KeepMenuLoader's five entries (KeepCodeItemListener kind 0).
+        menuDto = db.categoryTierQueries()
+        menuAdapter = HorizontalMenuAdapter(ArrayList())
+        binding.menuList.layoutManager = GridLayoutManager(this, 5)
+        binding.menuList.adapter = menuAdapter
+        menuAdapter.setOnItemClickListener(KeepCodeItemListener(0, this))
+        lifecycleScope.launch { menuAdapter.t(KeepMenuLoader(this@KeepCodeHmActivity)) }
+
+        billingClient = BillingClient.newBuilder(this).setListener { _, _ -> }.enablePendingPurchases().build()
+        billingClient?.startConnection(KeepBillingListener(this))
         loadData()
+    }
+
+    lateinit var menuDto: CategoryTierQueries
+    lateinit var menuAdapter: HorizontalMenuAdapter
+
+    /** Billing (the stand-in answers unpaid): the plain purchase and the offer, once the products are queried. */
+    var billingClient: z1.a.a.a.c? = null
+    var purchaseDetails: SkuDetails? = null
+    var discountDetails: SkuDetails? = null
+
+    /** Play Billing: marks a sku paid or refunded in the preferences App reads. */
+    fun markPaid(sku: String) = enableFlag(sku)
+    fun markRefunded(sku: String) = disableFlag(sku)
+
+    /** After the purchases are read: App.betaEnabled follows the stored purchase state. */
+    fun onProductsLoaded() {
+        isAnyFlagSet()
     }
 
     /** Loads the summary row and the codes of the period. */
     fun loadData() {
         lifecycleScope.launch {
+            FilterSetupTask(this@KeepCodeHmActivity).setupFilter()
             SummarizeCoroutine(this@KeepCodeHmActivity)(this)
             // The loader starts a fresh row: it keeps the amount mode chosen before.
             suAdapter.data.firstOrNull()?.displayMode = suType
@@ -174,8 +220,11 @@ class KeepCodeHmActivity : BaseActivity() {
     fun openDatabase() {
         databaseLauncher.launch(Intent(applicationContext, BackupQActivity::class.java))
     }
-    /** Billing isn't connected on this screen (the stand-in answers unpaid): nothing to buy. */
-    fun removeAds() {}
+    /** The purchase of the plain remove-ads product (nothing happens until the products are queried). */
+    fun removeAds() {
+        val details = purchaseDetails ?: return
+        billingClient?.b(this, z1.a.a.a.BillingFlowParams.Builder().b(details).build())
+    }
     /** The invoice home screen of the horizontal family. */
     fun openInvoice() {
         invoiceLauncher.launch(Intent(applicationContext, InvoiceHmActivity::class.java))
@@ -261,13 +310,17 @@ class KeepCodeHmActivity : BaseActivity() {
         }
 
         // ---- more block ----
+        /** The keys of the "more" sheet (MenuFragment.handleMenuAction), in order; menuSetupCoroutine leaves out what its rules say. */
+        const val MORE_ENTRIES = "search,chart,category,currency,joint,account,database,invoice,invoice_carrier,invoice_manual," +
+            "scan_invoice,create_kex,create_kin,create_atb,create_ate,create_ati,create_ats,create_att,remove_ads,feedback,vertical_menu"
+
         /** The horizontal menu's "more": the sheet of the M99 entries. */
         @JvmStatic
         fun showMore(a: KeepCodeHmActivity) {
             val sheet = MenuFragment()
             sheet.arguments = Bundle().apply {
                 putString("ipTitle1", a.getString(R.string.s_more))
-                putString("ipItem1", "M99")
+                putString("ipItem1", MORE_ENTRIES)
                 putBoolean("ipNoAds", a.isAnyFlagSet())
             }
             sheet.show(a.supportFragmentManager, "MenuFragment")
@@ -295,6 +348,18 @@ class KeepCodeHmActivity : BaseActivity() {
         @JvmStatic
         fun createKeep(a: KeepCodeHmActivity) = KeepTypeBottomSheet.showEvery(a)
         // ---- end of hm block ----
+
+        /** The code bar's editor: the colour sheet of the filtered code. */
+        @JvmStatic
+        fun openCodeEditor(a: KeepCodeHmActivity) {
+            a.lifecycleScope.launch { a.showCategoryTierEditor("CT_CODE", a.queryCategoryTier(a.suFilter)) }
+        }
+
+        /** KeepBillingListener: the connection is up, the purchases and products are queried. */
+        @JvmStatic
+        fun refreshPurchases(a: KeepCodeHmActivity) {
+            a.lifecycleScope.launch { a.queryAvailableProducts() }
+        }
 
         /** Long press on a figure: its colour sheet (DescribeColorFragment). */
         @JvmStatic

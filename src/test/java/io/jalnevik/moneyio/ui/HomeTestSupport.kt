@@ -48,6 +48,12 @@ object HomeTestSupport {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
+    /** Idles the main looper until [done] holds (loads land from other threads), at most 20 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) idle(50)
+    }
+
     /** LauncherActivity → the home screen APP_MENU names, created and resumed. */
     fun <T : Activity> startHome(cls: Class<T>): T {
         ApplicationProvider.getApplicationContext<App>()

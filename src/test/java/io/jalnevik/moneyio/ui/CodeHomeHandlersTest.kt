@@ -1,0 +1,142 @@
+package io.jalnevik.moneyio.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.AccountBottomFragment
+import app.calendar.MenuFragment
+import app.format.Formatting
+import com.android.billingclient.api.BillingTestHook
+import com.android.billingclient.api.Purchase
+import com.google.android.material.chip.Chip
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.base.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The horizontal home's own handlers: its menu, the account filter chips, the code bar and billing. */
+@RunWith(RobolectricTestRunner::class)
+class CodeHomeHandlersTest {
+    @After fun close() {
+        BillingTestHook.PURCHASES.clear()
+        HomeTestSupport.close()
+    }
+
+    private fun exec(sql: String) = HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL(sql) }
+
+    private fun expense(id: String, amount: Double, account: String = "%") = exec(
+        "INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, " +
+            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) SELECT " +
+            "'$id', ${Formatting.today()}, 0, 'sys20207', 'sys20207', '$id', AC_NO, $amount, 0, 0, 0, 0, '${App.userId}', 0 " +
+            "FROM TB_ACCOUNT WHERE AC_NO LIKE '$account' ORDER BY AC_ID LIMIT 1"
+    )
+
+    private fun home(): KeepCodeHmActivity {
+        HomeTestSupport.setMenu("H")
+        return HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+    }
+
+    private fun holder(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun total(hm: KeepCodeHmActivity) = hm.codeAdapter.data.sumOf { it.keReAmount }
+
+    @Test
+    fun theMenuListsItsEntriesAndMoreOpensTheSheet() {
+        val hm = home()
+        HomeTestSupport.idleUntil { hm.menuAdapter.data.isNotEmpty() }
+        val codes = hm.menuAdapter.data.map { it.ctCode }
+        assertTrue(codes.containsAll(listOf("chart", "search", "more")))
+        holder(hm.binding.menuList, codes.indexOf("more")).itemView.performClick()
+        HomeTestSupport.idleUntil { hm.supportFragmentManager.findFragmentByTag("MenuFragment") != null }
+        assertTrue((hm.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment).dialog!!.isShowing)
+    }
+
+    @Test
+    fun anAccountChipFiltersTheTotalsAndItsTapDropsTheFilter() {
+        HomeTestSupport.setMenu("H")
+        exec(
+            "INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+                "AC_AUTHOR, AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', 'bank-1', 0.0, 'Y', 1, 1, 9, 0, '${App.userId}', 0, AC_FOREIGN " +
+                "FROM TB_ACCOUNT ORDER BY AC_ID LIMIT 1"
+        )
+        expense("c1", 40.0)
+        expense("b1", 5.0, "bank-1")
+        val hm = home()
+        assertEquals(View.GONE, hm.binding.filterLayout.faLayout.visibility)
+
+        // The account sheet's choice filters the totals and shows the account as a chip.
+        holder(hm.binding.summaryList, 0).itemView.findViewById<View>(R.id.account_mask).performClick()
+        HomeTestSupport.idle()
+        val sheet = hm.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().single()
+        val rows = sheet.accountBottomAdapter.data
+        holder(sheet.dialog!!.findViewById(R.id.ac_bottom_list)!!, rows.indexOfFirst { it.accountId == "bank-1" }).itemView.performClick()
+        HomeTestSupport.idle()
+        assertEquals(5.0, total(hm), 0.001)
+        assertEquals(View.VISIBLE, hm.binding.filterLayout.faLayout.visibility)
+        val chip = hm.binding.filterLayout.faChipGroup.getChildAt(0) as Chip
+        assertEquals(listOf("Bank"), (0 until hm.binding.filterLayout.faChipGroup.childCount).map {
+            (hm.binding.filterLayout.faChipGroup.getChildAt(it) as Chip).text.toString()
+        })
+
+        // Its tap drops the account: no filter, every account counts again.
+        chip.performClick()
+        HomeTestSupport.idle()
+        assertEquals("%", hm.acNo)
+        assertEquals(45.0, total(hm), 0.001)
+        assertEquals(View.GONE, hm.binding.filterLayout.faLayout.visibility)
+    }
+
+    @Test
+    fun theCodeBarClearsTheCodeFilterAndGoesBack() {
+        val hm = home()
+        hm.suFilter = "sys20207"
+        hm.binding.codeBar.container.addView(View(hm))
+        expense("late", 9.0)
+        hm.binding.codeClear.performClick()
+        HomeTestSupport.idle()
+        assertEquals("%", hm.suFilter)
+        assertEquals(0, hm.binding.codeBar.container.childCount)
+        // The codes are read again.
+        assertEquals(9.0, total(hm), 0.001)
+
+        hm.binding.codeBack.performClick()
+        assertTrue(hm.isFinishing)
+    }
+
+    @Test
+    fun removeAdsQueriesTheProductsAndStaysUnpaid() {
+        val hm = home()
+        HomeTestSupport.idleUntil { hm.discountDetails != null }
+        // Once billing is connected the products are known.
+        assertEquals(Formatting.CASH_SKU_AD, hm.purchaseDetails!!.a())
+        assertEquals(Formatting.FREE_SKU_AD, hm.discountDetails!!.a())
+
+        KeepCodeHmActivity.showMore(hm)
+        HomeTestSupport.idleUntil { (hm.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment?)?.m1Adapter?.data?.isNotEmpty() == true }
+        val sheet = hm.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment
+        val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.m1_list)!!
+        holder(list, sheet.m1Adapter.data.indexOfFirst { it.ctCode == "remove_ads" }).itemView.performClick()
+        HomeTestSupport.idle()
+        // The stand-in never completes a purchase: nothing unlocks.
+        assertEquals("0", App.installStatusA)
+        assertFalse(hm.isAnyFlagSet())
+    }
+
+    @Test
+    fun aPurchaseKnownToPlayUnlocksOnTheNextConnection() {
+        BillingTestHook.PURCHASES.add(Purchase(Formatting.CASH_SKU_AD, "token-1", "order-1", 1, true))
+        val hm = home()
+        HomeTestSupport.idleUntil { App.installStatusA == "1" }
+        assertEquals("1", App.installStatusA)
+        assertTrue(hm.isAnyFlagSet())
+        // Paid: the offer is not asked for.
+        assertEquals(null, hm.purchaseDetails)
+    }
+}
