@@ -1,7 +1,7 @@
 package app.calendar
 
 import app.account.model.Settings
-import app.format.AppUtils
+import app.format.Formatting
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import kotlinx.coroutines.Dispatchers
@@ -16,8 +16,8 @@ class AccountSheetLoader(private val sheet: AccountBottomSheet) {
         val items = withContext(Dispatchers.IO) {
             val selectedAccounts = sheet.accountNo.toString().split(",")
             val accountDao = sheet.accountDto
-            val currentYear = AppUtils.currentYear()
-            val currentCalendar = AppUtils.currentYear()
+            val currentYear = Formatting.currentYear
+            val currentCalendar = Formatting.currentYear
             val accountTypes = "AC,AB,ACC,AIC,AMP,AL".split(",")
             val accounts: List<Settings> = accountDao.loadAccountBalances(
                 year = currentYear,

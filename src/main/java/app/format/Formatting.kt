@@ -539,6 +539,9 @@ class Formatting {
 
         fun getResourceString(id: Int): String? = App.instance?.resources?.getString(id)
 
+        // The installed version name, as the package manager reports it ("" when the manifest sets none)
+        fun appVersion(): String = App.instance!!.run { packageManager.getPackageInfo(packageName, 0).versionName ?: "" }
+
         fun toLocaleTag(localeTag: String?): String {
             val locale = (localeTag ?: Locale.getDefault().toLanguageTag())
             return when {

@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.graphics.PorterDuff
 import android.widget.ImageView
 import app.account.model.ItemRecord
-import app.format.AppUtils
+import app.format.Formatting
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import io.jalnevik.moneyio.R
@@ -34,7 +34,7 @@ class CycleItemProvider(layoutResId: Int, data: List<ItemRecord>) :
             "CI" -> {
                 val backgroundDrawable = if (record.status!=1) R.drawable.shape_grouping_item_content 
                                          else R.drawable.shape_grouping_item_content_active
-                val today : Int  = AppUtils.today()
+                val today : Int  = Formatting.today()
                 // A date equal to today counts as done. Only a later date counts as scheduled.
                 val stateText = if(record.keDate > today) mContext.getString(R.string.s_cycle_schedule) 
                                 else mContext.getString(R.string.s_cycle_done)
@@ -55,12 +55,12 @@ class CycleItemProvider(layoutResId: Int, data: List<ItemRecord>) :
                 helper.D(R.id.cy_state, foregroundColor)
                 helper.D(R.id.ke_date_to, toColor)
                 helper.D(R.id.ke_amount_to, toColor)
-                helper.setText(R.id.cy_seq,AppUtils.localizeDigits(record.seq.toString()))
-                helper.setText(R.id.ke_date,AppUtils.formatSlashYearMonthDayWeek(record.keDate))
-                helper.setText(R.id.ke_amount,AppUtils.formatDecimal(record.amount * keTypeFlag,"#,##0.##"))
+                helper.setText(R.id.cy_seq,Formatting.localizeDigits(record.seq.toString()))
+                helper.setText(R.id.ke_date,Formatting.globalShortYearMonthDayWeek(record.keDate))
+                helper.setText(R.id.ke_amount,Formatting.formatDecimal(record.amount * keTypeFlag,"#,##0.##"))
                 helper.setText(R.id.cy_state,stateText)
-                helper.setText(R.id.ke_date_to,AppUtils.formatSlashYearMonthDayWeek(record.toDate))
-                helper.setText(R.id.ke_amount_to,AppUtils.formatDecimal(keTypeFlag * record.toAmount,"#,##0.##"))
+                helper.setText(R.id.ke_date_to,Formatting.globalShortYearMonthDayWeek(record.toDate))
+                helper.setText(R.id.ke_amount_to,Formatting.formatDecimal(keTypeFlag * record.toAmount,"#,##0.##"))
                 // The "to" date and amount are flagged separately, each only when it differs from
                 // the main value.
                 val isSplitTo = record.cycleMode == 2 && record.keDate != record.toDate
@@ -94,7 +94,7 @@ class CycleItemProvider(layoutResId: Int, data: List<ItemRecord>) :
                 icon.background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
                 // getIdentifier returns 0 when no drawable has that name.
                 icon.setImageResource(icon.context.resources.getIdentifier(iconDrawable, "drawable", icon.context.packageName))
-                icon.setColorFilter(AppUtils.contrastColor(color))
+                icon.setColorFilter(Formatting.contrastColor(color))
                 helper.B(R.id.he_layout, iconSwitchBill)
                 helper.B(R.id.gp_layout, iconSwitchBill)
                 helper.B(R.id.sh_layout, iconSwitchBill)

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.model.InvoiceItem;
-import app.format.AppUtils;
+import app.format.Formatting;
 
 /**
  * Binds one InvoiceItem row: the prize numbers in text form and three pie charts comparing xCount,
@@ -25,7 +25,7 @@ public final class InvoicePrizeAdapter extends z1.b.a.c.a.d {
         a2.p.c.j.e(invoiceItem, "item");
         String string = this.u.getString(R.string.c_month_prize);
         a2.p.c.j.d(string, "mContext.getString(R.string.c_month_prize)");
-        String monthText = a2.u.h.p(string, "_m", AppUtils.Companion.quarterLabel(invoiceItem.period), false, 4);
+        String monthText = a2.u.h.p(string, "_m", Formatting.FormatUtils.quarterLabel(invoiceItem.period), false, 4);
         // Fields are joined with commas and split again. A null field becomes the text "null" and
         // an empty field becomes an empty string; the length filter below drops both.
         Iterable split = a2.u.h.q(invoiceItem.specialPrize1 + "," + invoiceItem.specialPrize2 + "," + invoiceItem.specialPrize3, new String[]{","}, false, 0, 6);

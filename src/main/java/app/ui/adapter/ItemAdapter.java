@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.account.model.ListItem;
-import app.format.AppUtils;
+import app.format.Formatting;
 
 import io.jalnevik.moneyio.R;
 
@@ -85,10 +85,10 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                                 // When dayOf(timestamp) equals today() the short form is used,
                                 // otherwise the long form. The date only reaches the screen
                                 // through assist, so it appears only with a non-empty note.
-                                if (AppUtils.dayOf(item.timestamp) == AppUtils.today()) {
-                                    date = AppUtils.formatShortDate(item.timestamp);
+                                if (Formatting.FormatUtils.dayOf(item.timestamp) == Formatting.FormatUtils.today()) {
+                                    date = Formatting.FormatUtils.formatShortDate(item.timestamp);
                                 } else {
-                                    date = AppUtils.formatLongDate(item.timestamp);
+                                    date = Formatting.FormatUtils.formatLongDate(item.timestamp);
                                 }
                                 String str3 = item.note;
                                 int noteEmpty;
@@ -108,7 +108,7 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                                 if (noteEmpty == 1) {
                                     assist = "";
                                 } else if (noteEmpty == 0) {
-                                    assist = AppUtils.formatName(item.note, false) + ", " + date;
+                                    assist = Formatting.FormatUtils.formatName(item.note, false) + ", " + date;
                                 } else {
                                     throw new a2.d();
                                 }
@@ -160,7 +160,7 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                                 baseViewHolder.C(R.id.ii_name, name);
                                 // Example: code "KEX" with quantity 1234.5 passes -1234.5 to
                                 // formatAmount. An unmatched code passes 0 * quantity.
-                                baseViewHolder.C(R.id.ii_real_amount, AppUtils.formatAmount(((double) sign) * item.quantity, "#,##0.##"));
+                                baseViewHolder.C(R.id.ii_real_amount, Formatting.FormatUtils.formatAmount(((double) sign) * item.quantity, "#,##0.##"));
                                 ((TextView) baseViewHolder.y(R.id.ii_name)).setSingleLine(!a2.p.c.j.a(item.flag, "N"));
                                 baseViewHolder.B(R.id.ii_assist, false);
                                 baseViewHolder.B(R.id.ii_real_amount, showRealAmount);

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.account.model.ShippingRecord;
-import app.format.AppUtils;
+import app.format.Formatting;
 
 /**
  * Binds one ShippingRecord card. The foreground ripple depends on whether the record's author is
@@ -27,10 +27,10 @@ public final class JointAdapter extends z1.b.a.c.a.b {
         Calendar instance = Calendar.getInstance(Locale.getDefault());
         a2.p.c.j.d(instance, "c");
         instance.setTimeInMillis(shippingRecord.createdAt);
-        String dateText = a2.u.h.p(this.u.getString(R.string.s_export_create_cdata), "_t", AppUtils.Companion.formatCalendar(instance, "gsyMdtm"), false, 4);
+        String dateText = a2.u.h.p(this.u.getString(R.string.s_export_create_cdata), "_t", Formatting.FormatUtils.formatCalendar(instance, "gsyMdtm"), false, 4);
         // String.valueOf turns a null authorId into the text "null".
         String authorText = a2.u.h.p(this.u.getString(R.string.s_bo_uuid), "_u", String.valueOf(shippingRecord.authorId), false, 4);
-        String rowText = a2.u.h.p(this.u.getString(R.string.s_row_count_cdata), "_r", AppUtils.Companion.formatAmount$default(AppUtils.Companion, shippingRecord.rowCount, null, 2), false, 4);
+        String rowText = a2.u.h.p(this.u.getString(R.string.s_row_count_cdata), "_r", Formatting.FormatUtils.formatAmount(shippingRecord.rowCount, "#,##0"), false, 4);
         String versionText = a2.u.h.p(this.u.getString(R.string.s_version_cdata), "_v", shippingRecord.versionMajor + "-" + shippingRecord.versionMinor, false, 4);
         String str = shippingRecord.currency;
         boolean z = true;

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff
 import android.widget.ImageView
 import android.widget.TextView
 import app.account.model.TransactionItem
-import app.format.AppUtils
+import app.format.Formatting
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import io.jalnevik.moneyio.R
@@ -42,13 +42,13 @@ class RecordItemProvider(layoutResId: Int, data: List<TransactionItem>) :
                 val retailCaption = itemData.retailName ?: mContext.getString(R.string.s_retail_name_empty)
                 // The year is left out for dates in the current year.
                 val dateCaption   = itemData.date.let { iYmd -> 
-                    if (AppUtils.yearOf(iYmd) == AppUtils.currentYear()) AppUtils.formatSlashMonthDayWeek(iYmd) 
-                    else AppUtils.formatSlashYearMonthDayWeek(iYmd)
+                    if (Formatting.yearOf(iYmd) == Formatting.currentYear) Formatting.globalShortMonthDayWeek(iYmd) 
+                    else Formatting.globalShortYearMonthDayWeek(iYmd)
                 }
                 // The date appears only after a non-empty note. With no note the caption is "" and
                 // its view flag is false.
                 val memoCaption   = itemData.note.let { if (it==null || it.isEmpty()) "" 
-                     else "${AppUtils.formatMonthSeparator(it,false)}, $dateCaption" }
+                     else "${Formatting.formatMonthSeparator(it,false)}, $dateCaption" }
                 helper.setText(R.id.ih_retail_name,retailCaption)
                 helper.setText(R.id.ih_assist,memoCaption)
                 helper.B(R.id.ih_assist, memoCaption.isNotEmpty())
@@ -70,7 +70,7 @@ class RecordItemProvider(layoutResId: Int, data: List<TransactionItem>) :
                 val showRealAmount = if (itemData.diffMode == "N"  && itemData.amount == 0.0) false else true
                 helper.setText(R.id.ii_name,captionText)
                 // Example: "KEX" with amount 35.0 shows "-35".
-                helper.setText(R.id.ii_real_amount,AppUtils.formatDecimal(keTypeFlag * itemData.amount,"#,##0.##"))
+                helper.setText(R.id.ii_real_amount,Formatting.formatDecimal(keTypeFlag * itemData.amount,"#,##0.##"))
                 val iiName = helper.getView<TextView>(R.id.ii_name)
                 // Mode "N" lets the name wrap onto several lines.
                 iiName.isSingleLine = !(itemData.diffMode == "N")
@@ -90,8 +90,8 @@ class RecordItemProvider(layoutResId: Int, data: List<TransactionItem>) :
                     else -> mContext.getString(R.string.s_account)
                 }
                 val kaColor = when(itemData.keType)  {
-                    "KIN" -> Color.parseColor(AppUtils.safeColor(App.colorSys20206.hex))
-                    "KEX" -> Color.parseColor(AppUtils.safeColor(App.colorSys20207.hex))
+                    "KIN" -> Color.parseColor(Formatting.safeColor(App.colorSys20206.hex))
+                    "KEX" -> Color.parseColor(Formatting.safeColor(App.colorSys20207.hex))
                     else -> mContext.getColor(R.color.color_on_surface)
                 }
                 // A null memo renders as "null". The "unlink" token is replaced case-sensitively.
@@ -100,12 +100,12 @@ class RecordItemProvider(layoutResId: Int, data: List<TransactionItem>) :
                 helper.D(R.id.ic_amount,kaColor)
                 // Unlike "II", this amount is not multiplied by keTypeFlag. keType only picks the
                 // label and colour.
-                helper.setText(R.id.ic_amount,AppUtils.formatDecimal(itemData.amount,"#,##0.##"))
+                helper.setText(R.id.ic_amount,Formatting.formatDecimal(itemData.amount,"#,##0.##"))
                 val icon  = helper.getView<ImageView>(R.id.ic_icon)
-                val color = Color.parseColor(AppUtils.safeColor(itemData.colorHex))
+                val color = Color.parseColor(Formatting.safeColor(itemData.colorHex))
                 icon.background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
-                icon.setImageResource(icon.context.resources.getIdentifier(AppUtils.orDefaultMerchant(itemData.iconKey), "drawable", icon.context.packageName))
-                icon.setColorFilter(AppUtils.contrastColor(color))
+                icon.setImageResource(icon.context.resources.getIdentifier(Formatting.orDefaultMerchant(itemData.iconKey), "drawable", icon.context.packageName))
+                icon.setColorFilter(Formatting.contrastColor(color))
                 helper.B(R.id.he_layout, false)
                 helper.B(R.id.gp_layout, false)
                 helper.B(R.id.ic_layout, true)

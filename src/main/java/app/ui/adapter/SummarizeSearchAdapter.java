@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.account.model.QuantityRecord;
 import app.db.model.ColorScheme;
-import app.format.AppUtils;
+import app.format.Formatting;
 
 /**
  * Binds one QuantityRecord row: its date range, the absolute amount coloured by sign, and a
@@ -35,7 +35,7 @@ public final class SummarizeSearchAdapter extends z1.b.a.c.a.b {
         } else {
             int i2 = quantityRecord.endDate;
             App.Companion companion2 = App.Companion;
-            if (i2 < App.sortEndDate || AppUtils.Companion.daysBetween(i, i2) <= 366) {
+            if (i2 < App.sortEndDate || Formatting.FormatUtils.daysBetween(i, i2) <= 366) {
                 z = false;
             }
         }
@@ -48,11 +48,11 @@ public final class SummarizeSearchAdapter extends z1.b.a.c.a.b {
             helper.C(R.id.ss_md_end, "");
             helper.C(R.id.ss_date_mask, this.u.getString(R.string.s_range_unlimited));
         } else {
-            helper.C(R.id.ss_yy_begin, AppUtils.Companion.formatYear(quantityRecord.beginDate));
-            helper.C(R.id.ss_md_begin, AppUtils.Companion.formatGlobalMonthDay(quantityRecord.beginDate));
+            helper.C(R.id.ss_yy_begin, Formatting.FormatUtils.yearText(quantityRecord.beginDate));
+            helper.C(R.id.ss_md_begin, Formatting.FormatUtils.globalMonthDay(quantityRecord.beginDate));
             helper.C(R.id.ss_md_divider, "~");
-            helper.C(R.id.ss_yy_end, AppUtils.Companion.formatYear(quantityRecord.endDate));
-            helper.C(R.id.ss_md_end, AppUtils.Companion.formatGlobalMonthDay(quantityRecord.endDate));
+            helper.C(R.id.ss_yy_end, Formatting.FormatUtils.yearText(quantityRecord.endDate));
+            helper.C(R.id.ss_md_end, Formatting.FormatUtils.globalMonthDay(quantityRecord.endDate));
             helper.C(R.id.ss_date_mask, "");
         }
         double d = quantityRecord.amount;
@@ -103,7 +103,7 @@ public final class SummarizeSearchAdapter extends z1.b.a.c.a.b {
         helper.C(R.id.ss_code, String.valueOf(quantityRecord.code));
         // The sign is dropped here because colour and label carry it. An amount of -1234.5 shows
         // as "1,234.5" in the expense colour.
-        helper.C(R.id.ss_amount, AppUtils.Companion.formatDecimal(Math.abs(quantityRecord.amount), "#,##0.##"));
+        helper.C(R.id.ss_amount, Formatting.FormatUtils.formatDecimal(Math.abs(quantityRecord.amount), "#,##0.##"));
         helper.C(R.id.ss_amount_assist, string);
         helper.C(R.id.ac_foreign, a2.u.h.p(currencyText, "_c", String.valueOf(App.sessionKey), false, 4));
         helper.D(R.id.ss_amount, parseColor);

@@ -5,7 +5,7 @@ import io.jalnevik.moneyio.R;
 import java.util.List;
 
 import app.account.model.LineItem;
-import app.format.AppUtils;
+import app.format.Formatting;
 
 /**
  * Binds one LineItem. itemType "KI" shows the cycle layout, "KH" shows the header, group and sh
@@ -61,7 +61,7 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
                         }
                         // A trDate after today counts as scheduled; today or earlier counts as
                         // done.
-                        if (lineItem.trDate > AppUtils.Companion.today()) {
+                        if (lineItem.trDate > Formatting.FormatUtils.today()) {
                             string = this.u.getString(R.string.s_cycle_schedule);
                         } else {
                             string = this.u.getString(R.string.s_cycle_done);
@@ -75,14 +75,14 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
                         helper.D(R.id.tr_date_to, toColor);
                         helper.D(R.id.tr_amount_to, toColor);
                         helper.D(R.id.tr_fee_to, toColor);
-                        helper.C(R.id.cy_seq, AppUtils.Companion.localizeDigits(String.valueOf(lineItem.cySeq)));
-                        helper.C(R.id.tr_date, AppUtils.Companion.formatSlashYearMonthDayWeek(lineItem.trDate));
-                        z1.a.b.a.a.L(lineItem.trAmount, i2, AppUtils.Companion, "#,##0.##", helper, R.id.tr_amount);
-                        z1.a.b.a.a.L(lineItem.trFee, i2, AppUtils.Companion, "#,##0.##", helper, R.id.tr_fee);
+                        helper.C(R.id.cy_seq, Formatting.FormatUtils.localizeDigits(String.valueOf(lineItem.cySeq)));
+                        helper.C(R.id.tr_date, Formatting.FormatUtils.globalShortYearMonthDayWeek(lineItem.trDate));
+                        z1.a.b.a.a.L(lineItem.trAmount, i2, Formatting.FormatUtils, "#,##0.##", helper, R.id.tr_amount);
+                        z1.a.b.a.a.L(lineItem.trFee, i2, Formatting.FormatUtils, "#,##0.##", helper, R.id.tr_fee);
                         helper.C(R.id.cy_state, string);
-                        helper.C(R.id.tr_date_to, AppUtils.Companion.formatSlashYearMonthDayWeek(lineItem.trDateTo));
-                        z1.a.b.a.a.L(lineItem.trAmountTo, i2, AppUtils.Companion, "#,##0.##", helper, R.id.tr_amount_to);
-                        z1.a.b.a.a.L(i2, lineItem.trFeeTo, AppUtils.Companion, "#,##0.##", helper, R.id.tr_fee_to);
+                        helper.C(R.id.tr_date_to, Formatting.FormatUtils.globalShortYearMonthDayWeek(lineItem.trDateTo));
+                        z1.a.b.a.a.L(lineItem.trAmountTo, i2, Formatting.FormatUtils, "#,##0.##", helper, R.id.tr_amount_to);
+                        z1.a.b.a.a.L(i2, lineItem.trFeeTo, Formatting.FormatUtils, "#,##0.##", helper, R.id.tr_fee_to);
                         // The "to" fields show only when changeState is 2 and the value differs;
                         // changeState 1 colours them but keeps them hidden. Amounts are compared
                         // exactly.
@@ -125,9 +125,9 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
                         str3 = this.u.getString(R.string.s_amount_fee_colon);
                     }
                     a2.p.c.j.d(str3, "when (\"$trType\".take(2))\u2026 \"\"\n                    }");
-                    str3 = a2.u.h.p(str3, "_a", AppUtils.Companion.formatDecimal(lineItem.trAmount, "#,##0.##"), false, 4);
+                    str3 = a2.u.h.p(str3, "_a", Formatting.FormatUtils.formatDecimal(lineItem.trAmount, "#,##0.##"), false, 4);
                     helper.C(R.id.gp_memo, str);
-                    helper.C(R.id.gp_amount, a2.u.h.p(str3, "_f", AppUtils.Companion.formatDecimal(lineItem.trFee, "#,##0.##"), false, 4));
+                    helper.C(R.id.gp_amount, a2.u.h.p(str3, "_f", Formatting.FormatUtils.formatDecimal(lineItem.trFee, "#,##0.##"), false, 4));
                     helper.B(R.id.he_layout, z);
                     helper.B(R.id.gp_layout, z);
                     helper.B(R.id.sh_layout, z);

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import app.account.model.Settings
 import app.coroutines.util.queryAccounts
-import app.format.AppUtils
+import app.format.Formatting
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.ui.AccountActivity
@@ -13,7 +13,7 @@ suspend fun accountList(activity: AccountActivity, keyword: String?): ArrayList<
         else "AC,AB,ACC,AIC"
     // Each "%" in keyword expands to the type list before splitting on commas.
     val list = activity.accountDto.queryAccounts(
-        App.rangeStartDate, AppUtils.currentSortOrder(),
+        App.rangeStartDate, Formatting.currentSortOrder(),
             keyword.toString().replace("%", accountTypes).split(",")) as ArrayList<Settings>
 
     // 指定單一帳戶類型時，在清單末尾加入建立帳戶的項目

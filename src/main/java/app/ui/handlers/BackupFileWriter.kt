@@ -51,7 +51,7 @@ suspend fun writeBackupFile(
         // 帳冊
         val bookDao = activity.bookDao as BookDao_Impl
         // A salt is fetched anew for each table, so each table's lines use their own salt value.
-        val bookSalt = Formatting.AppUtils.salt(1)
+        val bookSalt = Formatting.randomHex(1)
         // Every line is built in SQL. A fixed per-table tag and the columns are joined with '^',
         // and SQLite's HEX turns that text into uppercase hex, two digits per byte. Each
         // occurrence of the salt inside that hex is then replaced by 'H', and the salt is put in
@@ -93,7 +93,7 @@ suspend fun writeBackupFile(
 
         // 參數
         val parameterDao = activity.parameterDao as ParameterDao_Impl
-        val parameterSalt = Formatting.AppUtils.salt(1)
+        val parameterSalt = Formatting.randomHex(1)
         // Like books, parameters have no creation filter, so every row is exported regardless of
         // limitStamp.
         val parameterQuery = RoomSQLiteQuery.acquire(
@@ -121,7 +121,7 @@ suspend fun writeBackupFile(
 
         // 帳戶
         val accountDao = activity.accountDao as AccountDao_Impl
-        val accountSalt = Formatting.AppUtils.salt(1)
+        val accountSalt = Formatting.randomHex(1)
         val accountQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('acR4'" +
             " || '^' || AC_ID" +
@@ -169,7 +169,7 @@ suspend fun writeBackupFile(
 
         // 分類層級
         val categoryTierDao = activity.categoryTierDao as CategoryTierDao_Impl
-        val categoryTierSalt = Formatting.AppUtils.salt(1)
+        val categoryTierSalt = Formatting.randomHex(1)
         // The pattern keeps only eight-character nodes whose fourth character is '1'. For example,
         // '00010000' is exported, while '00020000' and the seven-character '0001000' are not. A
         // NULL CT_NODE never matches LIKE, so the IFNULL on CT_NODE in the select list does not
@@ -209,7 +209,7 @@ suspend fun writeBackupFile(
 
         // 辭典
         val dictionaryDao = activity.dictionaryDao as DictionaryDao_Impl
-        val dictionarySalt = Formatting.AppUtils.salt(1)
+        val dictionarySalt = Formatting.randomHex(1)
         // DI_KEY has '^' turned into '*' before joining, so a key cannot add a field: 'a^b' is
         // written as 'a*b'. EX_MEMO and II_NAME get the same treatment.
         val dictionaryQuery = RoomSQLiteQuery.acquire(
@@ -242,7 +242,7 @@ suspend fun writeBackupFile(
 
         // 支出
         val expenseDao = activity.expenseDao as ExpenseDao_Impl
-        val expenseSalt = Formatting.AppUtils.salt(1)
+        val expenseSalt = Formatting.randomHex(1)
         val expenseQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('exR3'" +
             " || '^' || IFNULL(EX_ID, '')" +
@@ -284,7 +284,7 @@ suspend fun writeBackupFile(
 
         // 收入
         val incomeDao = activity.incomeDao as IncomeDao_Impl
-        val incomeSalt = Formatting.AppUtils.salt(1)
+        val incomeSalt = Formatting.randomHex(1)
         val incomeQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('inR3'" +
             " || '^' || IFNULL(IN_ID, '')" +
@@ -325,7 +325,7 @@ suspend fun writeBackupFile(
 
         // 轉帳
         val transferDao = activity.transferDao as TransferDao_Impl
-        val transferSalt = Formatting.AppUtils.salt(1)
+        val transferSalt = Formatting.randomHex(1)
         val transferQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('trR3'" +
             " || '^' || IFNULL(TR_ID, '')" +
@@ -370,7 +370,7 @@ suspend fun writeBackupFile(
 
         // 發票載具
         val invoiceCarrierDao = activity.invoiceCarrierDao as InvoiceCarrierDao_Impl
-        val carrierSalt = Formatting.AppUtils.salt(1)
+        val carrierSalt = Formatting.randomHex(1)
         val carrierQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('icR1'" +
             " || '^' || IC_ID" +
@@ -404,7 +404,7 @@ suspend fun writeBackupFile(
 
         // 發票獎項
         val invoicePrizeDao = activity.invoicePrizeDao as InvoicePrizeDao_Impl
-        val prizeSalt = Formatting.AppUtils.salt(1)
+        val prizeSalt = Formatting.randomHex(1)
         val prizeQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('ipR1'" +
             " || '^' || IP_ID" +
@@ -460,7 +460,7 @@ suspend fun writeBackupFile(
 
         // 發票標頭
         val invoiceHeadDao = activity.invoiceHeadDao as InvoiceHeadDao_Impl
-        val headSalt = Formatting.AppUtils.salt(1)
+        val headSalt = Formatting.randomHex(1)
         val headQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('ihR1'" +
             " || '^' || IFNULL(IH_ID, '')" +
@@ -511,7 +511,7 @@ suspend fun writeBackupFile(
 
         // 發票明細
         val invoiceItemDao = activity.invoiceItemDao as InvoiceItemDao_Impl
-        val itemSalt = Formatting.AppUtils.salt(1)
+        val itemSalt = Formatting.randomHex(1)
         val itemQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('iiR1'" +
             " || '^' || II_ID" +
@@ -548,7 +548,7 @@ suspend fun writeBackupFile(
         }
 
         // 組合 sign string 並寫入 SAF Uri
-        val version = Formatting.AppUtils.appVersion()
+        val version = Formatting.appVersion()
         val sessionKey = App.sessionKey
         // The signature text is "imr^4^24" followed by the user id, app version, limitStamp, the
         // number of record lines and the session key, all joined with '^'. The count is taken

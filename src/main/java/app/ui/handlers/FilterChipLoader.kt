@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import app.db.model.ColorScheme
-import app.format.AppUtils
+import app.format.Formatting
 import com.google.android.material.chip.Chip
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.ui.KeepHmActivity
@@ -41,7 +41,7 @@ class FilterChipLoader(val activity: KeepHmActivity) {
                 // entry.
                 chip.tag = it.ctCode
                 val fgColor = ColorStateList.valueOf(
-                    Color.parseColor(AppUtils.safeColor(it.ctColor))
+                    Color.parseColor(Formatting.safeColor(it.ctColor))
                 )
                 chip.chipStrokeColor = fgColor
                 chip.setTextColor(fgColor)

@@ -28,7 +28,7 @@ suspend fun importCoroutine(activity: JointQActivity, shippingRecord: ShippingRe
         activity.contentResolver.openInputStream(android.net.Uri.parse("${shippingRecord.filePath}"))?.use { input ->
             java.io.BufferedReader(java.io.InputStreamReader(input)).use { reader ->
                 reader.lineSequence().forEach { rawLine ->
-                    val line = app.format.Formatting.AppUtils.normalizeLine(rawLine)
+                    val line = app.format.Formatting.hexToString(rawLine)
                     // The first three characters tell which table the row belongs to
                     when (line.take(3)) {
                         "acJ" -> bills.add(record.parseBill(line))

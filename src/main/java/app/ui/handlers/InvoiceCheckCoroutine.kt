@@ -8,7 +8,7 @@ import app.network.api.InvoiceApi
 import io.jalnevik.moneyio.data.database.dao.InvoiceHeadDaoImpl
 import app.db.model.Ticket
 import io.jalnevik.moneyio.ui.InvoiceCarrierActivity
-import app.format.AppUtils
+import app.format.Formatting
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -159,7 +159,7 @@ class InvoiceCheckCoroutine(private val activity: InvoiceCarrierActivity, privat
         )
         val c_Reqest = client.b(InvoiceApi::class.java)
         val code_o = e.name
-        val date = AppUtils.formatDate(e.level)
+        val date = Formatting.formatDate(e.level)
         val uuid = App.deviceUuid
         val date2 = App.getAppId
         c_Reqest.getCarrierInvoiceDetail("0.5", "3J0002", node, code, "carrierInvDetail", code, code_o, date, uuid, date2, password).F(InvoiceIiCallback(activity, e))

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import io.jalnevik.moneyio.ui.InvoiceUnlinkActivity
-import app.format.AppUtils
+import app.format.Formatting
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +12,7 @@ class InvoiceUnlinkDataLoader(private val activity: InvoiceUnlinkActivity) {
         // The search runs on the IO dispatcher; the adapter calls around it stay on the caller's
         // context.
         val displayDataProvider = withContext(Dispatchers.IO) {
-            activity.invoiceDto.searchInvoices(20170101, AppUtils.currentYearCode(), "%", "unlink", -1)
+            activity.invoiceDto.searchInvoices(20170101, Formatting.currentYearEnd(), "%", "unlink", -1)
         }
         InvoiceUnlinkActivity.getAdapter(activity).t(displayDataProvider)
         // Swapped only after the results are set, so an empty result shows the empty view rather

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.format.AppUtils
+import app.format.Formatting
 import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -33,9 +33,9 @@ class KeepAccountScrollListener(
         if(firstItemIndex <= 0) return
         GlobalScope.launch(Dispatchers.Main ){
             KeepAccountHmActivity.getBinding(activity).scrollYy.text =
-                AppUtils.formatYear(profitsGroupByDate[firstItemIndex].date)
+                Formatting.yearText(profitsGroupByDate[firstItemIndex].date)
             KeepAccountHmActivity.getBinding(activity).scrollMd.text =
-                AppUtils.formatMonthDay(
+                Formatting.globalShortMonthDay(
                     profitsGroupByDate[firstItemIndex].date
                 )
             //show the date group while scrolling, hide it once no scroll is pending

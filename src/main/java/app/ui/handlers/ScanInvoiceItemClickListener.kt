@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.View
 import app.network.api.InvoiceApi
 import app.account.model.ScanInvoiceItemVo
-import app.format.AppUtils
+import app.format.Formatting
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity
@@ -42,7 +42,7 @@ class ScanInvoiceItemClickListener(private val activity: ScanInvoiceActivity) : 
                 instance.getInvoiceDetail(
                     orderNo = sih.invoiceNumber,
                     invoiceNo = sih.verifyCode,
-                    invoiceDate = AppUtils.formatDate(sih.invoiceDate),
+                    invoiceDate = Formatting.formatDate(sih.invoiceDate),
                     sellerBan = sih.sellerId,
                     randomNumber = sih.randomNumber,
                 ).F(
@@ -78,7 +78,7 @@ class ScanInvoiceItemClickListener(private val activity: ScanInvoiceActivity) : 
                     sih.invoiceNumber,
                     "qryInvHeader",
                     "V2",
-                    AppUtils.formatDate(sih.invoiceDate),
+                    Formatting.formatDate(sih.invoiceDate),
                     App.deviceId,
                     App.appId,
                 ).F(
