@@ -30,12 +30,17 @@ public final class d0 {
             return this;
         }
 
-        /** build(); also adds the adapter that lets service methods return e2.b */
+        /**
+         * build(); also adds the adapter that lets service methods return e2.b, and, as Retrofit does
+         * on Android, delivers callbacks on the main thread
+         */
         public d0 b() {
             for (e2.j.a factory : c) {
                 builder.addConverterFactory(factory);
             }
             builder.addCallAdapterFactory(new e2.b.Factory());
+            android.os.Handler mainThread = new android.os.Handler(android.os.Looper.getMainLooper());
+            builder.callbackExecutor(mainThread::post);
             return new d0(builder.build());
         }
     }

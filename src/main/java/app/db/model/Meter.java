@@ -9,6 +9,8 @@ public final class Meter {
 
     public String reference;
 
+    public int count;
+
     public int level;
 
     public String code;

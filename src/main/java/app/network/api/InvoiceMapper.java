@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
-import app.coroutines.util.d;
+import z1.d.b.b.c0.d;
 
 /**
  * Maps network objects onto app.db.model fields whose names do not match their content. For
@@ -107,22 +107,22 @@ public final class InvoiceMapper {
      */
     public final Ticket toInvoice(ApiIiVo iiVo) {
         Ticket ticket = new Ticket();
-        ticket.name = iiVo.getInvNum();
-        ticket.code = iiVo.getInvPeriod();
-        ticket.level = iiVo.getInvDate();
+        ticket.number = iiVo.getInvNum();
+        ticket.month = iiVo.getInvPeriod();
+        ticket.date = iiVo.getInvDate();
         Object invoiceTime = iiVo.getInvoiceTime();
         // A null invoice time becomes "0". Whatever h.p returns must parse as an int, or parseInt
         // throws NumberFormatException.
-        ticket.cutoffTime = Integer.parseInt(h.p(String.valueOf(invoiceTime == null ? Integer.valueOf(0) : invoiceTime),
+        ticket.time = Integer.parseInt(h.p(String.valueOf(invoiceTime == null ? Integer.valueOf(0) : invoiceTime),
                 ":", "", false, 4));
-        ticket.owner = iiVo.getSellerBan();
-        ticket.status = iiVo.getSellerName();
-        ticket.channel = iiVo.getSellerAddress();
-        ticket.memo = iiVo.getBuyerBan();
-        ticket.payee = iiVo.getInvStatus();
-        ticket.zone = iiVo.getCurrency();
+        ticket.retailId = iiVo.getSellerBan();
+        ticket.retailName = iiVo.getSellerName();
+        ticket.retailAddress = iiVo.getSellerAddress();
+        ticket.customerId = iiVo.getBuyerBan();
+        ticket.state = iiVo.getInvStatus();
+        ticket.currency = iiVo.getCurrency();
         // Concatenation writes a null code or msg as "null".
-        ticket.receiver = iiVo.getCode() + ", " + iiVo.getMsg();
+        ticket.api = iiVo.getCode() + ", " + iiVo.getMsg();
         return ticket;
     }
 

@@ -109,7 +109,7 @@ public final class ApiRterVo extends HashMap<String, ApiRterDetailVo> {
     }
 
     public ApiRterDetailVo getOrDefault(String str, ApiRterDetailVo apiRterDetailVo) {
-        return (ApiRterDetailVo) super.getOrDefault((Object) str, (Object) apiRterDetailVo);
+        return (ApiRterDetailVo) super.getOrDefault((Object) str, apiRterDetailVo);
     }
 
     /**
