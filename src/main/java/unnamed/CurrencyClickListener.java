@@ -139,7 +139,7 @@ public final class CurrencyClickListener implements View.OnClickListener {
             list.add(factory);
             // The response is handled by CurrencyRateCallback, which holds this activity. Nothing
             // in this listener hides the wait views again.
-            builder.b().b(InvoiceApi.class).getRates().F(new CurrencyRateCallback(currencyActivity2));
+            builder.b().b(InvoiceApi.class).getExchangeRates().F(new CurrencyRateCallback(currencyActivity2));
         }
     }
 }

@@ -140,4 +140,21 @@ public final class CurrencyPairDao implements CurrencyPairQueries {
                 },
                 continuation);
     }
+
+    /**
+     * The currency screen's rows: every TB_CURRENCY row whose code or name is like the expression
+     * ("u%s%d" matches USD), with CU_USAGE the number of accounts kept in it. 'M' first, then 'Y',
+     * then the rest; USD, EUR and JPY lead each group. Read by CurrencyRateLoader.
+     */
+    @SuppressWarnings("unchecked")
+    public List<app.account.model.TransferRecord> queryCurrencies(String expression) {
+        final r statement = r.f("SELECT C.*, (SELECT COUNT(1) FROM TB_ACCOUNT WHERE AC_FOREIGN = C.CU_CODE) CU_USAGE"
+                + "  FROM TB_CURRENCY C"
+                + " WHERE C.CU_CODE LIKE '%' || ? || '%' OR C.CU_VALUE LIKE '%' || ? || '%'"
+                + " ORDER BY CASE C.CU_STATE WHEN 'M' THEN 1 WHEN 'Y' THEN 2 ELSE 9 END,"
+                + "          CASE C.CU_CODE WHEN 'USD' THEN 1 WHEN 'EUR' THEN 2 WHEN 'JPY' THEN 3 ELSE 9 END, C.CU_CODE", 2);
+        statement.o(1, expression);
+        statement.o(2, expression);
+        return (List<app.account.model.TransferRecord>) new CurrencyRateLoader(this, statement).call();
+    }
 }

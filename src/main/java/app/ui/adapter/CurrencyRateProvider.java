@@ -35,32 +35,32 @@ public final class CurrencyRateProvider extends d {
         Drawable itemForegroundId;
         // A positive count decides two things: the label gets a "(n)" suffix, and the row gets no
         // ripple foreground.
-        boolean hasValueBg = item.getCountValue() > 0;
+        boolean hasValueBg = item.usage > 0;
         // A null or empty background label falls back to the currency id. Otherwise the count is
         // appended only when positive, e.g. "Cash" with count 3 gives "Cash (3)", and with count 0
         // gives "Cash".
-        String currencyValueBg = (item.getCurrencyValueBg() == null || item.getCurrencyValueBg().length() == 0)
-                ? item.getCurrencyValueId()
-                : hasValueBg ? item.getCurrencyValueBg() + " (" + item.getCountValue() + ")" : String.valueOf(item.getCurrencyValueBg());
+        String currencyValueBg = (item.value == null || item.value.length() == 0)
+                ? item.code
+                : hasValueBg ? item.value + " (" + item.usage + ")" : String.valueOf(item.value);
 
-        long currencyMillis = item.getCurrencyMillis();
+        long currencyMillis = item.rateTime;
         // A zero currency time falls back to the invoice time, so the row always shows some
         // timestamp.
         if (currencyMillis == 0L) {
-            valueBg = Formatting.Companion.formatMillis(item.getInvoiceMillis(), "gsyMdtm");
+            valueBg = Formatting.FormatUtils.formatMillis(item.create, "gsyMdtm");
         } else {
-            valueBg = Formatting.Companion.formatMillis(currencyMillis, "gsyMdtm");
+            valueBg = Formatting.FormatUtils.formatMillis(currencyMillis, "gsyMdtm");
         }
 
-        helper.C(R.id.cu_code, item.getCurrencyValueId());
+        helper.C(R.id.cu_code, item.code);
         helper.C(R.id.cu_value, currencyValueBg);
         // Grouping plus up to six fraction digits, so 1234.5 shows as "1,234.5".
-        helper.C(R.id.cu_rate, Formatting.Companion.formatDecimal(item.getCurrencyRate(), "#,##0.######"));
+        helper.C(R.id.cu_rate, Formatting.FormatUtils.formatDecimal(item.rate, "#,##0.######"));
         helper.C(R.id.cu_rate_time, valueBg);
-        helper.C(R.id.cu_pair, item.getCurrencyMemo() + "-" + item.getCurrencyValueId());
+        helper.C(R.id.cu_pair, item.node + "-" + item.code);
 
         TextView view5 = (TextView) helper.y(R.id.cu_code);
-        String currencyCdataText = item.getCurrencyCdata();
+        String currencyCdataText = item.state;
         if (currencyCdataText != null) {
             // 77 and 89 are the String hash codes of "M" and "Y". equals still decides the match.
             // Null and every other value get the surface_light / on_background badge.

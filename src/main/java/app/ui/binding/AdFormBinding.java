@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
+ * The views of activity_currency (CurrencyActivity; its Kotlin handlers call it ActivityCurrencyBinding).
  * Same pattern as the other holders. Public final view references are set once in the constructor,
  * and the class is final, so it cannot be extended with more fields.
  */
@@ -23,21 +24,21 @@ public final class AdFormBinding {
    * The ad view's pause, resume and destroy calls are not made here. The owner of the binding has
    * to make them.
    */
-  public final AdView adView;
+  public final AdView adMob;
 
-  public final ConstraintLayout constraintLayout2;
+  public final ConstraintLayout contentLayout;
 
-  public final ConstraintLayout constraintLayout3;
+  public final ConstraintLayout bottomView;
 
   public final TextInputEditText textInputEditText1;
 
   public final TextInputLayout textInputLayout1;
 
-  public final TextInputEditText textInputEditText2;
+  public final TextInputEditText cuLike;
 
   public final TextInputLayout textInputLayout2;
 
-  public final RecyclerView recyclerView1;
+  public final RecyclerView cuList;
 
   public final TextView textView1;
 
@@ -47,15 +48,15 @@ public final class AdFormBinding {
    * Each of the three groups controls the visibility of all its referenced views together. A view
    * shown or hidden by hand can be reset by its group.
    */
-  public final Group group1;
+  public final Group doneGroup;
 
   public final ImageView imageView2;
 
-  public final TextView textView2;
+  public final TextView doneText;
 
   public final ImageView imageView3;
 
-  public final ConstraintLayout constraintLayout4;
+  public final ConstraintLayout promptInfoLayout;
 
   public final ImageView imageView4;
 
@@ -63,19 +64,19 @@ public final class AdFormBinding {
 
   public final ConstraintLayout constraintLayout5;
 
-  public final TextView textView4;
+  public final TextView warningText;
 
-  public final Group group2;
+  public final Group warningGroup;
 
   public final ImageView imageView5;
 
-  public final ConstraintLayout constraintLayout6;
+  public final ConstraintLayout waitLayout;
 
   public final ProgressBar progressBar;
 
-  public final TextView textView5;
+  public final TextView waitText;
 
-  public final Group group3;
+  public final Group waitGroup;
 
   public final ImageView imageView6;
 
@@ -83,48 +84,48 @@ public final class AdFormBinding {
 
   /**
    * There are 28 positional arguments. Where types alternate, as with the edit text and layout
-   * pairs, a shift by one fails to compile. Same-type neighbours such as constraintLayout2 and
-   * constraintLayout3 can still be swapped unnoticed. Null arguments are stored without checks.
+   * pairs, a shift by one fails to compile. Same-type neighbours such as contentLayout and
+   * bottomView can still be swapped unnoticed. Null arguments are stored without checks.
    */
-  public AdFormBinding(ConstraintLayout constraintLayout1, AdView adView,
-      ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3,
+  public AdFormBinding(ConstraintLayout constraintLayout1, AdView adMob,
+      ConstraintLayout contentLayout, ConstraintLayout bottomView,
       TextInputEditText textInputEditText1, TextInputLayout textInputLayout1,
-      TextInputEditText textInputEditText2, TextInputLayout textInputLayout2,
-      RecyclerView recyclerView1, TextView textView1,
-      ImageView imageView1, Group group1, ImageView imageView2,
-      TextView textView2, ImageView imageView3,
-      ConstraintLayout constraintLayout4, ImageView imageView4,
+      TextInputEditText cuLike, TextInputLayout textInputLayout2,
+      RecyclerView cuList, TextView textView1,
+      ImageView imageView1, Group doneGroup, ImageView imageView2,
+      TextView doneText, ImageView imageView3,
+      ConstraintLayout promptInfoLayout, ImageView imageView4,
       TextView textView3, ConstraintLayout constraintLayout5,
-      TextView textView4, Group group2, ImageView imageView5,
-      ConstraintLayout constraintLayout6, ProgressBar progressBar,
-      TextView textView5, Group group3, ImageView imageView6,
+      TextView warningText, Group warningGroup, ImageView imageView5,
+      ConstraintLayout waitLayout, ProgressBar progressBar,
+      TextView waitText, Group waitGroup, ImageView imageView6,
       TextView textView6) {
     this.constraintLayout1 = constraintLayout1;
-    this.adView = adView;
-    this.constraintLayout2 = constraintLayout2;
-    this.constraintLayout3 = constraintLayout3;
+    this.adMob = adMob;
+    this.contentLayout = contentLayout;
+    this.bottomView = bottomView;
     this.textInputEditText1 = textInputEditText1;
     this.textInputLayout1 = textInputLayout1;
-    this.textInputEditText2 = textInputEditText2;
+    this.cuLike = cuLike;
     this.textInputLayout2 = textInputLayout2;
-    this.recyclerView1 = recyclerView1;
+    this.cuList = cuList;
     this.textView1 = textView1;
     this.imageView1 = imageView1;
-    this.group1 = group1;
+    this.doneGroup = doneGroup;
     this.imageView2 = imageView2;
-    this.textView2 = textView2;
+    this.doneText = doneText;
     this.imageView3 = imageView3;
-    this.constraintLayout4 = constraintLayout4;
+    this.promptInfoLayout = promptInfoLayout;
     this.imageView4 = imageView4;
     this.textView3 = textView3;
     this.constraintLayout5 = constraintLayout5;
-    this.textView4 = textView4;
-    this.group2 = group2;
+    this.warningText = warningText;
+    this.warningGroup = warningGroup;
     this.imageView5 = imageView5;
-    this.constraintLayout6 = constraintLayout6;
+    this.waitLayout = waitLayout;
     this.progressBar = progressBar;
-    this.textView5 = textView5;
-    this.group3 = group3;
+    this.waitText = waitText;
+    this.waitGroup = waitGroup;
     this.imageView6 = imageView6;
     this.textView6 = textView6;
   }

@@ -23,8 +23,8 @@ public final class CurrencyRateCallback implements Callback<ApiRterVo> {
 
     @Override
     public void onResponse(Call<ApiRterVo> call, Response<ApiRterVo> response) {
-        if (response.a()) {
-            ApiRterVo vo = response.b;
+        if (response.isSuccessful()) {
+            ApiRterVo vo = response.body();
             if (vo == null)
                 vo = new ApiRterVo();
             ApiRterVo data = vo;
@@ -33,8 +33,8 @@ public final class CurrencyRateCallback implements Callback<ApiRterVo> {
             // a result either way.
             if (data.isEmpty()) {
                 CurrencyActivity.showMessage(this.activity,
-                        new StringBuilder("RTER-empty. ").append(response.a.i)
-                                .append(", ").append(response.a.j)
+                        new StringBuilder("RTER-empty. ").append(response.code())
+                                .append(", ").append(response.message())
                                 .append(' ').append(this.activity.getString(R.string.s_download_later))
                                 .toString()
                 );
@@ -44,8 +44,8 @@ public final class CurrencyRateCallback implements Callback<ApiRterVo> {
                     .toCurrencyRates(data));
         } else {
             CurrencyActivity.showMessage(this.activity,
-                    new StringBuilder("RTER-fail. ").append(response.a.i)
-                            .append(", ").append(response.a.j)
+                    new StringBuilder("RTER-fail. ").append(response.code())
+                            .append(", ").append(response.message())
                             .append(' ').append(this.activity.getString(R.string.s_download_later))
                             .toString()
             );

@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.view.View
 import io.jalnevik.moneyio.R
 import app.db.model.Account
-import io.jalnevik.moneyio.databinding.ActivityCurrencyBinding
+import app.ui.binding.AdFormBinding as ActivityCurrencyBinding
 import io.jalnevik.moneyio.ui.CurrencyActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class CurrencySaveCoroutine(private val activity: CurrencyActivity, private val 
             }
         }
         // Reloads after the loop, so the reload sees the updated rows.
-        CurrencyActivity.reloadRates(activity)
+        activity.refreshList()
 
         val result = activity.getString(R.string.s_download_finish)
         val ui: ActivityCurrencyBinding = activity.binding

@@ -13,23 +13,23 @@ class CurrencySwitchCoroutine(private val activity: CurrencyActivity, private va
             val dao = activity.tbCurrencyDao as CurrencyDaoImpl
             val code = item.code
             // Room throws here if this runs inside a suspending transaction.
-            dao.database.assertNotSuspendingTransaction()
-            val statement = dao.switchStateStatement.acquire()
+            dao.database.b()
+            val statement = dao.toggleState.a()
             // A null code binds SQL NULL. The parameter index is 1-based.
             if (code == null) {
-                statement.bindNull(1)
+                statement.g.bindNull(1)
             } else {
-                statement.bindString(1, code)
+                statement.g.bindString(1, code)
             }
             // If the update throws, the transaction rolls back and the statement still goes back
             // to the pool.
-            dao.database.beginTransaction()
+            dao.database.c()
             try {
-                statement.executeUpdateDelete()
-                dao.database.setTransactionSuccessful()
+                statement.d()
+                dao.database.l()
             } finally {
-                dao.database.endTransaction()
-                dao.switchStateStatement.release(statement)
+                dao.database.g()
+                dao.toggleState.c(statement)
             }
         }
         // Runs on the caller's dispatcher, and only if the update did not throw.

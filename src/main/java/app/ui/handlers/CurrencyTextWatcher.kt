@@ -15,7 +15,7 @@ class CurrencyTextWatcher(private val activity: CurrencyActivity) : TextWatcher 
         val chars = expression.toCharArray()
         // Puts "%" between characters: "usd" becomes "u%s%d", and empty input stays empty.
         activity.currencyExpression = chars.joinToString("%")
-        activity.refresh()
+        activity.refreshList()
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -1,0 +1,100 @@
+package io.jalnevik.moneyio.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.account.model.TransferRecord
+import app.calendar.MenuFragment
+import app.network.server.StandInServer
+import io.jalnevik.moneyio.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 4: the currency screen, opened from the home screen's "more" sheet. */
+@RunWith(RobolectricTestRunner::class)
+class CurrencyTest {
+    @After fun close() { StandInServer.stop(); HomeTestSupport.close() }
+
+    private fun openCurrencies(): CurrencyActivity {
+        HomeTestSupport.setMenu("H")
+        val hm = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        KeepCodeHmActivity.showMore(hm)
+        HomeTestSupport.idle()
+        val sheet = hm.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment
+        val deadline = System.currentTimeMillis() + 20_000
+        while (sheet.m1Adapter.data.none { it.ctCode == "currency" } && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
+        val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.m1_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.findViewHolderForAdapterPosition(sheet.m1Adapter.data.indexOfFirst { it.ctCode == "currency" })!!.itemView.performClick()
+        val screen = Robolectric.buildActivity(CurrencyActivity::class.java, HomeTestSupport.nextStarted(hm)).setup().get()
+        HomeTestSupport.idle()
+        return screen
+    }
+
+    private fun row(code: String): Array<Any?> = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase
+            .query("SELECT CU_STATE, CU_RATE FROM TB_CURRENCY WHERE CU_PAIR = ?", arrayOf("USD$code"))
+            .use { c -> c.moveToFirst(); arrayOf<Any?>(c.getString(0), c.getDouble(1)) }
+    }
+
+    private fun tap(screen: CurrencyActivity, code: String) {
+        val list = screen.binding.cuList
+        list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+        val position = screen.currencyAdapter.data.indexOfFirst { (it as TransferRecord).code == code }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        HomeTestSupport.idle()
+    }
+
+    @Test
+    fun searchAndTurnACurrencyOnAndOff() {
+        val screen = openCurrencies()
+        screen.binding.cuLike.setText("gb")
+        HomeTestSupport.idle()
+        val codes = screen.currencyAdapter.data.map { (it as TransferRecord).code }
+        assertTrue(codes.contains("GBP"))
+        assertTrue(codes.all { it!!.contains("G") || it.contains("B") })
+        val before = row("GBP")[0]
+        tap(screen, "GBP")
+        assertEquals(if (before == "N") "Y" else "N", row("GBP")[0])
+        tap(screen, "GBP")
+        assertEquals(before, row("GBP")[0])
+    }
+
+    @Test
+    fun theMainCurrencyIgnoresATap() {
+        val screen = openCurrencies()
+        val main = screen.currencyAdapter.data.map { it as TransferRecord }.first { it.state == "M" }
+        tap(screen, main.code!!)
+        assertEquals("M", row(main.code!!)[0])
+    }
+
+    @Test
+    fun downloadedRatesAreStored() {
+        StandInServer.start().rates.set("JPY", 151.234567891)
+        val screen = openCurrencies()
+        screen.binding.textView1.performClick()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (screen.binding.doneGroup.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
+        assertEquals(View.VISIBLE, screen.binding.doneGroup.visibility)
+        assertEquals(151.234568, row("JPY")[1] as Double, 0.0)
+        // The list shows the stored rate.
+        assertEquals(151.234568, screen.currencyAdapter.data.map { it as TransferRecord }.first { it.code == "JPY" }.rate, 0.0)
+    }
+
+    @Test
+    fun anUnreachableRateSourceShowsTheDownloadLaterMessage() {
+        val screen = openCurrencies()
+        screen.binding.textView1.performClick()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (screen.binding.warningGroup.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
+        assertTrue(screen.binding.warningText.text.startsWith("RTER-fail."))
+        assertTrue(screen.binding.warningText.text.endsWith(screen.getString(R.string.s_download_later)))
+        // The overlay closes on a tap once nothing is waiting.
+        screen.binding.waitLayout.performClick()
+        assertEquals(View.GONE, screen.binding.waitLayout.visibility)
+    }
+}
