@@ -50,6 +50,20 @@ public final class Settings implements Serializable {
     public String typeIcon;
     public int sortOrder;
     public boolean hidden;
+    // The account list's row (AccountActivity, AccountListAdapter): owner, opening amount, a card's
+    // statement cycle (days as indexes into every_month_day_text) and a loan's terms.
+    public String author;
+    public double amount;
+    public int statementIndex;
+    public int paymentIndex;
+    public int closeDate;
+    public int dueDate;
+    public double cumExpenses;
+    public double cumPayment;
+    public double loanAmount;
+    public int loanTermMonths;
+    public double loanRate;
+    public String loanType;
 
     public String getId() {
         return accountId;

@@ -21,8 +21,8 @@ public final class AccountListAdapter extends z1.b.a.c.a.b {
     public void j(z1.b.a.c.a.g helper, Object o) {
         // Items must be Settings; any other type fails this cast with ClassCastException.
         Settings item = (Settings) o;
-        boolean isAcc = Intrinsics.areEqual(item.accountType, "ACC");
-        boolean isAl = Intrinsics.areEqual(item.accountType, "AL");
+        boolean isAcc = Intrinsics.areEqual(item.type, "ACC");
+        boolean isAl = Intrinsics.areEqual(item.type, "AL");
         // Accounts owned by someone else are shown with their author and as read-only
         boolean showArchivedFlag = !Intrinsics.areEqual(item.author, App.userId);
         // "ACC" and "AL" accounts take the s_new_balance label, and every other type takes
@@ -38,28 +38,28 @@ public final class AccountListAdapter extends z1.b.a.c.a.b {
         if (isAcc || isAl) {
             // A balance of 1500.0 is passed as -1500.0 here, with the same "#,##0.##" pattern as
             // other types.
-            escapeAmount = Formatting.Companion.formatCurrency(-1.0d * item.balance, "#,##0.##");
+            escapeAmount = Formatting.FormatUtils.formatDecimal(-1.0d * item.balance, "#,##0.##");
         } else {
-            escapeAmount = Formatting.Companion.formatCurrency(item.balance, "#,##0.##");
+            escapeAmount = Formatting.FormatUtils.formatDecimal(item.balance, "#,##0.##");
         }
         // The foreign-name colour depends only on whether iconId equals App.userId followed by
         // "001", e.g. "u42" gives "u42001".
-        int escapeTextColor = y1.i.e.a.b(this.u, Intrinsics.areEqual(item.iconId, App.userId + "001") ? R.color.color_secondary_light : R.color.color_assist_dark);
+        int escapeTextColor = y1.i.e.a.b(this.u, Intrinsics.areEqual(item.icon, App.userId + "001") ? R.color.color_secondary_light : R.color.color_assist_dark);
         helper.C(R.id.ac_alias, item.alias);
         helper.C(R.id.ac_foreign, item.foreignName);
         helper.D(R.id.ac_foreign, escapeTextColor);
         helper.C(R.id.ac_author, item.author);
         helper.C(R.id.bs_amount_assist, escapeAssistText);
         helper.C(R.id.bs_amount, escapeAmount);
-        helper.C(R.id.ac_amount, Formatting.Companion.formatCurrency(item.amount, "#,##0.##"));
-        helper.C(R.id.close_date, Formatting.Companion.formatSlashYYYYMMdd(item.closeDate));
+        helper.C(R.id.ac_amount, Formatting.FormatUtils.formatDecimal(item.amount, "#,##0.##"));
+        helper.C(R.id.close_date, Formatting.FormatUtils.globalYearMonthDay(item.closeDate));
         // statementIndex and paymentIndex index straight into everyMonthDayTexts, so a value
         // outside the array throws ArrayIndexOutOfBoundsException.
-        helper.C(R.id.ac_statement, Formatting.everyMonthDayTexts[item.statementIndex]);
-        helper.C(R.id.due_date, Formatting.Companion.formatSlashYYYYMMdd(item.dueDate));
-        helper.C(R.id.ac_payment, Formatting.everyMonthDayTexts[item.paymentIndex]);
-        helper.C(R.id.cum_payment, Formatting.Companion.formatCurrency(item.cumPayment, "#,##0.##"));
-        helper.C(R.id.cum_expenses, Formatting.Companion.formatCurrency(item.cumExpenses, "#,##0.##"));
+        helper.C(R.id.ac_statement, Formatting.FormatUtils.getEveryMonthDayTexts()[item.statementIndex]);
+        helper.C(R.id.due_date, Formatting.FormatUtils.globalYearMonthDay(item.dueDate));
+        helper.C(R.id.ac_payment, Formatting.FormatUtils.getEveryMonthDayTexts()[item.paymentIndex]);
+        helper.C(R.id.cum_payment, Formatting.FormatUtils.formatDecimal(item.cumPayment, "#,##0.##"));
+        helper.C(R.id.cum_expenses, Formatting.FormatUtils.formatDecimal(item.cumExpenses, "#,##0.##"));
         // Loan terms up to 30 years are shown as a whole number of years
         int acLoanTerm = item.loanTermMonths;
         String localizedLoanTerm;
@@ -165,16 +165,16 @@ public final class AccountListAdapter extends z1.b.a.c.a.b {
                     break;
             }
         }
-        helper.C(R.id.ac_loan_amount, Formatting.Companion.formatCurrency(item.loanAmount, "#,##0.##"));
+        helper.C(R.id.ac_loan_amount, Formatting.FormatUtils.formatDecimal(item.loanAmount, "#,##0.##"));
         helper.C(R.id.ac_loan_term, localizedLoanTerm);
         // Unlike the amounts, the rate always keeps two decimals ("#0.00") and gets a full-width
         // percent sign appended.
-        helper.C(R.id.ac_loan_rate, Formatting.Companion.formatCurrency(item.loanRate, "#0.00") + " ％");
+        helper.C(R.id.ac_loan_rate, Formatting.FormatUtils.formatDecimal(item.loanRate, "#0.00") + " ％");
         helper.C(R.id.ac_loan_type, escapeLoanType);
         helper.C(R.id.ac_icon_text, item.alias);
         // Only the exact iconId "create_icon" counts, and data_layout and icon_layout always
         // receive opposite flags.
-        boolean isCreateIcon = Intrinsics.areEqual(item.iconId, "create_icon");
+        boolean isCreateIcon = Intrinsics.areEqual(item.icon, "create_icon");
         // Both amount views get false for "AL" accounts and true otherwise.
         helper.B(R.id.ac_amount_assist, !isAl);
         helper.B(R.id.ac_amount, !isAl);

@@ -25,9 +25,9 @@ public final class AccountDragCallback implements z1.b.a.c.a.j.a {
 		Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 		ArrayList<NamedCount> changes = new ArrayList<>();
 		List<Settings> data = AccountActivity.getAccountAdapter(this.activity).x;
-		ArrayList<Settings> accounts = z1.a.b.a.a.H(data, "accountAdapter.data");
+		ArrayList<Settings> accounts = new ArrayList<>();
 		for (Settings next : data) {
-			if (!Intrinsics.areEqual(next.code, "create_icon")) {
+			if (!Intrinsics.areEqual(next.icon, "create_icon")) {
 				accounts.add(next);
 			}
 		}
@@ -39,10 +39,10 @@ public final class AccountDragCallback implements z1.b.a.c.a.j.a {
 				// For sorts [1,2,3], moving C to the front gives C=1, A=2, B=3. originalOrder
 				// needs at least as many entries as accounts.
 				int intValue = ((Number) this.originalOrder.get(index)).intValue();
-				if (settings.sort != intValue) {
+				if (settings.sortOrder != intValue) {
 					NamedCount namedCount = new NamedCount();
-					namedCount.code = settings.code;
-					namedCount.sort = intValue;
+					namedCount.name = settings.accountId;
+					namedCount.count = intValue;
 					changes.add(namedCount);
 				}
 				index = nextIndex;
@@ -52,7 +52,7 @@ public final class AccountDragCallback implements z1.b.a.c.a.j.a {
 			}
 		}
 		// The changes are saved in a coroutine. An empty list is still passed on.
-		z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new RenewAcSortCoroutine(this.activity, changes, null), 2, null);
+		z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, RenewAcSortCoroutine.renewAcSort(this.activity, changes), 2, null);
 	}
 
 	@Override
@@ -65,9 +65,9 @@ public final class AccountDragCallback implements z1.b.a.c.a.j.a {
 	public void c(RecyclerView.ViewHolder viewHolder, int i) {
 		Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 		List<Settings> data = AccountActivity.getAccountAdapter(this.activity).x;
-		ArrayList<Settings> accounts = z1.a.b.a.a.H(data, "accountAdapter.data");
+		ArrayList<Settings> accounts = new ArrayList<>();
 		for (Settings next : data) {
-			if (!Intrinsics.areEqual(next.code, "create_icon")) {
+			if (!Intrinsics.areEqual(next.icon, "create_icon")) {
 				accounts.add(next);
 			}
 		}
@@ -75,7 +75,7 @@ public final class AccountDragCallback implements z1.b.a.c.a.j.a {
 		// with the filtered list.
 		Collection<Integer> sorts = new ArrayList<>(z1.d.b.b.c0.d.m(accounts, 10));
 		for (Settings settings : accounts) {
-			sorts.add(settings.sort);
+			sorts.add(settings.sortOrder);
 		}
 		this.originalOrder = a2.l.g.w(sorts);
 	}

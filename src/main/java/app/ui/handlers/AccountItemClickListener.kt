@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import app.account.model.AccountRow
+import app.account.model.Settings as AccountRow
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.snackbar.Snackbar
@@ -14,7 +14,7 @@ class AccountItemClickListener(private val activity: AccountActivity) : OnItemCl
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Assumes the adapter holds only AccountRow items; any other item type throws here.
         val accountRow = adapter.data[position] as AccountRow
-        val userId = accountRow.ownerId
+        val userId = accountRow.author
         if (userId != App.userId) {
             // The "_u" placeholder in the string resource is replaced with the owner's id.
             val string = activity.getString(R.string.s_readonly).replace("_u", userId.toString())

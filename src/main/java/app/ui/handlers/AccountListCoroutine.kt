@@ -13,17 +13,17 @@ suspend fun accountList(activity: AccountActivity, keyword: String?): ArrayList<
         else "AC,AB,ACC,AIC"
     // Each "%" in keyword expands to the type list before splitting on commas.
     val list = activity.accountDto.queryAccounts(
-        App.rangeStartDate, Formatting.currentSortOrder(),
+        App.rangeStartDate, Formatting.today(),
             keyword.toString().replace("%", accountTypes).split(",")) as ArrayList<Settings>
 
     // 指定單一帳戶類型時，在清單末尾加入建立帳戶的項目
     if (keyword.toString() in listOf("AC", "AB", "ACC", "AIC", "AL")) list.add(
         Settings().apply {
-            iconName = "create_icon"
-            title = activity.getString(R.string.s_create_account)
+            icon = "create_icon"
+            alias = activity.getString(R.string.s_create_account)
             // The create entry carries the selected account type as its code.
             code = keyword
-            userId = App.userId
+            author = App.userId
         })
 
     return list

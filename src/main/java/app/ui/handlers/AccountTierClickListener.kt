@@ -38,11 +38,11 @@ class AccountTierClickListener(
         // The code is read from the activity when the coroutine runs. Tiers load on IO, and the
         // adapter is updated on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
-            val tierAdapter = AccountActivity.getTierAdapter(activity)
+            val tierAdapter = AccountActivity.getAccountAdapter(activity)
             val bindex = activity.selectedCode
 
             val datas = withContext(Dispatchers.IO) {
-                AccountTierLoadTask(activity, bindex)()
+                accountList(activity, bindex)
             }
             tierAdapter.t(datas)
         }

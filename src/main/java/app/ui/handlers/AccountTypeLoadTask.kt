@@ -9,11 +9,11 @@ class AccountTypeLoadTask(private val activity: AccountActivity, private val cat
         // Entry id to leave out: "AL", or "" when the language tag starts with "TW"
         val nt = if (App.appLanguageTag.toString().startsWith("TW")) "" else "AL"
         val list = activity.categoryDto.loadCategories(categoryType)
-            .filter { it.id != nt }.toMutableList()
+            .filter { it.code != nt }.toMutableList()
         // Every item is reset, so at most the items matching parentId end up selected; none does
         // if nothing matches.
         list.forEachIndexed { _, categoryItem ->
-            categoryItem.selected = if (categoryItem.id == parentId) 1 else 0
+            categoryItem.selected = if (categoryItem.code == parentId) 1 else 0
         }
 
         return list

@@ -22,29 +22,29 @@ object RenewAcSortCoroutine {
                 val count = it.count
                 // Generated update statement of the DAO, run inline on its shared statement
                 val impl = dao as AccountDao_Impl
-                impl.db.b()
-                val statement = impl.updateSortStatement.a()
+                impl.database.b()
+                val statement = impl.__updateSortStatement.a()
                 statement.g.bindLong(1, count.toLong())
                 if (name == null) {
                     statement.g.bindNull(2)
                 } else {
                     statement.g.bindString(2, name)
                 }
-                impl.db.c()
+                impl.database.c()
                 // The finally block runs even if statement.d() throws, so db.g() is always called
                 // and the shared flag is reset when this statement is shared.c.
                 try {
                     statement.d()
-                    impl.db.l()
+                    impl.database.l()
                 } finally {
-                    impl.db.g()
-                    val shared = impl.updateSortStatement
+                    impl.database.g()
+                    val shared = impl.__updateSortStatement
                     if (statement === shared.c) {
                         shared.a.set(false)
                     }
                 }
             }
         }
-        AccountActivity.refreshAccountList(activity)
+        activity.refreshAccounts(null)
     }
 }

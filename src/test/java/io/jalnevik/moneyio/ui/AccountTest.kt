@@ -1,0 +1,77 @@
+package io.jalnevik.moneyio.ui
+
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import app.account.model.Settings
+import io.jalnevik.moneyio.base.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 1: the account screen, as the record editor's "create account" row opens it (ipAcType). */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    @After fun close() = HomeTestSupport.close()
+
+    private fun sql(s: String) = HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL(s) }
+
+    private fun seedAccount(no: String, alias: String, type: String, amount: Double, sort: Int) = sql(
+        "INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, " +
+            "AC_USAGE, AC_AUTHOR, AC_CREATE, AC_FOREIGN) VALUES ('$alias', '$type', '$no', $amount, 'Y', 5, 20, $sort, 0, '${App.userId}', 0, 'TWD')"
+    )
+
+    private fun open(type: String): AccountActivity {
+        HomeTestSupport.setMenu("V")
+        val home = HomeTestSupport.startHome(KeepActivity::class.java)
+        val intent = Intent(home.applicationContext, AccountActivity::class.java).putExtra("ipAcType", type)
+        val screen = Robolectric.buildActivity(AccountActivity::class.java, intent).setup().get()
+        HomeTestSupport.idle()
+        return screen
+    }
+
+    private fun rows(screen: AccountActivity) = screen.accountAdapter.data.map { it as Settings }
+
+    @Test
+    fun accountsByTypeWithTheirBalanceAndReorderByDrag() {
+        sql("DELETE FROM TB_ACCOUNT")
+        seedAccount("A1", "Wallet", "AC", 100.0, 1)
+        seedAccount("A2", "Drawer", "AC", 50.0, 2)
+        seedAccount("C1", "Card", "ACC", 0.0, 3)
+        sql("INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, CY_DAY, CY_NUMBER, " +
+            "CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES ('E1', 20200102, 0, 'sys20207', 'sys20207', 'm', 'A1', 30.0, 0, 0, 0, 0, '${App.userId}', 0)")
+        val screen = open("AC")
+        // The cash accounts in their order, each balance following its records, then the create row.
+        assertEquals(listOf("Wallet", "Drawer", screen.getString(io.jalnevik.moneyio.R.string.s_create_account)), rows(screen).map { it.alias })
+        assertEquals(70.0, rows(screen)[0].balance, 0.0)
+        assertEquals("create_icon", rows(screen)[2].icon)
+
+        // The credit-card tab lists the card.
+        val tabs = screen.binding.tierList
+        tabs.measure(0, 0); tabs.layout(0, 0, 2000, 200)
+        val acc = screen.tierAdapter.data.indexOfFirst { it.code == "ACC" }
+        tabs.findViewHolderForAdapterPosition(acc)!!.itemView.performClick()
+        HomeTestSupport.idle()
+        assertEquals(listOf("Card"), rows(screen).filter { it.icon != "create_icon" }.map { it.alias })
+
+        // Back on cash, Drawer dragged above Wallet keeps its new place.
+        screen.refreshAccounts("AC")
+        HomeTestSupport.idle()
+        val list = screen.binding.accountList
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        val first: RecyclerView.ViewHolder = list.findViewHolderForAdapterPosition(0)!!
+        val second: RecyclerView.ViewHolder = list.findViewHolderForAdapterPosition(1)!!
+        screen.accountAdapter.onItemDragStart(second)
+        screen.accountAdapter.onItemDragMoving(second, first)
+        screen.accountAdapter.onItemDragEnd(second)
+        HomeTestSupport.idle()
+        assertEquals(listOf("Drawer", "Wallet"), rows(screen).filter { it.icon != "create_icon" }.map { it.alias })
+        val sorts = HomeTestSupport.io {
+            HomeTestSupport.db().openHelper.readableDatabase.query("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE = 'AC' ORDER BY AC_SORT")
+                .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        }
+        assertEquals(listOf("A2", "A1"), sorts)
+    }
+}
