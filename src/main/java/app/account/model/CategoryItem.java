@@ -57,6 +57,11 @@ public class CategoryItem implements Cloneable {
     public String ctType;
     public String colorKey;
     public int checked;
+    // Flags the category screen sets (type rows visible, child rows child) and the tile adapter
+    // reads (accountList: the rows are accounts, whose AS/AU kinds draw read-only).
+    public boolean visible;
+    public boolean child;
+    public boolean accountList;
 
     /** The tier screens key rows by their code (CT_CODE). */
     public String getCategoryId() {

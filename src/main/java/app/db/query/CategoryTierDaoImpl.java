@@ -122,6 +122,69 @@ public final class CategoryTierDaoImpl implements RecordSource {
         } else {
             _statement.o(1, node);
         }
+        return rows(_statement);
+    }
+
+    /**
+     * The rows under node whose CT_DEFINE is one of defines, leaving out the row coded exclude;
+     * fixedType 1 ends the list with the fixed "create_icon" tile (CT_DEFINE "F").
+     */
+    @Override
+    public List<CategoryItem> loadCategories(String node, List<String> defines, String exclude, int fixedType) {
+        y1.s.r _statement = tierStatement(node, defines, " AND CT_CODE <> ?", 1);
+        _statement.o(defines.size() + 2, exclude);
+        return withCreateTile(rows(_statement), fixedType == 1);
+    }
+
+    /**
+     * The rows under node whose CT_DEFINE is one of defines and whose CT_VALUE holds keyword, at
+     * most limit of them (-1: all); a "F" among defines ends the list with the "create_icon" tile.
+     */
+    @Override
+    public List<CategoryItem> findCategoryList(String node, List<String> defines, String keyword, int limit) {
+        y1.s.r _statement = tierStatement(node, defines, " AND CT_VALUE LIKE '%' || ? || '%'", 2);
+        _statement.o(defines.size() + 2, keyword == null ? "" : keyword);
+        _statement.l(defines.size() + 3, limit);
+        return withCreateTile(rows(_statement), defines.contains("F"));
+    }
+
+    /** The tier query over node and defines, then the filter; the filter's values come after. */
+    private static y1.s.r tierStatement(String node, List<String> defines, String filter, int filterArgs) {
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < defines.size(); i++) {
+            marks.append(i == 0 ? "?" : ", ?");
+        }
+        y1.s.r _statement = y1.s.r.f("SELECT CT_ID, CT_CODE, CT_VALUE, CT_ICON, CT_COLOR, CT_DEFINE, CT_SORT, CT_USAGE, CT_NODE, CT_AUTHOR,"
+                + "        CASE WHEN CT_COLOR IS NULL THEN 0 ELSE 1 END CT_STATE"
+                + "   FROM TB_CATEGORY_TIER"
+                + "  WHERE CT_NODE = ? AND CT_DEFINE IN (" + marks + ")" + filter
+                + "  ORDER BY CT_SORT, CT_ID" + (filterArgs == 2 ? " LIMIT ?" : ""), defines.size() + 1 + filterArgs);
+        _statement.o(1, node);
+        for (int i = 0; i < defines.size(); i++) {
+            _statement.o(i + 2, defines.get(i));
+        }
+        return _statement;
+    }
+
+    private static List<CategoryItem> withCreateTile(List<CategoryItem> rows, boolean add) {
+        if (add) {
+            CategoryItem tile = new CategoryItem();
+            tile.code = "create_icon";
+            tile.key = tile.code;
+            tile.action = tile.code;
+            tile.value = "";
+            tile.name = tile.value;
+            tile.typeCode = "F";
+            tile.define = "F";
+            tile.icon = "vic_add";
+            tile.iconKey = tile.icon;
+            tile.position = Integer.MAX_VALUE;
+            rows.add(tile);
+        }
+        return rows;
+    }
+
+    private List<CategoryItem> rows(y1.s.r _statement) {
         Cursor _cursor = y1.s.x.b.b(this.database, _statement, false, null);
         try {
             int _cursorIndexOfCtId = y1.b.k.j.e.e0(_cursor, "CT_ID");

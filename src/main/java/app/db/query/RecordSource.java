@@ -11,4 +11,10 @@ import app.account.model.CategoryItem;
 public interface RecordSource {
     /** The TB_CATEGORY_TIER rows whose CT_NODE is node, in CT_SORT order. Blocking: call off the main thread. */
     List<CategoryItem> loadCategories(String node);
+
+    /** The rows under node of the given CT_DEFINE kinds but exclude, and (fixedType 1) the "create_icon" tile. Blocking. */
+    List<CategoryItem> loadCategories(String node, List<String> defines, String exclude, int fixedType);
+
+    /** The rows under node of the given CT_DEFINE kinds whose name holds keyword, at most limit (-1: all). Blocking. */
+    List<CategoryItem> findCategoryList(String node, List<String> defines, String keyword, int limit);
 }

@@ -7,15 +7,15 @@ import kotlinx.coroutines.withContext
 internal suspend fun CategoryActivity.attachAsyncDataCoroutine2() {
     // The type list is fetched on the IO dispatcher and shown before the child categories are
     // queried.
-    typeAdapter().t(
+    ctTypeAdapter.t(
         withContext(Dispatchers.IO) { categoryTypeJob(selectedGroup) }
     )
 
-    childAdapter().t(
+    ctChildAdapter.t(
         queryChildCategories(selectedGroup, selectedCode)
     )
 
     // scroll both lists to their default entry (-1 when there is none)
-    binding.secondaryList.scrollToPosition(ctTypeAdapter.data.indexOfFirst { it.isDefault == 1 })
-    binding.primaryList.scrollToPosition(ctChildAdapter.data.indexOfFirst { it.isDefault == 1 })
+    binding.secondaryList.scrollToPosition(ctTypeAdapter.data.indexOfFirst { it.selected == 1 })
+    binding.primaryList.scrollToPosition(ctChildAdapter.data.indexOfFirst { it.selected == 1 })
 }

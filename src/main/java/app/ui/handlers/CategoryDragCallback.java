@@ -34,8 +34,8 @@ public final class CategoryDragCallback implements z1.b.a.c.a.j.a {
     public void a(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         ArrayList arrayList = new ArrayList();
-        List<CategoryItem> data = CategoryActivity.getAdapter(this.activity).x;
-        ArrayList mutableCopy = z1.a.b.a.a.H(data, "ctTypeAdapter.data");
+        List<CategoryItem> data = this.activity.ctTypeAdapter.x;
+        ArrayList mutableCopy = new ArrayList();
         Iterator<CategoryItem> it = data.iterator();
         while (it.hasNext()) {
             CategoryItem categoryItem = it.next();
@@ -58,8 +58,8 @@ public final class CategoryDragCallback implements z1.b.a.c.a.j.a {
             // giving the item's id and the old position at that index.
             if (categoryItem2.position != intValue && !a2.l.g.b(z1.d.b.b.c0.d.T(new String[]{"F", "AS", "AU"}), categoryItem2.typeCode)) {
                 PairCount pairCount = new PairCount();
-                pairCount.id = categoryItem2.id;
-                pairCount.position = intValue;
+                pairCount.key = categoryItem2.id;
+                pairCount.count = intValue;
                 arrayList.add(pairCount);
             }
             i2 = i3;
@@ -81,8 +81,8 @@ public final class CategoryDragCallback implements z1.b.a.c.a.j.a {
     @Override
     public void c(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        List<CategoryItem> data = CategoryActivity.getAdapter(this.activity).x;
-        ArrayList mutableCopy = z1.a.b.a.a.H(data, "ctTypeAdapter.data");
+        List<CategoryItem> data = this.activity.ctTypeAdapter.x;
+        ArrayList mutableCopy = new ArrayList();
         Iterator<CategoryItem> it = data.iterator();
         while (it.hasNext()) {
             CategoryItem categoryItem = it.next();

@@ -43,7 +43,7 @@ class CategoryItemClickListener(private val activity: CategoryActivity) :
             }
 
             // 記錄目前選取的類別編碼
-            activity.selectedCtId = ctId
+            activity.selectedGroup = ctId
 
             // Expects exactly one item with selected == 1; first throws if none has it.
             val selected = datas.first { it.selected == 1 }
@@ -54,7 +54,7 @@ class CategoryItemClickListener(private val activity: CategoryActivity) :
                 adapter.notifyDataSetChanged()
 
                 // 更新下層類別
-                activity.categoryAdapter.setNewData(activity.loadCategories(activity.selectedCtId, activity.ctType))
+                activity.ctChildAdapter.setNewData(activity.queryChildCategories(activity.selectedGroup, activity.selectedCode))
             }
 
             // Clicking the already selected category skips the reload but still reaches this

@@ -20,7 +20,7 @@ class CategoryItemClickListener2(private val activity: CategoryActivity) :
             // This throws NoSuchElementException when no type-1 entry exists. Its code and name
             // become the new child's parent.
             val parent = activity.ctTypeAdapter.data.first {
-                it.type == 1
+                it.selected == 1
             }
             // 新建分类
             val intent = Intent(
@@ -33,7 +33,7 @@ class CategoryItemClickListener2(private val activity: CategoryActivity) :
             }
             activity.editorLauncher.launch(intent)
         } else {
-            CategoryActivity.selectCategory(activity, item.code)
+            activity.selectCategory(item.code)
         }
     }
 

@@ -24,12 +24,12 @@ public final class CategoryReorderCallback implements z1.b.a.c.a.j.a {
    public void a(RecyclerView.ViewHolder viewHolder, int i) {
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
       ArrayList arrayList = new ArrayList();
-      List<CategoryItem> data = CategoryActivity.getChildAdapter(this.activity).data;
+      List<CategoryItem> data = this.activity.ctChildAdapter.x;
       Intrinsics.checkNotNullExpressionValue(data, "ctChildAdapter.data");
       ArrayList arrayList1 = new ArrayList();
-      // Codes F, AS and AU are left out here and in c(), so both lists index the same items.
+      // Kinds F, AS and AU are left out here and in c(), so both lists index the same items.
       for (Object object : data) {
-         if (!a2.l.g.b(z1.d.b.b.c0.d.T(new String[] { "F", "AS", "AU" }), ((CategoryItem)object).code))
+         if (!a2.l.g.b(z1.d.b.b.c0.d.T(new String[] { "F", "AS", "AU" }), ((CategoryItem)object).typeCode))
             arrayList1.add(object); 
       } 
       int index = 0;
@@ -46,15 +46,15 @@ public final class CategoryReorderCallback implements z1.b.a.c.a.j.a {
          // throws.
          int k = this.positions.get(index).intValue();
          // only categories whose position changed during the drag are saved
-         if (item.position != k && !a2.l.g.b(z1.d.b.b.c0.d.T(new String[] { "F", "AS", "AU" }), item.code)) {
+         if (item.position != k && !a2.l.g.b(z1.d.b.b.c0.d.T(new String[] { "F", "AS", "AU" }), item.typeCode)) {
             PairCount pairCount = new PairCount();
-            pairCount.id = item.id;
-            pairCount.newPosition = k;
+            pairCount.key = item.id;
+            pairCount.count = k;
             arrayList.add(pairCount);
          }
          index = next;
       }
-      CategoryActivity.applyChanges(this.activity, arrayList);
+      CategoryActivity.saveCategoryOrder(this.activity, arrayList);
    }
    
    @Override
@@ -69,11 +69,11 @@ public final class CategoryReorderCallback implements z1.b.a.c.a.j.a {
    @Override
    public void c(RecyclerView.ViewHolder viewHolder, int i) {
       Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-      List<CategoryItem> data = CategoryActivity.getChildAdapter(this.activity).data;
+      List<CategoryItem> data = this.activity.ctChildAdapter.x;
       Intrinsics.checkNotNullExpressionValue(data, "ctChildAdapter.data");
       ArrayList arrayList = new ArrayList();
       for (Object object : data) {
-         if (!a2.l.g.b(z1.d.b.b.c0.d.T(new String[] { "F", "AS", "AU" }), ((CategoryItem)object).code))
+         if (!a2.l.g.b(z1.d.b.b.c0.d.T(new String[] { "F", "AS", "AU" }), ((CategoryItem)object).typeCode))
             arrayList.add(object); 
       } 
       List<CategoryItem> list = arrayList;

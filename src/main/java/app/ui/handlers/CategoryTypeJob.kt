@@ -11,13 +11,13 @@ class CategoryTypeJob(
     suspend fun run(): List<CategoryItem> {
         val typeDao = activity.categoryDto
         val typeCodes = listOf("S", "AS", "A", "U", "AU", "F")
-        val listOfCodes = typeDao.loadCategories("sys10000", typeCodes, "x", fixedType = 1)
+        val listOfCodes = typeDao.loadCategories("sys10000", typeCodes, "x", 1)
         val items = listOfCodes.toMutableList()
         // Every item is made visible, and only items whose code equals typeCode get checked = 1,
         // so an unknown typeCode leaves none checked.
         items.forEachIndexed { _, categoryVo ->
             categoryVo.visible = true
-            categoryVo.checked = if (categoryVo.code == typeCode) 1 else 0
+            categoryVo.selected = if (categoryVo.code == typeCode) 1 else 0
         }
         return items
     }

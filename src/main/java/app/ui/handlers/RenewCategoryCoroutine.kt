@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CategoryActivity.renewCategory(result: List<PairCount>) {
     withContext(Dispatchers.IO) {
-        result.forEach { tbCategoryTierDao.fetchRange(it.code, it.count) }
+        result.forEach { tbCategoryTierDao.fetchRange(it.key, it.count) }
     }
-    this@renewCategory.reload()
+    this@renewCategory.switchFragment()
 }
