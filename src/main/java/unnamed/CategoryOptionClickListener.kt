@@ -3,7 +3,7 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import io.jalnevik.moneyio.R
-import app.calendar.CategoryActionFragment
+import app.calendar.CategoryActionBottomSheet
 import app.calendar.DialogCloseClickListener
 import app.calendar.DialogConfirmClickListener
 import io.jalnevik.moneyio.ui.CategoryActivity
@@ -14,19 +14,19 @@ class CategoryOptionClickListener(private val kind: Int, private val target: Any
   override fun onClick(view: View?) {
     when (kind) {
       0 ->
-        with(target as CategoryActionFragment) {
-          CategoryActionFragment.refreshCategory(this)
+        with(target as CategoryActionBottomSheet) {
+          refreshCategory()
         }
       1 ->
-        with(target as CategoryActionFragment) {
-          CategoryActionFragment.refreshUsage(this)
+        with(target as CategoryActionBottomSheet) {
+          refreshUsage()
         }
       2 ->
-        with(target as CategoryActionFragment) {
+        with(target as CategoryActionBottomSheet) {
           // The message text depends on whether the category's node is "sys10000". Any "_v" in the
           // chosen string is replaced with the category name.
           val msg_raw =
-            "${ctVo.ctNode}".let {
+            "${ctVo.node}".let {
               if (it == "sys10000") {
                 getString(R.string.s_do_remove_relate)
               } else {
@@ -34,7 +34,7 @@ class CategoryOptionClickListener(private val kind: Int, private val target: Any
               }
             }
           val msg =
-            msg_raw.replace("_v", "${ctVo.ctName}")
+            msg_raw.replace("_v", "${ctVo.value}")
           // The "no" button uses DialogCloseClickListener. The "remove" button passes this
           // fragment to DialogConfirmClickListener.
           z1.d.b.b.w.b(requireContext()).apply {
@@ -50,38 +50,36 @@ class CategoryOptionClickListener(private val kind: Int, private val target: Any
           }.b()
         }
       3 ->
-        with(target as CategoryActionFragment) {
+        with(target as CategoryActionBottomSheet) {
           // Categories under node "sys10000" open the editor as "edit_type" and pass only the
           // code. All others open as "edit_child" and pass the node, node value and code.
-          val cyrl = CategoryActionFragment.categoryOf(this).ctNode == "sys10000"
+          val cyrl = ctVo.node == "sys10000"
           if (cyrl) {
-            val activity = i() as CategoryActivity
+            val activity = requireActivity() as CategoryActivity
             val ctVo = ctVo
-            activity.editorLauncher.a(
+            activity.editorLauncher.launch(
               Intent(
                 activity.applicationContext,
                 CategoryEditorActivity::class.java,
               ).apply {
                 putExtra("ipCtAction", "edit_type")
-                putExtra("ipCtCode", ctVo.ctCode)
+                putExtra("ipCtCode", ctVo.code)
               },
-              null,
             )
             dismiss()
           } else {
-            val activity = i() as CategoryActivity
+            val activity = requireActivity() as CategoryActivity
             val ctVo = ctVo
-            activity.editorLauncher.a(
+            activity.editorLauncher.launch(
               Intent(
                 activity.applicationContext,
                 CategoryEditorActivity::class.java,
               ).apply {
                 putExtra("ipCtAction", "edit_child")
-                putExtra("ipCtNode", ctVo.ctNode)
-                putExtra("ipCtNodeValue", ctVo.ctNodeValue)
-                putExtra("ipCtCode", ctVo.ctCode)
+                putExtra("ipCtNode", ctVo.node)
+                putExtra("ipCtNodeValue", ctVo.nodeValue)
+                putExtra("ipCtCode", ctVo.code)
               },
-              null,
             )
             dismiss()
           }

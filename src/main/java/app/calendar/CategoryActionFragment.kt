@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.model.CategoryItem
 import app.db.dao.DictionaryDao
-import app.db.dao.TransferSummaryDao
+import app.db.dao.CategoryTierDao
 import app.db.query.RecordSource
 import app.ui.binding.CategoryActionBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -19,21 +19,22 @@ import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import unnamed.CategoryOptionClickListener
 
 /**
  * Bottom sheet with deactivate, activate, remove and edit buttons for one category, whose code
  * comes from the "ipCtCode" argument.
  */
-class CategoryActionFragment : BottomSheetDialogFragment() {
+class CategoryActionBottomSheet : BottomSheetDialogFragment() {
 
-    private var binding: CategoryActionBinding? = null
+    lateinit var binding: CategoryActionBinding
 
-    private lateinit var ctCode: String
-    private lateinit var categoryDao: RecordSource
-    private lateinit var tbCategoryTierDao: TransferSummaryDao
-    private lateinit var categoryExtraDao: DictionaryDao
+    lateinit var ipCtCode: String
+    lateinit var categoryDto: RecordSource
+    lateinit var categoryTierDao: CategoryTierDao
+    lateinit var tbDictionaryDao: DictionaryDao
 
-    private lateinit var ctVo: CategoryItem
+    lateinit var ctVo: CategoryItem
 
     private var noAds: Boolean = false
 
@@ -77,7 +78,7 @@ class CategoryActionFragment : BottomSheetDialogFragment() {
                 // height.
                 ctLp.height = App.retryCount
 
-                z1.a.b.a.a.R(z1.a.b.a.a.f(this, ctLp), this)
+                layoutParams = ctLp
             }
         }
 
@@ -97,7 +98,7 @@ class CategoryActionFragment : BottomSheetDialogFragment() {
         // If "ipCtCode" is missing, ctCode becomes an empty string instead of leaving the lateinit
         // unset.
         requireArguments().apply {
-            ctCode = getString(
+            ipCtCode = getString(
                 "ipCtCode",
                 ""
             )
@@ -108,9 +109,9 @@ class CategoryActionFragment : BottomSheetDialogFragment() {
         // The application context is passed so the database does not keep a reference to the
         // activity.
         MoneyIODatabase.getDatabase(requireActivity().applicationContext).apply {
-            categoryDao = recordSource()
-            tbCategoryTierDao = transferSummaryDao()
-            categoryExtraDao = dictionaryDao()
+            categoryDto = recordSource()
+            categoryTierDao = categoryTierDao()
+            tbDictionaryDao = dictionaryDao()
         }
 
         GlobalScope.launch(
@@ -168,9 +169,6 @@ class CategoryActionFragment : BottomSheetDialogFragment() {
 
         super.onDestroyView()
 
-        // Cleared so the destroyed view hierarchy is not retained; any binding!! after this
-        // throws.
-        binding = null
     }
 
 
@@ -180,7 +178,7 @@ class CategoryActionFragment : BottomSheetDialogFragment() {
         GlobalScope.launch(
             Dispatchers.Main
         ) {
-            categoryBoxingTask()
+            doBoxing()
         }
 
         return
@@ -193,7 +191,7 @@ class CategoryActionFragment : BottomSheetDialogFragment() {
         GlobalScope.launch(
             Dispatchers.Main
         ) {
-            categoryTierListTask()
+            RemoveCategoryAction(this@CategoryActionBottomSheet)()
         }
 
         return
@@ -206,7 +204,7 @@ class CategoryActionFragment : BottomSheetDialogFragment() {
         GlobalScope.launch(
             Dispatchers.Main
         ) {
-            categoryUsageTask()
+            UnboxCategoryAction(this@CategoryActionBottomSheet)()
         }
 
         return

@@ -3,8 +3,8 @@ package app.calendar
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import io.jalnevik.moneyio.data.db.dao.CategoryTierDao_Impl
-import io.jalnevik.moneyio.data.db.entity.CategoryTier
+import app.db.dao.CategoryTierDao as CategoryTierDao_Impl
+import app.db.model.ColorScheme as CategoryTier
 import io.jalnevik.moneyio.ui.CategoryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,8 +36,8 @@ suspend fun CategoryActionBottomSheet.doBoxing() { withContext(Dispatchers.IO) {
         } else {
             query.bindString(1, node)
         }
-        ctDaoImpl.db.assertNotSuspendingTransaction()
-        val cursor = query(ctDaoImpl.db, query, false, null)
+        ctDaoImpl.__db.assertNotSuspendingTransaction()
+        val cursor = query(ctDaoImpl.__db, query, false, null)
         // The finally block closes the cursor and returns the query to Room's pool even if a
         // column lookup throws.
         val siblings = try {
@@ -56,18 +56,18 @@ suspend fun CategoryActionBottomSheet.doBoxing() { withContext(Dispatchers.IO) {
             val list = ArrayList<CategoryTier>(cursor.count)
             while (cursor.moveToNext()) {
                 val tier = CategoryTier()
-                tier.ctId = cursor.getInt(idIndex)
-                tier.ctCode = cursor.getString(codeIndex)
-                tier.ctValue = cursor.getString(valueIndex)
-                tier.ctTag = cursor.getString(tagIndex)
-                tier.ctIcon = cursor.getString(iconIndex)
-                tier.ctColor = cursor.getString(colorIndex)
-                tier.ctDefine = cursor.getString(defineIndex)
-                tier.ctSort = cursor.getInt(sortIndex)
-                tier.ctUsage = cursor.getInt(usageIndex)
-                tier.ctNode = cursor.getString(nodeIndex)
-                tier.ctAuthor = cursor.getString(authorIndex)
-                tier.ctCreate = cursor.getLong(createIndex)
+                tier.id = cursor.getInt(idIndex)
+                tier.code = cursor.getString(codeIndex)
+                tier.value = cursor.getString(valueIndex)
+                tier.tag = cursor.getString(tagIndex)
+                tier.icon = cursor.getString(iconIndex)
+                tier.color = cursor.getString(colorIndex)
+                tier.define = cursor.getString(defineIndex)
+                tier.sort = cursor.getInt(sortIndex)
+                tier.usage = cursor.getInt(usageIndex)
+                tier.node = cursor.getString(nodeIndex)
+                tier.author = cursor.getString(authorIndex)
+                tier.created = cursor.getLong(createIndex)
                 list.add(tier)
             }
             list
@@ -83,29 +83,13 @@ suspend fun CategoryActionBottomSheet.doBoxing() { withContext(Dispatchers.IO) {
     } else {
         //2.2.一级节点（父节点为 sys10000）
         val code = ctVo.code
-        val ctDaoImpl = ctDao as CategoryTierDao_Impl
-        ctDaoImpl.db.assertNotSuspendingTransaction()
-        val stmt = ctDaoImpl.promoteDefineStatement.acquire()
-        if (code == null) {
-            stmt.bindNull(1)
-        } else {
-            stmt.bindString(1, code)
-        }
-        // If the update throws, endTransaction runs without setTransactionSuccessful and rolls it
-        // back. The shared statement is always released for reuse.
-        ctDaoImpl.db.beginTransaction()
-        try {
-            stmt.executeUpdateDelete()
-            ctDaoImpl.db.setTransactionSuccessful()
-        } finally {
-            ctDaoImpl.db.endTransaction()
-            ctDaoImpl.promoteDefineStatement.release(stmt)
-        }
+        // The rows under the type are boxed with it.
+        ctDao.promoteDefineByNode(code)
     }
 }
 
     //刷新列表
-    (activity as CategoryActivity).refreshList()
+    (activity as CategoryActivity).switchFragment()
     dismiss()
 
 }

@@ -1,6 +1,5 @@
 package app.calendar
 
-import io.jalnevik.moneyio.dialog.CategoryActionBottomSheet
 import io.jalnevik.moneyio.ui.CategoryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,16 +13,16 @@ class RemoveCategoryAction(private val sheet: CategoryActionBottomSheet) {
      * page switching and dismiss stay off the IO dispatcher.
      */
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        val categoryByNode = sheet.getCategoryTierDao().getByNode(sheet.ctVo.code)
+        val categoryByNode = sheet.categoryTierDao.getByNode(sheet.ctVo.code)
         // Each node's dictionary rows, keyed by its code, are removed with it.
         categoryByNode.map { node ->
-            sheet.getCategoryTierDao().deleteByCode(node.code)
-            sheet.tbDictionaryDao.removeByParentSync(node.code)
+            sheet.categoryTierDao.deleteByCode(node.code)
+            sheet.tbDictionaryDao.deleteByCode2(node.code)
         }
     }.let {
-        when (sheet.ctVo.systemCode) {
+        when (sheet.ctVo.node) {
             "sys10000" -> (sheet.activity as CategoryActivity).switchFragment("sys1____")
-            else -> (sheet.activity as CategoryActivity).switchFragment(sheet.ctVo.systemCode)
+            else -> (sheet.activity as CategoryActivity).switchFragment(sheet.ctVo.node)
         }
         sheet.dismiss()
     }

@@ -1,6 +1,5 @@
 package app.calendar
 
-import io.jalnevik.moneyio.dialog.CategoryActionBottomSheet
 import io.jalnevik.moneyio.ui.CategoryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,11 +12,11 @@ class UnboxCategoryAction(private val sheet: CategoryActionBottomSheet) {
      * Both DAO calls finish on the IO dispatcher before the page switch and dismiss run.
      */
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
-        sheet.getCategoryTierDao().removeByCode(sheet.ctVo.code)
+        sheet.categoryTierDao.removeByCode(sheet.ctVo.code)
         // For sys10000 the systemCode row is not removed; the node is demoted instead.
-        when (sheet.ctVo.systemCode) {
-            "sys10000" -> sheet.getCategoryTierDao().demoteDefineByNode(sheet.ctVo.code)
-            else -> sheet.getCategoryTierDao().removeByCode(sheet.ctVo.systemCode)
+        when (sheet.ctVo.node) {
+            "sys10000" -> sheet.categoryTierDao.demoteDefineByNode(sheet.ctVo.code)
+            else -> sheet.categoryTierDao.removeByCode(sheet.ctVo.node)
         }
     }.let {
         (sheet.activity as CategoryActivity).switchFragment()

@@ -741,6 +741,46 @@ public final class CategoryTierDao extends TransferSummaryDao {
         }
     }
 
+    /** Boxes the rows under node (S, U become AS, AU). */
+    public void promoteDefineByNode(final String node) {
+        __db.b();
+        final f _stmt = promoteDefineByNodeStatement.a();
+        if (node == null) {
+            _stmt.g.bindNull(1);
+        } else {
+            _stmt.g.bindString(1, node);
+        }
+        __db.c();
+        try {
+            _stmt.d();
+            __db.l();
+        } finally {
+            __db.g();
+            promoteDefineByNodeStatement.c(_stmt);
+        }
+    }
+
+    /** The codes of the row coded code and of the rows under it. */
+    public List<ColorScheme> getByNode(final String code) {
+        final r _statement = r.f("SELECT CT_CODE FROM TB_CATEGORY_TIER WHERE CT_CODE = ? OR CT_NODE = ?", 2);
+        _statement.o(1, code);
+        _statement.o(2, code);
+        __db.b();
+        final Cursor _cursor = b.b(__db, _statement, false, null);
+        try {
+            final List<ColorScheme> _result = new ArrayList<ColorScheme>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final ColorScheme _item = new ColorScheme();
+                _item.code = _cursor.getString(0);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.p();
+        }
+    }
+
     @Override
     public void deleteByCode(final String code) {
         __db.b();

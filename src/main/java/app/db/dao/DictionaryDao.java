@@ -18,6 +18,9 @@ public abstract class DictionaryDao {
 
     public abstract void close();
 
+    /** Removes the rows whose CT_CODE2 is at or below code. */
+    public abstract void deleteByCode2(String code);
+
     /**
      * Returns either the fallback entry built below or the result derived from the matched rows. A
      * null str becomes the text "null", whose lowercase letters survive the filter, so it is

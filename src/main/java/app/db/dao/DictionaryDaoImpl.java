@@ -172,6 +172,25 @@ public final class DictionaryDaoImpl  extends DictionaryDao{
   }
 
   @Override
+  public void deleteByCode2(final String code) {
+    __db.b();
+    final f _stmt = __preparedStmtOfDeleteByCode2.a();
+    if (code == null) {
+      _stmt.g.bindNull(1);
+    } else {
+      _stmt.g.bindString(1, code);
+    }
+    __db.c();
+    try {
+      _stmt.d();
+      __db.l();
+    } finally {
+      __db.g();
+      __preparedStmtOfDeleteByCode2.c(_stmt);
+    }
+  }
+
+  @Override
   public void close() {
     __db.b();
     // The statement is taken before the try so that finally can always return it, after __db.g(),

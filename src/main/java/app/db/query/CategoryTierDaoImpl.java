@@ -23,6 +23,7 @@ public final class CategoryTierDaoImpl implements RecordSource {
      * The code is matched against the row's own CT_CODE in the outer WHERE, not against CT_NODE,
      * so only rows with exactly that code come back.
      */
+    @Override
     public Object findTiersByCode(String parentCode, kotlin.coroutines.Continuation<? super List<CategoryItem>> continuation) {
         // Placeholders 1 to 4 feed the usage counts over expenses and income, and placeholder 5 is
         // the outer WHERE. CT_USAGE sums the two counts, e.g. 3 expense rows and 2 income rows

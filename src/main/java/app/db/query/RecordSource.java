@@ -12,6 +12,9 @@ public interface RecordSource {
     /** The TB_CATEGORY_TIER rows whose CT_NODE is node, in CT_SORT order. Blocking: call off the main thread. */
     List<CategoryItem> loadCategories(String node);
 
+    /** The tier row coded code, with its usage count and its node's name (a suspend call for Kotlin). */
+    Object findTiersByCode(String code, kotlin.coroutines.Continuation<? super List<CategoryItem>> continuation);
+
     /** The rows under node of the given CT_DEFINE kinds but exclude, and (fixedType 1) the "create_icon" tile. Blocking. */
     List<CategoryItem> loadCategories(String node, List<String> defines, String exclude, int fixedType);
 

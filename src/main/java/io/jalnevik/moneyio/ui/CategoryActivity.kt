@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.CategoryItem
 import app.account.model.PairCount
 import app.base.BaseActivity
+import app.calendar.CategoryActionBottomSheet
 import app.db.dao.CategoryTierDao
 import app.db.query.RecordSource
 import app.ui.adapter.CategoryIconProvider
@@ -105,14 +106,26 @@ class CategoryActivity : BaseActivity() {
             Ref.IntRef().apply { element = -1 }, null, null, code)
     }
 
-    /** A type was tapped (its categories are shown). */
+    /** A type was tapped: its categories are shown, and its action sheet. */
     fun onCategorySelected(ctId: String) {
         selectedCode = null
+        showActionSheet(ctId)
     }
 
-    /** A category was tapped. */
+    /** A category was tapped: its action sheet. */
     fun selectCategory(code: String) {
         selectedCode = code
+        showActionSheet(code)
+    }
+
+    /** Deactivate, activate, remove or edit the type or category [code]. */
+    private fun showActionSheet(code: String) {
+        val sheet = CategoryActionBottomSheet()
+        sheet.arguments = Bundle().apply {
+            putString("ipCtCode", code)
+            putBoolean("ipNoAds", isAnyFlagSet())
+        }
+        sheet.show(supportFragmentManager, "CategoryActionBottomSheet")
     }
 
     /** Selects type [code] and reloads both lists. */

@@ -1,13 +1,20 @@
 package io.jalnevik.moneyio.ui
 
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.calendar.CategoryActionBottomSheet
+import io.jalnevik.moneyio.base.App
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The category screen, opened from the vertical home screen's "category" menu entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +78,57 @@ class CategoryTest {
         val expectedTypes = listOf(types[1], types[0]) + types.drop(2)
         while (tier("sys10000") != expectedTypes && System.currentTimeMillis() < deadline + 10_000) HomeTestSupport.idle(50)
         assertEquals(expectedTypes, tier("sys10000"))
+    }
+
+    private fun define(code: String): String? = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query("SELECT CT_DEFINE FROM TB_CATEGORY_TIER WHERE CT_CODE = ?", arrayOf(code))
+            .use { c -> if (c.moveToFirst()) c.getString(0) else null }
+    }
+
+    /** Taps the category [code] of the food type and returns its action sheet, filled. */
+    private fun sheetOf(screen: CategoryActivity, code: String): CategoryActionBottomSheet {
+        row(screen.binding.primaryList, codes(screen.ctChildAdapter).indexOf(code)).performClick()
+        HomeTestSupport.idle()
+        val sheet = screen.supportFragmentManager.findFragmentByTag("CategoryActionBottomSheet") as CategoryActionBottomSheet
+        assertEquals(code, sheet.ctVo.code)
+        return sheet
+    }
+
+    @Test
+    fun theActionSheetDeactivatesActivatesRemovesAndEdits() {
+        HomeTestSupport.io {
+            HomeTestSupport.db().openHelper.writableDatabase.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE, CT_VALUE, CT_ICON, CT_COLOR, " +
+                "CT_DEFINE, CT_SORT, CT_USAGE, CT_NODE, CT_AUTHOR, CT_CREATE) VALUES ('own20001', 'Snacks', 'vic_c0102', '#FFB74D', 'U', 9, 0, " +
+                "'sys10002', (SELECT BO_UUID FROM TB_BOOK WHERE BO_ID = 1), 1)")
+        }
+        val screen = open()
+        row(screen.binding.secondaryList, codes(screen.ctTypeAdapter).indexOf("sys10002")).performClick()
+        HomeTestSupport.idle()
+        // Deactivate ("box") a seeded category, then activate it again.
+        var sheet = sheetOf(screen, "sys20021")
+        sheet.binding.ctDeactivate.performClick()
+        HomeTestSupport.idle()
+        assertEquals("AS", define("sys20021"))
+        sheet = sheetOf(screen, "sys20021")
+        assertEquals(View.VISIBLE, sheet.binding.ctActivate.visibility)
+        sheet.binding.ctActivate.performClick()
+        HomeTestSupport.idle()
+        assertEquals("S", define("sys20021"))
+        // Edit opens the editor on the category.
+        sheetOf(screen, "sys20022").binding.ctEdit.performClick()
+        val edit = HomeTestSupport.nextStarted(screen)
+        assertEquals(CategoryEditorActivity::class.java.name, edit.component!!.className)
+        assertEquals("edit_child", edit.getStringExtra("ipCtAction"))
+        assertEquals("sys10002", edit.getStringExtra("ipCtNode"))
+        assertEquals("sys20022", edit.getStringExtra("ipCtCode"))
+        // The user's own unused category can be removed, after a confirmation.
+        sheet = sheetOf(screen, "own20001")
+        assertEquals(App.userId, sheet.ctVo.author)
+        sheet.binding.ctRemove.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        HomeTestSupport.idle()
+        assertEquals(null, define("own20001"))
+        assertFalse("own20001" in codes(screen.ctChildAdapter))
+        assertTrue("sys20021" in codes(screen.ctChildAdapter))
     }
 }
