@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.account.model.CategoryItem;
-import app.account.model.ContactInfo;
+import finance.app.core.data.db.entity.Category;
 import app.calendar.ColorPickerDialog;
 import app.ui.binding.FormBinding;
-import app.ui.handlers.CategoryEditorSaveCoroutine;
+import app.ui.handlers.CategoryEditorSaveCoroutineKt;
 
 import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.ui.CategoryEditorActivity;
@@ -36,9 +36,9 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         if (action == 0) {
-            CategoryItem appGetUiCategoryTierVo = CategoryEditorActivity.getUiCategoryTierVo((CategoryEditorActivity) this.host);
+            CategoryItem appGetUiCategoryTierVo = ((CategoryEditorActivity) this.host).uiCategoryTierVo;
             CategoryEditorActivity categoryEditorActivity = (CategoryEditorActivity) this.host;
-            ImageView imageView = CategoryEditorActivity.getBinding(categoryEditorActivity).ctIcon;
+            ImageView imageView = categoryEditorActivity.binding.iconTwo;
             a2.p.c.j.d(imageView, "binding.ctIcon");
             // The icon must have a background tint set; without one this click fails.
             ColorStateList backgroundTintList = imageView.getBackgroundTintList();
@@ -53,7 +53,7 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
             String format = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(defaultColor & 0xffffff)}, 1));
             a2.p.c.j.d(format, "java.lang.String.format(format, *args)");
             appGetUiCategoryTierVo.color = format;
-            Iterable children = CategoryEditorActivity.getCtChildAdapter((CategoryEditorActivity) this.host).x;
+            Iterable children = ((CategoryEditorActivity) this.host).ctChildAdapter.x;
             a2.p.c.j.d(children, "ctChildAdapter.data");
             // the first child flagged with 1 supplies the default colour
             Iterator it = children.iterator();
@@ -64,15 +64,15 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
                     break;
                 }
                 obj = it.next();
-            } while (((ContactInfo) obj).defaultFlag != 1);
-            ContactInfo contactInfo = (ContactInfo) obj;
+            } while (((Category) obj).selected != 1);
+            Category contactInfo = (Category) obj;
             if (contactInfo != null) {
                 CategoryEditorActivity categoryEditorActivity2 = (CategoryEditorActivity) this.host;
-                String defaultRgb = contactInfo.rgb;
+                String defaultRgb = contactInfo.caColor;
                 // Read after the colour was stored above, so the dialog starts from the icon's
                 // present tint.
-                String currentRgb = CategoryEditorActivity.getUiCategoryTierVo((CategoryEditorActivity) this.host).color;
-                String icon = CategoryEditorActivity.getUiCategoryTierVo((CategoryEditorActivity) this.host).icon;
+                String currentRgb = ((CategoryEditorActivity) this.host).uiCategoryTierVo.color;
+                String icon = ((CategoryEditorActivity) this.host).uiCategoryTierVo.icon;
                 if (categoryEditorActivity2 == null) {
                     throw null;
                 }
@@ -81,7 +81,7 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
                 bundle.putString("ipDefaultRgb", defaultRgb);
                 bundle.putString("ipCurrentRgb", currentRgb);
                 bundle.putString("ipIcon", icon);
-                bundle.putBoolean("ipNoAds", categoryEditorActivity2.isNoAds());
+                bundle.putBoolean("ipNoAds", categoryEditorActivity2.isAnyFlagSet());
                 colorPickerDialog.setArguments(bundle);
                 colorPickerDialog.show(categoryEditorActivity2.getSupportFragmentManager(), colorPickerDialog.getTag());
                 return;
@@ -113,13 +113,13 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // -1 is the short Snackbar duration.
-                Snackbar snackbar = Snackbar.make(formBinding.rootLayout, string, -1);
+                Snackbar snackbar = Snackbar.make(formBinding.rootView, string, -1);
                 FormBinding formBinding2 = categoryEditorActivity3.binding;
                 if (formBinding2 == null) {
                     a2.p.c.j.l("binding");
                     throw null;
                 }
-                snackbar.setAnchorView(formBinding2.anchorView);
+                snackbar.setAnchorView(formBinding2.footerLayout);
                 snackbar.show();
             }
             if (valid) {
@@ -128,7 +128,7 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
                     categoryEditorActivity3.finish();
                     return;
                 } else {
-                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new CategoryEditorSaveCoroutine(categoryEditorActivity3, null), 2, null);
+                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, (scope, cont) -> CategoryEditorSaveCoroutineKt.doSave(categoryEditorActivity3, cont), 2, null);
                     return;
                 }
             }

@@ -3,51 +3,52 @@ package app.ui.handlers
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import io.jalnevik.moneyio.base.App
-import io.jalnevik.moneyio.data.database.dto.CategoryCodeCallable
-import io.jalnevik.moneyio.data.database.dto.CategoryDtoImpl
-import app.account.model.CategoryItem
+import app.db.query.CtCodeQuery as CategoryCodeCallable
+import app.db.query.CategoryTierDaoImpl as CategoryDtoImpl
+import app.db.model.ColorScheme
+import io.jalnevik.moneyio.ui.CategoryEditorActivity
 
 class CategoryChildCreator(private val activity: CategoryEditorActivity) {
 
     suspend operator fun invoke() {
-        CategoryEditorActivity.getCurrentCategory(activity).let { current ->
+        activity.uiCategoryTierVo.let { current ->
             // 取得新子分類的代碼與排序
-            val dto = CategoryEditorActivity.getCategoryDto(activity) as CategoryDtoImpl
-            val codePrefix = App.codePrefix
+            val dto = activity.categoryDto as CategoryDtoImpl
+            val codePrefix = App.userId
             val nodeCode = activity.nodeCode
             // The code is the prefix, '2', then the highest four-digit tail among '___2____' codes
             // plus one, zero-padded: tail 0041 gives 0042. The sort is the node's highest plus
             // one, or 1 when the node is empty. With no matching codes MAX is NULL, so the code is
             // NULL.
-            val query = RoomSQLiteQuery.acquire("SELECT ? || '2' || SUBSTR('0000' || (MAX(SUBSTR(CT_CODE, 5)) + 1), -4) CT_CODE,        IFNULL((SELECT MAX(CT_SORT) FROM TB_CATEGORY_TIER WHERE CT_NODE = ?), 0) + 1 CT_SORT   FROM TB_CATEGORY_TIER C  WHERE C.CT_CODE LIKE '___2____'",
+            val query = y1.s.r.f("SELECT ? || '2' || SUBSTR('0000' || (MAX(SUBSTR(CT_CODE, 5)) + 1), -4) CT_CODE,        IFNULL((SELECT MAX(CT_SORT) FROM TB_CATEGORY_TIER WHERE CT_NODE = ?), 0) + 1 CT_SORT   FROM TB_CATEGORY_TIER C  WHERE C.CT_CODE LIKE '___2____'",
                     2)
             if (codePrefix == null) {
-                query.bindNull(1)
+                query.n(1)
             } else {
-                query.bindString(1, codePrefix)
+                query.o(1, codePrefix)
             }
             if (nodeCode == null) {
-                query.bindNull(2)
+                query.n(2)
             } else {
-                query.bindString(2, nodeCode)
+                query.o(2, nodeCode)
             }
             // An aggregate query without GROUP BY yields exactly one row.
-            val newCode = CoroutinesRoom.execute(dto.db, false, CategoryCodeCallable(dto, query))[0]
+            val newCode = CoroutinesRoom.execute(dto.database, false, CategoryCodeCallable(dto, query))[0]
 
-            CategoryEditorActivity.onChildCreated(activity, activity.nodeCode, newCode.code)
+            activity.updateCode(newCode.ctCode, activity.nodeCode)
 
-            CategoryItem().apply {
-                code = newCode.code
-                // The child takes its type, icon and color from the current category.
-                type = current.type
+            ColorScheme().apply {
+                code = newCode.ctCode
+                // The child takes its name, icon and color from the current category.
+                value = current.name
                 icon = current.icon
                 color = current.color
-                status = "U"
-                sort = newCode.sort
+                define = "U"
+                sort = newCode.ctSort
                 node = activity.nodeCode
+                author = codePrefix
             }.also {
                 activity.tbCategoryTierDao.insertEntity(it)
-                CategoryEditorActivity.getChildLoader(activity).load(it.node)
             }
         }
     }

@@ -9,7 +9,7 @@ import io.jalnevik.moneyio.ui.CategoryEditorActivity
 class CategoryCreateCoroutine(private val activity: CategoryEditorActivity) {
 
     suspend fun run(): Long {
-        val c = activity.category
+        val c = activity.uiCategoryTierVo
         val dao = activity.categoryDto as CategoryTierDaoImpl
         val userId = App.userId
         // Next free code and sort position for a user category under node sys10000
@@ -23,19 +23,20 @@ class CategoryCreateCoroutine(private val activity: CategoryEditorActivity) {
         }
         // An aggregate without GROUP BY always yields one row, so [0] exists. With no matching
         // rows its code and sort are NULL.
-        val row = y1.s.b.a(dao.db, false, CtCodeQuery(dao, query))[0]
+        val row = y1.s.b.a(dao.database, false, CtCodeQuery(dao, query))[0]
 
         // The activity gets the new code before the row is inserted.
-        activity.updateCode(row.code, null)
+        activity.updateCode(row.ctCode, null)
         val entity = ColorScheme()
-        entity.code = row.code
-        entity.name = c.name
+        entity.code = row.ctCode
+        entity.value = c.name
         entity.icon = c.icon
         entity.color = c.color
-        entity.source = "U"
-        entity.sort = row.sort
+        entity.define = "U"
+        entity.sort = row.ctSort
         entity.node = "sys10000"
-        return activity.tierDao.insertEntity(entity)
+        entity.author = userId
+        return activity.tbCategoryTierDao.insertEntity(entity)
     }
 
 }

@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.account.model.CategoryItem as CategoryTierVo
+import app.db.dao.CategoryDao
 import io.jalnevik.moneyio.ui.CategoryEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,28 +12,28 @@ import kotlinx.coroutines.withContext
  */
 class CategoryEditorLoader(private val activity: CategoryEditorActivity) {
     suspend operator fun invoke() {
-        val ctCmdRow = activity.tbCategoryTierDao.findTiersByCode(activity.categoryCode)
+        val ctCmdRow = activity.categoryDto.findTiersByCode(activity.categoryCode)
         // No row for the code yields a blank CategoryTierVo, so the later steps always get a
         // value.
-        activity.categoryTierVo = ctCmdRow.firstOrNull() ?: CategoryTierVo()
-        activity.originalTierVo = activity.categoryTierVo.clone() as CategoryTierVo
-        val vo = activity.categoryTierVo
+        activity.uiCategoryTierVo = ctCmdRow.firstOrNull() ?: CategoryTierVo()
+        activity.originalTierVo = activity.uiCategoryTierVo.clone() as CategoryTierVo
+        val vo = activity.uiCategoryTierVo
         // A null ctType falls back to "C01" for both loaders.
-        val ctKind = vo.ctType ?: "C01"
+        val ctKind = vo.caType ?: "C01"
         // The loaders run on IO, and their results reach the adapters after withContext returns.
-        activity.ctTypeAdapter.t(withContext(Dispatchers.IO) { CategoryTypeLoader(activity, ctKind).invoke() })
+        activity.ctTypeAdapter.t(withContext(Dispatchers.IO) { CategorySelectionMarker(activity, ctKind).run() })
         activity.ctChildAdapter.t(withContext(Dispatchers.IO) {
             CategoryChildLoader(
                 activity, ctKind, vo
-            ).invoke()
+            ).run()
         })
         val color = withContext(Dispatchers.IO) { CategoryColorLoader(activity, vo).invoke() }
         activity.renderCategoryTier(vo, color)
-        activity.binding.ctRemove.visibility = View.GONE
-        activity.binding.ctSave.visibility = View.VISIBLE
+        activity.binding.secondButton.visibility = View.GONE
+        activity.binding.firstButton.visibility = View.VISIBLE
         // The picker is shown only when colorKey is non-empty.
-        activity.binding.colorPicker.visibility =
-            if (vo.colorKey.isNullOrEmpty()) View.GONE else View.VISIBLE
+        activity.binding.iconOne.visibility =
+            if (vo.color.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }
 
@@ -45,9 +46,9 @@ class CategoryColorLoader(
 ) {
     suspend operator fun invoke(): String {
         val po = activity.tbCategoryPoolDao
-        val qs = po.findByCode(activity.categoryCode)
+        val qs = CategoryDao.`findByCodeAndLocale$default`(po, activity.categoryCode, null, 2, null) as List<app.db.model.CategoryEntity>
         // Only the first pool entry is used. An empty result falls back to vo.ctColor.
         val c = qs.map { cls -> cls.color }.firstOrNull()
-        return c ?: vo.ctColor
+        return c ?: vo.color
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import io.jalnevik.moneyio.ui.CategoryEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

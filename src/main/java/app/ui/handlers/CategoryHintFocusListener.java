@@ -24,13 +24,13 @@ public final class CategoryHintFocusListener implements View.OnFocusChangeListen
 
     @Override
     public final void onFocusChange(View view, boolean focused) {
-        TextInputLayout ctValueLayout = CategoryEditorActivity.getBinding(this.activity).ctValueLayout;
+        TextInputLayout ctValueLayout = this.activity.binding.inputLayoutOne;
         Intrinsics.checkNotNullExpressionValue(ctValueLayout, "binding.ctValueLayout");
         // state only ever becomes 0 or 1, so the NoWhenBranchMatchedException branch cannot be
         // reached.
         int state = 0;
         if (!focused) {
-            y1.b.q.k ctValue = CategoryEditorActivity.getBinding(this.activity).ctValue;
+            android.widget.EditText ctValue = this.activity.binding.inputOne;
             Intrinsics.checkNotNullExpressionValue(ctValue, "binding.ctValue");
             CharSequence text = ctValue.getText();
             if (text == null || text.length() == 0) {

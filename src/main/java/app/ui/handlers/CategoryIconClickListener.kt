@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.CategoryIconVo
+import finance.app.core.data.db.entity.Category as CategoryIconVo
 import io.jalnevik.moneyio.ui.CategoryEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,15 +17,15 @@ class CategoryIconClickListener(private val activity: CategoryEditorActivity) : 
             val selected = data[position]
             // Only the previously selected items and those sharing the tapped code are touched, so
             // the rest keep their flags.
-            val matches = data.filter { it.selected == 1 || it.code == selected.code }
+            val matches = data.filter { it.selected == 1 || it.caCode == selected.caCode }
             matches.forEach {
                 // Every item with the tapped code becomes selected and every other previously
                 // selected item is cleared, leaving one code selected.
-                if (it.code == selected.code) it.selected = 1 else it.selected = 0
+                if (it.caCode == selected.caCode) it.selected = 1 else it.selected = 0
             }
             adapter.notifyDataSetChanged()
-            // The child list is rebuilt from the tapped item's name and the editor's current type.
-            this@CategoryIconClickListener.activity.iconAdapter.t(this@CategoryIconClickListener.activity.getChild(selected.name, this@CategoryIconClickListener.activity.currentType))
+            // The icon list is rebuilt from the tapped group, the edited category's icon marked.
+            this@CategoryIconClickListener.activity.ctChildAdapter.t(CategoryChildLoader(this@CategoryIconClickListener.activity, selected.caCode, this@CategoryIconClickListener.activity.uiCategoryTierVo).run())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import app.account.model.ContactInfo
+import finance.app.core.data.db.entity.Category as ContactInfo
 import io.jalnevik.moneyio.ui.CategoryEditorActivity
 import w1.a.Dispatchers
 import w1.a.GlobalScope
@@ -28,24 +28,24 @@ class CategoryIconClickListener2(
 
             // Only the flagged rows and the tapped row are touched, leaving just the tapped row
             // flagged.
-            data.filter { it.selectedFlag == 1 || it.key == selected.key }
-                .map(fun(it) { it.selectedFlag = if (it.key == selected.key) 1 else 0 })
+            data.filter { it.selected == 1 || it.caCode == selected.caCode }
+                .map(fun(it) { it.selected = if (it.caCode == selected.caCode) 1 else 0 })
 
             adapter.a_3.b()
 
             // A first pick sets both icon and variant. A different icon keeps the old variant, and
             // re-tapping the same icon changes only the variant.
-            if (activity.currentCategory.icon.isNullOrEmpty()) {
-                activity.currentCategory.icon = selected.icon
-                activity.currentCategory.iconVariant = selected.variant
+            if (activity.uiCategoryTierVo.icon.isNullOrEmpty()) {
+                activity.uiCategoryTierVo.icon = selected.caIcon
+                activity.uiCategoryTierVo.color = selected.caColor
             } else {
-                if (activity.currentCategory.icon != selected.icon) {
-                    activity.currentCategory.icon = selected.icon
+                if (activity.uiCategoryTierVo.icon != selected.caIcon) {
+                    activity.uiCategoryTierVo.icon = selected.caIcon
                 } else {
-                    activity.currentCategory.iconVariant = selected.variant
+                    activity.uiCategoryTierVo.color = selected.caColor
                 }
             }
-            activity.applyCategory(activity.currentCategory)
+            activity.applyCategoryTier(activity.uiCategoryTierVo)
         }
     }
 

@@ -39,8 +39,8 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
             if (!categoryEditorActivity.keyboardShown) {
                 categoryEditorActivity.keyboardShown = true;
                 // The ad view is only touched for users who are not ad-free.
-                if (!categoryEditorActivity.isAdFree()) {
-                    ViewGroup viewGroup = CategoryEditorActivity.accessBinding(this.activity).adView;
+                if (!categoryEditorActivity.isAnyFlagSet()) {
+                    android.view.View viewGroup = this.activity.binding.adView;
                     Intrinsics.d(viewGroup, "binding.adMob");
                     viewGroup.setVisibility(8);
                 }
@@ -105,8 +105,8 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
                                 ViewGroup viewGroup5 = formBinding7.formLayout;
                                 Intrinsics.d(viewGroup5, "binding.buttonLayout");
                                 viewGroup5.setVisibility(0);
-                                if (!this.activity.isAdFree()) {
-                                    ViewGroup viewGroup6 = CategoryEditorActivity.accessBinding(this.activity).adView;
+                                if (!this.activity.isAnyFlagSet()) {
+                                    android.view.View viewGroup6 = this.activity.binding.adView;
                                     Intrinsics.d(viewGroup6, "binding.adMob");
                                     viewGroup6.setVisibility(0);
                                     return;

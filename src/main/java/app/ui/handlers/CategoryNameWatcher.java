@@ -26,6 +26,6 @@ public final class CategoryNameWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // A null sequence would be stored as the text "null", through String.valueOf.
-        CategoryEditorActivity.getCategoryVo(this.activity).name = String.valueOf(charSequence);
+        this.activity.uiCategoryTierVo.name = String.valueOf(charSequence);
     }
 }

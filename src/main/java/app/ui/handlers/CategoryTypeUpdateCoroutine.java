@@ -19,16 +19,16 @@ import kotlin.jvm.functions.Function2;
  * Writes the edited category back after a type update.
  */
 public final class CategoryTypeUpdateCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final CategoryEditorActivity activity;
 
     @Override
     public final Object invokeSuspend(Object result) {
         // The category is read when the coroutine runs, so edits made before then are included.
-        CategoryItem category = CategoryEditorActivity.getCategory(activity);
-        // All four fields come from this one read and are written in a single call.
-        CategoryEditorActivity.getCategoryDao(activity).update(category.id,
-                category.name, category.type, category.parentId);
+        CategoryItem category = activity.uiCategoryTierVo;
+        // The name, icon and colour come from this one read and are written in a single call.
+        activity.tbCategoryTierDao.updateAccountFields(category.code,
+                category.name, category.icon, category.color);
         return Unit.INSTANCE;
     }
 

@@ -1,7 +1,9 @@
 package io.jalnevik.moneyio.ui
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.calendar.CategoryActionBottomSheet
 import io.jalnevik.moneyio.base.App
@@ -130,5 +132,83 @@ class CategoryTest {
         assertEquals(null, define("own20001"))
         assertFalse("own20001" in codes(screen.ctChildAdapter))
         assertTrue("sys20021" in codes(screen.ctChildAdapter))
+    }
+
+    private fun tierRow(code: String, column: String): String? = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query("SELECT $column FROM TB_CATEGORY_TIER WHERE CT_CODE = ?", arrayOf(code))
+            .use { c -> if (c.moveToFirst()) c.getString(0) else null }
+    }
+
+    /** The editor the category screen started, created and idle. */
+    private fun editorFrom(screen: CategoryActivity): CategoryEditorActivity {
+        val intent: Intent = HomeTestSupport.nextStarted(screen)
+        val editor = Robolectric.buildActivity(CategoryEditorActivity::class.java, intent).setup().get()
+        HomeTestSupport.idle()
+        return editor
+    }
+
+    private fun waitFinished(editor: CategoryEditorActivity) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!editor.isFinishing && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun typesAndCategoriesAreCreatedAndEdited() {
+        val screen = open()
+        val types = tier("sys10000")
+        // A new type: saving without a name is refused with the code's message.
+        row(screen.binding.secondaryList, codes(screen.ctTypeAdapter).indexOf("create_icon")).performClick()
+        var editor = editorFrom(screen)
+        assertEquals("create_type", editor.intent.getStringExtra("ipCtAction"))
+        editor.binding.firstButton.performClick()
+        HomeTestSupport.idle()
+        val message = editor.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(editor.getString(io.jalnevik.moneyio.R.string.s_category_icon_input), message.text.toString())
+        assertFalse(editor.isFinishing)
+        // Name, icon (the second of the first group) and colour, then save.
+        editor.binding.inputOne.setText("Pets")
+        row(editor.binding.optionList, 1).performClick()
+        HomeTestSupport.idle()
+        val icon = editor.ctChildAdapter.data[1]
+        editor.binding.firstButton.performClick()
+        waitFinished(editor)
+        val created = (tier("sys10000") - types).single()
+        assertEquals("Pets", tierRow(created, "CT_VALUE"))
+        assertEquals(icon.caIcon, tierRow(created, "CT_ICON"))
+        assertEquals(icon.caColor, tierRow(created, "CT_COLOR"))
+        assertEquals(App.userId, tierRow(created, "CT_AUTHOR"))
+        // A new category of the food type.
+        row(screen.binding.secondaryList, codes(screen.ctTypeAdapter).indexOf("sys10002")).performClick()
+        HomeTestSupport.idle()
+        val foods = tier("sys10002")
+        row(screen.binding.primaryList, codes(screen.ctChildAdapter).indexOf("create_icon")).performClick()
+        editor = editorFrom(screen)
+        assertEquals("sys10002", editor.intent.getStringExtra("ipCtNode"))
+        editor.binding.inputOne.setText("Brunch")
+        row(editor.binding.optionList, 0).performClick()
+        HomeTestSupport.idle()
+        editor.binding.firstButton.performClick()
+        waitFinished(editor)
+        assertEquals("Brunch", tierRow((tier("sys10002") - foods).single(), "CT_VALUE"))
+        // Editing a category: its name is shown, the change is stored.
+        sheetOf(screen, "sys20022").binding.ctEdit.performClick()
+        editor = editorFrom(screen)
+        assertEquals(tierRow("sys20022", "CT_VALUE"), editor.binding.inputOne.text.toString())
+        editor.binding.inputOne.setText("Late lunch")
+        editor.binding.firstButton.performClick()
+        waitFinished(editor)
+        assertEquals("Late lunch", tierRow("sys20022", "CT_VALUE"))
+        // Leaving with unsaved changes asks; discarding keeps the stored name.
+        sheetOf(screen, "sys20023").binding.ctEdit.performClick()
+        editor = editorFrom(screen)
+        val name = tierRow("sys20023", "CT_VALUE")
+        editor.binding.inputOne.setText("Supper")
+        @Suppress("DEPRECATION") editor.onBackPressed()
+        assertFalse(editor.isFinishing)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        HomeTestSupport.idle()
+        assertTrue(editor.isFinishing)
+        assertEquals(name, tierRow("sys20023", "CT_VALUE"))
     }
 }

@@ -8,4 +8,6 @@ public class Category {
     public String caType;
     public String caIcon;
     public String caColor;
+    /** 1 for the row the editor shows as chosen (the icon group, the icon). */
+    public int selected;
 }
