@@ -79,8 +79,11 @@ class NavigationTest {
         for (transfer in listOf(false, true)) {
             var i = 0
             while (true) {
-                KeepActivity.createKeep(keep); HomeTestSupport.idle()
-                val sheet = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
+                KeepActivity.createKeep(keep)
+                // The sheet fills its lists from the database on another thread: wait for the one this pass reads.
+                fun shown() = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet?
+                HomeTestSupport.idleUntil { shown()?.let { (if (transfer) it.trTypeAdapter else it.keTypeAdapter).data.isNotEmpty() } == true }
+                val sheet = shown()!!
                 val adapter = if (transfer) sheet.trTypeAdapter else sheet.keTypeAdapter
                 if (i >= adapter.data.size) { sheet.dismiss(); HomeTestSupport.idle(); break }
                 val code = adapter.data[i].code!!
