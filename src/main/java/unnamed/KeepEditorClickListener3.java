@@ -36,7 +36,7 @@ public final class KeepEditorClickListener3 implements View.OnClickListener {
                 a2.p.c.j.l("uiKeepEditorVo");
                 throw null;
             }
-            String prefix = z1.d.b.b.c0.d.y0(String.valueOf(keepEditorVo.typeCode), 2);
+            String prefix = z1.d.b.b.c0.d.y0(String.valueOf(keepEditorVo.cyType), 2);
             // 2150 and 2159 are the String hash codes of "CI" and "CR" (67*31+73 and 67*31+82);
             // equals still guards against other strings sharing a hash.
             int hashCode = prefix.hashCode();
@@ -52,11 +52,11 @@ public final class KeepEditorClickListener3 implements View.OnClickListener {
                 string = keepEditorActivity.getString(R.string.s_do_remove);
             }
             a2.p.c.j.d(string, "when (\"${uiKeepEditorVo.…ng.s_do_remove)\n        }");
-            Formatting.FormatUtils formatUtils = Formatting.INSTANCE;
+            Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
             KeepEditorVo keepEditorVo2 = keepEditorActivity.uiKeepEditorVo;
             if (keepEditorVo2 != null) {
                 // The count is put into the prompt with localized digits.
-                String message = a2.u.h.p(string, "_s", formatUtils.localizeDigits(String.valueOf(keepEditorVo2.count)), false, 4);
+                String message = a2.u.h.p(string, "_s", formatUtils.localizeDigits(String.valueOf(keepEditorVo2.cyNumber)), false, 4);
                 z1.d.b.b.w.b builder = new z1.d.b.b.w.b(keepEditorActivity);
                 builder.a_3.h = message;
                 builder.c(R.string.s_no, CancelDialogListener4.INSTANCE);
@@ -68,7 +68,7 @@ public final class KeepEditorClickListener3 implements View.OnClickListener {
             a2.p.c.j.l("uiKeepEditorVo");
             throw null;
         } else if (action == 2) {
-            KeepEditorActivity.performDefaultAction((KeepEditorActivity) this.activity, null, 1);
+            KeepEditorActivity.performDefaultAction((KeepEditorActivity) this.activity);
         } else if (action == 3) {
             KeepEditorActivity.performFlaggedAction((KeepEditorActivity) this.activity, "Y");
         } else {

@@ -3,8 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.binding.ScreenBinding;
-import app.ui.handlers.SaveNoteCoroutine;
+import app.ui.binding.KeepEditorBinding;
 import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.ui.KeepEditorActivity;
 
@@ -124,14 +123,14 @@ public final class KeepEditorKeypadListener implements View.OnClickListener {
                     return;
                 } else {
                     KeepEditorActivity keepEditorActivity3 = (KeepEditorActivity) host;
-                    ScreenBinding screenBinding = keepEditorActivity3.binding;
+                    KeepEditorBinding screenBinding = keepEditorActivity3.binding;
                     y1.b.q.k nameInput = screenBinding.niName;
                     CharSequence text = nameInput.getText();
                     
                     if (text == null || text.length() == 0) {
-                        KeepEditorActivity.showMessage(keepEditorActivity3, R.string.s_note_input, 0L, null, null, 14);
+                        KeepEditorActivity.showMessage(keepEditorActivity3, R.string.s_note_input);
                     } else {
-                        z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SaveNoteCoroutine(keepEditorActivity3, null), 2, null);
+                        KeepEditorActivity.launchSaveNote(keepEditorActivity3);
                     }
                     return;
                 }

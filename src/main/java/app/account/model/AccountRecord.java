@@ -29,4 +29,12 @@ public final class AccountRecord implements Serializable {
     public String invoiceLineName;
     public double invoiceLineRealAmount;
     public String invoiceLineType;
+    /** The record group (CY_BID) the item is booked into. */
+    public String groupId;
+    // The names NumberItemAdapter reads: the type of the record, the amount difference and its item id, the row state.
+    public String typeCode;
+    public double diff;
+    public String diffId;
+    public boolean active;
+    public boolean enabled;
 }

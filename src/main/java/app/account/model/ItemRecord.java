@@ -35,4 +35,15 @@ public final class ItemRecord implements Serializable {
     public String cyBid;
     public String cyType;
     public int cySeq;
+    public int cyNumber;
+    public int cyStart;
+    /** The cycle values as loaded (KeepEditorPreviewTask), and 1 on the row of the record being edited. */
+    public String savedCycleType;
+    public int savedCycleNumber;
+    public int savedCycleStart;
+    public int isCurrent;
+    /** A changed cycle row (the preview of an edit): 1 or 2 when split, and its new date and amount. */
+    public int cycleMode;
+    public int toDate;
+    public double toAmount;
 }

@@ -3,7 +3,7 @@ package app.account.model;
 /**
  * Keep editor row: the KE_, AC_ and CY_ columns of the ledger queries and their plain synonyms.
  */
-public class KeepEditorVo implements Cloneable {
+public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String id;
     public int date;
     public int time;
@@ -55,6 +55,22 @@ public class KeepEditorVo implements Cloneable {
     public String bidKey;
     public String bidMode;
     public String pendingAction;
+    /** The type a new record starts with (the opener's choice, KEX or KIN). */
+    public String presetValue;
+    /** The invoice (note) head of the record, and its invoice item ids, comma-joined. */
+    public String invoiceId;
+    public String itemIds = "";
+    /** Item names of a new record's note ("^_^"-separated), and the count of its invoice items. */
+    public String itemNames;
+    public int invoiceCount;
+
+    public String getItemCodes() {
+        return itemIds;
+    }
+
+    public String getInvoiceCodes() {
+        return itemIds;
+    }
 
     // The keep editor screen reads the columns above under these names.
     public String getKeepId() {

@@ -4,6 +4,10 @@ package app.account.model;
  * Invoice line row of the keep memo list.
  */
 public class ListItem {
+    /** The record the row is listed for. */
+    public String keepId;
+    /** The invoice head's memo, shown beside its date. */
+    public String note;
     public String cyLayout;
     public String keType;
     public String ihId;

@@ -4,6 +4,12 @@ package app.account.model;
  * Invoice line row with its category value, icon and colour.
  */
 public class TransactionItem {
+    /** The record the row is listed for. */
+    public String ledgerId;
+    /** The row the note input is open on. */
+    public boolean selected;
+    /** The invoice head's memo, shown beside its date. */
+    public String note;
     public String cyLayout;
     public String keType;
     public String ihId;

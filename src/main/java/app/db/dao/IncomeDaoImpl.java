@@ -1,5 +1,11 @@
 package app.db.dao;
 
+import android.database.Cursor;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import java.util.ArrayList;
+
 import app.db.model.Summary;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -310,6 +316,46 @@ public final class IncomeDaoImpl extends IncomeQueryDao {
     };
   }
 
+  /** The incomes of the cycle [bid] (CY_BID), in IN_ID order. Blocking: call off the main thread. */
+  public List<Summary> getByCycleId(final String bid) {
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM TB_INCOME WHERE CY_BID = ? ORDER BY IN_ID", 1);
+    if (bid == null) {
+      _sql.bindNull(1);
+    } else {
+      _sql.bindString(1, bid);
+    }
+    final Cursor _cursor = DBUtil.query(__db, _sql, false, null);
+    try {
+      final List<Summary> _result = new ArrayList<>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Summary _item = new Summary();
+        _item.batchId = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_ID"));
+        _item.count = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_DATE"));
+        _item.sender = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_CODE1"));
+        _item.receiver = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_CODE2"));
+        _item.reference = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_CODE3"));
+        _item.channel = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_MEMO"));
+        _item.memo = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_TO"));
+        _item.total = _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_AMOUNT"));
+        _item.zone = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_TAG"));
+        _item.status = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "CY_BID"));
+        _item.country = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "CY_TYPE"));
+        _item.retries = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "CY_DAY"));
+        _item.version = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "CY_NUMBER"));
+        _item.level = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "CY_SEQ"));
+        _item.priority = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "CY_START"));
+        _item.region = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_AUTHOR"));
+        _item.createdAt = _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_CREATE"));
+        _item.fee = _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "IN_LOCAL_RATE"));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _sql.release();
+    }
+  }
+
   /**
    * The whole list goes through one adapter call before l(). An exception from any item leaves the
    * try before l() is reached, and g() still runs. An empty list still runs the full c(), l(), g()
@@ -337,16 +383,25 @@ public final class IncomeDaoImpl extends IncomeQueryDao {
     }
   }
 
+  /** Removes every income of the cycle [bid] (CY_BID). */
+  public void deleteByCycle(final String bid) {
+    deleteBy(__preparedStmtOfDeleteCyBidStatement, bid);
+  }
+
   @Override
   public void deleteByKey(final String id) {
+    // Deletes the row whose IN_ID is id. A null id deletes nothing.
+    deleteBy(__preparedStmtOfDeleteIdStatement, id);
+  }
+
+  /** Runs the one-key delete [shared] with [key]. */
+  private void deleteBy(final y1.s.t shared, final String key) {
     __db.b();
-    // This binds the CY_BID statement, so it deletes every row whose CY_BID equals id, not the row
-    // whose IN_ID does. A null id deletes nothing.
-    final y1.u.a.f.f _stmt = __preparedStmtOfDeleteCyBidStatement.a();
-    if (id == null) {
+    final y1.u.a.f.f _stmt = shared.a();
+    if (key == null) {
       _stmt.g.bindNull(1);
     } else {
-      _stmt.g.bindString(1, id);
+      _stmt.g.bindString(1, key);
     }
     __db.c();
     try {
@@ -355,9 +410,10 @@ public final class IncomeDaoImpl extends IncomeQueryDao {
     } finally {
       __db.g();
       // The statement is passed back through c() after g(), even when d() throws.
-      __preparedStmtOfDeleteCyBidStatement.c(_stmt);
+      shared.c(_stmt);
     }
   }
+
 
   @Override
   public void deleteByCode1(final String userName) {

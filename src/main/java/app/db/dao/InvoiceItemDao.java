@@ -19,4 +19,13 @@ public abstract class InvoiceItemDao {
 	public abstract void deleteByAuthor(String bid);
 	//@formatter:on
 
+	/** Inserts [item] (a record's note or amount-difference line); returns its II_ID. */
+	public abstract long insertItem(app.db.model.Meter item);
+
+	/** Moves the items booked into record group [oldBid] to [bid] with the categories [code1], [code2]. */
+	/** Renames item [id] and sets its amount. */
+	public abstract void updateInvoiceItem(String name, double amount, int id);
+
+	public abstract void updateLinks(String bid, String code1, String code2, String oldBid);
+
 }

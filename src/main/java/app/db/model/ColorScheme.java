@@ -14,6 +14,11 @@ public final class ColorScheme implements Serializable {
 	public String tag;
 	public String icon;
 	public String color;
+
+	/** The colour as the adapters read it (CT_COLOR). */
+	public String getHex() {
+		return color;
+	}
 	public String define;
 	public int sort;
 	public int usage;

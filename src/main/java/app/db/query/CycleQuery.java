@@ -83,11 +83,13 @@ public class CycleQuery implements Callable<List<ItemRecord>> {
         _item.cyType = _tmpCyType;
         final int _tmpCyNumber;
         _tmpCyNumber = cursor.getInt(_cursorIndexOfCyNumber);
+        _item.cyNumber = _tmpCyNumber;
         final int _tmpCySeq;
         _tmpCySeq = cursor.getInt(_cursorIndexOfCySeq);
         _item.cySeq = _tmpCySeq;
         final int _tmpCyStart;
         _tmpCyStart = cursor.getInt(_cursorIndexOfCyStart);
+        _item.cyStart = _tmpCyStart;
         _result.add(_item);
       }
       return _result;

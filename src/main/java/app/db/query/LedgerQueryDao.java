@@ -8,7 +8,11 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import app.account.model.AddressRecord;
+import app.account.model.KeepEditorVo;
+import app.format.Formatting;
+import io.jalnevik.moneyio.base.App;
 import app.account.model.OrderInfo;
+import app.account.model.TransactionItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -580,6 +584,48 @@ public final class LedgerQueryDao implements LedgerDao {
                 }
             }
         }, continuation);
+    }
+
+    /**
+     * The row a new record starts from (KeepEditorSetupTask): today, an expense, the first cash,
+     * bank, card or e-money account, the first category type and its first category, a one-off
+     * ("CO") cycle, by the current user. Blocking: call off the main thread.
+     */
+    public List<KeepEditorVo> queryKeepFallback() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT NULL KE_ID, ? KE_DATE, 0 KE_TIME, A.AC_NO AC_NO, A.AC_ALIAS AC_ALIAS, 'KEX' KE_TYPE,"
+                + " A.AC_FOREIGN AC_CURRENCY, 0.0 KE_AMOUNT, 1.0 KE_LOCAL_RATE, T.CT_CODE KE_NODE, T.CT_VALUE KE_NODE_VALUE,"
+                + " C.CT_CODE KE_CODE, C.CT_VALUE KE_VALUE, NULL KE_MEMO, C.CT_ICON KE_ICON, C.CT_COLOR KE_COLOR,"
+                + " NULL CY_BID, 'CO' CY_TYPE, 0 CY_DAY, 1 CY_NUMBER, 1 CY_SEQ, 0 CY_START, ? KE_AUTHOR, 0 KE_INVOICE, NULL KE_NOTE"
+                + "  FROM (SELECT 1) D"
+                + "  LEFT JOIN (SELECT * FROM TB_ACCOUNT WHERE AC_TYPE IN ('AC', 'AB', 'ACC', 'AIC') ORDER BY AC_SORT, AC_ID LIMIT 1) A ON 1"
+                + "  LEFT JOIN (SELECT * FROM TB_CATEGORY_TIER WHERE CT_NODE = 'sys10000' AND CT_DEFINE IN ('S', 'A', 'U', 'F')"
+                + "              ORDER BY CT_SORT, CT_ID LIMIT 1) T ON 1"
+                + "  LEFT JOIN TB_CATEGORY_TIER C ON C.CT_CODE = (SELECT CT_CODE FROM TB_CATEGORY_TIER WHERE CT_NODE = T.CT_CODE"
+                + "                                             ORDER BY CT_SORT, CT_ID LIMIT 1)", 2);
+        query.bindLong(1, Formatting.FormatUtils.today());
+        if (App.userId == null) query.bindNull(2); else query.bindString(2, App.userId);
+        return new KeepRowsCallable(this, query).call();
+    }
+
+    /**
+     * The invoice items [itemIds] linked to a record, with their invoice heads and categories
+     * (KeepEditorActivity's note list), in invoice and item order.
+     */
+    public Object findKeepItemInvoices(List<String> itemIds, Continuation<? super List<TransactionItem>> continuation) {
+        StringBuilder builder = new StringBuilder("SELECT 'II' CY_LAYOUT, 'KEX' KE_TYPE, I.CY_BID, I.IH_ID, H.IH_NO, H.IH_DATE,"
+                + " H.IH_RETAIL_NAME, I.II_ID, I.II_NAME, I.II_SALE_AMOUNT, I.II_SALE_QTY, I.II_REAL_AMOUNT, I.II_TYPE,"
+                + " I.CT_CODE2 CT_CODE, T.CT_VALUE, T.CT_ICON, T.CT_COLOR, H.II_SPLIT, NULL II_TYPES, 0 II_AMOUNT_ITEM"
+                + "  FROM TB_INVOICE_ITEM I LEFT JOIN TB_INVOICE_HEAD H ON I.IH_ID = H.IH_ID"
+                + "  LEFT JOIN TB_CATEGORY_TIER T ON T.CT_CODE = I.CT_CODE2"
+                + " WHERE I.II_ID IN (");
+        int inputSize = app.util.CalendarFactory.appendPlaceholders(itemIds, builder, ") ORDER BY I.IH_ID, I.II_SEQ");
+        y1.s.r query = y1.s.r.f(builder.toString(), inputSize);
+        int index = 1;
+        for (String item : itemIds) {
+            query.o(index++, item);
+        }
+        return CoroutinesRoom.execute(database, false, new ChartEntriesQuery(this, query), continuation);
     }
 
     public LedgerQueryDao(RoomDatabase database) {

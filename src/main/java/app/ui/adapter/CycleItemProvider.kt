@@ -30,7 +30,7 @@ class CycleItemProvider(layoutResId: Int, data: List<ItemRecord>) :
             else  -> 0
         }
 
-        when(record.itemType) {
+        when(record.cyLayout) {
             "CI" -> {
                 val backgroundDrawable = if (record.status!=1) R.drawable.shape_grouping_item_content 
                                          else R.drawable.shape_grouping_item_content_active
@@ -55,9 +55,9 @@ class CycleItemProvider(layoutResId: Int, data: List<ItemRecord>) :
                 helper.D(R.id.cy_state, foregroundColor)
                 helper.D(R.id.ke_date_to, toColor)
                 helper.D(R.id.ke_amount_to, toColor)
-                helper.setText(R.id.cy_seq,Formatting.localizeDigits(record.seq.toString()))
+                helper.setText(R.id.cy_seq,Formatting.localizeDigits(record.cySeq.toString()))
                 helper.setText(R.id.ke_date,Formatting.globalShortYearMonthDayWeek(record.keDate))
-                helper.setText(R.id.ke_amount,Formatting.formatDecimal(record.amount * keTypeFlag,"#,##0.##"))
+                helper.setText(R.id.ke_amount,Formatting.formatDecimal(record.keAmount * keTypeFlag,"#,##0.##"))
                 helper.setText(R.id.cy_state,stateText)
                 helper.setText(R.id.ke_date_to,Formatting.globalShortYearMonthDayWeek(record.toDate))
                 helper.setText(R.id.ke_amount_to,Formatting.formatDecimal(keTypeFlag * record.toAmount,"#,##0.##"))
@@ -65,7 +65,7 @@ class CycleItemProvider(layoutResId: Int, data: List<ItemRecord>) :
                 // the main value.
                 val isSplitTo = record.cycleMode == 2 && record.keDate != record.toDate
                 helper.B(R.id.ke_date_to, isSplitTo)
-                val isSplitToAmt = record.cycleMode == 2 && record.amount != record.toAmount
+                val isSplitToAmt = record.cycleMode == 2 && record.keAmount != record.toAmount
                 helper.B(R.id.ke_amount_to, isSplitToAmt)
                 helper.A(R.id.cy_layout,backgroundDrawable)
                 helper.B(R.id.he_layout, false)

@@ -14,7 +14,7 @@ import io.jalnevik.moneyio.R;
 import java.util.List;
 
 /**
- * Binds one ListItem per row by choosing which row layouts apply from item.type and setting the
+ * Binds one ListItem per row by choosing which row layouts apply from item.cyLayout and setting the
  * row foreground. Every path through j sets the foreground, either to the theme's selectable
  * background or to null. A view bound earlier therefore never keeps a foreground from a previous
  * item.
@@ -26,7 +26,7 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
         Drawable drawable;
         a2.p.c.j.e(baseViewHolder, "helper");
         a2.p.c.j.e(item, "item");
-        String para = item.code;
+        String para = item.keType;
         // Sign applied to the shown real amount, chosen by the record code
         int sign = 0;
         // Only "AT" and "KIN" give +1, and "KEX" gives -1. A null or any other code leaves 0, so
@@ -55,7 +55,7 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                     break;
             }
         }
-        String para2 = item.type;
+        String para2 = item.cyLayout;
         if (para2 != null) {
             // Type is dispatched by hash: "IF" = 2333, "IH" = 2335, "II" = 2336, "KH" = 2397.
             // Three cases end with only the foreground cleared and no layout calls: a hash match
@@ -66,7 +66,7 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                     switch (switchingValue) {
                         case 2335: {
                             if (para2.equals("IH")) {
-                                String str = item.retailName;
+                                String str = item.ihRetailName;
                                 int nameEmpty;
                                 if (str == null || str.length() == 0) {
                                     nameEmpty = 1;
@@ -79,16 +79,16 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                                 } else if (nameEmpty != 0) {
                                     throw new a2.d();
                                 } else {
-                                    title = item.retailName;
+                                    title = item.ihRetailName;
                                 }
                                 String date;
                                 // When dayOf(timestamp) equals today() the short form is used,
                                 // otherwise the long form. The date only reaches the screen
                                 // through assist, so it appears only with a non-empty note.
-                                if (Formatting.FormatUtils.dayOf(item.timestamp) == Formatting.FormatUtils.today()) {
-                                    date = Formatting.FormatUtils.formatShortDate(item.timestamp);
+                                if (item.ihDate == Formatting.FormatUtils.today()) {
+                                    date = Formatting.FormatUtils.globalShortMonthDayWeek(item.ihDate);
                                 } else {
-                                    date = Formatting.FormatUtils.formatLongDate(item.timestamp);
+                                    date = Formatting.FormatUtils.globalShortYearMonthDayWeek(item.ihDate);
                                 }
                                 String str3 = item.note;
                                 int noteEmpty;
@@ -108,7 +108,7 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                                 if (noteEmpty == 1) {
                                     assist = "";
                                 } else if (noteEmpty == 0) {
-                                    assist = Formatting.FormatUtils.formatName(item.note, false) + ", " + date;
+                                    assist = Formatting.FormatUtils.formatMonthSeparator(item.note, false) + ", " + date;
                                 } else {
                                     throw new a2.d();
                                 }
@@ -118,7 +118,7 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                                 baseViewHolder.B(R.id.ih_real_amount, false);
                                 baseViewHolder.B(R.id.he_layout, false);
                                 baseViewHolder.B(R.id.gp_layout, false);
-                                baseViewHolder.B(R.id.ih_layout, !a2.p.c.j.a(item.mode, "NB"));
+                                baseViewHolder.B(R.id.ih_layout, !a2.p.c.j.a(item.iiSplit, "NB"));
                                 baseViewHolder.B(R.id.ii_layout, false);
                                 baseViewHolder.B(R.id.cr_layout, false);
                                 baseViewHolder.B(R.id.fo_layout, false);
@@ -145,7 +145,7 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                             if (para2.equals("II")) {
                                 // The name is built from the amount's text, the s_amount_diff
                                 // string and the "fixAmountDiff" literal.
-                                String s2 = String.valueOf(item.amount);
+                                String s2 = String.valueOf(item.iiName);
                                 String string = this.u.getString(R.string.s_amount_diff);
                                 a2.p.c.j.d(string, "mContext.getString(R.string.s_amount_diff)");
                                 String name = a2.u.h.p(s2, "fixAmountDiff", string, false, 4);
@@ -153,22 +153,22 @@ public final class ItemAdapter extends z1.b.a.c.a.d {
                                 // holds when flag isn't "F", or when quantity is nonzero and fee
                                 // is above zero. A quantity of -0.0 counts as zero, since -0.0 !=
                                 // 0.0 is false.
-                                boolean showItem = !a2.p.c.j.a(item.flag, "F") || (a2.p.c.j.a(item.flag, "F") && item.quantity != 0.0 && item.fee > 0);
+                                boolean showItem = !a2.p.c.j.a(item.iiType, "F") || (a2.p.c.j.a(item.iiType, "F") && item.iiRealAmount != 0.0 && item.iiAmountItem > 0);
                                 // The real amount's flag is false only for flag "N" with zero
                                 // quantity.
-                                boolean showRealAmount = !a2.p.c.j.a(item.flag, "N") || item.quantity != 0.0;
+                                boolean showRealAmount = !a2.p.c.j.a(item.iiType, "N") || item.iiRealAmount != 0.0;
                                 baseViewHolder.C(R.id.ii_name, name);
                                 // Example: code "KEX" with quantity 1234.5 passes -1234.5 to
                                 // formatAmount. An unmatched code passes 0 * quantity.
-                                baseViewHolder.C(R.id.ii_real_amount, Formatting.FormatUtils.formatAmount(((double) sign) * item.quantity, "#,##0.##"));
-                                ((TextView) baseViewHolder.y(R.id.ii_name)).setSingleLine(!a2.p.c.j.a(item.flag, "N"));
+                                baseViewHolder.C(R.id.ii_real_amount, Formatting.FormatUtils.formatDecimal(((double) sign) * item.iiRealAmount, "#,##0.##"));
+                                ((TextView) baseViewHolder.y(R.id.ii_name)).setSingleLine(!a2.p.c.j.a(item.iiType, "N"));
                                 baseViewHolder.B(R.id.ii_assist, false);
                                 baseViewHolder.B(R.id.ii_real_amount, showRealAmount);
                                 baseViewHolder.B(R.id.he_layout, false);
                                 baseViewHolder.B(R.id.gp_layout, false);
                                 baseViewHolder.B(R.id.ih_layout, false);
                                 baseViewHolder.B(R.id.ii_layout, showItem);
-                                baseViewHolder.B(R.id.cr_layout, a2.p.c.j.a(item.kind, "F"));
+                                baseViewHolder.B(R.id.cr_layout, a2.p.c.j.a(item.iiType, "F"));
                                 baseViewHolder.B(R.id.fo_layout, false);
                                 TypedValue typedValue = new TypedValue();
                                 Context context = this.u;

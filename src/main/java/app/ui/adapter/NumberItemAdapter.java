@@ -40,7 +40,7 @@ public final class NumberItemAdapter extends z1.b.a.c.a.d {
         }
         // Only a diff of exactly 0.0 yields empty text, and the ni_real_amount flag below uses the
         // same test.
-        String escapeAmount = item.diff == 0.0d ? "" : Formatting.Companion.formatCurrency(((double) typeInt) * item.diff, "#,##0.##");
+        String escapeAmount = item.diff == 0.0d ? "" : Formatting.FormatUtils.formatDecimal(((double) typeInt) * item.diff, "#,##0.##");
         String accRecId = String.valueOf(item.diffId);
         String fixAmountDiffText = this.u.getString(R.string.s_amount_diff);
         helper.C(R.id.ni_name, a2.u.h.p(accRecId, "fixAmountDiff", fixAmountDiffText, false, 4));

@@ -28,7 +28,7 @@ class RecordItemProvider(layoutResId: Int, data: List<TransactionItem>) :
             else  -> 0
         }
 
-        when(itemData.itemType) {
+        when(itemData.cyLayout) {
             "KH" -> {
                 helper.B(R.id.he_layout, true)
                 helper.B(R.id.gp_layout, true)
@@ -39,9 +39,9 @@ class RecordItemProvider(layoutResId: Int, data: List<TransactionItem>) :
             }
             "IH" -> {
                 // Only null falls back to the placeholder. An empty retailName is shown as is.
-                val retailCaption = itemData.retailName ?: mContext.getString(R.string.s_retail_name_empty)
+                val retailCaption = itemData.ihRetailName ?: mContext.getString(R.string.s_retail_name_empty)
                 // The year is left out for dates in the current year.
-                val dateCaption   = itemData.date.let { iYmd -> 
+                val dateCaption   = itemData.ihDate.let { iYmd -> 
                     if (Formatting.yearOf(iYmd) == Formatting.currentYear) Formatting.globalShortMonthDayWeek(iYmd) 
                     else Formatting.globalShortYearMonthDayWeek(iYmd)
                 }
@@ -57,23 +57,23 @@ class RecordItemProvider(layoutResId: Int, data: List<TransactionItem>) :
                 helper.B(R.id.gp_layout, false)
                 helper.B(R.id.ic_layout, false)
                 // Only tag "NB" gives false here. A null tag gives true.
-                helper.B(R.id.ih_layout, itemData.tag != "NB")
+                helper.B(R.id.ih_layout, itemData.iiSplit != "NB")
                 helper.B(R.id.ii_layout, false)
                 helper.B(R.id.fo_layout, false)
             }
             "II" -> {
                 // toString turns a null diffAmount into "null". The "fixAmountDiff" token is
                 // replaced case-sensitively.
-                val captionText = itemData.diffAmount.toString().replace("fixAmountDiff",mContext.getString(R.string.s_amount_diff), false)
-                val showDiffMode = !(itemData.diffMode == "F")
+                val captionText = itemData.iiName.toString().replace("fixAmountDiff",mContext.getString(R.string.s_amount_diff), false)
+                val showDiffMode = !(itemData.iiType == "F")
                 // False only for mode "N" with an amount of exactly 0.0.
-                val showRealAmount = if (itemData.diffMode == "N"  && itemData.amount == 0.0) false else true
+                val showRealAmount = if (itemData.iiType == "N"  && itemData.iiRealAmount == 0.0) false else true
                 helper.setText(R.id.ii_name,captionText)
                 // Example: "KEX" with amount 35.0 shows "-35".
-                helper.setText(R.id.ii_real_amount,Formatting.formatDecimal(keTypeFlag * itemData.amount,"#,##0.##"))
+                helper.setText(R.id.ii_real_amount,Formatting.formatDecimal(keTypeFlag * itemData.iiRealAmount,"#,##0.##"))
                 val iiName = helper.getView<TextView>(R.id.ii_name)
                 // Mode "N" lets the name wrap onto several lines.
-                iiName.isSingleLine = !(itemData.diffMode == "N")
+                iiName.isSingleLine = !(itemData.iiType == "N")
                 helper.B(R.id.ii_assist,false)
                 helper.B(R.id.ii_real_amount,showRealAmount)
                 helper.B(R.id.he_layout, false)
@@ -95,16 +95,16 @@ class RecordItemProvider(layoutResId: Int, data: List<TransactionItem>) :
                     else -> mContext.getColor(R.color.color_on_surface)
                 }
                 // A null memo renders as "null". The "unlink" token is replaced case-sensitively.
-                helper.setText(R.id.ic_memo,itemData.memo.toString().replace("unlink",mContext.getString(R.string.s_unlink), false))
+                helper.setText(R.id.ic_memo,itemData.iiName.toString().replace("unlink",mContext.getString(R.string.s_unlink), false))
                 helper.setText(R.id.ic_amount_assist,kaText)
                 helper.D(R.id.ic_amount,kaColor)
                 // Unlike "II", this amount is not multiplied by keTypeFlag. keType only picks the
                 // label and colour.
-                helper.setText(R.id.ic_amount,Formatting.formatDecimal(itemData.amount,"#,##0.##"))
+                helper.setText(R.id.ic_amount,Formatting.formatDecimal(itemData.iiRealAmount,"#,##0.##"))
                 val icon  = helper.getView<ImageView>(R.id.ic_icon)
-                val color = Color.parseColor(Formatting.safeColor(itemData.colorHex))
+                val color = Color.parseColor(Formatting.safeColor(itemData.ctColor))
                 icon.background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
-                icon.setImageResource(icon.context.resources.getIdentifier(Formatting.orDefaultMerchant(itemData.iconKey), "drawable", icon.context.packageName))
+                icon.setImageResource(icon.context.resources.getIdentifier(Formatting.orDefaultMerchant(itemData.ctIcon), "drawable", icon.context.packageName))
                 icon.setColorFilter(Formatting.contrastColor(color))
                 helper.B(R.id.he_layout, false)
                 helper.B(R.id.gp_layout, false)

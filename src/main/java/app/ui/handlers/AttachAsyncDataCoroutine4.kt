@@ -21,7 +21,7 @@ suspend fun KeepEditorActivity.attachAsyncDataToView(scope: CoroutineScope) {
     binding.niBreak.visibility = if (showBreak) View.VISIBLE else View.GONE
 
     // Load the stored vo; the UI copy is cloned from it when it is missing or has no category.
-    keepEditorVo = withContext(Dispatchers.IO) { KeepEditorSetupTask( this@attachAsyncDataToView) }
+    keepEditorVo = withContext(Dispatchers.IO) { KeepEditorSetupTask( this@attachAsyncDataToView)() }
     if (uiKeepEditorVo == null) {
         // The UI copy is a separate object, so keepEditorVo keeps the stored keepId and category
         // ids used as fallbacks below.
@@ -46,7 +46,7 @@ suspend fun KeepEditorActivity.attachAsyncDataToView(scope: CoroutineScope) {
     // 4) Category type list, then the list filtered by the selected type.
     if (! pendingCategoryType.isNullOrEmpty()) {
         ctTypeAdapter.t(
-            withContext(Dispatchers.IO) { CategoryTypeTask( this@attachAsyncDataToView, keepEditorVo.categoryTypeId ?: "x", pendingCategoryType) },
+            withContext(Dispatchers.IO) { CategoryTypeTask( this@attachAsyncDataToView, keepEditorVo.categoryTypeId ?: "x", pendingCategoryType).run() },
         )
         accountAdapter.t(
             fetchTypeItems(pendingCategoryType, editorVo.categoryId, keepEditorVo.categoryId ?: "x"),
@@ -54,10 +54,10 @@ suspend fun KeepEditorActivity.attachAsyncDataToView(scope: CoroutineScope) {
         pendingCategoryType = null // one-shot, clear after use
     } else {
         ctTypeAdapter.t(
-            withContext(Dispatchers.IO) { CategoryTypeTask( this@attachAsyncDataToView, keepEditorVo.categoryTypeId ?: "x", editorVo.categoryTypeId) },
+            withContext(Dispatchers.IO) { CategoryTypeTask( this@attachAsyncDataToView, keepEditorVo.categoryTypeId ?: "x", editorVo.categoryTypeId).run() },
         )
         // Without a type on the UI copy, the first item with status 1 is used.
-        val activePayment = ctTypeAdapter.data.first { it.status == 1 }.typeId
+        val activePayment = ctTypeAdapter.data.first { it.checked == 1 }.code
         // first throws NoSuchElementException unless at least one item has status 1; it runs even
         // when the UI copy already has a type.
         accountAdapter.t(
@@ -104,8 +104,8 @@ suspend fun KeepEditorActivity.attachAsyncDataToView(scope: CoroutineScope) {
     // Not awaited, so the readonly hint and save-bar visibility below are set before these lists
     // load; the body runs in scope, and loaders switch to IO and back.
     scope.async{
-        memoAdapter.t(
-            withContext(Dispatchers.IO) { KeepMemoLoader(this@attachAsyncDataToView, editorVo.memoKey) },
+        kmAdapter.t(
+            withContext(Dispatchers.IO) { KeepMemoLoader(this@attachAsyncDataToView, editorVo.memoKey)() },
         )
         val noteCiphertext = editorVo.noteKey
         // With no note key the note list is left as it was; the same holds for the preview key
@@ -113,8 +113,7 @@ suspend fun KeepEditorActivity.attachAsyncDataToView(scope: CoroutineScope) {
         if (! noteCiphertext.isNullOrEmpty()){
             noteAdapter.t(
                 withContext(Dispatchers.IO) {
-                    KeepEditorReorganizeQuery(
-                        this@attachAsyncDataToView,
+                    keepEditorReorganizeQuery(
                         noteCiphertext,
                     )
                 },
@@ -128,7 +127,7 @@ suspend fun KeepEditorActivity.attachAsyncDataToView(scope: CoroutineScope) {
                         this@attachAsyncDataToView,
                         previewCiphertext,
                         editorVo.bidMode
-                    )
+                    )()
                 },
             )
         }
@@ -170,7 +169,7 @@ suspend fun KeepEditorActivity.attachAsyncDataToView(scope: CoroutineScope) {
     }
     if (showBreak){
         // Launched in GlobalScope, so it is not cancelled with scope and can outlive the caller.
-        GlobalScope.launch(Dispatchers.Main) { NoteResumeTask( this@attachAsyncDataToView) }
+        GlobalScope.launch(Dispatchers.Main) { NoteResumeTask( this@attachAsyncDataToView).run() }
     }
 
 }

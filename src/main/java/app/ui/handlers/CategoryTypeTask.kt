@@ -12,13 +12,8 @@ class CategoryTypeTask(
     private val selectedCode: String?
 ) {
     suspend fun run(): MutableList<CategoryItem> {
-        val items = activity.categoryDto.findCategoryType(
-            "sys10000",
-            listOf("S", "A", "U", "F"),
-            "x",
-            1,
-            keyword
-        ).toMutableList()
+        val items = activity.categoryDto.loadCategories("sys10000")
+            .filter { it.define in listOf("S", "A", "U", "F") }.toMutableList()
         items.forEachIndexed { index, item ->
             item.checked = if (selectedCode.isNullOrEmpty()) {
                 // Without a selected code the second item is preselected. A list shorter than two

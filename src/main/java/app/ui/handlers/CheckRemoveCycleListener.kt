@@ -10,7 +10,7 @@ class CheckRemoveCycleListener(private val editorActivity: KeepEditorActivity) :
     DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         GlobalScope.launch(Dispatchers.Main) {
-            val keep = editorActivity.currentKeep()
+            val keep = editorActivity.uiKeepEditorVo!!
             // Only "KEX" and "KIN" keeps are checked. Any other type goes straight to finish(),
             // which runs only after the check returns.
             when (keep.keepType) {

@@ -14,25 +14,25 @@ class DeleteExpensesCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        KeepEditorActivity.getExpenseDao(activity).deleteByKey(expense.key)
+        activity.expenseDao().deleteByKey(expense.id)
         //get all entries
         val list =
-            KeepEditorActivity.getExpenseDao(activity).findByKey(
-            expense.groupKey
+            activity.expenseDao().findByKey(
+            expense.cyBid
         )
         //if this entry was last
         if (list
                 .isEmpty()) {
             // When the deleted entry was the last, the group's links go and the editor closes.
-            KeepEditorActivity.getLinkRepository(activity).deleteByGroupKey(
-                expense.groupKey
+            activity.invoiceItemDao.deleteByAuthor(
+                expense.cyBid
             )
             activity.finishAfterDelete()
 
             return
         }
         //total amount
-        val originalAmount = KeepEditorActivity.getEditingBill(activity).total
+        val originalAmount = activity.keepEditorVo.amount
 
         //distribution
         val positive = !(originalAmount < 0)
@@ -50,12 +50,12 @@ class DeleteExpensesCoroutine(
         val l1 = list
         if (l1.size > 1) {
             for ((index, item) in list.withIndex()) {
-                val billCat = item.category.toString().take(3)
+                val billCat = item.country.toString().take(3)
                 val type: String =
                     billCat.take(2)
                 // Prefix "CR" takes the full total, "CIF" puts the remainder on the first entry
                 // and "CIL" on the last.
-                item.money = when {
+                item.total = when {
                     "CR" == type -> {
                         originalAmount
                     }
@@ -66,24 +66,24 @@ class DeleteExpensesCoroutine(
                         cleanAmount
                     }
                 }
-                item.groupIndex = index + 1
-                item.groupSize = list.size
+                item.level = index + 1
+                item.version = list.size
                 // The first remaining entry's key becomes the group key, so deleting the first
                 // entry moves the group to a new key.
-                item.groupKey = list[0].key
-                item.stamp = list[0].stamp
+                item.status = list[0].batchId
+                item.fee = list[0].fee
             }
             //update entry
 
-            KeepEditorActivity.getExpenseDao(activity).updateAll(list)
+            activity.expenseDao().updateAll(list)
             //if the key changed, change the links
-            if (expense.groupKey != list[0].key) {
+            if (expense.cyBid != list[0].batchId) {
                 // Links still point at the old group key and are moved to the new one.
-                KeepEditorActivity.getLinkRepository(activity).updateLinks(
-                    list[0].key,
-                    list[0].sourceId,
-                    list[0].sourceType,
-                    expense.groupKey
+                activity.invoiceItemDao.updateLinks(
+                    list[0].batchId,
+                    list[0].sender,
+                    list[0].receiver,
+                    expense.cyBid
                 )
             }
             return
@@ -93,24 +93,24 @@ class DeleteExpensesCoroutine(
             list
         // A single remaining entry becomes a plain "CO" entry that forms its own group of one.
         list1[0].apply{
-            money = cleanAmount
-            groupKey = key
-            category = "CO"
-            splitMode = 0
-            groupSize = 1
-            groupIndex = 1
-            linkedOrigin = origin
-            stamp = stamp
+            total = cleanAmount
+            status = batchId
+            country = "CO"
+            retries = 0
+            version = 1
+            level = 1
+            priority = count
+            fee = fee
         }
         //update entry
-        KeepEditorActivity.getExpenseDao(activity).updateAll(list1)
+        activity.expenseDao().updateAll(list1)
         //if the key changed, change the links
-        if (expense.groupKey != list1[0].key) {
-            KeepEditorActivity.getLinkRepository(activity).updateLinks(
-                list1[0].key,
-                list1[0].sourceId,
-                list1[0].sourceType,
-                expense.groupKey
+        if (expense.cyBid != list1[0].batchId) {
+            activity.invoiceItemDao.updateLinks(
+                list1[0].batchId,
+                list1[0].sender,
+                list1[0].receiver,
+                expense.cyBid
             )
         }
     }

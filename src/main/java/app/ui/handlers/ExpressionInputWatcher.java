@@ -9,7 +9,6 @@ import io.jalnevik.moneyio.ui.KeepEditorActivity;
 
 import app.format.Formatting;
 
-import app.coroutines.util.CoroutineUtilsKt;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +49,7 @@ public final class ExpressionInputWatcher implements TextWatcher {
         TextView npResult = KeepEditorActivity.getBinding(keepEditorActivity2).npResult;
         Intrinsics.checkNotNullExpressionValue(npResult, "binding.npResult");
         // The display text is kept apart from the raw npResult text, and both are passed on below.
-        String str = StringsKt.p(StringsKt.p(StringsKt.v(CollectionsKt.h(keepEditorActivity2.tokenize(String.valueOf(npResult.getText())), "", null, null, 0, null, new TokenFormatter(), 30)).toString(), "*", "×", false, 4), "/", "÷", false, 4);
+        String str = StringsKt.replace(StringsKt.replace(StringsKt.trim(CollectionsKt.joinToString(keepEditorActivity2.tokenize(String.valueOf(npResult.getText())), "", "", "", -1, "...", new TokenFormatter())).toString(), "*", "×", false), "/", "÷", false);
         // A null mode updates nothing. Each case checks equals again after the hash match.
         String str2 = this.activity.inputMode;
         if (str2 != null) {
@@ -118,22 +117,22 @@ public final class ExpressionInputWatcher implements TextWatcher {
             Intrinsics.checkNotNullParameter(str, "it");
             // When the last character equals unitSymbol, the number is reformatted to at most two
             // decimals and the symbol is added back. A null unitSymbol never matches.
-            if (CoroutineUtilsKt.takeLast(str, 1).equals(ExpressionInputWatcher.this.activity.unitSymbol)) {
-                return Formatting.INSTANCE.formatDecimal(Formatting.INSTANCE.parseAmount(str), "#,##0.##") + ExpressionInputWatcher.this.activity.unitSymbol;
-            } else if (CoroutineUtilsKt.listOf(new String[]{"+", "-", "*", "/"}).contains(str)) {
+            if (StringsKt.takeLast(str, 1).equals(ExpressionInputWatcher.this.activity.unitSymbol)) {
+                return Formatting.FormatUtils.formatDecimal(Formatting.FormatUtils.parseAmount(str), "#,##0.##") + ExpressionInputWatcher.this.activity.unitSymbol;
+            } else if (CollectionsKt.listOf(new String[]{"+", "-", "*", "/"}).contains(str)) {
                 // Operators get one space on each side. For example, "+" becomes " + ".
                 return ' ' + str + ' ';
             } else {
                 String string = ExpressionInputWatcher.this.activity.getString(R.string.s_dot);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.s_dot)");
-                if (StringsKt.k(str, string, 0, false, 6) <= 0 || !StringsKt.b(str, "0", false, 2)) {
-                    if (StringsKt.r(String.valueOf(ExpressionInputWatcher.this.activity.inputMode), "C", false, 2)) {
+                if (StringsKt.indexOf(str, string, 0, false) <= 0 || !StringsKt.contains(str, "0", false)) {
+                    if (StringsKt.startsWith(String.valueOf(ExpressionInputWatcher.this.activity.inputMode), "C", false)) {
                         // Up to six decimals are kept here against two below. For example,
                         // 0.123456 stays whole here but shows as 0.12 under the two-decimal
                         // pattern.
-                        return Formatting.INSTANCE.formatDecimal(Formatting.INSTANCE.parseAmount(str), "#,##0.######");
+                        return Formatting.FormatUtils.formatDecimal(Formatting.FormatUtils.parseAmount(str), "#,##0.######");
                     }
-                    return Formatting.INSTANCE.formatDecimal(Formatting.INSTANCE.parseAmount(str), "#,##0.##");
+                    return Formatting.FormatUtils.formatDecimal(Formatting.FormatUtils.parseAmount(str), "#,##0.##");
                 }
                 return str;
             }

@@ -8,17 +8,17 @@ import kotlin.math.floor
 // Body of the coroutine started by KeepEditorActivity.doDeleteIncome: deletes the income and
 // spreads the amount over the remaining entries of its cycle.
 internal suspend fun KeepEditorActivity.doDeleteIncome(selected: KeepEditorVo) {
-    val dao = incomeDao(this)
-    dao.deleteByKey(selected.code)
+    val dao = incomeDao
+    dao.deleteByKey(selected.id)
 
     val summaries = dao.getByCycleId(selected.cyBid)
     // No entries remain in the cycle, so its links are cleared and nothing is redistributed.
     if (summaries.isEmpty()) {
-        editorHelper(this).clearLinks(selected.cyBid)
+        invoiceItemDao.deleteByAuthor(selected.cyBid)
         afterIncomeDeleted()
         return
     }
-    val journal = rateOf(this).amount
+    val journal = keepEditorVo.amount
     val count = summaries.size
     val sign = if (journal < 0) -1.0 else 1.0
     // For example, 100 over 3 entries gives share 33 and cents 1, and -100 gives -33 and -1.
@@ -58,6 +58,6 @@ internal suspend fun KeepEditorActivity.doDeleteIncome(selected: KeepEditorVo) {
     // summaries is non-empty here. Links move to the first entry's batch when it differs from the
     // deleted entry's cycle.
     if (selected.cyBid != summaries[0].batchId) {
-        editorHelper(this).updateLinks(summaries[0].batchId, summaries[0].sender, summaries[0].receiver, selected.cyBid)
+        invoiceItemDao.updateLinks(summaries[0].batchId, summaries[0].sender, summaries[0].receiver, selected.cyBid)
     }
 }

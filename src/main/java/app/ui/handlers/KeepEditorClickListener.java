@@ -12,7 +12,7 @@ public final class KeepEditorClickListener implements DialogInterface.OnClickLis
     */
    @Override
    public final void onClick(DialogInterface dialogInterface, int i) {
-      KeepEditorActivity.persist$default(this.activity, null, null, 3);
+      KeepEditorActivity.performPrimaryAction(this.activity);
    }
    
    public KeepEditorClickListener(KeepEditorActivity activity) {

@@ -11,7 +11,7 @@ public final class KeepEditorClickListener2 implements View.OnClickListener {
         // Clicks are dropped while the activity's busy flag is set, so repeated taps do not submit
         // again.
         if (!this.activity.busy) {
-            KeepEditorActivity.submit(this.activity);
+            KeepEditorActivity.performPrimaryAction(this.activity);
         }
     }
 

@@ -1,9 +1,7 @@
 package app.ui.handlers
 
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import app.money.core.data.database.dao.LedgerPreviewCallable
-import app.money.core.data.database.dao.LedgerQueryDaoImpl
+import app.db.query.CycleQuery
 import app.account.model.ItemRecord
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 
@@ -14,14 +12,14 @@ import io.jalnevik.moneyio.ui.KeepEditorActivity
 class KeepEditorPreviewTask(
     private val activity: KeepEditorActivity,
     private val bid: String?,
-    private val currentId: Int
+    private val currentId: String?
 ) {
     suspend operator fun invoke(): ArrayList<ItemRecord> {
-        val dao = KeepEditorActivity.getLedgerDao(activity) as LedgerQueryDaoImpl
+        val dao = activity.ledgerDao
         // 'CH' rows carry the amount total and CY_SEQ 0, and 'CF' rows carry CY_SEQ 999, so ORDER
         // BY CY_SEQ puts them at the ends. With no matching entries, MAX(EX_TYPE) is NULL and both
         // drop out, giving an empty list.
-        val query = RoomSQLiteQuery.acquire(
+        val query = y1.s.r.f(
                 """
     WITH     TT_KEEP     AS
          (SELECT EX_ID,
@@ -111,20 +109,20 @@ class KeepEditorPreviewTask(
             )
         // The same bid fills both placeholders, one for expenses and one for income. A null bid
         // binds NULL, and "CY_BID = NULL" matches no row in SQL, so the result is empty.
-        if (bid == null) query.bindNull(1) else query.bindString(1, bid)
-        if (bid == null) query.bindNull(2) else query.bindString(2, bid)
+        if (bid == null) query.n(1) else query.o(1, bid)
+        if (bid == null) query.n(2) else query.o(2, bid)
         val records = ArrayList(
-            CoroutinesRoom.execute(dao.database, false, LedgerPreviewCallable(dao, query))
+            CoroutinesRoom.execute(dao.database, false, CycleQuery(dao, query))
         )
         // Remember the loaded values and mark the entry matching currentId
         records.forEach {
             // These saved fields hold the cycle values as they were loaded, separate from the
             // fields that can change later.
-            it.savedCycleType = it.cycleType
-            it.savedCycleNumber = it.cycleNumber
+            it.savedCycleType = it.cyType
+            it.savedCycleNumber = it.cyNumber
             // isCurrent is an Int flag that is only ever 1 or 0.
-            it.isCurrent = if (it.keepId == currentId) 1 else 0
-            it.savedCycleStart = it.cycleStart
+            it.isCurrent = if (it.keId == currentId) 1 else 0
+            it.savedCycleStart = it.cyStart
         }
         return records
     }

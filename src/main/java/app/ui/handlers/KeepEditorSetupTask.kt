@@ -28,7 +28,7 @@ class KeepEditorSetupTask(private val activity: KeepEditorActivity) {
     suspend operator fun invoke(): KeepEditorVo {
         // The invoice id of the source keep is read only when an original keep exists. A null or
         // empty id lets the create, merge and split targets build a new invoice.
-        val existingInvoice = if (activity.originalKeep != null) KeepEditorActivity.sourceKeep(activity).invoiceId else null
+        val existingInvoice = if (activity.originalKeep != null) activity.originalKeep!!.invoiceId else null
         val itemIds = mutableListOf<Long>()
 
         // A new, merged or split keep without an invoice gets a fresh invoice head and its base items
@@ -37,40 +37,40 @@ class KeepEditorSetupTask(private val activity: KeepEditorActivity) {
             // here or the !! throws.
             val cycleId = Formatting.buildId(App.userId!!, "n")
             val ticket = Ticket().apply {
-                this.reference = cycleId
-                this.kind = Formatting.today()
-                this.status = activity.getString(R.string.s_note)
-                this.sender = "NB"
-                this.updatedAt = Calendar.getInstance(Locale.getDefault())
-                this.rate = 1.0
+                this.id = cycleId
+                this.date = Formatting.today()
+                this.retailName = activity.getString(R.string.s_note)
+                this.split = "NB"
+                this.created = Calendar.getInstance(Locale.getDefault()).timeInMillis
+                this.localRate = 1.0
             }
-            (KeepEditorActivity.invoiceHeadDao(activity) as InvoiceHeadDao).insert(ticket)
+            activity.invoiceHeadDao.insert(ticket)
 
             val diffMeter = Meter().apply {
                 this.reference = cycleId
                 // Named items are numbered from 1, so 999 keeps the diff item apart from them.
-                this.count = 999
+                this.level = 999
                 this.name = "fixAmountDiff"
                 this.zone = "%"
                 this.code = "F"
                 this.limit = 1.0
             }
             // Collects the inserted row ids in insertion order, with the diff item always first.
-            itemIds.add((KeepEditorActivity.invoiceItemDao(activity) as InvoiceItemDao).insertItem(diffMeter))
+            itemIds.add(activity.invoiceItemDao.insertItem(diffMeter))
 
-            if (activity.target == "create_keep" && !KeepEditorActivity.currentKeep(activity).itemNames.isNullOrEmpty()) {
+            if (activity.target == "create_keep" && !activity.currentKeep().itemNames.isNullOrEmpty()) {
                 // Each "^_^"-separated segment, empty ones included, becomes one meter numbered
                 // from 1. For example, "a^_^b" gives counts 1 and 2.
-                for ((index, parentId) in KeepEditorActivity.currentKeep(activity).itemNames.toString().split("^_^").withIndex()) {
+                for ((index, parentId) in activity.currentKeep().itemNames.toString().split("^_^").withIndex()) {
                     val parentItem = Meter().apply {
                         this.reference = cycleId
-                        this.count = index + 1
+                        this.level = index + 1
                         this.name = parentId
                         this.zone = "%"
                         this.code = "N"
                         this.limit = 1.0
                     }
-                    itemIds.add((KeepEditorActivity.invoiceItemDao(activity) as InvoiceItemDao).insertItem(parentItem))
+                    itemIds.add(activity.invoiceItemDao.insertItem(parentItem))
                 }
             }
             println("eyd.....................${itemIds.joinToString(",")}")
@@ -78,7 +78,7 @@ class KeepEditorSetupTask(private val activity: KeepEditorActivity) {
 
         // Any other target is treated as a keep id and matched against both expenses and incomes.
         if (!listOf("create_keep", "merge_keep", "split_keep").contains(activity.target)) {
-            val dao = KeepEditorActivity.ledgerDao(activity) as LedgerQueryDao
+            val dao = activity.ledgerDao
             val target = activity.target
             // The target is looked up both as an expense id and as an income id
             val query = RoomSQLiteQuery.acquire(
@@ -90,33 +90,33 @@ class KeepEditorSetupTask(private val activity: KeepEditorActivity) {
             if (target == null) query.bindNull(1) else query.bindString(1, target)
             if (target == null) query.bindNull(2) else query.bindString(2, target)
             // The false argument runs the query outside a transaction.
-            val rows: List<KeepEditorVo> = CoroutinesRoom.execute(dao.__db, false, KeepRowsCallable(dao, query))
+            val rows: List<KeepEditorVo> = CoroutinesRoom.execute(dao.database, false, KeepRowsCallable(dao, query))
             // Falls back when the id matched nothing. first() throws if the fallback returns no
             // rows either.
             val result = rows.firstOrNull()
-                ?: KeepEditorActivity.ledgerDao(activity).queryKeepFallback().first()
-            val items = (KeepEditorActivity.invoiceDao(activity) as InvoiceDao)
+                ?: activity.ledgerDao.queryKeepFallback().first()
+            val items = activity.invoiceDao
                 .findInvoiceItemsByIds(result.itemCodes.toString().split(","))
             // Rebuilt only from items that were found, so codes with no matching item are dropped.
             result.itemIds = items.map { it.id }.joinToString(",")
             return result
         }
 
-        if (!KeepEditorActivity.currentKeep(activity).keepId.isNullOrEmpty()) {
+        if (!activity.currentKeep().keepId.isNullOrEmpty()) {
             // Existing item ids are replaced only when this call created new items.
             if (itemIds.isNotEmpty()) {
-                KeepEditorActivity.currentKeep(activity).itemIds = itemIds.joinToString(",")
+                activity.currentKeep().itemIds = itemIds.joinToString(",")
             }
-            KeepEditorActivity.currentKeep(activity).invoiceCount = (KeepEditorActivity.invoiceDao(activity) as InvoiceDao)
-                .countInvoiceItemsByIds(KeepEditorActivity.currentKeep(activity).invoiceCodes.toString().split(","))
-            return KeepEditorActivity.currentKeep(activity)
+            activity.currentKeep().invoiceCount = activity.invoiceDao
+                .countInvoiceItemsByIds(activity.currentKeep().invoiceCodes.toString().split(","))
+            return activity.currentKeep()
         }
 
-        val result = KeepEditorActivity.ledgerDao(activity).queryKeepFallback().first()
+        val result = activity.ledgerDao.queryKeepFallback().first()
         // Empty when no items were created, since joining an empty list yields "".
         result.itemIds = itemIds.joinToString(",")
-        KeepEditorActivity.currentKeep(activity).invoiceCount = (KeepEditorActivity.invoiceDao(activity) as InvoiceDao)
-            .countInvoiceItemsByIds(KeepEditorActivity.currentKeep(activity).invoiceCodes.toString().split(","))
+        activity.currentKeep().invoiceCount = activity.invoiceDao
+            .countInvoiceItemsByIds(activity.currentKeep().invoiceCodes.toString().split(","))
         return result
     }
 }

@@ -1,10 +1,8 @@
 package app.ui.handlers
 
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
 import app.account.model.ListItem
 import app.db.query.InvoiceLinesQuery
-import app.db.query.LedgerQueryDaoImpl
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 
 /**
@@ -99,23 +97,23 @@ class KeepMemoLoader(private val activity: KeepEditorActivity, private val memo:
                 " WHEN 'IF' THEN 9 ELSE 2 END," +
                 "          CASE K.II_SPLIT WHEN 'NB' THEN 1 ELSE 2 END," +
                 "          K.IH_ID,CASE K.II_TYPE WHEN 'F' THEN 0 ELSE K.II_ID END"
-        val dao = activity.ledgerQueryDao as LedgerQueryDaoImpl
+        val dao = activity.ledgerDao
         // The argument count must equal the number of placeholders built above.
-        val query = RoomSQLiteQuery.acquire(sql, iids.size)
+        val query = y1.s.r.f(sql, iids.size)
         // SQLite bind indexes are 1-based.
         var index = 1
         for (iid in iids) {
             if (iid == null) {
-                query.bindNull(index)
+                query.n(index)
             } else {
-                query.bindString(index, iid)
+                query.o(index, iid)
             }
             index++
         }
         // false means the query is not run inside a transaction.
         val items = CoroutinesRoom.execute(dao.database, false, InvoiceLinesQuery(dao, query))
         items.forEach { item ->
-            item.keepId = activity.keepInfo.keepId
+            item.keepId = activity.uiKeepEditorVo!!.keepId
         }
         return ArrayList<ListItem>(items)
     }

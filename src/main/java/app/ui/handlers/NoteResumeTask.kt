@@ -24,8 +24,8 @@ class NoteResumeTask(private val activity: KeepEditorActivity) {
         activity.noteMode = "I"
         // Mode is set before loading so the note input starts in "I" mode.
         val refList = activity.kmAdapter.data
-            .filter { it.typeCode == "II" && it.groupCode == "NB" }
-            .map { it.noteId }
+            .filter { it.cyLayout == "II" && it.iiSplit == "NB" }
+            .map { it.iiId }
         // Note ids from II/NB rows with duplicates removed, such as "7,9".
         var ticType = refList.distinct().joinToString(",")
         // With no linked note, a default ticket and item are created, and the inserted item's
@@ -33,21 +33,21 @@ class NoteResumeTask(private val activity: KeepEditorActivity) {
         ticType = if (ticType.isEmpty()) withContext(Dispatchers.IO) {
             val ref = Formatting.buildId(App.userId!!, "n")
             val ticket = Ticket().apply {
-                reference = ref; level = Formatting.today();status = activity.getString(
-                    R.string.s_note); sender = "NB"
-                zoneId = Calendar.getInstance(Locale.getDefault())
-                rate = 1.0
+                id = ref; date = Formatting.today();retailName = activity.getString(
+                    R.string.s_note); split = "NB"
+                created = Calendar.getInstance(Locale.getDefault()).timeInMillis
+                localRate = 1.0
             }
             (activity.invoiceHeadDao as InvoiceHeadDao).insert(ticket)
             (activity.invoiceItemDao as InvoiceItemDao).insertItem(Meter().apply {
-                reference = ref; count = 999; name = "fixAmountDiff"
-                zone = activity.currentAccount; status = "F"; limit = 1.0
+                reference = ref; level = 999; name = "fixAmountDiff"
+                zone = activity.currentAccount; code = "F"; limit = 1.0
             }).toString()
         } else ticType
 
-        activity.noteAdapter.t(activity.loadNotes(ticType).map {
+        activity.noteAdapter.t(activity.keepEditorReorganizeQuery(ticType).map {
             // Only the note whose key equals selectedKey is marked selected.
-            it.selected = it.key == activity.selectedKey; it
+            it.selected = it.iiId.toString() == activity.selectedKey; it
         })
         // The empty hint stays visible unless more than one note is loaded.
         activity.binding.niListEmpty.visibility = if (activity.noteAdapter.data.size > 1) View.GONE else View.VISIBLE

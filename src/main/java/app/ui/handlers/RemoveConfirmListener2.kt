@@ -12,9 +12,9 @@ class RemoveConfirmListener2(private val activity: KeepEditorActivity): DialogIn
         // Deletion finishes on IO before finish runs. A type other than KEX or KIN deletes nothing
         // but still closes the screen.
         GlobalScope.launch(Dispatchers.Main) {
-            val v= KeepEditorActivity.currentVo(activity)
-            if (v.type == "KEX") withContext(Dispatchers.IO) { DeleteExpensesCoroutine(activity, v).delete() }
-            else if (v.type == "KIN") withContext(Dispatchers.IO) { KeepDeleteIncomeCoroutine(activity, v).delete() }
+            val v= activity.uiKeepEditorVo!!
+            if (v.type == "KEX") withContext(Dispatchers.IO) { DeleteExpensesCoroutine(activity, v)() }
+            else if (v.type == "KIN") withContext(Dispatchers.IO) { activity.doDeleteIncome(v) }
             activity.finish()
         }
     }

@@ -241,7 +241,8 @@ class KeepActivity : BaseActivity() {
      * A new record goes with the "create_keep" marker; the type's preset editor row (ipKeepEditorVo) comes with the editor.
      */
     fun createKeep(id: String?, type: String) {
-        editorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", id ?: "create_keep"))
+        editorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", id ?: "create_keep")
+            .putExtra("ipKeepEditorVo", app.account.model.KeepEditorVo().apply { presetValue = type }))
     }
     fun createTransfer(id: String?, type: String) {
         transferLauncher.launch(Intent(applicationContext, TransferEditorActivity::class.java).apply {

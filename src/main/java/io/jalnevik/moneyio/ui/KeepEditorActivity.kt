@@ -1,11 +1,438 @@
 package io.jalnevik.moneyio.ui
 
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.model.AccountRecord
+import app.account.model.CategoryItem
+import app.account.model.ItemRecord
+import app.account.model.KeepEditorVo
+import app.account.model.ListItem
+import app.account.model.Settings
+import app.account.model.TransactionItem
 import app.base.BaseActivity
+import app.db.dao.ExpenseDaoImpl
+import app.db.dao.IncomeDaoImpl
+import app.db.dao.InvoiceHeadDao
+import app.db.dao.InvoiceItemDao
+import app.db.model.Settlement
+import app.db.model.Summary
+import app.db.query.AccountDao
+import app.db.query.InvoiceDao
+import app.db.query.LedgerQueryDao
+import app.db.query.RecordSource
+import app.format.Formatting
+import app.ui.adapter.AccountBottomAdapter
+import app.ui.adapter.CategoryIconAdapter
+import app.ui.adapter.CycleItemProvider
+import app.ui.adapter.ItemAdapter
+import app.ui.adapter.NumberItemAdapter
+import app.ui.adapter.RecordItemProvider
+import app.ui.binding.KeepEditorBinding
+import app.ui.handlers.ExpressionInputWatcher
+import app.ui.handlers.KeTypeClickListener
+import app.ui.handlers.attachAsyncDataToView
+import app.ui.handlers.keepEditorReorganizeQuery
+import app.ui.handlers.saveNote
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.base.App
+import io.jalnevik.moneyio.data.database.MoneyIODatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.KeepEditorClickListener3
+import unnamed.KeepEditorKeypadListener
+import z1.b.a.c.a.d
+import z1.b.a.c.a.g
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
- * The expense/income editor (written by a later issue). A shell for now with the member MenuFragment calls; its content comes with its own issue.
+ * The income and expense editor. ipKeId names the record ("create_keep", "merge_keep", "split_keep",
+ * a record id); ipKeepEditorVo brings the preset row of a new, merged or split record.
+ * attachAsyncDataToView loads the row and the lists; the keypad writes the amount; the save bar stores it.
  */
 class KeepEditorActivity : BaseActivity() {
+    lateinit var binding: KeepEditorBinding
+
+    /** ipKeId: the create/merge/split marker or the record id; openMode keeps it for the save bar. */
+    var target: String? = null
+    var openMode: String? = null
+
+    /** The preset row the caller sent (ipKeepEditorVo). */
+    var originalKeep: KeepEditorVo? = null
+
+    /** The row loaded by KeepEditorSetupTask, and the copy the views edit. */
+    lateinit var keepEditorVo: KeepEditorVo
+    @JvmField var uiKeepEditorVo: KeepEditorVo? = null
+
+    /** A record of another author, or of the system category, is shown read-only. */
+    var readonly = false
+
+    /** Set while a save runs: the save bar and the type list ignore taps. */
+    @JvmField var busy = false
+    var typeSelectionLocked = false
+
+    /** A category type to open the category list on (set when a new category comes back). */
+    var pendingCategoryType: String? = null
+
+    /** The note input is reopened on load (after the item pad was left for another screen). */
+    var showBreak = false
+    var noteMode: String? = null
+    var selectedKey: String? = null
+    var currentAccount: String? = "%"
+
+    /** Keypad: the field the keypad writes ("K" amount, "CL" local rate, "I" item amount). */
+    @JvmField var inputMode: String? = "K"
+    @JvmField var keepMode: String? = null
+    @JvmField var operatorKey: String = "."
+    @JvmField var unitSymbol: String = "%"
+    @JvmField var decimalSeparator: String = "."
+    @JvmField var displayMode: String? = "K"
+
+    var tmpCategories: List<CategoryItem> = ArrayList()
+    var cycleItemsList: List<CategoryItem> = ArrayList()
+    var cycleFixedItems: List<CategoryItem> = ArrayList()
+
+    lateinit var keTypeAdapter: CategoryIconAdapter
+    lateinit var ctTypeAdapter: CategoryIconAdapter
+    lateinit var accountAdapter: CategoryIconAdapter
+    lateinit var acAdapter: AccountBottomAdapter
+    lateinit var acTypeAdapter: CategoryIconAdapter
+    lateinit var cyTypeAdapter: CategoryIconAdapter
+    lateinit var kmAdapter: d<ListItem, g>
+    lateinit var noteAdapter: RecordItemProvider
+    lateinit var bidAdapter: CycleItemProvider
+    lateinit var niAdapter: d<AccountRecord, g>
+
+    lateinit var categoryDto: RecordSource
+    lateinit var accountDto: AccountDao
+    lateinit var ledgerDao: LedgerQueryDao
+    lateinit var invoiceDao: InvoiceDao
+    lateinit var invoiceHeadDao: InvoiceHeadDao
+    lateinit var invoiceItemDao: InvoiceItemDao
+    lateinit var incomeDao: IncomeDaoImpl
+    private lateinit var tbExpensesDao: ExpenseDaoImpl
+
+    val categoryEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { reload() }
+    val accountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { reload() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = KeepEditorBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val db = MoneyIODatabase.getDatabase(applicationContext)
+        categoryDto = db.recordSource()
+        accountDto = db.queryBase() as AccountDao
+        ledgerDao = db.ledgerQueryDao()
+        invoiceDao = db.invoiceDao()
+        invoiceHeadDao = db.accountDao() as InvoiceHeadDao
+        invoiceItemDao = db.tbInvoiceItemDao()
+        incomeDao = db.incomeQueryDao() as IncomeDaoImpl
+        tbExpensesDao = db.expenseDao() as ExpenseDaoImpl
+
+        target = intent.getStringExtra("ipKeId")
+        openMode = target
+        originalKeep = intent.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo?
+        operatorKey = getString(R.string.s_dot)
+        decimalSeparator = operatorKey
+
+        keTypeAdapter = CategoryIconAdapter(ArrayList())
+        keTypeAdapter.setOnItemClickListener(KeTypeClickListener(this))
+        ctTypeAdapter = CategoryIconAdapter(ArrayList())
+        accountAdapter = CategoryIconAdapter(ArrayList())
+        acAdapter = AccountBottomAdapter(ArrayList())
+        acTypeAdapter = CategoryIconAdapter(ArrayList())
+        cyTypeAdapter = CategoryIconAdapter(ArrayList())
+        @Suppress("UNCHECKED_CAST")
+        kmAdapter = ItemAdapter(R.layout.list_keep_item, ArrayList<ListItem>()) as d<ListItem, g>
+        noteAdapter = RecordItemProvider(R.layout.list_keep_item, ArrayList())
+        bidAdapter = CycleItemProvider(R.layout.list_cycle_item, ArrayList())
+        @Suppress("UNCHECKED_CAST")
+        niAdapter = NumberItemAdapter(R.layout.list_note_item, ArrayList()) as d<AccountRecord, g>
+        listOf(binding.keTypeList to keTypeAdapter, binding.ctTypeList to ctTypeAdapter, binding.ctValueList to accountAdapter,
+            binding.cyTypeList to cyTypeAdapter).forEach { (list, adapter) ->
+            list.layoutManager = GridLayoutManager(this, 4)
+            list.adapter = adapter
+        }
+        listOf(binding.acList to acAdapter, binding.memoList to kmAdapter, binding.noteList to noteAdapter,
+            binding.bidList to bidAdapter, binding.niList to niAdapter).forEach { (list, adapter) ->
+            list.layoutManager = LinearLayoutManager(this)
+            list.adapter = adapter
+        }
+
+        with(binding) {
+            // The keypad: modes 14 to 21 are the digits 0 to 7, 0 and 1 are 8 and 9 (KeepEditorKeypadListener).
+            listOf(np0, np1, np2, np3, np4, np5, np6, np7).forEachIndexed { i, key -> key.setOnClickListener(KeepEditorKeypadListener(14 + i, this@KeepEditorActivity)) }
+            listOf(np8, np9, npOperator, npPlus, npMinus, npTimes, npDivide, npClear, npBack, npSign, np00, npEqual, npOk, npClose)
+                .forEachIndexed { i, key -> key.setOnClickListener(KeepEditorKeypadListener(i, this@KeepEditorActivity)) }
+            npResult.addTextChangedListener(ExpressionInputWatcher(this@KeepEditorActivity))
+            keSave.setOnClickListener(KeepEditorClickListener3(0, this@KeepEditorActivity))
+            keRemove.setOnClickListener(KeepEditorClickListener3(1, this@KeepEditorActivity))
+            keAgain.setOnClickListener(KeepEditorClickListener3(2, this@KeepEditorActivity))
+            keRemoveCycle.setOnClickListener(KeepEditorClickListener3(3, this@KeepEditorActivity))
+        }
+        reload()
+    }
+
+    fun reload() {
+        lifecycleScope.launch { attachAsyncDataToView(this) }
+    }
+
+    // ---- load and bind (attachAsyncDataToView) ----
+
+    /** The record the caller sent, or an empty one for a new record. */
+    fun currentKeep(): KeepEditorVo = originalKeep ?: KeepEditorVo()
+
+    /** The categories used under [key] (the type's history); empty without one. */
+    suspend fun loadHistory(key: String?, session: String?): List<CategoryItem> =
+        if (key.isNullOrEmpty()) ArrayList() else withContext(Dispatchers.IO) { categoryDto.loadCategories(key) }
+
+    /**
+     * The entries of [type]: "K" the keep types, "A" the account types, "C" the cycle types, else the
+     * categories under the type node [type]. [selected] (or [extra]) is checked; [exclude] is left out.
+     */
+    suspend fun fetchTypeItems(type: String?, selected: String?, exclude: String, extra: String? = null): MutableList<CategoryItem> {
+        val items = withContext(Dispatchers.IO) {
+            when (type) {
+                "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1 } }
+                "A" -> categoryDto.loadCategories("M20")
+                "C" -> listOf("CO", "CR", "CIF", "CIL").map { code -> CategoryItem().apply { this.code = code; name = code } }
+                else -> categoryDto.loadCategories(type)
+            }
+        }
+        items.forEach { it.checked = if (it.code == selected || (extra != null && it.code == extra)) 1 else 0; it.selected = it.checked }
+        return items.filter { it.code != exclude }.toMutableList()
+    }
+
+    fun bindKeepInfo(typeId: String?, typeName: String?, categoryId: String?, categoryName: String?, icon: String?, color: String?) {
+        uiKeepEditorVo?.apply { node = typeId; nodeValue = typeName; code = categoryId; value = categoryName; this.icon = icon; this.color = color }
+    }
+
+    /** The title of the record's type; a new record takes the type its opener chose (presetValue). */
+    fun bindTitle(type: String?) {
+        val vo = uiKeepEditorVo!!
+        val preset = originalKeep?.presetValue
+        if (openMode == "create_keep" && !preset.isNullOrEmpty()) vo.type = preset
+        binding.keTitle.text = getString(if (vo.type == "KIN") R.string.s_income else R.string.s_expenses)
+        if (vo.amount != 0.0) binding.npResult.text = Formatting.formatDecimal(vo.amount, "0.##")
+    }
+
+    fun bindDates(accountId: String?, date: Int, historyKey: String?) {
+        binding.keDate.text = Formatting.globalShortYearMonthDayWeek(if (date > 0) date else Formatting.today())
+    }
+
+    fun bindRemark(remark: String?) {
+        binding.searchInput.setText(remark ?: "")
+    }
+
+    fun bindCycle(id: String?, code: String?, number: Int, end: Int) {
+        binding.cyEditor.visibility = if (code.isNullOrEmpty() || code == "CO") View.GONE else View.VISIBLE
+    }
+
+    fun dismissLoading() {}
+    fun openCategoryPicker() {}
+    fun openAccountPicker() {}
+
+    /** The accounts of [types] (comma-joined account types), [selected] marked. */
+    suspend fun loadAccounts(types: String, selected: String?, keepType: String?): MutableList<Settings> {
+        val all: List<Settings> = accountDto.getAccounts(null, null)
+        val list = all.filter { it.type in types.split(",") }.toMutableList()
+        list.forEach { it.selected = it.accountId == selected }
+        return list
+    }
+
+    /** The keep type list's choice: the record becomes [type]; its accounts are listed again. */
+    suspend fun getLinkedAccounts(type: String, filter: String, keepType: String): MutableList<Settings> {
+        uiKeepEditorVo!!.type = type
+        bindTitle(type)
+        return loadAccounts("AC,AB,ACC,AIC", uiKeepEditorVo!!.acNo, keepType)
+    }
+
+    /** The invoice items [ids] (comma-joined) as note rows. */
+    suspend fun loadNotes(ids: String): List<AccountRecord> {
+        val items = keepEditorReorganizeQuery(ids)
+        return items.map { AccountRecord().apply { invoiceLayout = "I"; invoiceId = it.ihId; invoiceLineId = it.iiId; invoiceLineName = it.iiName
+            invoiceLineRealAmount = it.iiRealAmount; invoiceLineType = it.iiType; name = it.iiName } }
+    }
+
+    /** Shows [text] for a moment. */
+    fun showMessage(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+
+    /** Shows the string [res] with [key] replaced by [value]. */
+    fun showMessage(res: Int, key: String = "", value: String = "") =
+        showMessage(if (key.isEmpty()) getString(res) else getString(res).replace(key, value))
+
+    // ---- keypad ----
+
+    /** Appends [s] to the keypad expression ("0" alone is replaced). */
+    fun appendInput(s: String) {
+        val shown = binding.npResult.text.toString()
+        binding.npResult.text = if (shown == "0" && s != operatorKey) s else shown + s
+    }
+
+    /** Appends the operator [op]; a trailing operator is replaced. */
+    fun appendOperator(op: String) {
+        val shown = binding.npResult.text.toString()
+        binding.npResult.text = if (shown.isNotEmpty() && shown.last().toString() in listOf("+", "-", "*", "/")) shown.dropLast(1) + op else shown + op
+    }
+
+    /** Splits an expression into numbers and the operators + - * / (a leading minus belongs to its number). */
+    fun tokenize(s: String): List<String> {
+        val tokens = ArrayList<String>()
+        val number = StringBuilder()
+        for ((i, c) in s.withIndex()) {
+            if (c in "+-*/" && !(c == '-' && (i == 0 || s[i - 1] in "+-*/"))) {
+                if (number.isNotEmpty()) tokens.add(number.toString())
+                number.clear()
+                tokens.add(c.toString())
+            } else number.append(c)
+        }
+        if (number.isNotEmpty()) tokens.add(number.toString())
+        return tokens
+    }
+
+    /** The value of the keypad expression, * and / before + and -, rounded to two decimals ("12+30*2" gives "72"). */
+    fun evaluate(expression: String): String {
+        val tokens = tokenize(Formatting.toAsciiDigits(expression).replace(operatorKey, "."))
+            .let { if (it.isNotEmpty() && it.last() in listOf("+", "-", "*", "/")) it.dropLast(1) else it }
+        if (tokens.isEmpty()) return "0"
+        val terms = ArrayList<BigDecimal>()
+        var current = BigDecimal(tokens[0].toDoubleOrNull() ?: 0.0)
+        var sign = BigDecimal.ONE
+        var i = 1
+        while (i < tokens.size - 1) {
+            val n = BigDecimal(tokens[i + 1].toDoubleOrNull() ?: 0.0)
+            when (tokens[i]) {
+                "*" -> current = current.multiply(n)
+                "/" -> current = if (n.signum() == 0) BigDecimal.ZERO else current.divide(n, 10, RoundingMode.HALF_UP)
+                else -> { terms.add(current.multiply(sign)); sign = if (tokens[i] == "-") BigDecimal.ONE.negate() else BigDecimal.ONE; current = n }
+            }
+            i += 2
+        }
+        terms.add(current.multiply(sign))
+        return terms.fold(BigDecimal.ZERO, BigDecimal::add).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+    }
+
+    /** The watcher's callback before it formats the expression. */
+    fun onInputChanged(text: String, name: String) {}
+
+    /** The keypad wrote [display] into the amount field: the record takes the value of [raw]. */
+    fun applyAmount(display: String, raw: String) {
+        uiKeepEditorVo?.amount = evaluate(raw).toDouble()
+    }
+
+    /** The keypad wrote the local rate. */
+    fun applyLocalRate(display: String, raw: String) {
+        uiKeepEditorVo?.localRate = evaluate(raw).toDouble()
+    }
+
+    /** Starts the keypad over at [amount]. */
+    fun resetAmount(amount: Double) {
+        binding.npResult.text = Formatting.formatDecimal(amount, "0.##")
+    }
+
+    /** Recomputes the shown expression. */
+    fun triggerCompute() {
+        binding.npResult.text = evaluate(binding.npResult.text.toString())
+    }
+
+    fun closeKeypad() {
+        triggerCompute()
+        binding.npEditor.visibility = View.GONE
+    }
+
+    // ---- save and remove ----
+
+    fun expenseDao(): ExpenseDaoImpl = tbExpensesDao
+
+    /** Stores the record: a new one is inserted; the editor closes unless [again] (then a new record starts). */
+    @JvmOverloads
+    fun saveKeep(again: Boolean = false) {
+        if (busy) return
+        val vo = uiKeepEditorVo ?: return
+        triggerCompute()
+        if (vo.amount <= 0.0) {
+            showMessage(R.string.s_amount_fail)
+            return
+        }
+        busy = true
+        vo.memo = binding.searchInput.text.toString()
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { persist(vo) }
+            busy = false
+            setResult(RESULT_OK)
+            if (again) {
+                uiKeepEditorVo = null
+                binding.npResult.text = "0"
+                reload()
+            } else finish()
+        }
+    }
+
+    /** Writes [vo]: a new record gets an id that is also its cycle id (CY_BID). */
+    private fun persist(vo: KeepEditorVo) {
+        val date = if (vo.date > 0) vo.date else Formatting.today()
+        if (vo.keepId.isNullOrEmpty()) {
+            val id = Formatting.buildId(App.userId!!, if (vo.type == "KIN") "i" else "e")
+            if (vo.type == "KIN") incomeDao.insertAll(listOf(Summary().apply {
+                batchId = id; count = date; sender = vo.node; receiver = vo.code; channel = vo.memo; memo = vo.acNo
+                total = vo.amount; status = id; country = vo.cyType ?: "CO"; region = App.userId
+                createdAt = System.currentTimeMillis(); fee = vo.localRate
+            }))
+            else tbExpensesDao.insertAll(listOf(Settlement().apply {
+                batchId = id; count = date; sender = vo.node; receiver = vo.code; channel = vo.memo; memo = vo.acNo
+                total = vo.amount; status = id; country = vo.cyType ?: "CO"; region = App.userId
+                createdAt = System.currentTimeMillis(); fee = vo.localRate
+            }))
+        }
+    }
+
+    /** The last row of the record's cycle went (DeleteExpensesCoroutine, doDeleteIncome). */
+    fun finishAfterDelete() = setResult(RESULT_OK)
+    fun afterIncomeDeleted() = finishAfterDelete()
+
+    /** Removes the whole cycle of [keep] (the remove-cycle confirm). */
+    suspend fun checkExpense(keep: KeepEditorVo) = withContext(Dispatchers.IO) {
+        tbExpensesDao.deleteByCode2(keep.cyBid)
+        invoiceItemDao.deleteByAuthor(keep.cyBid)
+    }
+
+    suspend fun checkIncome(keep: KeepEditorVo) = withContext(Dispatchers.IO) {
+        incomeDao.deleteByCycle(keep.cyBid)
+        invoiceItemDao.deleteByAuthor(keep.cyBid)
+    }
+
+    /** Leaving without saving: nothing is kept. */
+    fun discardChanges() = setResult(RESULT_CANCELED)
+
+    companion object {
+        @JvmStatic fun getBinding(a: KeepEditorActivity): KeepEditorBinding = a.binding
+        @JvmStatic fun appendInput(a: KeepEditorActivity, s: String) = a.appendInput(s)
+        @JvmStatic fun appendOperator(a: KeepEditorActivity, op: String) = a.appendOperator(op)
+        @JvmStatic fun closeKeypad(a: KeepEditorActivity) = a.closeKeypad()
+        @JvmStatic fun onInputChanged(a: KeepEditorActivity, text: String, name: String) = a.onInputChanged(text, name)
+        @JvmStatic fun showMessage(a: KeepEditorActivity, res: Int) = a.showMessage(res)
+        @JvmStatic fun launchSaveNote(a: KeepEditorActivity) { a.lifecycleScope.launch { a.saveNote(this) } }
+        /** The save bar: save (and close), or save and start the next record. */
+        @JvmStatic fun performPrimaryAction(a: KeepEditorActivity) = a.saveKeep()
+        @JvmStatic fun performDefaultAction(a: KeepEditorActivity) = a.saveKeep(true)
+        /** The remove-cycle button: confirm, then CheckRemoveCycleListener removes the whole cycle. */
+        @JvmStatic fun performFlaggedAction(a: KeepEditorActivity, flag: String) {
+            z1.d.b.b.w.b(a).apply {
+                a_3.h = a.getString(R.string.s_do_remove)
+                c(R.string.s_no, app.ui.handlers.CancelDialogListener4.INSTANCE)
+                f(R.string.s_remove, app.ui.handlers.CheckRemoveCycleListener(a))
+            }.b()
+        }
+        @JvmStatic fun afterDialogCancel(a: KeepEditorActivity) = a.discardChanges()
+        @JvmStatic fun onDialogConfirm(a: KeepEditorActivity) = a.saveKeep()
+    }
+
     /** MenuFragment's type entries: switch to the editor of [type] (confirmed by [confirm] "Y"). */
     fun switchEditor(confirm: String, type: String) {}
 }

@@ -1,0 +1,141 @@
+package io.jalnevik.moneyio.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.calendar.KeepTypeBottomSheet
+import app.format.Formatting
+import io.jalnevik.moneyio.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The record editor, opened from the vertical home screen's add button (keep-type sheet) or a record. */
+@RunWith(RobolectricTestRunner::class)
+class KeepEditorTest {
+    @After fun close() = HomeTestSupport.close()
+
+    private fun rows(q: String): List<List<String?>> = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query(q).use { c ->
+            generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
+        }
+    }
+
+    private fun home(): KeepActivity {
+        HomeTestSupport.setMenu("V")
+        return HomeTestSupport.startHome(KeepActivity::class.java)
+    }
+
+    /** The add button, then the sheet's [code] choice: the editor it starts. */
+    private fun create(keep: KeepActivity, code: String): KeepEditorActivity {
+        keep.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        HomeTestSupport.idle()
+        val sheet = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
+        val deadline = System.currentTimeMillis() + 10_000
+        while (sheet.keTypeAdapter.data.none { it.code == code } && System.currentTimeMillis() < deadline) settle()
+        val list = sheet.binding!!.keTypeList
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(sheet.keTypeAdapter.data.indexOfFirst { it.code == code })!!.itemView.performClick()
+        return open(keep)
+    }
+
+    private fun open(keep: KeepActivity): KeepEditorActivity {
+        val intent = HomeTestSupport.nextStarted(keep)
+        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
+        settle()
+        return editor
+    }
+
+    /** Runs the main looper on, its clock included (the editor's load waits a moment for its lists). */
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); HomeTestSupport.idle(20) }
+
+    /** Presses the keypad keys spelling [keys] (digits and + - * /). */
+    private fun type(editor: KeepEditorActivity, keys: String) = with(editor.binding) {
+        val key = mapOf('0' to np0, '1' to np1, '2' to np2, '3' to np3, '4' to np4, '5' to np5, '6' to np6, '7' to np7,
+            '8' to np8, '9' to np9, '+' to npPlus, '-' to npMinus, '*' to npTimes, '/' to npDivide)
+        keys.forEach { key.getValue(it).performClick() }
+    }
+
+    /** Hands the editor's result to the home screen, as Android does when the editor finishes. */
+    private fun back(keep: KeepActivity, editor: KeepEditorActivity) {
+        val started = shadowOf(keep).peekNextStartedActivityForResult() ?: shadowOf(keep).nextStartedActivityForResult
+        shadowOf(keep).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        HomeTestSupport.idle()
+    }
+
+    @Test
+    fun anExpenseEnteredOnTheKeypadIsSavedAndListedAtHome() {
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        val vo = editor.uiKeepEditorVo!!
+        assertEquals("KEX", vo.type)
+        assertEquals(editor.getString(R.string.s_expenses), editor.binding.keTitle.text.toString())
+        // The new record starts on the first cash account and the first category.
+        val account = rows("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE IN ('AC','AB','ACC','AIC') ORDER BY AC_SORT, AC_ID LIMIT 1")[0][0]
+        assertEquals(account, vo.acNo)
+        assertTrue(editor.ctTypeAdapter.data.isNotEmpty())
+        assertEquals(vo.node, editor.ctTypeAdapter.data.first { it.checked == 1 }.code)
+
+        // 12+30*2: multiplication first.
+        type(editor, "12+30*2")
+        assertTrue(editor.binding.keepAmount.text.toString().replace(" ", "").contains("12+30×2"))
+        assertEquals(72.0, vo.amount, 0.0)
+        editor.binding.searchInput.setText("lunch")
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+
+        val saved = rows("SELECT EX_AMOUNT, EX_MEMO, EX_FROM, EX_CODE1, EX_CODE2, EX_DATE, CY_TYPE, CY_BID = EX_ID FROM TB_EXPENSES")
+        assertEquals(listOf(listOf("72", "lunch", account, vo.node, vo.code, Formatting.today().toString(), "CO", "1")), saved)
+
+        back(keep, editor)
+        assertTrue(keep.keepAdapter.data.any { it.keType == "KEX" && it.memo == "lunch" })
+        val list = keep.binding.summaryList
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val expenses = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.re_expenses).text.toString()
+        assertEquals("72", expenses)
+    }
+
+    @Test
+    fun saveAndAddAgainKeepsTheEditorOpenForTheNextIncome() {
+        val keep = home()
+        val editor = create(keep, "create_kin")
+        assertEquals("KIN", editor.uiKeepEditorVo!!.type)
+        assertEquals(View.VISIBLE, editor.binding.keAgain.visibility)
+        type(editor, "500")
+        editor.binding.searchInput.setText("salary")
+        editor.binding.keAgain.performClick()
+        settle()
+        assertFalse(editor.isFinishing)
+        // A fresh record of the same type, amount cleared.
+        assertEquals("KIN", editor.uiKeepEditorVo!!.type)
+        assertEquals("0", editor.binding.npResult.text.toString())
+        type(editor, "20")
+        editor.binding.searchInput.setText("bonus")
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("bonus", "20"), listOf("salary", "500")), rows("SELECT IN_MEMO, IN_AMOUNT FROM TB_INCOME ORDER BY IN_MEMO"))
+    }
+
+    @Test
+    fun noAmountIsRefusedWithItsMessage() {
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        editor.binding.keSave.performClick()
+        HomeTestSupport.idle()
+        assertFalse(editor.isFinishing)
+        assertEquals(editor.getString(R.string.s_amount_fail), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<List<String?>>(), rows("SELECT EX_ID FROM TB_EXPENSES"))
+    }
+}
