@@ -383,6 +383,29 @@ public final class IncomeDaoImpl extends IncomeQueryDao {
     }
   }
 
+  /** Rewrites income [id]: IN_DATE, IN_CODE1, IN_CODE2, IN_MEMO, IN_TO, IN_AMOUNT, IN_LOCAL_RATE. */
+  public void updateIncome(final int date, final String code1, final String code2, final String memo, final String to,
+      final double amount, final double rate, final String id) {
+    __db.b();
+    final y1.u.a.f.f _stmt = __preparedStmtOfUpdateIncomeStatement.a();
+    _stmt.g.bindLong(1, date);
+    final String[] texts = {code1, code2, memo, to};
+    for (int i = 0; i < texts.length; i++) {
+      if (texts[i] == null) _stmt.g.bindNull(i + 2); else _stmt.g.bindString(i + 2, texts[i]);
+    }
+    _stmt.g.bindDouble(6, amount);
+    _stmt.g.bindDouble(7, rate);
+    if (id == null) _stmt.g.bindNull(8); else _stmt.g.bindString(8, id);
+    __db.c();
+    try {
+      _stmt.d();
+      __db.l();
+    } finally {
+      __db.g();
+      __preparedStmtOfUpdateIncomeStatement.c(_stmt);
+    }
+  }
+
   /** Removes every income of the cycle [bid] (CY_BID). */
   public void deleteByCycle(final String bid) {
     deleteBy(__preparedStmtOfDeleteCyBidStatement, bid);

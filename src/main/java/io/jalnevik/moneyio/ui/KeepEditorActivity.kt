@@ -350,7 +350,7 @@ class KeepEditorActivity : BaseActivity() {
 
     fun expenseDao(): ExpenseDaoImpl = tbExpensesDao
 
-    /** Stores the record: a new one is inserted; the editor closes unless [again] (then a new record starts). */
+    /** Stores the record: a new one is inserted, an opened one rewritten; the editor closes unless [again] (then a new record starts). */
     @JvmOverloads
     fun saveKeep(again: Boolean = false) {
         if (busy) return
@@ -374,7 +374,7 @@ class KeepEditorActivity : BaseActivity() {
         }
     }
 
-    /** Writes [vo]: a new record gets an id that is also its cycle id (CY_BID). */
+    /** Writes [vo]: a new record gets an id that is also its cycle id (CY_BID); an opened one is updated by its id. */
     private fun persist(vo: KeepEditorVo) {
         val date = if (vo.date > 0) vo.date else Formatting.today()
         if (vo.keepId.isNullOrEmpty()) {
@@ -389,7 +389,8 @@ class KeepEditorActivity : BaseActivity() {
                 total = vo.amount; status = id; country = vo.cyType ?: "CO"; region = App.userId
                 createdAt = System.currentTimeMillis(); fee = vo.localRate
             }))
-        }
+        } else if (vo.type == "KIN") incomeDao.updateIncome(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
+        else tbExpensesDao.updateRecord(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
     }
 
     /** The last row of the record's cycle went (DeleteExpensesCoroutine, doDeleteIncome). */

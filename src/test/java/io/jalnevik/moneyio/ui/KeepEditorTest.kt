@@ -1,6 +1,9 @@
 package io.jalnevik.moneyio.ui
 
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import io.jalnevik.moneyio.base.App
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -137,5 +141,85 @@ class KeepEditorTest {
         assertFalse(editor.isFinishing)
         assertEquals(editor.getString(R.string.s_amount_fail), ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<List<String?>>(), rows("SELECT EX_ID FROM TB_EXPENSES"))
+    }
+
+    private fun sql(s: String) = HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL(s) }
+
+    /** An expense of today on the first account: one row [seq] of [number] of the cycle [bid]. */
+    private fun seedExpense(id: String, memo: String, amount: Double, bid: String = id, cycle: String = "CO", seq: Int = 1, number: Int = 1) {
+        HomeTestSupport.setMenu("V")
+        val account = rows("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE = 'AC' ORDER BY AC_ID LIMIT 1")[0][0]
+        sql("INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, CY_BID, CY_TYPE, " +
+            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES ('$id', ${Formatting.today()}, 0, 'sys10002', " +
+            "'sys20021', '$memo', '$account', $amount, '$bid', '$cycle', 0, $number, $seq, ${Formatting.today()}, '${App.userId}', 0)")
+    }
+
+    /** The home screen on today's records, and a tap on the record [memo]. */
+    private fun openRecord(memo: String): Pair<KeepActivity, KeepEditorActivity> {
+        val keep = home()
+        keep.beginDate = Formatting.today(); keep.endDate = Formatting.today()
+        keep.loadData()
+        HomeTestSupport.idle()
+        val list = keep.binding.keepList
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(keep.keepAdapter.data.indexOfFirst { it.memo == memo })!!.itemView.performClick()
+        return keep to open(keep)
+    }
+
+    private fun confirm() {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
+    @Test
+    fun aRecordOpenedFromTheHomeListIsEditedInPlace() {
+        seedExpense("e1", "lunch", 10.0)
+        val (keep, editor) = openRecord("lunch")
+        val vo = editor.uiKeepEditorVo!!
+        assertEquals("e1", vo.keepId)
+        assertEquals("lunch", editor.binding.searchInput.text.toString())
+        assertEquals("10", editor.binding.npResult.text.toString())
+        // A new record would show "save and add again"; an opened one can be removed.
+        assertEquals(View.GONE, editor.binding.keAgain.visibility)
+        assertEquals(View.VISIBLE, editor.binding.keRemove.visibility)
+        editor.binding.npClear.performClick()
+        type(editor, "25")
+        editor.binding.searchInput.setText("dinner")
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("e1", "25", "dinner")), rows("SELECT EX_ID, EX_AMOUNT, EX_MEMO FROM TB_EXPENSES"))
+        back(keep, editor)
+        assertTrue(keep.keepAdapter.data.any { it.memo == "dinner" })
+    }
+
+    @Test
+    fun removingOneInstalmentSpreadsTheCycleTotalOverTheRest() {
+        // 101 in three instalments, the remainder on the first (CIF).
+        seedExpense("c1", "rent", 34.0, "c1", "CIF", 1, 3)
+        seedExpense("c2", "rent 2", 34.0, "c1", "CIF", 2, 3)
+        seedExpense("c3", "rent 3", 33.0, "c1", "CIF", 3, 3)
+        val (_, editor) = openRecord("rent 2")
+        assertEquals(101.0, editor.keepEditorVo.amount, 0.0)
+        assertEquals(View.VISIBLE, editor.binding.keRemoveCycle.visibility)
+        editor.binding.keRemove.performClick()
+        confirm()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("c1", "51", "1", "2", "c1"), listOf("c3", "50", "2", "2", "c1")),
+            rows("SELECT EX_ID, EX_AMOUNT, CY_SEQ, CY_NUMBER, CY_BID FROM TB_EXPENSES ORDER BY EX_ID"))
+    }
+
+    @Test
+    fun removingTheCycleRemovesAllItsRows() {
+        seedExpense("c1", "rent", 50.0, "c1", "CR", 1, 2)
+        seedExpense("c2", "rent 2", 50.0, "c1", "CR", 2, 2)
+        seedExpense("e1", "lunch", 10.0)
+        val (_, editor) = openRecord("rent")
+        editor.binding.keRemoveCycle.performClick()
+        confirm()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("e1")), rows("SELECT EX_ID FROM TB_EXPENSES"))
     }
 }
