@@ -396,14 +396,7 @@ public final class IncomeDaoImpl extends IncomeQueryDao {
     _stmt.g.bindDouble(6, amount);
     _stmt.g.bindDouble(7, rate);
     if (id == null) _stmt.g.bindNull(8); else _stmt.g.bindString(8, id);
-    __db.c();
-    try {
-      _stmt.d();
-      __db.l();
-    } finally {
-      __db.g();
-      __preparedStmtOfUpdateIncomeStatement.c(_stmt);
-    }
+    run(__preparedStmtOfUpdateIncomeStatement, _stmt);
   }
 
   /** Removes every income of the cycle [bid] (CY_BID). */
@@ -426,14 +419,19 @@ public final class IncomeDaoImpl extends IncomeQueryDao {
     } else {
       _stmt.g.bindString(1, key);
     }
+    run(shared, _stmt);
+  }
+
+  /** Runs the bound statement [stmt] of [shared] in a transaction. */
+  private void run(final y1.s.t shared, final y1.u.a.f.f stmt) {
     __db.c();
     try {
-      _stmt.d();
+      stmt.d();
       __db.l();
     } finally {
       __db.g();
       // The statement is passed back through c() after g(), even when d() throws.
-      shared.c(_stmt);
+      shared.c(stmt);
     }
   }
 
