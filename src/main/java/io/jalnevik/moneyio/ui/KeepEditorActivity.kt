@@ -1,5 +1,6 @@
 package io.jalnevik.moneyio.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -15,6 +16,7 @@ import app.account.model.ListItem
 import app.account.model.Settings
 import app.account.model.TransactionItem
 import app.base.BaseActivity
+import app.calendar.KeepTypeBottomSheet
 import app.db.dao.ExpenseDaoImpl
 import app.db.dao.IncomeDaoImpl
 import app.db.dao.InvoiceHeadDao
@@ -175,11 +177,16 @@ class KeepEditorActivity : BaseActivity() {
             keRemove.setOnClickListener(KeepEditorClickListener3(1, this@KeepEditorActivity))
             keAgain.setOnClickListener(KeepEditorClickListener3(2, this@KeepEditorActivity))
             keRemoveCycle.setOnClickListener(KeepEditorClickListener3(3, this@KeepEditorActivity))
+            keTitle.setOnClickListener { KeepTypeBottomSheet.showEvery(this@KeepEditorActivity) }
         }
         reload()
     }
 
+    /** A load of a new record still has to take the opener's type (bindTitle). */
+    private var presetPending = false
+
     fun reload() {
+        presetPending = true
         lifecycleScope.launch { attachAsyncDataToView(this) }
     }
 
@@ -217,7 +224,8 @@ class KeepEditorActivity : BaseActivity() {
     fun bindTitle(type: String?) {
         val vo = uiKeepEditorVo!!
         val preset = originalKeep?.presetValue
-        if (openMode == "create_keep" && !preset.isNullOrEmpty()) vo.type = preset
+        if (presetPending && openMode == "create_keep" && !preset.isNullOrEmpty()) vo.type = preset
+        presetPending = false
         binding.keTitle.text = getString(if (vo.type == "KIN") R.string.s_income else R.string.s_expenses)
         if (vo.amount != 0.0) binding.npResult.text = Formatting.formatDecimal(vo.amount, "0.##")
     }
@@ -411,6 +419,49 @@ class KeepEditorActivity : BaseActivity() {
     /** Leaving without saving: nothing is kept. */
     fun discardChanges() = setResult(RESULT_CANCELED)
 
+    /** The record differs from the row it was loaded from (amount, memo, type, category, account). */
+    fun isChanged(): Boolean {
+        val vo = uiKeepEditorVo ?: return false
+        val loaded = keepEditorVo
+        return vo.amount != loaded.amount || binding.searchInput.text.toString() != (loaded.memo ?: "") ||
+            vo.type != loaded.type || vo.code != loaded.code || vo.acNo != loaded.acNo
+    }
+
+    /** Back with unsaved changes asks first: save (KeepEditorClickListener), leave (KeepEditorCancelListener) or stay. */
+    @Deprecated("The activity 1.2 back dispatch")
+    override fun onBackPressed() {
+        if (!isChanged()) return super.onBackPressed()
+        z1.d.b.b.w.b(this).apply {
+            a_3.h = getString(R.string.s_keep_unsaved)
+            f(R.string.s_save, app.ui.handlers.KeepEditorClickListener(this@KeepEditorActivity))
+            c(R.string.s_no, app.ui.handlers.KeepEditorCancelListener(this@KeepEditorActivity))
+            e(android.R.string.cancel, unnamed.KeepEditorDialogListener(0, this@KeepEditorActivity))
+        }.b()
+    }
+
+    /**
+     * The keep-type sheet's choice (the title opens it): KEX or KIN changes the record's type;
+     * a transfer type (AT*) or SCAN leaves for that editor, asking first ([confirm] "Y") when the record changed.
+     */
+    fun switchEditor(confirm: String, type: String) {
+        if (type == "KEX" || type == "KIN") {
+            lifecycleScope.launch { acAdapter.t(getLinkedAccounts(type, "", type)) }
+            return
+        }
+        val next = if (type == "SCAN") Intent(applicationContext, ScanInvoiceActivity::class.java)
+            else Intent(applicationContext, TransferEditorActivity::class.java).putExtra("ipTrType", type)
+        if (confirm == "Y" && isChanged()) {
+            z1.d.b.b.w.b(this).apply {
+                a_3.h = getString(R.string.s_keep_unsaved)
+                f(R.string.s_yes) { _, _ -> startActivity(next); finish() }
+                c(R.string.s_no, unnamed.KeepEditorDialogListener(0, this@KeepEditorActivity))
+            }.b()
+        } else {
+            startActivity(next)
+            finish()
+        }
+    }
+
     companion object {
         @JvmStatic fun getBinding(a: KeepEditorActivity): KeepEditorBinding = a.binding
         @JvmStatic fun appendInput(a: KeepEditorActivity, s: String) = a.appendInput(s)
@@ -430,10 +481,9 @@ class KeepEditorActivity : BaseActivity() {
                 f(R.string.s_remove, app.ui.handlers.CheckRemoveCycleListener(a))
             }.b()
         }
-        @JvmStatic fun afterDialogCancel(a: KeepEditorActivity) = a.discardChanges()
+        /** The dialog was cancelled: the editor stays as it is. */
+        @JvmStatic fun afterDialogCancel(a: KeepEditorActivity) {}
         @JvmStatic fun onDialogConfirm(a: KeepEditorActivity) = a.saveKeep()
     }
 
-    /** MenuFragment's type entries: switch to the editor of [type] (confirmed by [confirm] "Y"). */
-    fun switchEditor(confirm: String, type: String) {}
 }

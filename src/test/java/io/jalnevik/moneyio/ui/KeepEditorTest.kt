@@ -222,4 +222,62 @@ class KeepEditorTest {
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("e1")), rows("SELECT EX_ID FROM TB_EXPENSES"))
     }
+
+    @Test
+    fun leavingWithUnsavedChangesAsksFirst() {
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        type(editor, "5")
+        @Suppress("DEPRECATION") editor.onBackPressed()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(ask.isShowing)
+        // Cancel: the editor stays with its record.
+        ask.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        settle()
+        assertFalse(editor.isFinishing)
+        assertEquals(5.0, editor.uiKeepEditorVo!!.amount, 0.0)
+        // No: it leaves without saving.
+        @Suppress("DEPRECATION") editor.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
+        assertEquals(emptyList<List<String?>>(), rows("SELECT EX_ID FROM TB_EXPENSES"))
+    }
+
+    @Test
+    fun theTypeSheetSwitchesToIncomeOrToTheTransferEditor() {
+        HomeTestSupport.setMenu("V")
+        // A second account, so that the sheet offers transfers.
+        sql("INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+            "AC_AUTHOR, AC_CREATE) VALUES ('Bank', 'AB', 'bank1', 0.0, 'Y', 1, 1, 2, 0, '${App.userId}', 0)")
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        fun sheet(): KeepTypeBottomSheet {
+            editor.binding.keTitle.performClick()
+            settle()
+            return editor.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
+        }
+        fun pick(list: androidx.recyclerview.widget.RecyclerView, index: Int) {
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+            settle()
+        }
+        val first = sheet()
+        pick(first.binding!!.keTypeList, first.keTypeAdapter.data.indexOfFirst { it.code == "create_kin" })
+        assertEquals("KIN", editor.uiKeepEditorVo!!.type)
+        assertEquals(editor.getString(R.string.s_income), editor.binding.keTitle.text.toString())
+        assertFalse(editor.isFinishing)
+
+        val second = sheet()
+        val transfer = second.trTypeAdapter.data.first()
+        pick(second.binding!!.trTypeList, 0)
+        // The record changed (its type): leaving for the transfer editor asks first.
+        assertFalse(editor.isFinishing)
+        confirm()
+        val next = shadowOf(editor).nextStartedActivity
+        assertEquals(TransferEditorActivity::class.java.name, next.component!!.className)
+        assertEquals(transfer.code.removePrefix("create_").uppercase(), next.getStringExtra("ipTrType"))
+        assertTrue(editor.isFinishing)
+    }
 }
