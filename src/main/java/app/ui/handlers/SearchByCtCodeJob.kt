@@ -1,9 +1,7 @@
 package app.ui.handlers
 
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
 import app.db.query.NameListQuery
-import app.db.query.SearchDtoImpl
 import com.google.android.material.chip.Chip
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 import kotlinx.coroutines.withContext
@@ -13,16 +11,16 @@ internal suspend fun KeepEditorActivity.setupTextSearchByCtCode() {
 	this.binding.ctChipGroup.removeAllViews()
 
 	val name = withContext(w1.a.v0.b_3) {
-		val dto = searchDto
-		val ctCode = uiKeepEditorVo.ctCode.toString()
-		val dao = dto as SearchDtoImpl
+		val dto = ledgerDao
+		val ctCode = uiKeepEditorVo!!.code.toString()
+		val dao = dto
 
 		// Up to ten item names recorded under this category code
-		val query = RoomSQLiteQuery.acquire(
+		val query = y1.s.r.f(
 			"  SELECT II_NAME     FROM TB_INVOICE_ITEM    WHERE CT_CODE2 = ?      AND II_TYPE IN ('N', 'C', 'Q') GROUP BY II_NAME ORDER BY CASE II_TYPE WHEN 'N' THEN 1 ELSE 2 END,          COUNT(1) DESC, LENGTH(II_NAME) LIMIT 10",
 			1
 		)
-		query.bindString(1, ctCode)
+		query.o(1, ctCode)
 
 		CoroutinesRoom.execute(dao.database, false, NameListQuery(dao, query))
 	}

@@ -40,6 +40,7 @@ import app.ui.handlers.KeTypeClickListener
 import app.ui.handlers.attachAsyncDataToView
 import app.ui.handlers.keepEditorReorganizeQuery
 import app.ui.handlers.saveNote
+import app.ui.handlers.setupTextSearchByCtCode
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
@@ -187,7 +188,11 @@ class KeepEditorActivity : BaseActivity() {
 
     fun reload() {
         presetPending = true
-        lifecycleScope.launch { attachAsyncDataToView(this) }
+        lifecycleScope.launch {
+            attachAsyncDataToView(this)
+            // The memo suggestions: item names booked under the record's category (CtCodeChipListener).
+            setupTextSearchByCtCode()
+        }
     }
 
     // ---- load and bind (attachAsyncDataToView) ----

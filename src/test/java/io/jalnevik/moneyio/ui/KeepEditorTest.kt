@@ -280,4 +280,26 @@ class KeepEditorTest {
         assertEquals(transfer.code.removePrefix("create_").uppercase(), next.getStringExtra("ipTrType"))
         assertTrue(editor.isFinishing)
     }
+
+    @Test
+    fun theMemoIsSuggestedFromItemsBookedUnderTheCategory() {
+        val keep = home()
+        val code = create(keep, "create_kex").uiKeepEditorVo!!.code
+        // Items of earlier records under that category, "bread" the most used.
+        sql("INSERT INTO TB_INVOICE_HEAD (IH_ID, IH_DATE, IH_TIME, IH_AMOUNT, II_TRIAL_AMOUNT, IH_SCAN, IH_CREATE) " +
+            "VALUES ('h1', ${Formatting.today()}, 0, 10.0, 0.0, 0, 0)")
+        listOf("bread", "apple", "bread").forEachIndexed { i, name ->
+            sql("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, CT_CODE2, II_CREATE) " +
+                "VALUES ('h1', $i, '$name', 1.0, 1.0, 1.0, 'N', '$code', 0)")
+        }
+        val editor = create(keep, "create_kex")
+        val chips = editor.binding.ctChipGroup
+        assertEquals(listOf("bread", "apple"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
+        chips.getChildAt(1).performClick()
+        assertEquals("apple", editor.binding.searchInput.text.toString())
+        type(editor, "3")
+        editor.binding.keSave.performClick()
+        settle()
+        assertEquals(listOf(listOf("apple")), rows("SELECT EX_MEMO FROM TB_EXPENSES"))
+    }
 }
