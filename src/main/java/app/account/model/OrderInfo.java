@@ -79,7 +79,8 @@ public final class OrderInfo implements Serializable {
     public int getKeDate() { return date; }
     public @androidx.annotation.Nullable String getKeType() { return type; }
     public @androidx.annotation.Nullable String getCategory() { return type; }
-    public @androidx.annotation.Nullable String getGroupCode() { return code; }
+    /** KE_ID: "000" on a day's per-account row (the list query's marker), else the record's id. */
+    public @androidx.annotation.Nullable String getGroupCode() { return id; }
     public double getInAmount() { return incomeAmount; }
     public double getExAmount() { return expenseAmount; }
     public double getInAmountExtra() { return transferInAmount; }
