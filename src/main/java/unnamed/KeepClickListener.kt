@@ -24,8 +24,8 @@ class KeepClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                     "category" -> KeepActivity.openCategory(owner as KeepActivity)
                     "joint" -> KeepActivity.openJoint(owner as KeepActivity)
                     "search" -> KeepActivity.search(owner as KeepActivity)
-                    "major_reorganize" -> {} // waits for DoMajorReorganizeJob (excluded: missing queries): KeepActivity.majorReorganize(owner as KeepActivity)
-                    "slight_reorganize" -> {} // waits for KeepReorganizeCoroutine (excluded: missing queries): KeepActivity.slightReorganize(owner as KeepActivity)
+                    "major_reorganize" -> KeepActivity.majorReorganize(owner as KeepActivity)
+                    "slight_reorganize" -> KeepActivity.slightReorganize(owner as KeepActivity)
                     "database" -> KeepActivity.openDatabase(owner as KeepActivity)
                     "remove_ads" -> {
                         val activity = owner as KeepActivity
@@ -52,7 +52,7 @@ class KeepClickListener(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                     "scan_invoice" -> (owner as KeepActivity).scanInvoice()
                     "invoice" -> KeepActivity.openInvoice(owner as KeepActivity)
                     "feedback" -> KeepActivity.feedback(owner as KeepActivity)
-                    "merge_keep" -> {} // waits for KeepMergeWorker (excluded: missing queries): KeepActivity.mergeKeep(owner as KeepActivity)
+                    "merge_keep" -> KeepActivity.mergeKeep(owner as KeepActivity)
                     "horizontal_menu" -> KeepActivity.showHorizontalMenu(owner as KeepActivity)
                 }
             }

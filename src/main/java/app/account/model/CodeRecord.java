@@ -15,4 +15,7 @@ public final class CodeRecord implements Serializable {
     // Columns the query code in app.db.query reads into this class.
     public String invoiceId;
     public String bid;
+    // The reorganize handlers' names for the invoice id and the record's CY_BID.
+    public String getIhId() { return invoiceId; }
+    public String getCyBid() { return bid; }
 }

@@ -3,7 +3,7 @@ package app.account.model;
 /**
  * Keep editor row: the KE_, AC_ and CY_ columns of the ledger queries and their plain synonyms.
  */
-public class KeepEditorVo implements Cloneable {
+public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String id;
     public int date;
     public int time;
@@ -55,6 +55,9 @@ public class KeepEditorVo implements Cloneable {
     public String bidKey;
     public String bidMode;
     public String pendingAction;
+    // A merge's records (their CY_BIDs) and their invoice items' ids, comma-joined (KeepEditorSetupTask reads them).
+    public String itemCodes;
+    public String itemIds;
 
     // The keep editor screen reads the columns above under these names.
     public String getKeepId() {
@@ -120,6 +123,16 @@ public class KeepEditorVo implements Cloneable {
     public int getCycleNumber() {
         return cyNumber;
     }
+
+    // The merge handlers' names for the row's date, amount, and the merged records and their invoice items.
+    public int getSortKey() { return date; }
+    public void setSortKey(int value) { date = value; }
+    public double getTotal() { return amount; }
+    public void setTotal(double value) { amount = value; }
+    public String getMergedIds() { return itemCodes; }
+    public void setMergedIds(String value) { itemCodes = value; }
+    public String getMergedRefs() { return itemIds; }
+    public void setMergedRefs(String value) { itemIds = value; }
 
     /** Shallow copy (the editor keeps the loaded row apart from the one it edits). */
     @Override

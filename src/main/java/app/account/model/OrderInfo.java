@@ -98,4 +98,14 @@ public final class OrderInfo implements Serializable {
     /** The record's id (KE_ID) and its cycle type ("CO" a one-off record) under the removal handler's names. */
     public @androidx.annotation.Nullable String getOrderId() { return id; }
     public @androidx.annotation.Nullable String getStatus() { return cycleType; }
+    /** The record lists' handlers: selection, date order, the amounts by side, CY_BID (the key of the record's cycle and its invoice items), cycle type. */
+    public boolean isSelected() { return selected; }
+    public boolean isChecked() { return selected; }
+    public int getSortKey() { return date; }
+    public double getAmountKex() { return expenseAmount; }
+    public double getAmountOther() { return incomeAmount; }
+    public @androidx.annotation.Nullable String getRefId() { return cycleBid; }
+    public @androidx.annotation.Nullable String getKeId() { return cycleBid; }
+    public @androidx.annotation.Nullable String getKeepId() { return cycleBid; }
+    public @androidx.annotation.Nullable String getItemCode() { return cycleType; }
 }

@@ -25,4 +25,6 @@ public interface LedgerDao {
 
     Object queryKeepCodes(int startDate, int endDate, List<String> accounts, String currency,
             Continuation<? super List<app.account.model.AccountFilterVo>> continuation);
+
+    Object findKeepEditorVos(String code, Continuation<? super List<app.account.model.KeepEditorVo>> continuation);
 }

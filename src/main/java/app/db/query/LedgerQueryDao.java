@@ -1120,4 +1120,28 @@ public final class LedgerQueryDao implements LedgerDao {
         }
         return CoroutinesRoom.execute(database, false, new KeNodeListQuery(this, query), continuation);
     }
+
+    /**
+     * The editor's row preset with category [code] (its node, names, icon and colour): a new expense of today in the
+     * first account, as the merge handlers start from it. No row when the code is unknown.
+     */
+    @Override
+    public Object findKeepEditorVos(String code, Continuation<? super List<app.account.model.KeepEditorVo>> continuation) {
+        final y1.s.r query = y1.s.r.f("SELECT NULL KE_ID, CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) KE_DATE, 235959 KE_TIME,\n" +
+                "       A.AC_NO, A.AC_ALIAS, 'KEX' KE_TYPE, A.AC_FOREIGN AC_CURRENCY, 0.0 KE_AMOUNT, 0.0 KE_LOCAL_RATE,\n" +
+                "       C.CT_NODE KE_NODE, N.CT_VALUE KE_NODE_VALUE, C.CT_CODE KE_CODE, C.CT_VALUE KE_VALUE, NULL KE_MEMO,\n" +
+                "       C.CT_ICON KE_ICON, C.CT_COLOR KE_COLOR, NULL CY_BID, 'CO' CY_TYPE, 0 CY_DAY, 1 CY_NUMBER, 1 CY_SEQ,\n" +
+                "       CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) CY_START,\n" +
+                "       (SELECT BO_UUID FROM TB_BOOK WHERE BO_ID = 1) KE_AUTHOR, 0 KE_INVOICE, NULL KE_NOTE\n" +
+                "  FROM TB_CATEGORY_TIER C\n" +
+                "       LEFT JOIN TB_CATEGORY_TIER N ON C.CT_NODE = N.CT_CODE,\n" +
+                "       (SELECT AC_NO, AC_ALIAS, AC_FOREIGN FROM TB_ACCOUNT ORDER BY AC_SORT, AC_ID LIMIT 1) A\n" +
+                " WHERE C.CT_CODE = ?", 1);
+        if (code == null) {
+            query.n(1);
+        } else {
+            query.o(1, code);
+        }
+        return CoroutinesRoom.execute(database, false, new LedgerEntryQuery(this, query), continuation);
+    }
 }

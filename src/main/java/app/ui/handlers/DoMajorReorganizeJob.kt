@@ -19,7 +19,7 @@ internal class DoMajorReorganizeJob(private val activity: KeepActivity) {
 
         // 依勾選 keeps 查對應 invoices
         val invoices = withContext(Dispatchers.IO) {
-            activity.invoiceDto.findInvoices(keIds.split(","))
+            activity.invoiceDto.findLinkedInvoiceItems(keIds.split(","))
         }
 
         val launcher = activity.scanInvoiceLauncher

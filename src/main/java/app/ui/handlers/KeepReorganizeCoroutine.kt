@@ -13,7 +13,7 @@ internal suspend fun KeepActivity.keepReorganizeCoroutine() {
     // one empty id.
     val cyBIDs = selectedOrder.map { it.keepId }.distinct().joinToString(",")
     val iiMap = withContext(Dispatchers.IO) {
-        keepDao.findLinkedInvoiceItems(cyBIDs.split(","))
+        invoiceDto.findLinkedInvoiceItems(cyBIDs.split(","))
     }
 
     val toScan = Intent(applicationContext, ScanInvoiceActivity::class.java).apply {
@@ -29,5 +29,5 @@ internal suspend fun KeepActivity.keepReorganizeCoroutine() {
         putExtra("ipEndDate", endDate)
     }
 
-    scanLauncher.launch(toScan)
+    scanInvoiceLauncher.launch(toScan)
 }

@@ -55,6 +55,10 @@ import app.db.dao.InvoiceItemDao
 import app.ui.handlers.DoRemoveKeepCoroutine
 import app.ui.handlers.KeepAccountCancelListener
 import app.ui.handlers.KeepDialogClickListener
+import app.ui.handlers.KeepMergeWorker
+import app.ui.handlers.DoMajorReorganizeJob
+import app.ui.handlers.keepReorganizeCoroutine
+import app.db.query.InvoiceDao
 
 /**
  * The vertical-menu home screen: the records of the period (with their summary row) and the menu.
@@ -265,8 +269,10 @@ class KeepActivity : BaseActivity() {
     lateinit var tbExpensesDao: DictionaryDao2
     lateinit var tbTransferDao: DaoMutations
     lateinit var tbInvoiceItemDao: InvoiceItemDao
+    /** Invoice queries: the invoice items of the selected records (merge, reorganize). */
+    lateinit var invoiceDto: InvoiceDao
 
-    /** The menu node shown: M10, or M50 (remove_keep, merge_keep) while records are selected. */
+    /** The menu node shown: M10, or M50 (remove_keep, merge_keep, then M70's reorganize entries) while records are selected. */
     var menuNode = "M10"
 
     /** Shows the entries of the menu node that fits the selection. */
@@ -276,7 +282,9 @@ class KeepActivity : BaseActivity() {
         if (node == menuNode) return
         menuNode = node
         lifecycleScope.launch {
-            menuItems = withContext(Dispatchers.IO) { setupMenuCoroutine(node, "") }
+            menuItems = withContext(Dispatchers.IO) {
+                setupMenuCoroutine(node, "") + if (node == "M50") setupMenuCoroutine("M70", "") else emptyList()
+            }
             refreshMenu()
         }
     }
@@ -287,6 +295,7 @@ class KeepActivity : BaseActivity() {
         tbExpensesDao = db.expenseDao()
         tbTransferDao = db.daoMutations()
         tbInvoiceItemDao = db.tbInvoiceItemDao()
+        invoiceDto = db.invoiceDao()
     }
 
     // ---- nav block: the screens the menu entries and record taps open ----
@@ -372,6 +381,25 @@ class KeepActivity : BaseActivity() {
             })
         }
         // ---- end of nav block ----
+
+        // ---- selection entries of the M50 menu: merge, reorganize with invoices ----
+        /** "merge_keep": the selected records into one, in the editor (KeepMergeWorker). */
+        @JvmStatic
+        fun mergeKeep(a: KeepActivity) {
+            a.lifecycleScope.launch { KeepMergeWorker(a).doMergeKeep() }
+        }
+
+        /** "major_reorganize": the invoices of the selected records with all their records, on the scan screen. */
+        @JvmStatic
+        fun majorReorganize(a: KeepActivity) {
+            a.lifecycleScope.launch { DoMajorReorganizeJob(a).run() }
+        }
+
+        /** "slight_reorganize": the invoices of the selected records with those records only, on the scan screen. */
+        @JvmStatic
+        fun slightReorganize(a: KeepActivity) {
+            a.lifecycleScope.launch { a.keepReorganizeCoroutine() }
+        }
 
         /** re_*: the report screens of a record type come with later issues. */
         @JvmStatic
