@@ -25,8 +25,8 @@ public final class KeepHmClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 KeepHmActivity activity0 = (KeepHmActivity) owner;
-                RecyclerView rv0 = KeepHmActivity.bindingOf(activity0).recyclerView;
-                List<OrderInfo> oiList = KeepHmActivity.keAdapterOf(activity0).x;
+                RecyclerView rv0 = activity0.binding.recyclerView;
+                List<OrderInfo> oiList = activity0.keAdapter.x;
                 a2.p.c.j.d(oiList, "keAdapter.data");
                 Iterator i = oiList.iterator();
                 // Stays -1 when no order is current, and that value is still passed on.
@@ -34,7 +34,7 @@ public final class KeepHmClickListener implements View.OnClickListener {
 
                 int index = 0;
                 while (i.hasNext()) {
-                    if (((OrderInfo) i.next()).isCurrent) {
+                    if (((OrderInfo) i.next()).selected) {
                         orderIndex = index;
                         break;
                     }

@@ -4,6 +4,8 @@ import android.view.View
 import app.account.model.CategoryItem
 import app.account.model.OrderInfo
 import app.ui.handlers.DuplicateKeepTask
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import io.jalnevik.moneyio.ui.KeepHmActivity
 
 /**
@@ -47,7 +49,7 @@ class KeepHmClickListener2(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                     "slight_reorganize" -> KeepHmActivity.slightReorganize(owner as KeepHmActivity)
                     "chart" -> KeepHmActivity.chart(owner as KeepHmActivity)
                     "create_keep" -> KeepHmActivity.createKeep(owner as KeepHmActivity)
-                    "create_atb" -> KeepHmActivity.openAccountDetail(owner as KeepHmActivity, null, "ATB", 1)
+                    "create_atb" -> (owner as KeepHmActivity).openAccountDetail(null, "ATB")
                     "remove_keep" -> KeepHmActivity.removeKeep(owner as KeepHmActivity)
                     "invoice_content" -> KeepHmActivity.invoiceContent(owner as KeepHmActivity)
                     "duplicate" -> {
@@ -61,7 +63,7 @@ class KeepHmClickListener2(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                             // to P; KeepAccountHmClickListener2 calls prepareDuplicate at this
                             // point instead.
                             owner.showTotal(oKeep.code)
-                            z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, DuplicateKeepTask(owner, oKeep, null), 2, null)
+                            owner.lifecycleScope.launch { DuplicateKeepTask(owner, oKeep).run() }
                         }
                     }
                 }
@@ -83,14 +85,14 @@ class KeepHmClickListener2(val kind: Int, val owner: Any) : z1.b.a.c.a.d.d_2 {
                     val o = adapter.x[position] as OrderInfo
                     // Checked in order, so a "000" code wins over the category tests. It passes
                     // prefix + number to showTotal before openDetail runs.
-                    if (o.code.toString() == "000") {
+                    if (o.orderId.toString() == "000") {
                         // 打开明细帐户
-                        (owner as KeepHmActivity).showTotal(o.prefix + o.number)
-                        (owner as KeepHmActivity).openDetail(o.number, o.note)
+                        (owner as KeepHmActivity).showTotal(o.accountType + o.fromAccount)
+                        (owner as KeepHmActivity).openDetail(o.fromAccount, o.fromAlias)
                     } else if (z1.d.b.b.c0.d.y0(o.category.toString(), 2) == "AT") {
-                        KeepHmActivity.openAccountDetail(owner as KeepHmActivity, o.code, null, 2)
+                        (owner as KeepHmActivity).openAccountDetail(o.orderId, null)
                     } else if (z1.d.b.b.c0.d.y0(o.category.toString(), 1) == "K") {
-                        KeepHmActivity.openKexDetail(owner as KeepHmActivity, o.code, null, 2)
+                        (owner as KeepHmActivity).openKexDetail(o.orderId)
                     }
                 }
             }

@@ -37,7 +37,7 @@ class CategoriesTest : DbTest() {
         assertEquals(setOf("X1", "X3"), dao.findByKeys(listOf("X1", "X3", "none")).map { it.code }.toSet())
 
         // The menu order: codes named in the order string come by their place in it.
-        val items = runBlocking { (db.categoryTierQueries() as CategoryTierQueryImpl).a(listOf("X1", "X2", "X3"), "X3X2X1") }
+        val items = runBlocking { (db.categoryTierQueries() as CategoryTierQueryImpl).findCategoryTiers(listOf("X1", "X2", "X3"), "X3X2X1") }
         assertEquals(listOf("X3", "X2", "X1"), items.map { it.ctCode })
         assertEquals("Food", items.last().ctValue)
         assertEquals(App_userId(), items.last().ctAuthor)

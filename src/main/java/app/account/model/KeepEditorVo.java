@@ -133,6 +133,19 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public void setMergedIds(String value) { itemCodes = value; }
     public String getMergedRefs() { return itemIds; }
     public void setMergedRefs(String value) { itemIds = value; }
+    public String getKeIds() { return itemCodes; }
+    public void setKeIds(String value) { itemCodes = value; }
+    public String getKeepIds() { return itemCodes; }
+    public void setKeepIds(String value) { itemCodes = value; }
+    public String getAccount() { return accountNo; }
+    public void setAccount(String value) { accountNo = value; }
+    public String getCategory() { return type; }
+    public void setCategory(String value) { type = value; }
+    public String getSubCategory() { return code; }
+    public void setSubCategory(String value) { code = value; }
+    /** The code a new record starts with. */
+    public String getPresetValue() { return code; }
+    public void setPresetValue(String value) { code = value; }
 
     /** Shallow copy (the editor keeps the loaded row apart from the one it edits). */
     @Override

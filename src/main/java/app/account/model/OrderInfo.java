@@ -108,4 +108,13 @@ public final class OrderInfo implements Serializable {
     public @androidx.annotation.Nullable String getKeId() { return cycleBid; }
     public @androidx.annotation.Nullable String getKeepId() { return cycleBid; }
     public @androidx.annotation.Nullable String getItemCode() { return cycleType; }
+    public @androidx.annotation.Nullable String getSourceId() { return cycleType; }
+    public @androidx.annotation.Nullable String getCyBid() { return cycleBid; }
+    public boolean getKeep() { return selected; }
+    public void setKeep(boolean keep) { selected = keep; }
+    /** The record's category code (KE_CODE), the account (KE_FROM). */
+    public @androidx.annotation.Nullable String getFilterKey() { return code; }
+    public @androidx.annotation.Nullable String getLinkCode() { return code; }
+    public @androidx.annotation.Nullable String getSubCategory() { return code; }
+    public @androidx.annotation.Nullable String getAccount() { return fromAccount; }
 }

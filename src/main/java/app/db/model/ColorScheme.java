@@ -20,4 +20,8 @@ public final class ColorScheme implements Serializable {
 	public String node;
 	public String author;
 	public long created;
+	// The filter chips' names for the code, its name and colour.
+	public String getCtCode() { return code; }
+	public String getCtName() { return value; }
+	public String getCtColor() { return color; }
 }

@@ -33,7 +33,7 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
      * typeName only drives sorting. The returned CategoryItem.typeName comes from the NULL CA_TYPE
      * column.
      */
-    public Object a(final List<String> filter, final String typeName,
+    public Object findCategoryTiers(final List<String> filter, final String typeName,
                     Continuation<? super List<CategoryItem>> continuation
     ) {
 
@@ -154,6 +154,16 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
                                 category.typeName = cursor.getString(caType);
                                 category.reNode = cursor.getString(reNode);
                                 category.reCode = cursor.getString(reCode);
+                                // The menus (MenuAdapter and the list screens' menu listeners) read the row under
+                                // the plain names, as CategoryTierDaoImpl fills them.
+                                category.code = category.ctCode;
+                                category.key = category.ctCode;
+                                category.value = category.ctValue;
+                                category.name = category.ctValue;
+                                category.icon = category.ctIcon;
+                                category.color = category.ctColor;
+                                category.typeCode = category.ctDefine;
+                                category.sort = category.ctSort;
                                 result.add(category);
                             }
 

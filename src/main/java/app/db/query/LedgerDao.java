@@ -27,4 +27,6 @@ public interface LedgerDao {
             Continuation<? super List<app.account.model.AccountFilterVo>> continuation);
 
     Object findKeepEditorVos(String code, Continuation<? super List<app.account.model.KeepEditorVo>> continuation);
+
+    Object findKeepVo(String keId, Continuation<? super List<app.account.model.KeepEditorVo>> continuation);
 }

@@ -1144,4 +1144,30 @@ public final class LedgerQueryDao implements LedgerDao {
         }
         return CoroutinesRoom.execute(database, false, new LedgerEntryQuery(this, query), continuation);
     }
+
+    /**
+     * The editor's row of the expense or income [id] (a duplicate starts from it): its account, type, amount,
+     * category and memo, as a new one-off record (no id, no cycle) of today. No row when no record has the id.
+     */
+    @Override
+    public Object findKeepVo(String keId, Continuation<? super List<app.account.model.KeepEditorVo>> continuation) {
+        final y1.s.r query = y1.s.r.f("WITH TT_KEEP AS (SELECT EX_FROM KE_FROM, 'KEX' KE_TYPE, EX_AMOUNT KE_AMOUNT, EX_LOCAL_RATE KE_LOCAL_RATE,\n" +
+                "               EX_CODE1 KE_NODE, EX_CODE2 KE_CODE, EX_MEMO KE_MEMO, EX_AUTHOR KE_AUTHOR FROM TB_EXPENSES WHERE EX_ID = ?1\n" +
+                "     UNION ALL SELECT IN_TO, 'KIN', IN_AMOUNT, IN_LOCAL_RATE, IN_CODE1, IN_CODE2, IN_MEMO, IN_AUTHOR FROM TB_INCOME WHERE IN_ID = ?1)\n" +
+                "SELECT NULL KE_ID, CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) KE_DATE, 235959 KE_TIME,\n" +
+                "       K.KE_FROM AC_NO, A.AC_ALIAS, K.KE_TYPE, A.AC_FOREIGN AC_CURRENCY, K.KE_AMOUNT, K.KE_LOCAL_RATE,\n" +
+                "       K.KE_NODE, N.CT_VALUE KE_NODE_VALUE, K.KE_CODE, C.CT_VALUE KE_VALUE, K.KE_MEMO, C.CT_ICON KE_ICON, C.CT_COLOR KE_COLOR,\n" +
+                "       NULL CY_BID, 'CO' CY_TYPE, 0 CY_DAY, 1 CY_NUMBER, 1 CY_SEQ, CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) CY_START,\n" +
+                "       K.KE_AUTHOR, 0 KE_INVOICE, NULL KE_NOTE\n" +
+                "  FROM TT_KEEP K\n" +
+                "       LEFT JOIN TB_ACCOUNT A ON K.KE_FROM = A.AC_NO\n" +
+                "       LEFT JOIN TB_CATEGORY_TIER N ON K.KE_NODE = N.CT_CODE\n" +
+                "       LEFT JOIN TB_CATEGORY_TIER C ON K.KE_CODE = C.CT_CODE", 1);
+        if (keId == null) {
+            query.n(1);
+        } else {
+            query.o(1, keId);
+        }
+        return CoroutinesRoom.execute(database, false, new LedgerEntryQuery(this, query), continuation);
+    }
 }

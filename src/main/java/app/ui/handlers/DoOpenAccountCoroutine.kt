@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun KeepHmActivity.doOpenAccount(activity: KeepHmActivity) {
     withContext(Dispatchers.IO) {
-        val outs = KeepHmActivity.accountDao(activity).listAccountNumbers()
+        val outs = activity.accountDto.listAccountNumbers()
         if (outs.isEmpty()) {
             return@withContext
         }

@@ -21,7 +21,7 @@ class DuplicateKeepTask(
             val keVo = withContext(Dispatchers.IO) {
                 // first() throws NoSuchElementException when no record matches item.id; the query
                 // stays on the IO dispatcher.
-                activity.entityMarker.queryRecords(null, item.id).first()
+                activity.ledgerDao.findKeepVo(item.id).first()
             }
             activity.keepLauncher.launch(
                 Intent(activity.applicationContext, KeepEditorActivity::class.java).apply {

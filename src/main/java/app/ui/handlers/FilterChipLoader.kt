@@ -12,12 +12,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * 加載篩選條件 chip — `filterLayout.chipGroup`。
+ * 加載篩選條件 chip — `filterLayout.fcChipGroup`。
  */
 class FilterChipLoader(val activity: KeepHmActivity) {
     suspend operator fun invoke() {
         // Cleared first so that repeated calls never stack duplicate chips.
-        activity.binding.filterLayout.chipGroup.removeAllViews()
+        activity.binding.filterLayout.fcChipGroup.removeAllViews()
         // A filter of "%" means no category filter, so both filter rows are hidden and no chips
         // are built.
         if (activity.categoryFilter == "%") {
@@ -33,7 +33,7 @@ class FilterChipLoader(val activity: KeepHmActivity) {
         keCodes.forEach {
                 val chip = activity.layoutInflater.inflate(
                     R.layout.mio_chip,
-                    activity.binding.filterLayout.chipGroup,
+                    activity.binding.filterLayout.fcChipGroup,
                     false
                 ) as Chip
                 chip.text = it.ctName
@@ -46,7 +46,7 @@ class FilterChipLoader(val activity: KeepHmActivity) {
                 chip.chipStrokeColor = fgColor
                 chip.setTextColor(fgColor)
                 chip.closeIconTint = fgColor
-                activity.binding.filterLayout.chipGroup.addView(chip)
+                activity.binding.filterLayout.fcChipGroup.addView(chip)
                 chip.setOnClickListener(ChipClickListener(chip, this, keCodes))
             }
     }

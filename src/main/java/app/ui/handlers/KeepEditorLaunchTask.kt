@@ -16,7 +16,7 @@ class KeepEditorLaunchTask(
      */
     suspend operator fun invoke() {
         val keepEditorVo = withContext(Dispatchers.IO) {
-            KeepHmActivity.getLedgerDao(activity).queryKeepEditorVo()
+            activity.ledgerDao.findKeepEditorVos(createKeId)
                 .first()
         }
 

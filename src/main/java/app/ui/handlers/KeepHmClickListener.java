@@ -40,10 +40,10 @@ public final class KeepHmClickListener implements z1.b.a.c.a.d.b {
                 sp = (BatchRecord) a2.l.g.f(activity.suAdapter.x);
                 if (sp != null) {
                     // 1 becomes 2, and any other value, including 2, becomes 1.
-                    sp.amountMode = sp.amountMode == 1 ? 2 : 1;
+                    sp.displayMode = sp.displayMode == 1 ? 2 : 1;
                     // The activity copy is kept equal to the item's mode before the adapter and
                     // summary are refreshed.
-                    activity.amountMode = sp.amountMode;
+                    activity.amountMode = sp.displayMode;
                     activity.suAdapter.notifyDataSetChanged();
                     activity.refreshSummary();
                     break;

@@ -24,8 +24,8 @@ class KeepHmScrollListener(private val activity: KeepHmActivity,
         // Positions at or below zero leave the date labels and overlay untouched.
         if (position <= 0) { return }
         GlobalScope.launch(Dispatchers.Main) {
-            activity.binding.scrollYy.text = Formatting.formatYear(items[position].date)
-            activity.binding.scrollMd.text = Formatting.formatLocalMonthDay(items[position].date)
+            activity.binding.scrollYy.text = Formatting.yearText(items[position].date)
+            activity.binding.scrollMd.text = Formatting.localMonthDay(items[position].date)
 
             // Shows the date overlay while scrolling and hides it once the last pending scroll settles
             val flow = flow {

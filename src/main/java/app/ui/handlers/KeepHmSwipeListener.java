@@ -89,7 +89,7 @@ public final class KeepHmSwipeListener implements z1.b.a.c.a.j.b {
             l = {}, m = "invokeSuspend"
     )
     final class SwipeSaveCoroutine extends SuspendLambda
-            implements Function2 {
+            implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invokeSuspend(Object result) {
@@ -98,51 +98,43 @@ public final class KeepHmSwipeListener implements z1.b.a.c.a.j.b {
 
             // Both days and period come from the dates before either one changes. Both switches
             // therefore take the same branch, even though startDate is replaced first.
-            days = Formatting.Companion.daysBetween(activity.startDate, activity.endDate);
-            period = Formatting.Companion.getPeriodName(activity.startDate, activity.endDate);
+            days = Formatting.FormatUtils.daysBetween(activity.startDate, activity.endDate);
+            period = Formatting.FormatUtils.periodName(activity.startDate, activity.endDate);
             switch (period) {
                 case "r_weekly":
                     // Weekly: the date moves 7 days per direction step and is passed through
                     // firstDayOfWeek. With direction -1, it moves back 7 days.
-                    activity.startDate = Formatting.Companion.firstDayOfWeek(Formatting.Companion.addDays$default(
-                            Formatting.Companion, activity.startDate, 7 * swipeDirection, null, 4));
+                    activity.startDate = Formatting.FormatUtils.firstDayOfWeek(Formatting.FormatUtils.addDays(activity.startDate, 7 * swipeDirection, "yyyyMMdd"));
                     break;
                 case "r_monthly":
                     // Monthly: the date moves one month per step, then goes through
                     // firstDayOfMonth.
-                    activity.startDate = Formatting.Companion.firstDayOfMonth(Formatting.Companion.addMonths$default(
-                            Formatting.Companion, activity.startDate, swipeDirection, null, 4));
+                    activity.startDate = Formatting.FormatUtils.firstDayOfMonth(Formatting.FormatUtils.addMonths(activity.startDate, swipeDirection, "yyyyMMdd"));
                     break;
                 case "r_yearly":
                     // Yearly: the date moves 12 months per step, then goes through firstDayOfYear.
-                    activity.startDate = Formatting.Companion.firstDayOfYear(Formatting.Companion.addMonths$default(
-                            Formatting.Companion, activity.startDate, 12 * swipeDirection, null, 4));
+                    activity.startDate = Formatting.FormatUtils.firstDayOfYear(Formatting.FormatUtils.addMonths(activity.startDate, 12 * swipeDirection, "yyyyMMdd"));
                     break;
                 default:
                     // Other ranges move by their own span. For example, days 10 with direction -1
                     // subtracts 10 days from both dates.
-                    activity.startDate = Formatting.Companion.addDays$default(
-                            Formatting.Companion, activity.startDate, days * swipeDirection, null, 4);
+                    activity.startDate = Formatting.FormatUtils.addDays(activity.startDate, days * swipeDirection, "yyyyMMdd");
                     break;
             }
             // endDate is shifted from its own old value with the same period, so each end moves
             // independently.
             switch (period) {
                 case "r_weekly":
-                    activity.endDate = Formatting.Companion.lastDayOfWeek(Formatting.Companion.addDays$default(
-                            Formatting.Companion, activity.endDate, 7 * swipeDirection, null, 4));
+                    activity.endDate = Formatting.FormatUtils.lastDayOfWeek(Formatting.FormatUtils.addDays(activity.endDate, 7 * swipeDirection, "yyyyMMdd"));
                     break;
                 case "r_monthly":
-                    activity.endDate = Formatting.Companion.lastDayOfMonth(Formatting.Companion.addMonths$default(
-                            Formatting.Companion, activity.endDate, swipeDirection, null, 4));
+                    activity.endDate = Formatting.FormatUtils.lastDayOfMonth(Formatting.FormatUtils.addMonths(activity.endDate, swipeDirection, "yyyyMMdd"));
                     break;
                 case "r_yearly":
-                    activity.endDate = Formatting.Companion.lastDayOfYear(Formatting.Companion.addMonths$default(
-                            Formatting.Companion, activity.endDate, 12 * swipeDirection, null, 4));
+                    activity.endDate = Formatting.FormatUtils.lastDayOfYear(Formatting.FormatUtils.addMonths(activity.endDate, 12 * swipeDirection, "yyyyMMdd"));
                     break;
                 default:
-                    activity.endDate = Formatting.Companion.addDays$default(
-                            Formatting.Companion, activity.endDate, days * swipeDirection, null, 4);
+                    activity.endDate = Formatting.FormatUtils.addDays(activity.endDate, days * swipeDirection, "yyyyMMdd");
                     break;
             }
             // Runs once, after both dates are set.

@@ -3,14 +3,14 @@ package app.ui.handlers
 import android.content.Intent
 import io.jalnevik.moneyio.ui.KeepHmActivity
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity
-import io.jalnevik.moneyio.util.date.DateUtil
+import app.format.Formatting as DateUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MajorReorganizeTask(activity: KeepHmActivity) {
     // With nothing checked, ids is empty and the split below passes a single empty string.
     val ids = a2.l.g.c(activity.keAdapter.data.filter { it.checked }.map { it.keId }).joinToString(",")
-    val iiMap = withContext(Dispatchers.IO) { activity.invoiceDto.findInvoiceMaps(ids.split(",")) }
+    val iiMap = withContext(Dispatchers.IO) { activity.invoiceDto.findLinkedInvoiceItems(ids.split(",")) }
     val launcher = activity.scanInvoiceLauncher
     val intent = Intent(activity.applicationContext, ScanInvoiceActivity::class.java)
     intent.putExtra("ipIhIds", a2.l.g.c(iiMap.map { it.ihId }).joinToString(","))

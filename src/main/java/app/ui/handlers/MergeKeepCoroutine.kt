@@ -21,7 +21,7 @@ class MergeKeepCoroutine(private val activity: KeepHmActivity) {
         // gives K1, and [K1,K2] gives "sys20019".
         val keCode = if (unlinkedCodes.size == 1) unlinkedCodes.last() else "sys20019"
         val keVo = withContext(v0.b_3) {
-            KeepHmActivity.getKeepDto(activity).loadKeepByCode(keCode).last()
+            activity.ledgerDao.findKeepEditorVos(keCode).last()
         }
         keVo.account = selected.first().account
         keVo.category = selected.first().category
@@ -37,12 +37,12 @@ class MergeKeepCoroutine(private val activity: KeepHmActivity) {
             .map { it.keId }
             .joinToString(",")
         if (cardKeys.isNotEmpty()) {
-            keVo.amount += KeepHmActivity.getKeepDto(activity).sumKeepAmount(cardKeys.split(","))
+            keVo.amount += activity.ledgerDao.sumKeepAmount(cardKeys.split(","))
         }
         // Duplicate ids are removed before the item names are looked up.
         keVo.keIds = selected.map { it.keId }.distinct().joinToString(",")
-        keVo.itemNames = KeepHmActivity.getInvoiceDto(activity).findInvoiceItemsByIds(keVo.keIds.toString().split(","))
-            .map { it.name }.joinToString(",")
+        keVo.itemIds = activity.invoiceDto.findInvoiceItemsByIds(keVo.keIds.toString().split(","))
+            .map { it.id }.joinToString(",")
         activity.editorLauncher.launch(
             Intent(activity.applicationContext, KeepEditorActivity::class.java).apply {
                 putExtra("ipKeId", "merge_keep")

@@ -11,10 +11,10 @@ class RemoveKeepCoroutine(private val activity: KeepHmActivity) {
             // Only selected entries with status "CO" are removed; all others stay.
             activity.keAdapter.data.filter { it.selected && it.status == "CO" }.forEach {
                 when {
-                    it.kind == "KIN" -> activity.tbIncomeDao.deleteByKey(it.id)
-                    it.kind == "KEX" -> activity.tbExpensesDao.deleteByKey(it.id)
+                    it.keType == "KIN" -> activity.tbIncomeDao.deleteByKey(it.id)
+                    it.keType == "KEX" -> activity.tbExpensesDao.deleteByKey(it.id)
                     // transfer kinds are matched by their three-letter prefix
-                    listOf("ATT", "ATE", "ATI", "ATS", "ATB").contains(it.kind?.take(3)) -> activity.tbTransferDao.deleteByKey(it.id)
+                    listOf("ATT", "ATE", "ATI", "ATS", "ATB").contains(it.keType?.take(3)) -> activity.tbTransferDao.deleteByKey(it.id)
                 }
                 // Invoice items are deleted for every matched entry, even one whose kind no branch
                 // deletes.

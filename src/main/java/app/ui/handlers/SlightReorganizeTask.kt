@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.content.Intent
 import io.jalnevik.moneyio.ui.KeepHmActivity
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity
-import io.jalnevik.moneyio.util.date.DateUtils
+import app.format.Formatting as DateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,5 +26,5 @@ suspend fun slightReorganize(activity: KeepHmActivity) {
     intent.putExtra("ipBeginDate", activity.beginDate)
     intent.putExtra("ipEndDate", activity.endDate)
 
-    activity.scanInvoiceLauncher.a(intent, null)
+    activity.scanInvoiceLauncher.launch(intent, null)
 }
