@@ -64,9 +64,8 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String itemNames;
     public int invoiceCount;
 
-    public String getItemCodes() {
-        return itemIds;
-    }
+    // The record groups (CY_BIDs) whose invoice items KeepEditorSetupTask looks up: an opened record's own, or a merge's records.
+    public String itemCodes;
 
     public String getInvoiceCodes() {
         return itemIds;
@@ -136,6 +135,29 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public int getCycleNumber() {
         return cyNumber;
     }
+
+    // The merge handlers' names for the row's date, amount, and the merged records and their invoice items.
+    public int getSortKey() { return date; }
+    public void setSortKey(int value) { date = value; }
+    public double getTotal() { return amount; }
+    public void setTotal(double value) { amount = value; }
+    public String getMergedIds() { return itemCodes; }
+    public void setMergedIds(String value) { itemCodes = value; }
+    public String getMergedRefs() { return itemIds; }
+    public void setMergedRefs(String value) { itemIds = value; }
+    public String getKeIds() { return itemCodes; }
+    public void setKeIds(String value) { itemCodes = value; }
+    public String getKeepIds() { return itemCodes; }
+    public void setKeepIds(String value) { itemCodes = value; }
+    public String getAccount() { return accountNo; }
+    public void setAccount(String value) { accountNo = value; }
+    public String getCategory() { return type; }
+    public void setCategory(String value) { type = value; }
+    public String getSubCategory() { return code; }
+    public void setSubCategory(String value) { code = value; }
+    /** The code a new record starts with. */
+    public String getPresetValue() { return code; }
+    public void setPresetValue(String value) { code = value; }
 
     /** Shallow copy (the editor keeps the loaded row apart from the one it edits). */
     @Override
