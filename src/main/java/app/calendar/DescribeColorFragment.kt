@@ -236,5 +236,18 @@ class DescribeColorFragment : BottomSheetDialogFragment() {
 
         @JvmStatic
         fun hideKeyboardFrom(sheet: DescribeColorFragment) = sheet.hideKeyboard()
+
+        /** The sheet on [host] for [key] (CT_CODE, CT_NODE, CT_AC, RE_*...), over the scheme [tier] for the CT_ keys; the period is the host's. */
+        fun show(host: app.base.BaseActivity, key: String, beginDate: Int, endDate: Int, tier: app.db.model.ColorScheme?) {
+            val sheet = DescribeColorFragment()
+            sheet.arguments = android.os.Bundle().apply {
+                putString("ipDeValue", key)
+                putInt("ipBeginDate", beginDate)
+                putInt("ipEndDate", endDate)
+                if (tier != null) putSerializable("ipTbCt", tier)
+                putBoolean("ipNoAds", host.isAnyFlagSet())
+            }
+            sheet.show(host.supportFragmentManager, "DescribeColorFragment")
+        }
     }
 }

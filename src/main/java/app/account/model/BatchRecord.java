@@ -76,4 +76,17 @@ public final class BatchRecord implements Serializable, Cloneable {
     public List<BalanceRow> getEntries() { return balances; }
     public final void applyReport(List<BalanceRow> rows) { setBalances(rows); }
     public final void setReport(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The report dashboard's loaders' names for the sort order, the range type and the figures per range. */
+    public int getTypeId() { return sortOrder; }
+    public void setTypeId(int value) { sortOrder = value; }
+    public int getMode() { return sortOrder; }
+    public void setMode(int value) { sortOrder = value; }
+    public String getPeriodName() { return period; }
+    public void setPeriodName(String value) { period = value; }
+    public String getPeriodKey() { return period; }
+    public void setPeriodKey(String value) { period = value; }
+    public List<BalanceRow> getInvoices() { return balances; }
+    public final void setInvoices(List<BalanceRow> rows) { setBalances(rows); }
+    public final void setRows(List<BalanceRow> rows) { setBalances(rows); }
 }

@@ -61,4 +61,30 @@ public final class MeasureRecord implements Serializable {
     public String getKeType() {
         return type;
     }
+
+    // The node-rank rows with their pie (PieChartItemAdapter): the part up to the last statement,
+    // the part after it and the whole, in percent of the period's total; the colour, amount and currency.
+    public double getCountA() {
+        return rsSumRatio;
+    }
+
+    public double getCountB() {
+        return rpSumRatio;
+    }
+
+    public double getPercent() {
+        return reSumRatio;
+    }
+
+    public String getColorCode() {
+        return color;
+    }
+
+    public double getAmount() {
+        return reAmount;
+    }
+
+    public String getCurrency() {
+        return foreign;
+    }
 }

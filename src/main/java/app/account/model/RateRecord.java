@@ -30,4 +30,36 @@ public final class RateRecord implements Serializable {
     public String typeColor;
     public int recordCount;
     public String accountForeign;
+    // The dashboard's list (SummaryRowAdapter, ReportOverviewItemClick) reads the columns under these names:
+    // the record type (code, category), its icon and colour, its count, and the bars (the amount against the largest).
+    /** 0: a total of the period (every row ReportDao.getKeepOverview gives). */
+    public int kind;
+
+    public String getCode() {
+        return typeCode;
+    }
+
+    public String getCategory() {
+        return typeCode;
+    }
+
+    public String getIconKey() {
+        return typeIcon;
+    }
+
+    public String getColorCode() {
+        return typeColor;
+    }
+
+    public int getCount() {
+        return recordCount;
+    }
+
+    public double getProgress() {
+        return rsMax;
+    }
+
+    public double getSecondaryProgress() {
+        return reMax;
+    }
 }

@@ -37,4 +37,34 @@ public class ReportCodeRankVo {
     public String getRankName() {
         return roValue;
     }
+
+    // The code-rank rows with their pie (PieChartProvider): the part up to the last statement (paid),
+    // the part after it and the whole, in percent of the period's total; the colour, name, amount and currency.
+    public double getPaidRatio() {
+        return roRsSumRatio;
+    }
+
+    public double getUnpaidRatio() {
+        return roRpSumRatio;
+    }
+
+    public double getRatio() {
+        return roReSumRatio;
+    }
+
+    public String getColor() {
+        return roColor;
+    }
+
+    public String getName() {
+        return roValue;
+    }
+
+    public double getAmount() {
+        return roReAmount;
+    }
+
+    public String getCurrency() {
+        return acForeign;
+    }
 }

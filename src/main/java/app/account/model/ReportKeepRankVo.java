@@ -34,4 +34,67 @@ public class ReportKeepRankVo {
     public String getCtCode() {
         return roCode;
     }
+
+    // The keep-rank rows (TransactionRowAdapter) and the dashboard's taps read the columns under these names.
+    public String getType() {
+        return roType;
+    }
+
+    public String getKeepId() {
+        return keId;
+    }
+
+    public String getKeepType() {
+        return roType;
+    }
+
+    public String getIconKey() {
+        return roIcon;
+    }
+
+    public String getColorCode() {
+        return roColor;
+    }
+
+    public String getCurrency() {
+        return acForeign;
+    }
+
+    public String getTargetCurrency() {
+        return targetForeign;
+    }
+
+    /** A transfer's other account. */
+    public String getAccountName() {
+        return targetAlias;
+    }
+
+    public String getNote() {
+        return roMemo;
+    }
+
+    public String getCategoryName() {
+        return roValue;
+    }
+
+    public int getTime() {
+        return roDate;
+    }
+
+    public double getAmount() {
+        return roReAmount;
+    }
+
+    public String getUserId() {
+        return keAuthor;
+    }
+
+    /** The bars: the part up to the last statement and the whole, in percent of the period's total. */
+    public double getProgress() {
+        return roRsSumRatio;
+    }
+
+    public double getSecondaryProgress() {
+        return roReSumRatio;
+    }
 }

@@ -52,12 +52,12 @@ public class RatioListCall implements Callable{
                 RateRecord rc = new RateRecord();
                 // RO_TYPE is stored in typeNode, while RO_CODE and RO_VALUE go to typeCode and
                 // typeValue.
-                rc.typeNode = c.getString(ro_type);
+                rc.type = rc.typeNode = c.getString(ro_type);
 
                 // columns read without a target are not kept on the record
                 c.getDouble(ro_rs_amount);
                 c.getDouble(ro_rp_amount);
-                rc.reAmount = c.getDouble(ro_re_amount);
+                rc.amount = rc.reAmount = c.getDouble(ro_re_amount);
                 rc.rsMax = c.getDouble(ro_rs_max_ratio);
                 c.getDouble(ro_rp_max_ratio);
                 rc.reMax = c.getDouble(ro_re_max_ratio);
@@ -67,12 +67,12 @@ public class RatioListCall implements Callable{
                 c.getDouble(ro_re_sum_ratio);
 
                 rc.typeCode = c.getString(ro_code);
-                rc.typeValue = c.getString(ro_value);
+                rc.name = rc.typeValue = c.getString(ro_value);
                 rc.typeIcon = c.getString(ro_icon);
                 rc.typeColor = c.getString(ro_color);
 
                 rc.recordCount = c.getInt(ro_count);
-                rc.accountForeign = c.getString(ac_foreign);
+                rc.currency = rc.accountForeign = c.getString(ac_foreign);
 
                 result.add(rc);
             }

@@ -1347,7 +1347,7 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
                                       String invoiceType, String invoiceCode,
                                       int reportLimit,
                                       String invoiceAccount,
-                                      Continuation<? super List<CategoryReport>> continuation) {
+                                      Continuation<? super List<ReportCodeRankVo>> continuation) {
         // Amounts dated from RB_DATE through LS_DATE go to the RS columns, and later ones go to
         // RP. For account types other than 'ACC' and 'AL', LS_DATE is today, so RP holds only
         // entries dated after today. Ratios are computed within each KE_TYPE through M. Negative
@@ -1426,27 +1426,27 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
                     int foreignIndex = y1.b.k.j.e.e0(cursor, "AC_FOREIGN");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        CategoryReport row = new CategoryReport();
-                        row.type = cursor.getString(typeIndex);
-                        row.rsAmount = cursor.getDouble(rsAmountIndex);
-                        row.rpAmount = cursor.getDouble(rpAmountIndex);
-                        row.reAmount = cursor.getDouble(reAmountIndex);
+                        ReportCodeRankVo row = new ReportCodeRankVo();
+                        row.roType = cursor.getString(typeIndex);
+                        row.roRsAmount = cursor.getDouble(rsAmountIndex);
+                        row.roRpAmount = cursor.getDouble(rpAmountIndex);
+                        row.roReAmount = cursor.getDouble(reAmountIndex);
                         cursor.getDouble(rsMaxRatioIndex);
                         cursor.getDouble(rpMaxRatioIndex);
                         cursor.getDouble(reMaxRatioIndex);
-                        row.rsSumRatio = cursor.getDouble(rsSumRatioIndex);
-                        row.rpSumRatio = cursor.getDouble(rpSumRatioIndex);
-                        row.reSumRatio = cursor.getDouble(reSumRatioIndex);
+                        row.roRsSumRatio = cursor.getDouble(rsSumRatioIndex);
+                        row.roRpSumRatio = cursor.getDouble(rpSumRatioIndex);
+                        row.roReSumRatio = cursor.getDouble(reSumRatioIndex);
                         cursor.getString(nodeIndex);
-                        row.nodeValue = cursor.getString(nodeValueIndex);
-                        row.code = cursor.getString(codeIndex);
-                        row.value = cursor.getString(valueIndex);
-                        row.icon = cursor.getString(iconIndex);
-                        row.color = cursor.getString(colorIndex);
-                        row.count = cursor.getInt(countIndex);
+                        row.roNodeValue = cursor.getString(nodeValueIndex);
+                        row.roCode = cursor.getString(codeIndex);
+                        row.roValue = cursor.getString(valueIndex);
+                        row.roIcon = cursor.getString(iconIndex);
+                        row.roColor = cursor.getString(colorIndex);
+                        row.roCount = cursor.getInt(countIndex);
                         // This is the same value on every row: all distinct AC_FOREIGN values in
                         // TT_KEEP joined by commas, not narrowed by the type or node filters.
-                        row.foreign = cursor.getString(foreignIndex);
+                        row.acForeign = cursor.getString(foreignIndex);
                         list.add(row);
                     }
                 } finally {
@@ -2664,5 +2664,95 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
             }
         }
         return CoroutinesRoom.execute(database, false, new ReportSummaryQuery(this, query), continuation);
+    }
+
+    // ---- The report dashboard: the period's totals per record type, and the rankings under their callers' names ----
+
+    /**
+     * The period's totals per record type of the accounts in the currency pattern (of the given
+     * ones when accountNos is not null): KIN income, KEX expenses, RTI transfers in, RTE transfers
+     * out, RTF transfer fees (only when there are any) and RRL, their balance. RO_RS_MAX_RATIO and
+     * RO_RE_MAX_RATIO are each amount against the largest one, in percent.
+     * Binds: ?1 begin, ?2 end, ?3 currency pattern, then the account list.
+     */
+    private Object loadKeepOverview(int beginDate, int endDate, List<String> accountNos, String foreign,
+            Callable<?> mapper, y1.s.r query, Continuation<? super List<app.account.model.RateRecord>> continuation) {
+        query.l(1, beginDate);
+        query.l(2, endDate);
+        if (foreign == null) {
+            query.n(3);
+        } else {
+            query.o(3, foreign);
+        }
+        for (int i = 0; accountNos != null && i < accountNos.size(); i++) {
+            if (accountNos.get(i) == null) {
+                query.n(4 + i);
+            } else {
+                query.o(4 + i, accountNos.get(i));
+            }
+        }
+        return CoroutinesRoom.execute(database, false, (Callable) mapper, (Continuation) continuation);
+    }
+
+    private static String keepOverviewSql(int accounts) {
+        StringBuilder sb = new StringBuilder("WITH TT_ACCOUNT AS (SELECT AC_NO, AC_FOREIGN FROM TB_ACCOUNT WHERE AC_FOREIGN LIKE ?3");
+        if (accounts >= 0) {
+            sb.append(" AND AC_NO IN (");
+            for (int i = 0; i < accounts; i++) {
+                sb.append(i == 0 ? "?" : ",?").append(4 + i);
+            }
+            sb.append(")");
+        }
+        sb.append("),\n");
+        sb.append(" TT_MOVE AS (SELECT 'KIN' KE_TYPE, IN_AMOUNT KE_AMOUNT FROM TB_INCOME WHERE IN_TO IN (SELECT AC_NO FROM TT_ACCOUNT) AND IN_DATE BETWEEN ?1 AND ?2\n");
+        sb.append("   UNION ALL SELECT 'KEX', EX_AMOUNT FROM TB_EXPENSES WHERE EX_FROM IN (SELECT AC_NO FROM TT_ACCOUNT) AND EX_DATE BETWEEN ?1 AND ?2\n");
+        sb.append("   UNION ALL SELECT 'RTI', TR_FOREIGN FROM TB_TRANSFER WHERE TR_TO IN (SELECT AC_NO FROM TT_ACCOUNT) AND TR_DATE BETWEEN ?1 AND ?2\n");
+        sb.append("   UNION ALL SELECT 'RTE', TR_AMOUNT FROM TB_TRANSFER WHERE TR_FROM IN (SELECT AC_NO FROM TT_ACCOUNT) AND TR_DATE BETWEEN ?1 AND ?2\n");
+        sb.append("   UNION ALL SELECT 'RTF', TR_FEE FROM TB_TRANSFER WHERE TR_FROM IN (SELECT AC_NO FROM TT_ACCOUNT) AND TR_DATE BETWEEN ?1 AND ?2 AND TR_FEE <> 0),\n");
+        sb.append(" TT_TYPE AS (SELECT 'KIN' KE_TYPE, 1 KE_SORT UNION ALL SELECT 'KEX', 2 UNION ALL SELECT 'RTI', 3 UNION ALL SELECT 'RTE', 4\n");
+        sb.append("   UNION ALL SELECT 'RTF', 5 WHERE EXISTS (SELECT 1 FROM TT_MOVE WHERE KE_TYPE = 'RTF')),\n");
+        sb.append(" TT_SUM AS (SELECT T.KE_TYPE, T.KE_SORT, (SELECT TOTAL(KE_AMOUNT) FROM TT_MOVE M WHERE M.KE_TYPE = T.KE_TYPE) KE_AMOUNT,\n");
+        sb.append("        (SELECT COUNT(1) FROM TT_MOVE M WHERE M.KE_TYPE = T.KE_TYPE) KE_COUNT FROM TT_TYPE T\n");
+        sb.append("   UNION ALL SELECT 'RRL', 6, TOTAL(CASE WHEN KE_TYPE IN ('KIN', 'RTI') THEN KE_AMOUNT ELSE -KE_AMOUNT END), COUNT(1) FROM TT_MOVE),\n");
+        sb.append(" TT_MAX AS (SELECT MAX(1.0, MAX(ABS(KE_AMOUNT))) KE_MAX FROM TT_SUM)\n");
+        sb.append("SELECT S.KE_TYPE RO_TYPE, 0.0 RO_RS_AMOUNT, 0.0 RO_RP_AMOUNT, S.KE_AMOUNT RO_RE_AMOUNT,\n");
+        sb.append("       ROUND(ABS(S.KE_AMOUNT) / X.KE_MAX * 100, 1) RO_RS_MAX_RATIO, 0.0 RO_RP_MAX_RATIO,\n");
+        sb.append("       ROUND(ABS(S.KE_AMOUNT) / X.KE_MAX * 100, 1) RO_RE_MAX_RATIO, 0.0 RO_RS_SUM_RATIO, 0.0 RO_RP_SUM_RATIO, 0.0 RO_RE_SUM_RATIO,\n");
+        sb.append("       S.KE_TYPE RO_CODE, S.KE_TYPE RO_VALUE, NULL RO_ICON, NULL RO_COLOR, S.KE_COUNT RO_COUNT,\n");
+        sb.append("       (SELECT GROUP_CONCAT(DISTINCT AC_FOREIGN) FROM TT_ACCOUNT) AC_FOREIGN\n");
+        sb.append("  FROM TT_SUM S, TT_MAX X ORDER BY S.KE_SORT");
+        return sb.toString();
+    }
+
+    /** The period's totals per record type of all accounts in the currency pattern. */
+    public Object getKeepOverview(int beginDate, int endDate, String foreign,
+            Continuation<? super List<app.account.model.RateRecord>> continuation) {
+        y1.s.r query = y1.s.r.f(keepOverviewSql(-1), 3);
+        return loadKeepOverview(beginDate, endDate, null, foreign, new RatioSummaryListCall(this, query), query, continuation);
+    }
+
+    /** getKeepOverview over the given accounts. */
+    public Object getKeepOverviewByAccounts(int beginDate, int endDate, List<String> accountNos, String foreign,
+            Continuation<? super List<app.account.model.RateRecord>> continuation) {
+        y1.s.r query = y1.s.r.f(keepOverviewSql(accountNos.size()), 3 + accountNos.size());
+        return loadKeepOverview(beginDate, endDate, accountNos, foreign, new RatioListCall(this, query), query, continuation);
+    }
+
+    /** The node ranking of the given accounts (queryCategoryReport) under the dashboard's name. */
+    public Object getCategoryReport(int beginDate, int endDate, String kind, int limit, List<String> accountNos,
+            String foreign, Continuation<? super List<MeasureRecord>> continuation) {
+        return queryCategoryReport(beginDate, endDate, kind, limit, accountNos, foreign, continuation);
+    }
+
+    /** The keep ranking of all accounts (getTopKeepList) under the rank loader's name. */
+    public Object queryReport(int beginDate, int endDate, String type, String code, int limit, String foreign,
+            Continuation<? super List<ReportKeepRankVo>> continuation) {
+        return getTopKeepList(beginDate, endDate, type, code, limit, foreign, continuation);
+    }
+
+    /** queryReport (the figures per range of all accounts in the currency) under the dashboard's summary name. */
+    public Object searchInvoices(int beginDate, int endDate, String typePattern, String period, String currency,
+            Continuation<? super List<app.account.model.BalanceRow>> continuation) {
+        return loadRangeReport(beginDate, endDate, null, typePattern, period, currency, true, continuation);
     }
 }

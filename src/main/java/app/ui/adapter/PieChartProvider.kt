@@ -57,9 +57,9 @@ class PieChartProvider(layoutResId: Int, data: List<ReportCodeRankVo>) : d<Repor
         chart.animator.animateY(500)
         chart.invalidate()
 
-        helper.C(R.id.ro_ratio, FormatUtils.toNumber(item.ratio, "#,##0.##") + "%")
+        helper.C(R.id.ro_ratio, FormatUtils.formatDecimal(item.ratio, "#,##0.##") + "%")
         helper.C(R.id.ro_value, item.name)
-        helper.C(R.id.ro_amount, FormatUtils.toNumber(clockwise * item.amount, "#,##0.##"))
+        helper.C(R.id.ro_amount, FormatUtils.formatDecimal(clockwise * item.amount, "#,##0.##"))
         helper.C(R.id.ro_amount_currency, item.currency)
 
         val amountColor = when (item.roType) {

@@ -89,11 +89,11 @@ class TransactionRowAdapter(layoutResId: Int, data: MutableList<ReportKeepRankVo
 
         // 时间显示
         val dateTime =
-            if (FormatUtils.yearOf(item.time) == FormatUtils.currentYear()) {
+            if (FormatUtils.yearOf(item.time) == FormatUtils.currentYear) {
                 // The year is omitted for items dated in the current year.
-                FormatUtils.formatSlashMonthDayWeek(item.time) + " $noteContent"
+                FormatUtils.globalShortMonthDayWeek(item.time) + " $noteContent"
             } else {
-                FormatUtils.formatSlashYearMonthDayWeek(item.time) + " $noteContent"
+                FormatUtils.globalShortYearMonthDayWeek(item.time) + " $noteContent"
             }
 
         helper.C(R.id.ro_value, dateTime)

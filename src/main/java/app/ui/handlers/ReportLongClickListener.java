@@ -13,7 +13,7 @@ public final class ReportLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        ReportOverviewActivity.showDetail(this.activity, "BE_AMOUNT", null, 2);
+        ReportOverviewActivity.showDetail(this.activity, "BE_AMOUNT", null);
         return true;
     }
 }

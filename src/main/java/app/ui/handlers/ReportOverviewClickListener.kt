@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import io.jalnevik.moneyio.data.database.value.ReportOverviewVo
+import io.jalnevik.moneyio.ui.ReportOverviewActivity
 
 class ReportOverviewClickListener(private val activity: ReportOverviewActivity) :
         z1.b.a.c.a.d.e {

@@ -27,7 +27,7 @@ class ReportSummarizeTask(private val activity: ReportOverviewActivity) {
             // first() throws if no totals row comes back for this period and account.
             adapter.data.first().accountRow =
                 activity.accountDto.loadForeignCurrencyTotals(
-                    year = activity.year, month = activity.month, accountNo = activity.accountNo).first()
+                    activity.year, activity.month, activity.accountNo).first()
             adapter.notifyDataSetChanged()
         }
 
@@ -41,7 +41,7 @@ class ReportSummarizeTask(private val activity: ReportOverviewActivity) {
             adapter.data.first().run {
                 this.periodName = Formatting.periodType(activity.year, activity.month)
                 this.invoices = ReportOverviewActivity.invoiceQueryContract(activity).searchInvoices(
-                    activity.year, activity.month, "%", this.periodName, accountNo = activity.accountNo)
+                    activity.year, activity.month, "%", this.periodName, activity.accountNo)
             }
             adapter.notifyDataSetChanged()
         }

@@ -48,11 +48,11 @@ public final class ReportSwipeCallback implements z1.b.a.c.a.j.b {
       public final Object invokeSuspend(Object result) {
          z1.d.b.b.c0.d.B0(result);
          ReportSwipeCallback reportSwipeCallback = ReportSwipeCallback.this;
-         Formatting.FormatUtils formatUtils = Formatting.INSTANCE;
+         Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
          // i and str are taken before rangeStart changes, so the end shift uses the same period as
          // the start.
-         int i = formatUtils.daysBetween(reportSwipeCallback.activity.rangeStart, reportSwipeCallback.activity.rangeEnd);
-         String str = formatUtils.periodName(reportSwipeCallback.activity.rangeStart, reportSwipeCallback.activity.rangeEnd);
+         int i = formatUtils.daysBetween(reportSwipeCallback.activity.beginDate, reportSwipeCallback.activity.endDate);
+         String str = formatUtils.periodName(reportSwipeCallback.activity.beginDate, reportSwipeCallback.activity.endDate);
          // shift the range by one whole period; custom ranges move by their own length in days
          ReportOverviewActivity reportOverviewActivity = reportSwipeCallback.activity;
          int j = str.hashCode();
@@ -64,23 +64,23 @@ public final class ReportSwipeCallback implements z1.b.a.c.a.j.b {
                if (j == -591485632 && str.equals("r_monthly")) {
                   // Shifting by months and then snapping to the first day keeps the start on a
                   // month boundary whatever the month lengths.
-                  start = formatUtils.firstDayOfMonth(Formatting.FormatUtils.addMonths$default(formatUtils, reportSwipeCallback.activity.rangeStart, reportSwipeCallback.swipeDirection, null, 4));
+                  start = formatUtils.firstDayOfMonth(formatUtils.addMonths(reportSwipeCallback.activity.beginDate, reportSwipeCallback.swipeDirection, "yyyyMMdd"));
                } else {
-                  start = Formatting.FormatUtils.addDays$default(formatUtils, reportSwipeCallback.activity.rangeStart, reportSwipeCallback.swipeDirection * i, null, 4);
+                  start = formatUtils.addDays(reportSwipeCallback.activity.beginDate, reportSwipeCallback.swipeDirection * i, "yyyyMMdd");
                } 
             } else if (str.equals("r_yearly")) {
-               start = formatUtils.firstDayOfYear(Formatting.FormatUtils.addMonths$default(formatUtils, reportSwipeCallback.activity.rangeStart, reportSwipeCallback.swipeDirection * 12, null, 4));
+               start = formatUtils.firstDayOfYear(formatUtils.addMonths(reportSwipeCallback.activity.beginDate, reportSwipeCallback.swipeDirection * 12, "yyyyMMdd"));
             } else {
-               start = Formatting.FormatUtils.addDays$default(formatUtils, reportSwipeCallback.activity.rangeStart, reportSwipeCallback.swipeDirection * i, null, 4);
+               start = formatUtils.addDays(reportSwipeCallback.activity.beginDate, reportSwipeCallback.swipeDirection * i, "yyyyMMdd");
             } 
          } else if (str.equals("r_weekly")) {
-            start = formatUtils.firstDayOfWeek(Formatting.FormatUtils.addDays$default(formatUtils, reportSwipeCallback.activity.rangeStart, reportSwipeCallback.swipeDirection * 7, null, 4));
+            start = formatUtils.firstDayOfWeek(formatUtils.addDays(reportSwipeCallback.activity.beginDate, reportSwipeCallback.swipeDirection * 7, "yyyyMMdd"));
          } else {
             // Custom ranges move both ends by the same i days, so their length stays the same. A
             // direction of 0 leaves the range unchanged.
-            start = Formatting.FormatUtils.addDays$default(formatUtils, reportSwipeCallback.activity.rangeStart, reportSwipeCallback.swipeDirection * i, null, 4);
+            start = formatUtils.addDays(reportSwipeCallback.activity.beginDate, reportSwipeCallback.swipeDirection * i, "yyyyMMdd");
          } 
-         reportOverviewActivity.rangeStart = start;
+         reportOverviewActivity.beginDate = start;
          reportOverviewActivity = reportSwipeCallback.activity;
          j = str.hashCode();
          int end;
@@ -88,21 +88,21 @@ public final class ReportSwipeCallback implements z1.b.a.c.a.j.b {
             if (j != -1209175305) {
                if (j == -591485632 && str.equals("r_monthly")) {
                   // The end snaps to a month's last day instead of moving by a day count.
-                  end = formatUtils.lastDayOfMonth(Formatting.FormatUtils.addMonths$default(formatUtils, reportSwipeCallback.activity.rangeEnd, reportSwipeCallback.swipeDirection, null, 4));
+                  end = formatUtils.lastDayOfMonth(formatUtils.addMonths(reportSwipeCallback.activity.endDate, reportSwipeCallback.swipeDirection, "yyyyMMdd"));
                } else {
-                  end = Formatting.FormatUtils.addDays$default(formatUtils, reportSwipeCallback.activity.rangeEnd, reportSwipeCallback.swipeDirection * i, null, 4);
+                  end = formatUtils.addDays(reportSwipeCallback.activity.endDate, reportSwipeCallback.swipeDirection * i, "yyyyMMdd");
                } 
             } else if (str.equals("r_yearly")) {
-               end = formatUtils.lastDayOfYear(Formatting.FormatUtils.addMonths$default(formatUtils, reportSwipeCallback.activity.rangeEnd, reportSwipeCallback.swipeDirection * 12, null, 4));
+               end = formatUtils.lastDayOfYear(formatUtils.addMonths(reportSwipeCallback.activity.endDate, reportSwipeCallback.swipeDirection * 12, "yyyyMMdd"));
             } else {
-               end = Formatting.FormatUtils.addDays$default(formatUtils, reportSwipeCallback.activity.rangeEnd, reportSwipeCallback.swipeDirection * i, null, 4);
+               end = formatUtils.addDays(reportSwipeCallback.activity.endDate, reportSwipeCallback.swipeDirection * i, "yyyyMMdd");
             } 
          } else if (str.equals("r_weekly")) {
-            end = formatUtils.lastDayOfWeek(Formatting.FormatUtils.addDays$default(formatUtils, reportSwipeCallback.activity.rangeEnd, reportSwipeCallback.swipeDirection * 7, null, 4));
+            end = formatUtils.lastDayOfWeek(formatUtils.addDays(reportSwipeCallback.activity.endDate, reportSwipeCallback.swipeDirection * 7, "yyyyMMdd"));
          } else {
-            end = Formatting.FormatUtils.addDays$default(formatUtils, reportSwipeCallback.activity.rangeEnd, reportSwipeCallback.swipeDirection * i, null, 4);
+            end = formatUtils.addDays(reportSwipeCallback.activity.endDate, reportSwipeCallback.swipeDirection * i, "yyyyMMdd");
          } 
-         reportOverviewActivity.rangeEnd = end;
+         reportOverviewActivity.endDate = end;
          // Refreshes even when swipeDirection is 0 and nothing moved.
          reportSwipeCallback.activity.refresh();
          return Unit.INSTANCE;

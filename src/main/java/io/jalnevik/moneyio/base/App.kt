@@ -52,6 +52,13 @@ class App : Application() {
         var retryCount = 0
         lateinit var pendingTag: String
 
+        // The report rows' amount colours: the schemes of income, expenses, transfers in and out and the balance.
+        val incomeStyle: ColorScheme get() = colorSys20206
+        val expenseStyle: ColorScheme get() = colorSys20207
+        val transferInStyle: ColorScheme get() = colorSys20221
+        val transferOutStyle: ColorScheme get() = colorSys20222
+        val balanceStyle: ColorScheme get() = colorSys20224
+
         // ---- colour block: after a colour change SaveColorCoroutine hands in the scheme's rows read again; the first
         // one replaces the cached scheme (none found: the cache stays) ----
         fun setAmountCategories(rows: MutableList<ColorScheme>) { rows.firstOrNull()?.let { colorSys20224 = it } }

@@ -208,17 +208,7 @@ class KeepCodeHmActivity : BaseActivity() {
         withContext(Dispatchers.IO, CategoryTierQueryTask(this, code, null) as suspend CoroutineScope.() -> ColorScheme)
 
     /** The colour sheet for [key] (CT_CODE, CT_AC, RE_*...), over the scheme [tier] for the CT_ keys. */
-    fun showCategoryTierEditor(key: String, tier: ColorScheme?) {
-        val sheet = DescribeColorFragment()
-        sheet.arguments = Bundle().apply {
-            putString("ipDeValue", key)
-            putInt("ipBeginDate", beginDate)
-            putInt("ipEndDate", endDate)
-            if (tier != null) putSerializable("ipTbCt", tier)
-            putBoolean("ipNoAds", isAnyFlagSet())
-        }
-        sheet.show(supportFragmentManager, "DescribeColorFragment")
-    }
+    fun showCategoryTierEditor(key: String, tier: ColorScheme?) = DescribeColorFragment.show(this, key, beginDate, endDate, tier)
 
     // ---- end of colour block ----
 

@@ -9,13 +9,13 @@ suspend fun ReportOverviewActivity.loadRcRank(rows: Ref.ObjectRef<List<AccountRe
     rcAdapter.s(rcRankWaitView)
     val results = if (filterType == "%") {
         withContext(Dispatchers.IO) {
-            reportDao.queryAccountSummary(periodYear, periodMonth, "%", "%", 3, accountFilter)
+            reportDao.queryAccountSummary(periodYear, periodMonth, "%", "%", 3, foreignFilter)
         }
     } else {
         withContext(Dispatchers.IO) {
             // Same arguments as the "%" branch plus rows.element, which is read when this IO block
             // runs, not at entry.
-            reportDao.loadSummary(periodYear, periodMonth, "%", "%", 3, rows.element, accountFilter)
+            reportDao.loadSummary(periodYear, periodMonth, "%", "%", 3, rows.element, foreignFilter)
         }
     }
     rcAdapter.t(results)

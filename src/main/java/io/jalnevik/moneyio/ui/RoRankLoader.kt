@@ -11,11 +11,11 @@ suspend fun ReportOverviewActivity.loadRoRank(rows: Ref.ObjectRef<List<AccountRe
         withContext(Dispatchers.IO) {
             // Both branches pass the same "K%", "%" and 5, so the two filter modes differ only by
             // rows.
-            reportDao.queryReport(periodYear, periodMonth, "K%", "%", 5, accountFilter)
+            reportDao.queryReport(periodYear, periodMonth, "K%", "%", 5, foreignFilter)
         }
     } else {
         withContext(Dispatchers.IO) {
-            reportDao.queryKeepRecords(periodYear, periodMonth, "K%", "%", 5, rows.element, accountFilter)
+            reportDao.queryKeepRecords(periodYear, periodMonth, "K%", "%", 5, rows.element, foreignFilter)
         }
     }
     roAdapter.t(results)

@@ -1,0 +1,55 @@
+package io.jalnevik.moneyio.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseActivity
+import app.calendar.AccountBottomFragment
+import app.calendar.CalendarFragment
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.data.database.MoneyIODatabase
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** What the five report screens share: their summary row's sheets and the extras of the next screen. */
+object ReportScreens {
+    /** account_mask: the account and currency filter sheet when there are several accounts, else a notice. */
+    fun chooseAccount(a: BaseActivity, acNo: String, acForeign: String) {
+        a.lifecycleScope.launch {
+            val accounts = withContext(Dispatchers.IO) { MoneyIODatabase.getDatabase(a.applicationContext).queryBase().listAccountNumbers() }
+            if (accounts.size == 1) {
+                Snackbar.make(a.findViewById(android.R.id.content), a.getString(R.string.s_account_switch), Snackbar.LENGTH_SHORT).show()
+            } else if (accounts.isNotEmpty()) {
+                val sheet = AccountBottomFragment()
+                sheet.arguments = Bundle().apply {
+                    putString("ipAcNo", acNo)
+                    putString("ipAcForeign", acForeign)
+                }
+                sheet.show(a.supportFragmentManager, "AccountBottomFragment")
+            }
+        }
+    }
+
+    /** date_mask: the calendar sheet over the period shown. */
+    fun chooseDate(a: BaseActivity, acNo: String, beginDate: Int, endDate: Int) {
+        val sheet = CalendarFragment()
+        sheet.arguments = Bundle().apply {
+            putString("ipAcNo", acNo)
+            putInt("ipBeginDate", beginDate)
+            putInt("ipEndDate", endDate)
+            putBoolean("ipNoAds", a.isAnyFlagSet())
+        }
+        sheet.show(a.supportFragmentManager, "CalendarFragment")
+    }
+
+    /** The next report screen over the same filters and period. */
+    fun intent(a: BaseActivity, cls: Class<*>, acNo: String, beginDate: Int, endDate: Int, acForeign: String): Intent =
+        Intent(a.applicationContext, cls).apply {
+            putExtra("ipAcNo", acNo)
+            putExtra("ipBeginDate", beginDate)
+            putExtra("ipEndDate", endDate)
+            putExtra("ipAcForeign", acForeign)
+        }
+}

@@ -1,0 +1,106 @@
+package io.jalnevik.moneyio.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.format.Formatting
+import com.github.mikephil.charting.charts.PieChart
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.base.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The report screens, each opened from the start: LauncherActivity, the home screen, its "chart" entry, then the drill-downs. */
+@RunWith(RobolectricTestRunner::class)
+class ReportTest {
+    @After fun close() = HomeTestSupport.close()
+
+    private fun exec(sql: String) = HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL(sql) }
+
+    private fun cash(): String = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query("SELECT AC_NO FROM TB_ACCOUNT ORDER BY AC_ID LIMIT 1")
+            .use { it.moveToFirst(); it.getString(0) }
+    }
+
+    private fun expense(id: String, amount: Double, node: String = "sys10009", code: String = "sys20207", date: Int = Formatting.today()) = exec(
+        "INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, " +
+            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES " +
+            "('$id', $date, 0, '$node', '$code', '$id', '${cash()}', $amount, 0, 0, 0, 0, '${App.userId}', 0)"
+    )
+
+    private fun income(id: String, amount: Double) = exec(
+        "INSERT INTO TB_INCOME (IN_ID, IN_DATE, IN_CODE1, IN_CODE2, IN_MEMO, IN_TO, IN_AMOUNT, " +
+            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, IN_AUTHOR, IN_CREATE) VALUES " +
+            "('$id', ${Formatting.today()}, 'sys20206', 'sys20206', '$id', '${cash()}', $amount, 0, 0, 0, 0, '${App.userId}', 0)"
+    )
+
+    /** The row of [position] in [list], laid out large enough to hold every row. */
+    private fun row(list: RecyclerView, position: Int): View {
+        HomeTestSupport.idle(100)
+        list.measure(0, 0); list.layout(0, 0, 20000, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun <T : Activity> open(intent: Intent, cls: Class<T>): T {
+        assertEquals(cls.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(cls, intent).setup().get()
+        HomeTestSupport.idle()
+        return screen
+    }
+
+    /** Start → the vertical home screen → its "chart" entry → the dashboard over the current month. */
+    private fun overview(): ReportOverviewActivity {
+        HomeTestSupport.setMenu("V")
+        val keep = HomeTestSupport.startHome(KeepActivity::class.java)
+        keep.beginDate = Formatting.currentMonthStart(); keep.endDate = Formatting.currentMonthEnd()
+        row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == "chart" }).performClick()
+        return open(HomeTestSupport.nextStarted(keep), ReportOverviewActivity::class.java)
+    }
+
+    @Test
+    fun theOverviewTotalsThePeriodPerTypeAndRanksItsCategories() {
+        expense("e1", 30.0)
+        expense("e2", 10.0, code = "sys20208")
+        expense("old", 99.0, date = Formatting.addMonths(Formatting.currentMonthStart(), -2))
+        income("i1", 100.0)
+        val overview = overview()
+        val totals = (overview.overviewList.adapter as app.ui.adapter.SummaryRowAdapter).data.associate { it.code to it.amount }
+        assertEquals(mapOf("KIN" to 100.0, "KEX" to 40.0, "RTI" to 0.0, "RTE" to 0.0, "RRL" to 60.0), totals)
+        // The node ranking: one node of expenses and the income's; each row's ring is its share of its type's total.
+        val expenses = overview.rnAdapter.data.first { it.type == "KEX" }
+        assertEquals("sys10009", expenses.rankCode)
+        assertEquals(40.0, expenses.amount, 0.001)
+        val ring = row(overview.nodeList, overview.rnAdapter.data.indexOf(expenses)).findViewById<PieChart>(R.id.ro_chart)
+        assertEquals(100f, ring.data.dataSets[0].entries.take(2).sumOf { it.y.toDouble() }.toFloat(), 0.01f)
+        // The code ranking of the period, largest first, with its shares; and the keep ranking's largest records.
+        assertEquals(listOf("sys20206", "sys20207", "sys20208"), overview.rcAdapter.data.map { it.code }.sorted())
+        assertEquals(75.0, overview.rcAdapter.data.first { it.code == "sys20207" }.ratio, 0.01)
+        assertEquals(listOf("i1", "e1", "e2"), overview.roAdapter.data.map { it.keepId })
+    }
+
+    private fun tierColor(code: String): String = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase
+            .query("SELECT CT_COLOR FROM TB_CATEGORY_TIER WHERE CT_CODE = ?", arrayOf(code)).use { it.moveToFirst(); it.getString(0) }
+    }
+
+    @Test
+    fun aLongPressOnARankedCodeEditsItsColour() {
+        expense("e1", 30.0)
+        val overview = overview()
+        val position = overview.rcAdapter.data.indexOfFirst { it.code == "sys20207" }
+        row(overview.codeList, position).findViewById<View>(R.id.ro_mask).performLongClick()
+        HomeTestSupport.idle()
+        val sheet = overview.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as app.calendar.DescribeColorFragment
+        sheet.binding!!.color3.performClick()
+        sheet.binding!!.cpPreview.performClick()
+        HomeTestSupport.idle(1500)
+        assertEquals("#BA68C8", tierColor("sys20207"))
+        // The dashboard reloaded: the ranked code shows its new colour.
+        assertEquals("#BA68C8", overview.rcAdapter.data.first { it.code == "sys20207" }.color)
+    }
+}
