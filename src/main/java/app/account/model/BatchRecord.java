@@ -89,4 +89,22 @@ public final class BatchRecord implements Serializable, Cloneable {
     public List<BalanceRow> getInvoices() { return balances; }
     public final void setInvoices(List<BalanceRow> rows) { setBalances(rows); }
     public final void setRows(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The node report's loaders' names for the period, the sort order, the account totals and the figures per range. */
+    public int getFromDate() { return startDate; }
+    public void setFromDate(int value) { startDate = value; }
+    public int getToDate() { return endDate; }
+    public void setToDate(int value) { endDate = value; }
+    public int getPeriodFrom() { return startDate; }
+    public void setPeriodFrom(int value) { startDate = value; }
+    public int getPeriodTo() { return endDate; }
+    public void setPeriodTo(int value) { endDate = value; }
+    public int getSortDate() { return sortOrder; }
+    public void setSortDate(int value) { sortOrder = value; }
+    public int getFilterType() { return sortOrder; }
+    public void setFilterType(int value) { sortOrder = value; }
+    public final void setAccount(AccountRow row) { setAccountRow(row); }
+    public final void addAccountSummary(AccountRow row) { setAccountRow(row); }
+    public final void setTotals(List<BalanceRow> rows) { setBalances(rows); }
+    public final void setList(List<BalanceRow> rows) { setBalances(rows); }
 }

@@ -87,4 +87,25 @@ public final class MeasureRecord implements Serializable {
     public String getCurrency() {
         return foreign;
     }
+
+    // The node report (ReportNodeActivity and its rows, pie and order): the share of the period's
+    // total (value), the amount it is ordered by, and the parts up to and after the last statement.
+    public double value;
+    public Double sortValue;
+
+    public double getRatio() {
+        return reSumRatio;
+    }
+
+    public double getProgress() {
+        return rsSumRatio;
+    }
+
+    public double getPaid() {
+        return rsAmount;
+    }
+
+    public double getUnpaid() {
+        return rpAmount;
+    }
 }

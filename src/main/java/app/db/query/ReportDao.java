@@ -680,17 +680,17 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
                         record.type = cursor.getString(typeIndex);
                         record.rsAmount = cursor.getDouble(rsAmountIndex);
                         record.rpAmount = cursor.getDouble(rpAmountIndex);
-                        record.reAmount = cursor.getDouble(reAmountIndex);
+                        record.sortValue = record.reAmount = cursor.getDouble(reAmountIndex);
                         cursor.getDouble(rsMaxRatioIndex);
                         cursor.getDouble(rpMaxRatioIndex);
                         cursor.getDouble(reMaxRatioIndex);
                         record.rsSumRatio = cursor.getDouble(rsSumRatioIndex);
                         record.rpSumRatio = cursor.getDouble(rpSumRatioIndex);
-                        record.reSumRatio = cursor.getDouble(reSumRatioIndex);
+                        record.value = record.reSumRatio = cursor.getDouble(reSumRatioIndex);
                         // Node columns come from a LEFT JOIN, so they are null when no category
                         // tier has the code.
                         record.node = cursor.getString(nodeIndex);
-                        record.nodeValue = cursor.getString(nodeValueIndex);
+                        record.name = record.nodeValue = cursor.getString(nodeValueIndex);
                         record.icon = cursor.getString(iconIndex);
                         record.color = cursor.getString(colorIndex);
                         record.count = cursor.getInt(countIndex);
@@ -1587,7 +1587,7 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
                         record.type = cursor.getString(columnType);
                         record.rsAmount = cursor.getDouble(columnRsAmount);
                         record.rpAmount = cursor.getDouble(columnRpAmount);
-                        record.reAmount = cursor.getDouble(columnReAmount);
+                        record.sortValue = record.reAmount = cursor.getDouble(columnReAmount);
                         cursor.getDouble(columnRsMaxRatio);
                         cursor.getDouble(columnRpMaxRatio);
                         cursor.getDouble(columnReMaxRatio);
@@ -1597,11 +1597,11 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
                         // when every total is zero the ratio is 0.
                         record.rsSumRatio = cursor.getDouble(columnRsSumRatio);
                         record.rpSumRatio = cursor.getDouble(columnRpSumRatio);
-                        record.reSumRatio = cursor.getDouble(columnReSumRatio);
+                        record.value = record.reSumRatio = cursor.getDouble(columnReSumRatio);
                         // The tier is LEFT JOINed, so a node with no TB_CATEGORY_TIER row comes
                         // back with null node, value, icon and color.
                         record.node = cursor.getString(columnNode);
-                        record.nodeValue = cursor.getString(columnNodeValue);
+                        record.name = record.nodeValue = cursor.getString(columnNodeValue);
                         record.icon = cursor.getString(columnIcon);
                         record.color = cursor.getString(columnColor);
                         record.count = cursor.getInt(columnCount);

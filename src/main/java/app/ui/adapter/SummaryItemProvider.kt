@@ -25,15 +25,15 @@ class SummaryItemProvider(layoutResId: Int, data: MutableList<MeasureRecord>) :
         }
 
         // icon, icon color and background color
-        val color: Int = Color.parseColor(FormatUtils.colorString(data.color))
+        val color: Int = Color.parseColor(FormatUtils.safeColor(data.color))
 
         // Same color at alpha 0x4D (about 30%), built from the last six characters of the color
         // string.
-        val btcl: String = "#4D" + FormatUtils.colorString(data.color).takeLast(6)
+        val btcl: String = "#4D" + FormatUtils.safeColor(data.color).takeLast(6)
 
         (helper.y(R.id.rn_icon) as ImageView).let {
             it.background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
-            it.setImageResource(it.context.resources.getIdentifier(FormatUtils.iconName(data.icon), "drawable", it.context.packageName))
+            it.setImageResource(it.context.resources.getIdentifier(FormatUtils.orDefaultMerchant(data.icon), "drawable", it.context.packageName))
             it.setColorFilter(color.let { c -> FormatUtils.contrastColor(c) })
         }
 
@@ -45,23 +45,23 @@ class SummaryItemProvider(layoutResId: Int, data: MutableList<MeasureRecord>) :
             if (data.unpaid != 0.0) {
                 var nws = it
                 if (data.paid != 0.0) nws = nws + ", " +
-                        u.getString(R.string.s_paid) + ' ' + data.paid.let { s -> FormatUtils.formatNumber(direction * s, "#,##0.##") }
+                        u.getString(R.string.s_paid) + ' ' + data.paid.let { s -> FormatUtils.formatDecimal(direction * s, "#,##0.##") }
                 // "_a" in the string is replaced by the signed unpaid amount, e.g. unpaid 30 on a
                 // "KEX" row inserts the formatting of -30.
                 nws += (", " + u.getString(R.string.s_unpaid_amount_cdata)).replace("_a",
-                    data.unpaid.let { s -> FormatUtils.formatNumber(direction * s, "#,##0.##") })
+                    data.unpaid.let { s -> FormatUtils.formatDecimal(direction * s, "#,##0.##") })
                 nws
             } else it
         }
 
         // A negative ratio leaves the ratio text empty; zero is still shown.
-        val trpr = if (data.ratio >= 0.0) FormatUtils.formatNumber(data.ratio, "#,##0.##") + '%' else ""
+        val trpr = if (data.ratio >= 0.0) FormatUtils.formatDecimal(data.ratio, "#,##0.##") + '%' else ""
 
         // set info text
         helper.C(R.id.rn_value, data.name.toString())
-        helper.C(R.id.rn_count, FormatUtils.formatCount("(" + data.count + ')'))
-        helper.C(R.id.rn_amount, (data.amount * direction).let { FormatUtils.formatNumber(it, "#,##0.##") })
-        helper.C(R.id.rn_type, e.d0(type, 0))
+        helper.C(R.id.rn_count, FormatUtils.localizeDigits("(" + data.count + ')'))
+        helper.C(R.id.rn_amount, (data.amount * direction).let { FormatUtils.formatDecimal(it, "#,##0.##") })
+        helper.C(R.id.rn_type, y1.b.k.j.e.d0(type, 0))
 
         // set ratio text
         helper.C(R.id.rn_ratio, trpr)
@@ -77,7 +77,7 @@ class SummaryItemProvider(layoutResId: Int, data: MutableList<MeasureRecord>) :
         // set progress indicator
         (helper.y(R.id.rn_progress) as ProgressBar).run {
             progress = data.progress.toInt()
-            progressTintList = ColorStateList.valueOf(Color.parseColor(FormatUtils.colorString(data.color)))
+            progressTintList = ColorStateList.valueOf(Color.parseColor(FormatUtils.safeColor(data.color)))
 
             // The secondary bar shows ratio, truncated: 37.8 draws as 37, while the tint below
             // compares the untruncated doubles.

@@ -8,7 +8,7 @@ public final class PercentValueFormatter2 extends z1.c.a.a.e.d {
     */
    @Override
    public String c(float value, z1.c.a.a.d.s entry) {
-      Formatting.FormatUtils formatUtils = Formatting.INSTANCE;
+      Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
       StringBuilder stringBuilder = new StringBuilder();
       String str = formatUtils.formatDecimal(value, "#,##0.##");
       stringBuilder.append(str);

@@ -12,6 +12,6 @@ public final class PieValueFormatter extends z1.c.a.a.e.d {
         // Produces text such as "1,234.5％\nLabel": at most two decimals and a full-width percent
         // sign. A null entry appends "null". The \n puts the label on a second line when drawn by
         // MultiLineValueRenderer.
-        return Formatting.INSTANCE.formatDecimal(value, "#,##0.##") + "％\n" + (entry != null ? entry.k : null);
+        return Formatting.FormatUtils.formatDecimal(value, "#,##0.##") + "％\n" + (entry != null ? entry.k : null);
     }
 }

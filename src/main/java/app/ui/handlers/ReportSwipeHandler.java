@@ -44,43 +44,43 @@ public final class ReportSwipeHandler implements z1.b.a.c.a.j.b {
                 z1.d.b.b.c0.d.B0(result);
                 // days and period are both taken before the dates change, so the end-date switch
                 // uses the original range.
-                int days = Formatting.INSTANCE.daysBetween(activity.startDate, activity.endDate);
+                int days = Formatting.FormatUtils.daysBetween(activity.startDate, activity.endDate);
                 // 周期依据滑动前的起止日期判定
                 // The period is determined from the dates before the swipe
-                String period = Formatting.INSTANCE.periodName(activity.startDate, activity.endDate);
+                String period = Formatting.FormatUtils.periodName(activity.startDate, activity.endDate);
 
                 switch (period) {
                     case "r_weekly":
-                        activity.startDate = Formatting.INSTANCE.firstDayOfWeek(Formatting.INSTANCE.addDays$default(Formatting.INSTANCE, activity.startDate, 7 * swipeDirection, null, 4));
+                        activity.startDate = Formatting.FormatUtils.firstDayOfWeek(Formatting.FormatUtils.addDays(activity.startDate, 7 * swipeDirection, "yyyyMMdd"));
                         break;
                     case "r_monthly":
                         // The start moves one month and is snapped to the first of that month.
-                        activity.startDate = Formatting.INSTANCE.firstDayOfMonth(Formatting.INSTANCE.addMonths$default(Formatting.INSTANCE, activity.startDate, swipeDirection, null, 4));
+                        activity.startDate = Formatting.FormatUtils.firstDayOfMonth(Formatting.FormatUtils.addMonths(activity.startDate, swipeDirection, "yyyyMMdd"));
                         break;
                     case "r_yearly":
-                        activity.startDate = Formatting.INSTANCE.firstDayOfYear(Formatting.INSTANCE.addMonths$default(Formatting.INSTANCE, activity.startDate, 12 * swipeDirection, null, 4));
+                        activity.startDate = Formatting.FormatUtils.firstDayOfYear(Formatting.FormatUtils.addMonths(activity.startDate, 12 * swipeDirection, "yyyyMMdd"));
                         break;
                     default:
                         // For a custom range both ends move by the same day count, so the span is
                         // kept. If swipeDirection is 0, neither date moves.
-                        activity.startDate = Formatting.INSTANCE.addDays$default(Formatting.INSTANCE, activity.startDate, days * swipeDirection, null, 4);
+                        activity.startDate = Formatting.FormatUtils.addDays(activity.startDate, days * swipeDirection, "yyyyMMdd");
                         break;
                 }
 
                 switch (period) {
                     case "r_weekly":
-                        activity.endDate = Formatting.INSTANCE.lastDayOfWeek(Formatting.INSTANCE.addDays$default(Formatting.INSTANCE, activity.endDate, 7 * swipeDirection, null, 4));
+                        activity.endDate = Formatting.FormatUtils.lastDayOfWeek(Formatting.FormatUtils.addDays(activity.endDate, 7 * swipeDirection, "yyyyMMdd"));
                         break;
                     case "r_monthly":
                         // The end is snapped to the month's last day, which absorbs month-length
                         // differences.
-                        activity.endDate = Formatting.INSTANCE.lastDayOfMonth(Formatting.INSTANCE.addMonths$default(Formatting.INSTANCE, activity.endDate, swipeDirection, null, 4));
+                        activity.endDate = Formatting.FormatUtils.lastDayOfMonth(Formatting.FormatUtils.addMonths(activity.endDate, swipeDirection, "yyyyMMdd"));
                         break;
                     case "r_yearly":
-                        activity.endDate = Formatting.INSTANCE.lastDayOfYear(Formatting.INSTANCE.addMonths$default(Formatting.INSTANCE, activity.endDate, 12 * swipeDirection, null, 4));
+                        activity.endDate = Formatting.FormatUtils.lastDayOfYear(Formatting.FormatUtils.addMonths(activity.endDate, 12 * swipeDirection, "yyyyMMdd"));
                         break;
                     default:
-                        activity.endDate = Formatting.INSTANCE.addDays$default(Formatting.INSTANCE, activity.endDate, days * swipeDirection, null, 4);
+                        activity.endDate = Formatting.FormatUtils.addDays(activity.endDate, days * swipeDirection, "yyyyMMdd");
                         break;
                 }
 

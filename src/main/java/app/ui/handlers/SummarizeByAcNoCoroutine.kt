@@ -45,7 +45,7 @@ fun ReportNodeActivity.summarizeByAcNo(activity: ReportNodeActivity, scope: Coro
             .apply {
                 // periodType is derived from the period bounds and must be set before
                 // loadInvoices, which receives it as an argument.
-                periodType = Formatting.periodType(activity.periodFrom, activity.periodTo)
+                periodLabel = Formatting.periodType(activity.periodFrom, activity.periodTo)
                 // accountNoList is split on commas into one entry per account, the same way as for
                 // the balances above.
                 setList(
@@ -54,7 +54,7 @@ fun ReportNodeActivity.summarizeByAcNo(activity: ReportNodeActivity, scope: Coro
                         activity.periodTo,
                         activity.accountNoList.split(","),
                         "%",
-                        periodType,
+                        periodLabel,
                         currencyCode = activity.currencyCode
                     )
                 )

@@ -45,9 +45,9 @@ class SummarizeJob(
             val periodAdapter = activity.summarizeAdapter()
             val firstRecord = periodAdapter.data.first()
             // Set before the query because the same period type is passed into it.
-            firstRecord.periodType = RecordDates.periodType(activity.startDate, activity.endDate)
+            firstRecord.periodLabel = RecordDates.periodType(activity.startDate, activity.endDate)
             val totals = activity.invoiceQuery().loadInvoiceTotals(
-                activity.startDate, activity.endDate, "%", firstRecord.periodType,
+                activity.startDate, activity.endDate, "%", firstRecord.periodLabel,
                 accountNo = activity.accountNo
             )
             firstRecord.setTotals(totals)

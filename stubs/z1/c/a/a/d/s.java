@@ -10,6 +10,12 @@ public class s extends m {
         super(0f, value);
     }
 
+    /** PieEntry(value, label, data): a slice with its label and the object it stands for. */
+    public s(float value, String label, Object data) {
+        super(0f, value, data);
+        this.k = label;
+    }
+
     public String getLabel() {
         return k;
     }

@@ -6,6 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.calendar.AccountBottomFragment
 import app.calendar.CalendarFragment
+import android.graphics.Color
+import app.format.Formatting
+import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import com.google.android.material.snackbar.Snackbar
@@ -52,4 +59,29 @@ object ReportScreens {
             putExtra("ipEndDate", endDate)
             putExtra("ipAcForeign", acForeign)
         }
+
+    /**
+     * The pie of a ranking: one slice per row whose share (percent of the period's total) is above
+     * 4.8, the smaller ones together as one "others" slice whose data is [others] (a row with no name).
+     */
+    fun <T> pie(chart: PieChart, rows: List<T>, share: (T) -> Double, label: (T) -> String?, color: (T) -> String?,
+                others: T, formatter: ValueFormatter) {
+        val big = rows.filter { share(it) > 4.8 }
+        val small = rows.filter { share(it) <= 4.8 }
+        val entries = ArrayList<PieEntry>()
+        val colors = ArrayList<Int>()
+        big.forEach {
+            entries.add(PieEntry(share(it).toFloat(), label(it), it))
+            colors.add(Color.parseColor(Formatting.safeColor(color(it))))
+        }
+        if (small.isNotEmpty()) {
+            entries.add(PieEntry(small.sumOf { share(it) }.toFloat(), chart.context.getString(R.string.s_report_others), others))
+            colors.add(Color.GRAY)
+        }
+        val dataSet = PieDataSet(entries, "")
+        dataSet.colors = colors
+        chart.data = PieData(dataSet).apply { setValueFormatter(formatter) }
+        chart.highlightValue(null)
+        chart.invalidate()
+    }
 }

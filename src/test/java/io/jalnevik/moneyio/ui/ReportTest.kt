@@ -83,6 +83,36 @@ class ReportTest {
         assertEquals(listOf("i1", "e1", "e2"), overview.roAdapter.data.map { it.keepId })
     }
 
+    @Test
+    fun theNodeReportRanksOneTypeFiltersByASliceAndDrillsDownToItsCodes() {
+        expense("e1", 30.0)
+        expense("e2", 1.0, node = "sys10002", code = "sys20022")
+        income("i1", 100.0)
+        val overview = overview()
+        overview.findViewById<View>(R.id.node_more).performClick()
+        val node = open(HomeTestSupport.nextStarted(overview), ReportNodeActivity::class.java)
+        assertEquals("KIN", node.keType)
+        assertEquals(listOf(100.0), node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).reAmount })
+        // The type toggle: the expenses' nodes, largest first; the pie has the large one and "others".
+        node.binding.rnType.performClick(); HomeTestSupport.idle()
+        val rows = node.rankAdapter.data.map { it as app.account.model.MeasureRecord }
+        assertEquals(listOf("sys10009", "sys10002"), rows.map { it.rankCode })
+        assertEquals(listOf(968, 32), node.binding.rnPie.data.dataSets[0].entries.map { Math.round(it.y * 10) })
+        // A slice keeps its node in the list and shows the filter chip; clearing it brings all back.
+        node.binding.rnPie.highlightValue(0f, 0); HomeTestSupport.idle()
+        assertEquals(listOf("sys10009"), node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).rankCode })
+        assertEquals(View.VISIBLE, node.binding.rnPieFilter.visibility)
+        node.binding.rnPieFilter.performClick(); HomeTestSupport.idle()
+        assertEquals(2, node.rankAdapter.data.size)
+        assertEquals(View.GONE, node.binding.rnPieFilter.visibility)
+        // A node's row opens its codes.
+        row(node.binding.rnRankList, 0).performClick()
+        val codes = HomeTestSupport.nextStarted(node)
+        assertEquals(ReportCodeActivity::class.java.name, codes.component!!.className)
+        assertEquals("sys10009", codes.getStringExtra("ipKeNode"))
+        assertEquals("KEX", codes.getStringExtra("ipKeType"))
+    }
+
     private fun tierColor(code: String): String = HomeTestSupport.io {
         HomeTestSupport.db().openHelper.readableDatabase
             .query("SELECT CT_COLOR FROM TB_CATEGORY_TIER WHERE CT_CODE = ?", arrayOf(code)).use { it.moveToFirst(); it.getString(0) }

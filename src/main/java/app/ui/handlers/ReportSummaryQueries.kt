@@ -1,0 +1,24 @@
+package app.ui.handlers
+
+import app.account.model.AccountRow
+import app.account.model.BalanceRow
+import app.db.query.AccountDao
+import app.db.query.ReportDao
+
+/*
+ * The report screens' summary loaders in this package call the account and report queries under
+ * these names: the period (its first and last day), the accounts, the currency.
+ */
+
+/** The period's figures per range of all accounts in the currency [accountNo] (ReportDao.queryReport). */
+suspend fun ReportDao.loadInvoiceTotals(startDate: Int, endDate: Int, type: String, period: String?, accountNo: String): List<BalanceRow> =
+    queryReport(startDate, endDate, type, period, accountNo)
+
+/** The period's figures per range of the given accounts (ReportDao.loadInvoiceReport). */
+suspend fun ReportDao.loadInvoices(
+    startDate: Int, endDate: Int, accountNos: List<String>, type: String, period: String?, currencyCode: String,
+): List<BalanceRow> = loadInvoiceReport(startDate, endDate, accountNos, type, period, currencyCode)
+
+/** The totals of the given accounts whatever their currency. */
+suspend fun AccountDao.loadAccountBalances(startDate: Int, endDate: Int, accountNos: List<String>): List<AccountRow> =
+    loadAccountTotals(startDate, endDate, accountNos, "%")
