@@ -107,4 +107,21 @@ public final class BatchRecord implements Serializable, Cloneable {
     public final void addAccountSummary(AccountRow row) { setAccountRow(row); }
     public final void setTotals(List<BalanceRow> rows) { setBalances(rows); }
     public final void setList(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The code report's loaders' names for the period and the account totals and figures per range. */
+    public int getStartKey() { return startDate; }
+    public void setStartKey(int value) { startDate = value; }
+    public int getEndKey() { return endDate; }
+    public void setEndKey(int value) { endDate = value; }
+    public final void applyAccounts(AccountRow row) { setAccountRow(row); }
+    public final void setRow(AccountRow row) { setAccountRow(row); }
+    public final void applyTotals(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The records report's loaders' names for the figures switch, the account totals and the figures per range. */
+    public int getDetailFlag() { return sortOrder; }
+    public void setDetailFlag(int value) { sortOrder = value; }
+    public String getYearMonth() { return period; }
+    public void setYearMonth(String value) { period = value; }
+    public final void applySummary(AccountRow row) { setAccountRow(row); }
+    public final void applyRows(List<BalanceRow> rows) { setBalances(rows); }
 }

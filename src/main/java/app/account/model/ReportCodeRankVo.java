@@ -67,4 +67,38 @@ public class ReportCodeRankVo {
     public String getCurrency() {
         return acForeign;
     }
+
+    // The code report (ReportCodeActivity, its rows, order and drill-down) reads these: the amount
+    // it is ordered by and the place in the order, the node's name, the parts up to and after the
+    // last statement, the type and code of the row.
+    public Double sortValue;
+    public int rank;
+
+    public String getNote() {
+        return roNodeValue;
+    }
+
+    public String getIcon() {
+        return roIcon;
+    }
+
+    public int getCount() {
+        return roCount;
+    }
+
+    public double getPaidAmount() {
+        return roRsAmount;
+    }
+
+    public double getUnpaidAmount() {
+        return roRpAmount;
+    }
+
+    public String getKeType() {
+        return roType;
+    }
+
+    public String getKeCode() {
+        return roCode;
+    }
 }

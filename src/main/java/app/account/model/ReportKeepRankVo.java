@@ -97,4 +97,46 @@ public class ReportKeepRankVo {
     public double getSecondaryProgress() {
         return roReSumRatio;
     }
+
+    // The records report's rows (TransactionItemProvider), order (SortComparator: amount, or count,
+    // the record's date) and date overlay read these.
+    public String getColor() {
+        return roColor;
+    }
+
+    public String getIcon() {
+        return roIcon;
+    }
+
+    public String getCategory() {
+        return roValue;
+    }
+
+    public String getAccount() {
+        return acAlias;
+    }
+
+    public String getTargetAccount() {
+        return targetAlias;
+    }
+
+    public int getDate() {
+        return roDate;
+    }
+
+    public int getDateKey() {
+        return roDate;
+    }
+
+    public int getCount() {
+        return roDate;
+    }
+
+    public double getUnpaid() {
+        return roRpAmount;
+    }
+
+    public String getOwnerId() {
+        return keAuthor;
+    }
 }

@@ -14,4 +14,18 @@ public class KeepSummary {
     public double amountCt;
     public double inTransferCt;
     public double exTransferCt;
+
+    // The records report's timeline (ReportKeepActivity's line chart, as ReportTimelineRangeVo):
+    // a range's label and first and last day.
+    public String getDate() {
+        return range;
+    }
+
+    public int getStart() {
+        return beginDate;
+    }
+
+    public int getEnd() {
+        return endDate;
+    }
 }

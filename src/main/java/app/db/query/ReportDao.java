@@ -275,7 +275,7 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
 
                         _tmpREAmount = _cursor.getDouble(_cursorIndexOfREAmount);
 
-                        _item_1.roReAmount = _tmpREAmount;
+                        _item_1.sortValue = _item_1.roReAmount = _tmpREAmount;
 
                         final double _tmpROrsMaxRatio;
 
@@ -305,7 +305,7 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
 
                         _tmpROrESumRatio = _cursor.getDouble(_cursorIndexOfROrESumRatio);
 
-                        _item_1.roReSumRatio = _tmpROrESumRatio;
+                        _item_1.percent = _item_1.roReSumRatio = _tmpROrESumRatio;
 
                         final String _tmpRONode;
 
@@ -1430,13 +1430,13 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
                         row.roType = cursor.getString(typeIndex);
                         row.roRsAmount = cursor.getDouble(rsAmountIndex);
                         row.roRpAmount = cursor.getDouble(rpAmountIndex);
-                        row.roReAmount = cursor.getDouble(reAmountIndex);
+                        row.sortValue = row.roReAmount = cursor.getDouble(reAmountIndex);
                         cursor.getDouble(rsMaxRatioIndex);
                         cursor.getDouble(rpMaxRatioIndex);
                         cursor.getDouble(reMaxRatioIndex);
                         row.roRsSumRatio = cursor.getDouble(rsSumRatioIndex);
                         row.roRpSumRatio = cursor.getDouble(rpSumRatioIndex);
-                        row.roReSumRatio = cursor.getDouble(reSumRatioIndex);
+                        row.percent = row.roReSumRatio = cursor.getDouble(reSumRatioIndex);
                         cursor.getString(nodeIndex);
                         row.roNodeValue = cursor.getString(nodeValueIndex);
                         row.roCode = cursor.getString(codeIndex);

@@ -34,22 +34,22 @@ class ReportRowProvider(layoutResId: Int, data: List<ReportCodeRankVo>) : d<Repo
         var typeString: String? = item.note
         if (item.unpaidAmount != 0.0) {
             if (item.paidAmount != 0.0) {
-                typeString += ", " + u.getString(R.string.s_paid) + " " + FormatUtils.toNumber(positive * item.paidAmount, "#,##0.##")
+                typeString += ", " + u.getString(R.string.s_paid) + " " + FormatUtils.formatDecimal(positive * item.paidAmount, "#,##0.##")
             }
             // "_a" in the unpaid label is replaced by the signed unpaid amount, so 30 on a KEX row
             // reads -30.
-            typeString += (", " + u.getString(R.string.s_unpaid_amount_cdata)).replace("_a", FormatUtils.toNumber(positive * item.unpaidAmount, "#,##0.##"))
+            typeString += (", " + u.getString(R.string.s_unpaid_amount_cdata)).replace("_a", FormatUtils.formatDecimal(positive * item.unpaidAmount, "#,##0.##"))
         }
 
         // Negative ratios leave the percentage blank.
         var typeRatioString = if (item.ratio >= 0.0) {
-            FormatUtils.toNumber(item.ratio, "#,##0.##") + "%"
+            FormatUtils.formatDecimal(item.ratio, "#,##0.##") + "%"
         } else {
             ""
         }
         helper.C(R.id.rc_value, item.name)
-        helper.C(R.id.rc_count, FormatUtils.localized("(${item.count})"))
-        helper.C(R.id.rc_amount, FormatUtils.toNumber(positive * item.amount, "#,##0.##"))
+        helper.C(R.id.rc_count, FormatUtils.localizeDigits("(${item.count})"))
+        helper.C(R.id.rc_amount, FormatUtils.formatDecimal(positive * item.amount, "#,##0.##"))
         helper.C(R.id.rc_node, y1.b.k.j.e.d0(typeString.toString(), 0))
         helper.C(R.id.rc_ratio, typeRatioString)
         helper.C(R.id.rc_amount_currency, item.currency)

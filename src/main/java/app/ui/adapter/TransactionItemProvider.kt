@@ -33,15 +33,15 @@ class TransactionItemProvider(layoutResId: Int, data: MutableList<ReportKeepRank
         }
 
         // icon, icon color and background color
-        val color: Int = Color.parseColor(FormatUtils.colorString(data.color))
+        val color: Int = Color.parseColor(FormatUtils.safeColor(data.color))
         // Same color at alpha 0x4D (77 of 255, about 30%), built from the last six characters:
         // "2196F3" gives "#4D2196F3".
-        val btcl: String = "#4D" + FormatUtils.colorString(data.color).takeLast(6)
+        val btcl: String = "#4D" + FormatUtils.safeColor(data.color).takeLast(6)
         (helper.y(R.id.rk_icon) as ImageView).let {
             it.background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
             // getIdentifier returns 0 when no drawable has that name, so an unknown icon name
             // raises no error here.
-            it.setImageResource(it.context.resources.getIdentifier(FormatUtils.iconName(data.icon), "drawable", it.context.packageName))
+            it.setImageResource(it.context.resources.getIdentifier(FormatUtils.orDefaultMerchant(data.icon), "drawable", it.context.packageName))
             it.setColorFilter(color.let { c -> FormatUtils.contrastColor(c) })
         }
 
@@ -76,8 +76,8 @@ class TransactionItemProvider(layoutResId: Int, data: MutableList<ReportKeepRank
         else data.note
 
         // full description
-        val description = (if (FormatUtils.yearOf(data.date) == FormatUtils.currentYear())
-            FormatUtils.formatShortDate(data.date) else FormatUtils.formatLongDate(data.date)) + ", " +
+        val description = (if (FormatUtils.yearOf(data.date) == FormatUtils.currentYear)
+            FormatUtils.globalShortMonthDayWeek(data.date) else FormatUtils.globalShortYearMonthDayWeek(data.date)) + ", " +
                 when (xgxg.takeLast(1)) {
                     "f" -> u.getString(R.string.s_account_from_target) + ' ' + data.targetAccount // from account
                     "t" -> u.getString(R.string.s_account_to_target) + ' ' + data.targetAccount // to account
@@ -88,8 +88,8 @@ class TransactionItemProvider(layoutResId: Int, data: MutableList<ReportKeepRank
         // set info text
         helper.C(R.id.rk_value, card)
         // The sign comes from direction: amount 12.5 on a "KEX" row is formatted as -12.5.
-        helper.C(R.id.rk_amount, (data.amount * direction).let { FormatUtils.formatNumber(it, "#,##0.##") })
-        helper.C(R.id.rk_date, e.d0(description, 0))
+        helper.C(R.id.rk_amount, (data.amount * direction).let { FormatUtils.formatDecimal(it, "#,##0.##") })
+        helper.C(R.id.rk_date, y1.b.k.j.e.d0(description, 0))
 
         // set ratio text
         helper.C(R.id.rk_ratio, "")
@@ -113,7 +113,7 @@ class TransactionItemProvider(layoutResId: Int, data: MutableList<ReportKeepRank
         (helper.y(R.id.rk_progress) as ProgressBar).run {
             // toInt drops the fraction: 42.9 draws as 42.
             progress = data.progress.toInt()
-            progressTintList = ColorStateList.valueOf(Color.parseColor(FormatUtils.colorString(data.color)))
+            progressTintList = ColorStateList.valueOf(Color.parseColor(FormatUtils.safeColor(data.color)))
 
             secondaryProgress = data.secondaryProgress.toInt()
             // Compared as doubles before truncation: 37.2 and 37.8 both draw as 37 yet still get

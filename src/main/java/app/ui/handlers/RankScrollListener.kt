@@ -40,8 +40,8 @@ import kotlinx.coroutines.launch
         if (pos <= 0) return
 
         GlobalScope.launch(Dispatchers.Main) {
-            activity.binding.scrollYy.text = FormatUtils.formatYear(list[pos].dateKey)
-            activity.binding.scrollMd.text = FormatUtils.formatLocalMonthDay(list[pos].dateKey)
+            activity.binding.scrollYy.text = FormatUtils.yearText(list[pos].dateKey)
+            activity.binding.scrollMd.text = FormatUtils.localMonthDay(list[pos].dateKey)
             // The shared counter keeps the date overlay visible until the last pending scroll event settles
             flow {
                 // Each scroll event adds one pending count before showing the overlay.

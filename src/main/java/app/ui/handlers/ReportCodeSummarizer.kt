@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import app.account.model.BatchRecord
+import io.jalnevik.moneyio.ui.ReportCodeActivity
 import app.format.Formatting.FormatUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -63,43 +63,43 @@ public final class ReportCodeSwipeCallback implements z1.b.a.c.a.j.b {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                Formatting.FormatUtils utils = Formatting.Companion;
+                Formatting.FormatUtils utils = Formatting.FormatUtils;
                 ReportCodeActivity activity = reportActivity;
                 // Both values are read before startDate is overwritten below, so the end-date
                 // switch uses the same report type and span as the start-date switch.
                 int duration = utils.daysBetween(activity.startDate, activity.endDate);
-                String report = utils.getReportType(activity.startDate, activity.endDate);
+                String report = utils.periodName(activity.startDate, activity.endDate);
                 int startDate;
                 switch (report) {
                     case "r_weekly":
-                        startDate = utils.startOfWeek(Formatting.FormatUtils.addDaysDefault(utils, activity.startDate, swipeDirection * 7, null, 4));
+                        startDate = utils.firstDayOfWeek(utils.addDays(activity.startDate, swipeDirection * 7, "yyyyMMdd"));
                         break;
                     case "r_yearly":
-                        startDate = utils.startOfYear(Formatting.FormatUtils.addMonthsDefault(utils, activity.startDate, swipeDirection * 12, null, 4));
+                        startDate = utils.firstDayOfYear(utils.addMonths(activity.startDate, swipeDirection * 12, "yyyyMMdd"));
                         break;
                     case "r_monthly":
-                        startDate = utils.startOfMonth(Formatting.FormatUtils.addMonthsDefault(utils, activity.startDate, swipeDirection, null, 4));
+                        startDate = utils.firstDayOfMonth(utils.addMonths(activity.startDate, swipeDirection, "yyyyMMdd"));
                         break;
                     default:
                         // Custom ranges shift by their own length: with a duration of 10,
                         // direction 1 moves both ends 10 days later.
-                        startDate = Formatting.FormatUtils.addDaysDefault(utils, activity.startDate, swipeDirection * duration, null, 4);
+                        startDate = utils.addDays(activity.startDate, swipeDirection * duration, "yyyyMMdd");
                         break;
                 }
                 activity.startDate = startDate;
                 int endDate;
                 switch (report) {
                     case "r_weekly":
-                        endDate = utils.endOfWeek(Formatting.FormatUtils.addDaysDefault(utils, activity.endDate, swipeDirection * 7, null, 4));
+                        endDate = utils.lastDayOfWeek(utils.addDays(activity.endDate, swipeDirection * 7, "yyyyMMdd"));
                         break;
                     case "r_yearly":
-                        endDate = utils.endOfYear(Formatting.FormatUtils.addMonthsDefault(utils, activity.endDate, swipeDirection * 12, null, 4));
+                        endDate = utils.lastDayOfYear(utils.addMonths(activity.endDate, swipeDirection * 12, "yyyyMMdd"));
                         break;
                     case "r_monthly":
-                        endDate = utils.endOfMonth(Formatting.FormatUtils.addMonthsDefault(utils, activity.endDate, swipeDirection, null, 4));
+                        endDate = utils.lastDayOfMonth(utils.addMonths(activity.endDate, swipeDirection, "yyyyMMdd"));
                         break;
                     default:
-                        endDate = Formatting.FormatUtils.addDaysDefault(utils, activity.endDate, swipeDirection * duration, null, 4);
+                        endDate = utils.addDays(activity.endDate, swipeDirection * duration, "yyyyMMdd");
                         break;
                 }
                 activity.endDate = endDate;

@@ -11,7 +11,7 @@ class ReportKeepFilterClickListener(val activity: ReportKeepActivity) : View.OnC
     override fun onClick(view: View) {
         GlobalScope.launch(Dispatchers.Main) {
             // Clear the chart before reloading.
-            ReportKeepActivity.getBinding(activity).rkChart.m(null, false)
+            ReportKeepActivity.getBinding(activity).rkChart.highlightValue(null, false)
 
             // Not awaited, so the filter bar below is hidden without waiting for the report to
             // reload.

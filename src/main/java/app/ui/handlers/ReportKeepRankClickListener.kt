@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.account.model.ReportKeepRankVo
+import io.jalnevik.moneyio.ui.ReportKeepActivity
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g
 

@@ -58,7 +58,7 @@ public final class ReportKeepSwipeCallback implements z1.b.a.c.a.j.b {
         @Override
         public final Object invoke(Object value, Object $completion) {
             // Every invoke builds a new instance, so separate runs never share state.
-            return ((Coroutine) create(value, (Continuation<?>) $completion)).invokeSuspend(Unit.INSTANCE);
+            return ((Coroutine) (Continuation) create(value, (Continuation<?>) $completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -69,7 +69,7 @@ public final class ReportKeepSwipeCallback implements z1.b.a.c.a.j.b {
         @Override
         public final Object invokeSuspend(Object obj) {
             z1.d.b.b.c0.d.B0(obj);
-            Formatting.FormatUtils formatUtils = Formatting.INSTANCE;
+            Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
             ReportKeepActivity reportKeepActivity = ReportKeepSwipeCallback.this.activity;
             // Both values are read before startDate is replaced. The fallback branches shift each
             // end by this count, e.g. daysBetween 7 and direction 1 move both dates forward 7
@@ -80,26 +80,26 @@ public final class ReportKeepSwipeCallback implements z1.b.a.c.a.j.b {
             int hashCode = periodName.hashCode();
             int periodStart;
             if (hashCode == -591485632 && periodName.equals("r_monthly")) {
-                periodStart = formatUtils.firstDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils, reportKeepActivity.startDate, ReportKeepSwipeCallback.this.swipeDirection, null, 4));
+                periodStart = formatUtils.firstDayOfMonth(formatUtils.addMonths(reportKeepActivity.startDate, ReportKeepSwipeCallback.this.swipeDirection, "yyyyMMdd"));
             } else if (hashCode == -1209175305 && periodName.equals("r_yearly")) {
                 // A year is moved as 12 months, then snapped to the year's first day.
-                periodStart = formatUtils.firstDayOfYear(Formatting.FormatUtils.addMonths(formatUtils, reportKeepActivity.startDate, ReportKeepSwipeCallback.this.swipeDirection * 12, null, 4));
+                periodStart = formatUtils.firstDayOfYear(formatUtils.addMonths(reportKeepActivity.startDate, ReportKeepSwipeCallback.this.swipeDirection * 12, "yyyyMMdd"));
             } else if (hashCode == -1266321170 && periodName.equals("r_weekly")) {
-                periodStart = formatUtils.firstDayOfWeek(Formatting.FormatUtils.addDays$default(formatUtils, reportKeepActivity.startDate, ReportKeepSwipeCallback.this.swipeDirection * 7, null, 4));
+                periodStart = formatUtils.firstDayOfWeek(formatUtils.addDays(reportKeepActivity.startDate, ReportKeepSwipeCallback.this.swipeDirection * 7, "yyyyMMdd"));
             } else {
-                periodStart = Formatting.FormatUtils.addDays$default(formatUtils, reportKeepActivity.startDate, ReportKeepSwipeCallback.this.swipeDirection * daysBetween, null, 4);
+                periodStart = formatUtils.addDays(reportKeepActivity.startDate, ReportKeepSwipeCallback.this.swipeDirection * daysBetween, "yyyyMMdd");
             }
             reportKeepActivity.startDate = periodStart;
             // The end is shifted by the same period kind as found before the start was moved
             int periodEnd;
             if (hashCode == -591485632 && periodName.equals("r_monthly")) {
-                periodEnd = formatUtils.lastDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils, reportKeepActivity.endDate, ReportKeepSwipeCallback.this.swipeDirection, null, 4));
+                periodEnd = formatUtils.lastDayOfMonth(formatUtils.addMonths(reportKeepActivity.endDate, ReportKeepSwipeCallback.this.swipeDirection, "yyyyMMdd"));
             } else if (hashCode == -1209175305 && periodName.equals("r_yearly")) {
-                periodEnd = formatUtils.lastDayOfYear(Formatting.FormatUtils.addMonths(formatUtils, reportKeepActivity.endDate, ReportKeepSwipeCallback.this.swipeDirection * 12, null, 4));
+                periodEnd = formatUtils.lastDayOfYear(formatUtils.addMonths(reportKeepActivity.endDate, ReportKeepSwipeCallback.this.swipeDirection * 12, "yyyyMMdd"));
             } else if (hashCode == -1266321170 && periodName.equals("r_weekly")) {
-                periodEnd = formatUtils.lastDayOfWeek(Formatting.FormatUtils.addDays$default(formatUtils, reportKeepActivity.endDate, ReportKeepSwipeCallback.this.swipeDirection * 7, null, 4));
+                periodEnd = formatUtils.lastDayOfWeek(formatUtils.addDays(reportKeepActivity.endDate, ReportKeepSwipeCallback.this.swipeDirection * 7, "yyyyMMdd"));
             } else {
-                periodEnd = Formatting.FormatUtils.addDays$default(formatUtils, reportKeepActivity.endDate, ReportKeepSwipeCallback.this.swipeDirection * daysBetween, null, 4);
+                periodEnd = formatUtils.addDays(reportKeepActivity.endDate, ReportKeepSwipeCallback.this.swipeDirection * daysBetween, "yyyyMMdd");
             }
             reportKeepActivity.endDate = periodEnd;
             // Called only once both dates are set, so the refresh sees the complete shifted range.

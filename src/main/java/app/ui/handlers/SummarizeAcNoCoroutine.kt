@@ -36,8 +36,8 @@ class SummarizeAcNoCoroutine(private val activity: ReportCodeActivity) {
             scope.async {
                 val r = activity.summarizeAdapter
                 r.x.last().run {
-                    periodType = Formatting.periodType(activity.startKey, activity.endKey)
-                    activity.queryContract.fetchInvoices(activity.startKey, activity.endKey, activity.codeFilter.split(","), "%", periodType, keyword = activity.keyword).apply {
+                    periodLabel = Formatting.periodType(activity.startKey, activity.endKey)
+                    activity.queryContract.fetchInvoices(activity.startKey, activity.endKey, activity.codeFilter.split(","), "%", periodLabel, keyword = activity.keyword).apply {
                         setInvoices(this)
                     }
                 }

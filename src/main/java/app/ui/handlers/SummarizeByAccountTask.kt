@@ -45,7 +45,7 @@ class SummarizeByAccountTask(private val activity: ReportKeepActivity) {
             val adapter = activity.adapter
             val row = adapter.data.first()
             // Set before the query because yearMonth is also passed as one of its arguments.
-            row.yearMonth = Formatting.formatYearMonth(activity.year, activity.month)
+            row.yearMonth = Formatting.periodType(activity.year, activity.month)
             row.applyRows(
                 activity.keepReportDao().findInvoiceItemsByYearMonth(
                     activity.year,

@@ -84,13 +84,7 @@ class ReportNodeActivity : BaseActivity() {
         reportDao = db.reportDao()
         tbCategoryTierDao = db.categoryTierDao()
 
-        summarizeAdapter = SummarizeAdapter(ArrayList())
-        binding.summaryList.layoutManager = LinearLayoutManager(this)
-        binding.summaryList.adapter = summarizeAdapter
-        summarizeAdapter.setOnItemChildClickListener(ReportNodeClickListener(this))
-        summarizeAdapter.enableSwipeItem()
-        summarizeAdapter.setOnItemSwipeListener(ReportSwipeHandler(this))
-        ItemTouchHelper(ItemDragAndSwipeCallback(summarizeAdapter)).attachToRecyclerView(binding.summaryList)
+        summarizeAdapter = ReportScreens.summaryRow(binding.summaryList, ReportNodeClickListener(this), ReportSwipeHandler(this))
 
         rankAdapter = SummaryItemProvider(R.layout.list_report_node, ArrayList())
         binding.rnRankList.layoutManager = LinearLayoutManager(this)

@@ -153,13 +153,7 @@ class ReportOverviewActivity : BaseActivity() {
 
         // The summary row: its child clicks, and a swipe that moves the period one step.
         summaryList = findViewById(R.id.summary_list)
-        summarizeAdapter = SummarizeAdapter(ArrayList())
-        summarizeAdapter.setOnItemChildClickListener(ReportOverviewClickListener2(0, this))
-        summarizeAdapter.enableSwipeItem()
-        summarizeAdapter.setOnItemSwipeListener(ReportSwipeCallback(this))
-        summaryList.layoutManager = LinearLayoutManager(this)
-        summaryList.adapter = summarizeAdapter
-        ItemTouchHelper(ItemDragAndSwipeCallback(summarizeAdapter)).attachToRecyclerView(summaryList)
+        summarizeAdapter = ReportScreens.summaryRow(summaryList, ReportOverviewClickListener2(0, this), ReportSwipeCallback(this))
 
         // The totals per record type: a tap opens their report, a long press their colour.
         overviewList = findViewById(R.id.overview_list)

@@ -22,6 +22,18 @@ import kotlinx.coroutines.withContext
 
 /** What the five report screens share: their summary row's sheets and the extras of the next screen. */
 object ReportScreens {
+    /** A report's summary row: a fresh adapter with its child clicks and the swipe that moves the period one step. */
+    fun summaryRow(list: androidx.recyclerview.widget.RecyclerView, click: z1.b.a.c.a.d.b, swipe: z1.b.a.c.a.j.b): app.ui.adapter.SummarizeAdapter {
+        val adapter = app.ui.adapter.SummarizeAdapter(ArrayList())
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(list.context)
+        list.adapter = adapter
+        adapter.setOnItemChildClickListener(click)
+        adapter.enableSwipeItem()
+        adapter.setOnItemSwipeListener(swipe)
+        androidx.recyclerview.widget.ItemTouchHelper(com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(adapter)).attachToRecyclerView(list)
+        return adapter
+    }
+
     /** account_mask: the account and currency filter sheet when there are several accounts, else a notice. */
     fun chooseAccount(a: BaseActivity, acNo: String, acForeign: String) {
         a.lifecycleScope.launch {

@@ -113,6 +113,44 @@ class ReportTest {
         assertEquals("KEX", codes.getStringExtra("ipKeType"))
     }
 
+    @Test
+    fun drillingDownFromANodeToItsCodesToTheRecordsOfACodeOverTime() {
+        val monthStart = Formatting.currentMonthStart()
+        expense("e1", 30.0, date = monthStart)
+        expense("e2", 12.0, date = monthStart)
+        expense("e3", 5.0, date = Formatting.addDays(monthStart, 1))
+        expense("e4", 7.0, node = "sys10002", code = "sys20022", date = monthStart)
+        val overview = overview()
+        // overview → the expenses' node → its codes.
+        row(overview.nodeList, overview.rnAdapter.data.indexOfFirst { it.type == "KEX" }).findViewById<View>(R.id.ro_mask).performClick()
+        val codes = open(HomeTestSupport.nextStarted(overview), ReportCodeActivity::class.java)
+        assertEquals("sys10009", codes.keNode)
+        assertEquals(listOf("sys20207"), codes.rankAdapter.data.map { (it as app.account.model.ReportCodeRankVo).code })
+        // The sort toggle and the pie: one code, one slice of all the node's share.
+        codes.binding.rcSort.performClick(); HomeTestSupport.idle()
+        assertEquals(listOf(100f), codes.binding.rcPie.data.dataSets[0].entries.map { it.y })
+        // → the records of the code over time: a point per day of the month, the records ranked.
+        row(codes.binding.rcRankList, 0).performClick()
+        val keep = open(HomeTestSupport.nextStarted(codes), ReportKeepActivity::class.java)
+        assertEquals("sys20207", keep.categoryKey)
+        val points = keep.binding.rkChart.data.dataSets[0].entries
+        assertEquals(42f, points[0].y)
+        assertEquals(5f, points[1].y)
+        assertEquals(Formatting.lastDayOfMonth(monthStart) - monthStart + 1, points.size)
+        assertEquals(setOf("e1", "e2", "e3"), keep.reportKeepRankAdapter.data.map { it.keepId }.toSet())
+        // The sort toggle: DD (date, latest first) → DA (date, earliest first).
+        keep.binding.rkSort.performClick(); HomeTestSupport.idle()
+        assertEquals("DA", keep.sortOrder)
+        assertEquals("e3", keep.reportKeepRankAdapter.data.last().keepId)
+        // A point filters the records to its day and shows the chip; the chip clears it.
+        keep.binding.rkChart.highlightValue(1f, 0); HomeTestSupport.idle()
+        assertEquals(listOf("e3"), keep.reportKeepRankAdapter.data.map { it.keepId })
+        assertEquals(View.VISIBLE, keep.binding.rkBarFilter.visibility)
+        keep.binding.rkBarFilter.performClick(); HomeTestSupport.idle()
+        assertEquals(3, keep.reportKeepRankAdapter.data.size)
+        assertEquals(View.GONE, keep.binding.rkBarFilter.visibility)
+    }
+
     private fun tierColor(code: String): String = HomeTestSupport.io {
         HomeTestSupport.db().openHelper.readableDatabase
             .query("SELECT CT_COLOR FROM TB_CATEGORY_TIER WHERE CT_CODE = ?", arrayOf(code)).use { it.moveToFirst(); it.getString(0) }
