@@ -124,4 +124,12 @@ public final class BatchRecord implements Serializable, Cloneable {
     public void setYearMonth(String value) { period = value; }
     public final void applySummary(AccountRow row) { setAccountRow(row); }
     public final void applyRows(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The account report's loaders' names for the figures switch, the account totals and the figures per range. */
+    public int getSummaryType() { return sortOrder; }
+    public void setSummaryType(int value) { sortOrder = value; }
+    public String getJointPath() { return period; }
+    public void setJointPath(String value) { period = value; }
+    public final void setSummary(AccountRow row) { setAccountRow(row); }
+    public final void setDetails(List<BalanceRow> rows) { setBalances(rows); }
 }

@@ -64,7 +64,7 @@ public class RatioRowQuery implements Callable<List<PriceRecord>> {
         _item.typeValue = _tmpTypeValue;
         final double _tmpLocalValue;
         _tmpLocalValue = c.getDouble(typeLocalValueIndex);
-        _item.localValue = _tmpLocalValue;
+        _item.sortKey = _item.localValue = _tmpLocalValue;
         // Columns that are read but not stored
         c.getDouble(typeRatioIndex);
         c.getDouble(acTypeRatioIndex);
@@ -96,7 +96,7 @@ public class RatioRowQuery implements Callable<List<PriceRecord>> {
         _item.count = _tmpCount;
         final String _tmpAcForeign;
         _tmpAcForeign = c.getString(acForeignIndex);
-        _item.acForeign = _tmpAcForeign;
+        _item.currency = _item.acForeign = _tmpAcForeign;
         _result.add(_item);
       }
       return _result;

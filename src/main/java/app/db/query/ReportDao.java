@@ -2755,4 +2755,66 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
             Continuation<? super List<app.account.model.BalanceRow>> continuation) {
         return loadRangeReport(beginDate, endDate, null, typePattern, period, currency, true, continuation);
     }
+
+    // ---- The account report: the period's total of one record type per account ----
+
+    /**
+     * Each account's total of the record type (KIN income, KEX expenses, RTI transfers in, RTE
+     * transfers out with their fees, RRL all of them as its balance) for the accounts in the
+     * currency pattern (of the given ones when accountNos is not null), largest first, with its
+     * share of the largest and of the sum in percent; the account type's icon and colour.
+     * Binds: ?1 begin, ?2 end, ?3 currency pattern, ?4 record type, then the account list.
+     */
+    private static String accountRankSql(int accounts) {
+        StringBuilder sb = new StringBuilder("WITH TT_ACCOUNT AS (SELECT A.AC_NO, A.AC_TYPE, A.AC_ALIAS, T.CT_ICON AC_ICON, T.CT_COLOR AC_COLOR, A.AC_FOREIGN\n");
+        sb.append("   FROM TB_ACCOUNT A LEFT JOIN TB_CATEGORY_TIER T ON T.CT_CODE = A.AC_TYPE WHERE A.AC_FOREIGN LIKE ?3");
+        if (accounts >= 0) {
+            sb.append(" AND A.AC_NO IN (");
+            for (int i = 0; i < accounts; i++) {
+                sb.append(i == 0 ? "?" : ",?").append(5 + i);
+            }
+            sb.append(")");
+        }
+        sb.append("),\n");
+        sb.append(" TT_MOVE AS (SELECT 'KIN' KE_TYPE, IN_TO AC_NO, IN_AMOUNT KE_AMOUNT FROM TB_INCOME WHERE IN_DATE BETWEEN ?1 AND ?2\n");
+        sb.append("   UNION ALL SELECT 'KEX', EX_FROM, -EX_AMOUNT FROM TB_EXPENSES WHERE EX_DATE BETWEEN ?1 AND ?2\n");
+        sb.append("   UNION ALL SELECT 'RTI', TR_TO, TR_FOREIGN FROM TB_TRANSFER WHERE TR_DATE BETWEEN ?1 AND ?2\n");
+        sb.append("   UNION ALL SELECT 'RTE', TR_FROM, -(TR_AMOUNT + TR_FEE) FROM TB_TRANSFER WHERE TR_DATE BETWEEN ?1 AND ?2),\n");
+        sb.append(" TT_SUM AS (SELECT A.*, ?4 KE_TYPE,\n");
+        sb.append("        (SELECT TOTAL(CASE WHEN ?4 = 'RRL' THEN KE_AMOUNT ELSE ABS(KE_AMOUNT) END) FROM TT_MOVE M WHERE M.AC_NO = A.AC_NO AND (?4 = 'RRL' OR M.KE_TYPE = ?4)) KE_AMOUNT,\n");
+        sb.append("        (SELECT COUNT(1) FROM TT_MOVE M WHERE M.AC_NO = A.AC_NO AND (?4 = 'RRL' OR M.KE_TYPE = ?4)) KE_COUNT FROM TT_ACCOUNT A),\n");
+        sb.append(" TT_M AS (SELECT MAX(1.0, MAX(ABS(KE_AMOUNT))) MX, MAX(1.0, TOTAL(MAX(0.0, KE_AMOUNT))) SM FROM TT_SUM WHERE KE_COUNT > 0)\n");
+        sb.append("SELECT KE_TYPE RO_TYPE, KE_AMOUNT RO_RS_AMOUNT, 0.0 RO_RP_AMOUNT, KE_AMOUNT RO_RE_AMOUNT,\n");
+        sb.append("       ROUND(ABS(KE_AMOUNT) / MX * 100, 1) RO_RS_MAX_RATIO, 0.0 RO_RP_MAX_RATIO, ROUND(ABS(KE_AMOUNT) / MX * 100, 1) RO_RE_MAX_RATIO,\n");
+        sb.append("       ROUND(MAX(0.0, KE_AMOUNT) / SM * 100, 1) RO_RS_SUM_RATIO, 0.0 RO_RP_SUM_RATIO, ROUND(MAX(0.0, KE_AMOUNT) / SM * 100, 1) RO_RE_SUM_RATIO,\n");
+        sb.append("       AC_TYPE, AC_NO, AC_ALIAS, AC_ICON, AC_COLOR, KE_COUNT RO_COUNT, AC_FOREIGN\n");
+        sb.append("  FROM TT_SUM, TT_M WHERE KE_COUNT > 0 ORDER BY KE_AMOUNT DESC");
+        return sb.toString();
+    }
+
+    /** Each account's total of the record type, over all accounts in the currency pattern. */
+    public Object getAccountRanks(int beginDate, int endDate, String type, String foreign,
+            Continuation<? super List<app.account.model.PriceRecord>> continuation) {
+        y1.s.r query = y1.s.r.f(accountRankSql(-1), 4);
+        bindAccountRanks(query, beginDate, endDate, type, null, foreign);
+        return CoroutinesRoom.execute(database, false, new RatioRowQuery(this, query), continuation);
+    }
+
+    /** getAccountRanks over the given accounts. */
+    public Object getAccountRanksByAccounts(int beginDate, int endDate, String type, List<String> accountNos, String foreign,
+            Continuation<? super List<app.account.model.PriceRecord>> continuation) {
+        y1.s.r query = y1.s.r.f(accountRankSql(accountNos.size()), 4 + accountNos.size());
+        bindAccountRanks(query, beginDate, endDate, type, accountNos, foreign);
+        return CoroutinesRoom.execute(database, false, new RatioRowListQuery(this, query), continuation);
+    }
+
+    private static void bindAccountRanks(y1.s.r query, int beginDate, int endDate, String type, List<String> accountNos, String foreign) {
+        query.l(1, beginDate);
+        query.l(2, endDate);
+        query.o(3, foreign == null ? "%" : foreign);
+        query.o(4, type == null ? "RRL" : type);
+        for (int i = 0; accountNos != null && i < accountNos.size(); i++) {
+            query.o(5 + i, accountNos.get(i) == null ? "" : accountNos.get(i));
+        }
+    }
 }

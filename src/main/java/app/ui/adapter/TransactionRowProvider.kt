@@ -46,23 +46,23 @@ class TransactionRowProvider(layoutResId: Int, data: List<PriceRecord>) : d<Pric
         // just its type label.
         if (item.unpaidAmount != 0.0) {
             if (item.paidAmount != 0.0) {
-                typeString += ", " + u.getString(R.string.s_paid) + " " + FormatUtils.toNumber(positive * item.paidAmount, "#,##0.##")
+                typeString += ", " + u.getString(R.string.s_paid) + " " + FormatUtils.formatDecimal(positive * item.paidAmount, "#,##0.##")
             }
             // The "_a" placeholder in the unpaid label is swapped for the signed unpaid amount.
-            typeString += (", " + u.getString(R.string.s_unpaid_amount_cdata)).replace("_a", FormatUtils.toNumber(positive * item.unpaidAmount, "#,##0.##"))
+            typeString += (", " + u.getString(R.string.s_unpaid_amount_cdata)).replace("_a", FormatUtils.formatDecimal(positive * item.unpaidAmount, "#,##0.##"))
         }
 
         // A negative ratio, or any RRL row, leaves the percentage blank.
         var typeRatioString = if (item.roType == "RRL") {
             ""
         } else if (item.ratio >= 0.0) {
-            FormatUtils.toNumber(item.ratio, "#,##0.##") + "%"
+            FormatUtils.formatDecimal(item.ratio, "#,##0.##") + "%"
         } else {
             ""
         }
         helper.C(R.id.ac_alias, item.alias.toString())
-        helper.C(R.id.ac_count, FormatUtils.localized("(${item.count})"))
-        helper.C(R.id.ra_amount, FormatUtils.toNumber(positive * item.amount, "#,##0.##"))
+        helper.C(R.id.ac_count, FormatUtils.localizeDigits("(${item.count})"))
+        helper.C(R.id.ra_amount, FormatUtils.formatDecimal(positive * item.amount, "#,##0.##"))
         helper.C(R.id.ra_type, y1.b.k.j.e.d0(typeString, 0))
         helper.C(R.id.ra_ratio, typeRatioString)
         helper.C(R.id.ra_amount_currency, item.currency)

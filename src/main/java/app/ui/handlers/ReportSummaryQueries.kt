@@ -48,3 +48,16 @@ suspend fun ReportDao.findInvoiceItemsByYearMonth(
 /** The totals of the given accounts whatever their currency. */
 suspend fun AccountDao.getTransactionInfo(startDate: Int, endDate: Int, accountNos: List<String>): List<AccountRow> =
     loadAccountTotals(startDate, endDate, accountNos, "%")
+
+/** The period's figures per range of all accounts in the [currencyCode] (ReportDao.queryReport). */
+suspend fun ReportDao.loadReportDetail(startDate: Int, endDate: Int, type: String, period: String?, currencyCode: String): List<BalanceRow> =
+    queryReport(startDate, endDate, type, period, currencyCode)
+
+/** The period's figures per range of the given accounts (ReportDao.loadInvoiceReport). */
+suspend fun ReportDao.getDetails(
+    startDate: Int, endDate: Int, accountNos: List<String>, type: String, period: String?, filter: String,
+): List<BalanceRow> = loadInvoiceReport(startDate, endDate, accountNos, type, period, filter)
+
+/** The totals of the given accounts whatever their currency. */
+suspend fun AccountDao.getSummary(startDate: Int, endDate: Int, accountNos: List<String>): List<AccountRow> =
+    loadAccountTotals(startDate, endDate, accountNos, "%")

@@ -42,7 +42,7 @@ public final class ReportSwipeCallback2 implements z1.b.a.c.a.j.b {
     }
 
     @DebugMetadata(c = "io.jalnevik.moneyio.ui.ReportAccountActivity$setupListener$4$onItemSwiped$1", f = "ReportAccountActivity.kt", l = {}, m = "invokeSuspend")
-    public final class ReportSwipeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final class ReportSwipeCoroutine extends SuspendLambda implements Function2 {
 
         @Override
         public final Object u(Object obj, Object obj2) {
@@ -60,8 +60,8 @@ public final class ReportSwipeCallback2 implements z1.b.a.c.a.j.b {
             z1.d.b.b.c0.d.B0(obj);
             // Both values are taken before startDate changes, so the end date below is shifted for
             // the same period type as the start.
-            int daysBetween = Formatting.INSTANCE.daysBetween(ReportSwipeCallback2.this.activity.startDate, ReportSwipeCallback2.this.activity.endDate);
-            Formatting.FormatUtils formatUtils = Formatting.INSTANCE;
+            int daysBetween = Formatting.FormatUtils.daysBetween(ReportSwipeCallback2.this.activity.startDate, ReportSwipeCallback2.this.activity.endDate);
+            Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
             ReportAccountActivity reportAccountActivity = ReportSwipeCallback2.this.activity;
             String periodName = formatUtils.periodName(reportAccountActivity.startDate, reportAccountActivity.endDate);
             ReportAccountActivity reportAccountActivity2 = ReportSwipeCallback2.this.activity;
@@ -72,38 +72,38 @@ public final class ReportSwipeCallback2 implements z1.b.a.c.a.j.b {
             switch (periodName.hashCode()) {
                 case -1266321170:
                     if (periodName.equals("r_weekly")) {
-                        Formatting.FormatUtils formatUtils2 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils2 = Formatting.FormatUtils;
                         ReportSwipeCallback2 reportSwipeCallback2 = ReportSwipeCallback2.this;
                         // Shift by a week, then snap to its first day, so the start stays aligned
                         // to the week.
-                        newStartDate = formatUtils2.firstDayOfWeek(Formatting.FormatUtils.addDays(formatUtils2, reportSwipeCallback2.activity.startDate, reportSwipeCallback2.swipeDirection * 7, null, 4));
+                        newStartDate = formatUtils2.firstDayOfWeek(Formatting.FormatUtils.addDays(reportSwipeCallback2.activity.startDate, reportSwipeCallback2.swipeDirection * 7, "yyyyMMdd"));
                         break;
                     }
-                    newStartDate = Formatting.FormatUtils.addDays(Formatting.INSTANCE, ReportSwipeCallback2.this.activity.startDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, null, 4);
+                    newStartDate = Formatting.FormatUtils.addDays(ReportSwipeCallback2.this.activity.startDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, "yyyyMMdd");
                     break;
                 case -1209175305:
                     if (periodName.equals("r_yearly")) {
-                        Formatting.FormatUtils formatUtils3 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils3 = Formatting.FormatUtils;
                         ReportSwipeCallback2 reportSwipeCallback22 = ReportSwipeCallback2.this;
                         // Shift by twelve months, then snap to January's first day.
-                        newStartDate = formatUtils3.firstDayOfYear(Formatting.FormatUtils.addMonths(formatUtils3, reportSwipeCallback22.activity.startDate, reportSwipeCallback22.swipeDirection * 12, null, 4));
+                        newStartDate = formatUtils3.firstDayOfYear(Formatting.FormatUtils.addMonths(reportSwipeCallback22.activity.startDate, reportSwipeCallback22.swipeDirection * 12, "yyyyMMdd"));
                         break;
                     }
-                    newStartDate = Formatting.FormatUtils.addDays(Formatting.INSTANCE, ReportSwipeCallback2.this.activity.startDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, null, 4);
+                    newStartDate = Formatting.FormatUtils.addDays(ReportSwipeCallback2.this.activity.startDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, "yyyyMMdd");
                     break;
                 case -591485632:
                     if (periodName.equals("r_monthly")) {
-                        Formatting.FormatUtils formatUtils4 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils4 = Formatting.FormatUtils;
                         ReportSwipeCallback2 reportSwipeCallback23 = ReportSwipeCallback2.this;
                         // Snapping to the first day keeps the start aligned, whatever day
                         // addMonths lands on.
-                        newStartDate = formatUtils4.firstDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils4, reportSwipeCallback23.activity.startDate, reportSwipeCallback23.swipeDirection, null, 4));
+                        newStartDate = formatUtils4.firstDayOfMonth(Formatting.FormatUtils.addMonths(reportSwipeCallback23.activity.startDate, reportSwipeCallback23.swipeDirection, "yyyyMMdd"));
                         break;
                     }
-                    newStartDate = Formatting.FormatUtils.addDays(Formatting.INSTANCE, ReportSwipeCallback2.this.activity.startDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, null, 4);
+                    newStartDate = Formatting.FormatUtils.addDays(ReportSwipeCallback2.this.activity.startDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, "yyyyMMdd");
                     break;
                 default:
-                    newStartDate = Formatting.FormatUtils.addDays(Formatting.INSTANCE, ReportSwipeCallback2.this.activity.startDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, null, 4);
+                    newStartDate = Formatting.FormatUtils.addDays(ReportSwipeCallback2.this.activity.startDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, "yyyyMMdd");
                     break;
             }
             // The end date is computed from the old endDate, not from the new start.
@@ -113,35 +113,35 @@ public final class ReportSwipeCallback2 implements z1.b.a.c.a.j.b {
             switch (periodName.hashCode()) {
                 case -1266321170:
                     if (periodName.equals("r_weekly")) {
-                        Formatting.FormatUtils formatUtils6 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils6 = Formatting.FormatUtils;
                         ReportSwipeCallback2 reportSwipeCallback24 = ReportSwipeCallback2.this;
                         // The end date is snapped to the last day of its week, month or year in
                         // the same way as the start.
-                        newEndDate = formatUtils6.lastDayOfWeek(Formatting.FormatUtils.addDays(formatUtils6, reportSwipeCallback24.activity.endDate, reportSwipeCallback24.swipeDirection * 7, null, 4));
+                        newEndDate = formatUtils6.lastDayOfWeek(Formatting.FormatUtils.addDays(reportSwipeCallback24.activity.endDate, reportSwipeCallback24.swipeDirection * 7, "yyyyMMdd"));
                         break;
                     }
-                    newEndDate = Formatting.FormatUtils.addDays(Formatting.INSTANCE, ReportSwipeCallback2.this.activity.endDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, null, 4);
+                    newEndDate = Formatting.FormatUtils.addDays(ReportSwipeCallback2.this.activity.endDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, "yyyyMMdd");
                     break;
                 case -1209175305:
                     if (periodName.equals("r_yearly")) {
-                        Formatting.FormatUtils formatUtils7 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils7 = Formatting.FormatUtils;
                         ReportSwipeCallback2 reportSwipeCallback25 = ReportSwipeCallback2.this;
-                        newEndDate = formatUtils7.lastDayOfYear(Formatting.FormatUtils.addMonths(formatUtils7, reportSwipeCallback25.activity.endDate, reportSwipeCallback25.swipeDirection * 12, null, 4));
+                        newEndDate = formatUtils7.lastDayOfYear(Formatting.FormatUtils.addMonths(reportSwipeCallback25.activity.endDate, reportSwipeCallback25.swipeDirection * 12, "yyyyMMdd"));
                         break;
                     }
-                    newEndDate = Formatting.FormatUtils.addDays(Formatting.INSTANCE, ReportSwipeCallback2.this.activity.endDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, null, 4);
+                    newEndDate = Formatting.FormatUtils.addDays(ReportSwipeCallback2.this.activity.endDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, "yyyyMMdd");
                     break;
                 case -591485632:
                     if (periodName.equals("r_monthly")) {
-                        Formatting.FormatUtils formatUtils8 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils8 = Formatting.FormatUtils;
                         ReportSwipeCallback2 reportSwipeCallback26 = ReportSwipeCallback2.this;
-                        newEndDate = formatUtils8.lastDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils8, reportSwipeCallback26.activity.endDate, reportSwipeCallback26.swipeDirection, null, 4));
+                        newEndDate = formatUtils8.lastDayOfMonth(Formatting.FormatUtils.addMonths(reportSwipeCallback26.activity.endDate, reportSwipeCallback26.swipeDirection, "yyyyMMdd"));
                         break;
                     }
-                    newEndDate = Formatting.FormatUtils.addDays(Formatting.INSTANCE, ReportSwipeCallback2.this.activity.endDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, null, 4);
+                    newEndDate = Formatting.FormatUtils.addDays(ReportSwipeCallback2.this.activity.endDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, "yyyyMMdd");
                     break;
                 default:
-                    newEndDate = Formatting.FormatUtils.addDays(Formatting.INSTANCE, ReportSwipeCallback2.this.activity.endDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, null, 4);
+                    newEndDate = Formatting.FormatUtils.addDays(ReportSwipeCallback2.this.activity.endDate, daysBetween * ReportSwipeCallback2.this.swipeDirection, "yyyyMMdd");
                     break;
             }
             reportAccountActivity4.endDate = newEndDate;

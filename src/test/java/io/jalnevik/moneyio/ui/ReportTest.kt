@@ -151,6 +151,37 @@ class ReportTest {
         assertEquals(View.GONE, keep.binding.rkBarFilter.visibility)
     }
 
+    @Test
+    fun theAccountReportRanksTheAccountsOfATypeAndDrillsDownToAnAccountsNodes() {
+        val cash = cash()
+        exec("INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+            "AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', 'bank1', 0.0, 'Y', 1, 1, 2, 0, 0, AC_FOREIGN FROM TB_ACCOUNT WHERE AC_NO = '$cash'")
+        expense("e1", 30.0)
+        exec("INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, CY_DAY, CY_NUMBER, " +
+            "CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES ('b1', ${Formatting.today()}, 0, 'sys10009', 'sys20207', 'b1', 'bank1', 10.0, " +
+            "0, 0, 0, 0, '${App.userId}', 0)")
+        income("i1", 100.0)
+        val overview = overview()
+        // The overview's expenses row → the accounts' expenses, largest first, and their pie.
+        row(overview.overviewList, overview.overviewList.adapter!!.let { (it as app.ui.adapter.SummaryRowAdapter).data.indexOfFirst { r -> r.code == "KEX" } }).performClick()
+        val accounts = open(HomeTestSupport.nextStarted(overview), ReportAccountActivity::class.java)
+        assertEquals("KEX", accounts.reportType)
+        assertEquals(listOf(cash to 30.0, "bank1" to 10.0), accounts.reportAccountRankAdapter.data.map { it.acNo to it.amount })
+        assertEquals(listOf(75f, 25f), accounts.binding.raPie.data.dataSets[0].entries.map { it.y })
+        // The type button cycles to RTI (no transfers: an empty ranking), the sort button reverses the order.
+        accounts.binding.raType.performClick(); HomeTestSupport.idle()
+        assertEquals("RTI", accounts.reportType)
+        assertEquals(0, accounts.reportAccountRankAdapter.data.size)
+        accounts.reportType = "KEX"; accounts.binding.raSort.performClick(); HomeTestSupport.idle()
+        assertEquals(listOf("bank1", cash), accounts.reportAccountRankAdapter.data.map { it.acNo })
+        // An account's row opens its nodes of the type.
+        row(accounts.binding.raRankList, 0).performClick()
+        val nodes = HomeTestSupport.nextStarted(accounts)
+        assertEquals(ReportNodeActivity::class.java.name, nodes.component!!.className)
+        assertEquals("bank1", nodes.getStringExtra("ipAcNo"))
+        assertEquals("KEX", nodes.getStringExtra("ipKeType"))
+    }
+
     private fun tierColor(code: String): String = HomeTestSupport.io {
         HomeTestSupport.db().openHelper.readableDatabase
             .query("SELECT CT_COLOR FROM TB_CATEGORY_TIER WHERE CT_CODE = ?", arrayOf(code)).use { it.moveToFirst(); it.getString(0) }
