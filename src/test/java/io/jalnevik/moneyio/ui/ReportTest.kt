@@ -55,6 +55,9 @@ class ReportTest {
 
     /** Start → the vertical home screen → its "chart" entry → the dashboard over the current month. */
     private fun overview(): ReportOverviewActivity {
+        // App's start has loaded its values (the database is seeded) before the menu is set.
+        val deadline = System.currentTimeMillis() + 20_000
+        while (App.sortEndDate == 20991231 && System.currentTimeMillis() < deadline) HomeTestSupport.idle(20)
         HomeTestSupport.setMenu("V")
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         keep.beginDate = Formatting.currentMonthStart(); keep.endDate = Formatting.currentMonthEnd()
@@ -180,6 +183,39 @@ class ReportTest {
         assertEquals(ReportNodeActivity::class.java.name, nodes.component!!.className)
         assertEquals("bank1", nodes.getStringExtra("ipAcNo"))
         assertEquals("KEX", nodes.getStringExtra("ipKeType"))
+    }
+
+    @Test
+    fun aReportsSummaryRowSwipesThePeriodAndOpensTheDateAndAccountSheets() {
+        val cash = cash()
+        exec("INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+            "AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', 'bank1', 0.0, 'Y', 1, 1, 2, 0, 0, AC_FOREIGN FROM TB_ACCOUNT WHERE AC_NO = '$cash'")
+        val monthStart = Formatting.currentMonthStart()
+        income("i1", 100.0)
+        exec("INSERT INTO TB_INCOME (IN_ID, IN_DATE, IN_CODE1, IN_CODE2, IN_MEMO, IN_TO, IN_AMOUNT, CY_DAY, CY_NUMBER, CY_SEQ, " +
+            "CY_START, IN_AUTHOR, IN_CREATE) VALUES ('next', ${Formatting.addMonths(monthStart, 1)}, 'sys20206', 'sys20206', 'next', " +
+            "'$cash', 7.0, 0, 0, 0, 0, '${App.userId}', 0)")
+        val overview = overview()
+        overview.findViewById<View>(R.id.node_more).performClick()
+        val node = open(HomeTestSupport.nextStarted(overview), ReportNodeActivity::class.java)
+        // A left swipe on the summary row shows the next month, and the ranking follows.
+        val list = node.binding.summaryList
+        row(list, 0)
+        val holder = list.findViewHolderForAdapterPosition(0)!!
+        val callback = com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(node.summarizeAdapter)
+        callback.onChildDraw(android.graphics.Canvas(), list, holder, -300f, 0f, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_SWIPE, true)
+        callback.onSwiped(holder, androidx.recyclerview.widget.ItemTouchHelper.START)
+        HomeTestSupport.idle(1000)
+        assertEquals(Formatting.addMonths(monthStart, 1), node.beginDate)
+        assertEquals(listOf(7.0), node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).reAmount })
+        // The date and account masks open the calendar and the account filter sheets.
+        row(list, 0).findViewById<View>(R.id.date_mask).performClick(); HomeTestSupport.idle()
+        org.junit.Assert.assertNotNull(node.supportFragmentManager.findFragmentByTag("CalendarFragment"))
+        row(list, 0).findViewById<View>(R.id.account_mask).performClick(); HomeTestSupport.idle()
+        org.junit.Assert.assertNotNull(node.supportFragmentManager.findFragmentByTag("AccountBottomFragment"))
+        // The filter sheet's choice reaches the report: one account, and the ranking reloads for it.
+        node.acNo = "bank1"; node.refresh(); HomeTestSupport.idle()
+        assertEquals(0, node.rankAdapter.data.size)
     }
 
     private fun tierColor(code: String): String = HomeTestSupport.io {
