@@ -210,7 +210,16 @@ class ReportTest {
         assertEquals(listOf(7.0), node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).reAmount })
         // The date and account masks open the calendar and the account filter sheets.
         row(list, 0).findViewById<View>(R.id.date_mask).performClick(); HomeTestSupport.idle()
-        org.junit.Assert.assertNotNull(node.supportFragmentManager.findFragmentByTag("CalendarFragment"))
+        val calendar = node.supportFragmentManager.findFragmentByTag("CalendarFragment") as app.calendar.CalendarFragment
+        // Unpaid, a report's range is at most 366 days: one more is refused, the period stays.
+        fun millis(ymd: Int) = Formatting.ymdToCalendar(ymd.toString()).timeInMillis
+        app.calendar.DateRangeObserver(calendar).a(androidx.core.util.Pair(millis(20230101), millis(20240103))); HomeTestSupport.idle()
+        assertEquals(Formatting.addMonths(monthStart, 1), node.beginDate)
+        app.calendar.DateRangeObserver(calendar).a(androidx.core.util.Pair(millis(20230101), millis(20240102))); HomeTestSupport.idle()
+        assertEquals(20230101, node.beginDate)
+        assertEquals(20240102, node.endDate)
+        node.supportFragmentManager.findFragmentByTag("CalendarFragment")?.let { (it as app.calendar.CalendarFragment).dismiss() }
+        HomeTestSupport.idle()
         row(list, 0).findViewById<View>(R.id.account_mask).performClick(); HomeTestSupport.idle()
         org.junit.Assert.assertNotNull(node.supportFragmentManager.findFragmentByTag("AccountBottomFragment"))
         // The filter sheet's choice reaches the report: one account, and the ranking reloads for it.
