@@ -76,4 +76,60 @@ public final class BatchRecord implements Serializable, Cloneable {
     public List<BalanceRow> getEntries() { return balances; }
     public final void applyReport(List<BalanceRow> rows) { setBalances(rows); }
     public final void setReport(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The report dashboard's loaders' names for the sort order, the range type and the figures per range. */
+    public int getTypeId() { return sortOrder; }
+    public void setTypeId(int value) { sortOrder = value; }
+    public int getMode() { return sortOrder; }
+    public void setMode(int value) { sortOrder = value; }
+    public String getPeriodName() { return period; }
+    public void setPeriodName(String value) { period = value; }
+    public String getPeriodKey() { return period; }
+    public void setPeriodKey(String value) { period = value; }
+    public List<BalanceRow> getInvoices() { return balances; }
+    public final void setInvoices(List<BalanceRow> rows) { setBalances(rows); }
+    public final void setRows(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The node report's loaders' names for the period, the sort order, the account totals and the figures per range. */
+    public int getFromDate() { return startDate; }
+    public void setFromDate(int value) { startDate = value; }
+    public int getToDate() { return endDate; }
+    public void setToDate(int value) { endDate = value; }
+    public int getPeriodFrom() { return startDate; }
+    public void setPeriodFrom(int value) { startDate = value; }
+    public int getPeriodTo() { return endDate; }
+    public void setPeriodTo(int value) { endDate = value; }
+    public int getSortDate() { return sortOrder; }
+    public void setSortDate(int value) { sortOrder = value; }
+    public int getFilterType() { return sortOrder; }
+    public void setFilterType(int value) { sortOrder = value; }
+    public final void setAccount(AccountRow row) { setAccountRow(row); }
+    public final void addAccountSummary(AccountRow row) { setAccountRow(row); }
+    public final void setTotals(List<BalanceRow> rows) { setBalances(rows); }
+    public final void setList(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The code report's loaders' names for the period and the account totals and figures per range. */
+    public int getStartKey() { return startDate; }
+    public void setStartKey(int value) { startDate = value; }
+    public int getEndKey() { return endDate; }
+    public void setEndKey(int value) { endDate = value; }
+    public final void applyAccounts(AccountRow row) { setAccountRow(row); }
+    public final void setRow(AccountRow row) { setAccountRow(row); }
+    public final void applyTotals(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The records report's loaders' names for the figures switch, the account totals and the figures per range. */
+    public int getDetailFlag() { return sortOrder; }
+    public void setDetailFlag(int value) { sortOrder = value; }
+    public String getYearMonth() { return period; }
+    public void setYearMonth(String value) { period = value; }
+    public final void applySummary(AccountRow row) { setAccountRow(row); }
+    public final void applyRows(List<BalanceRow> rows) { setBalances(rows); }
+
+    /** The account report's loaders' names for the figures switch, the account totals and the figures per range. */
+    public int getSummaryType() { return sortOrder; }
+    public void setSummaryType(int value) { sortOrder = value; }
+    public String getJointPath() { return period; }
+    public void setJointPath(String value) { period = value; }
+    public final void setSummary(AccountRow row) { setAccountRow(row); }
+    public final void setDetails(List<BalanceRow> rows) { setBalances(rows); }
 }
