@@ -70,11 +70,11 @@ public final class BackupClickListener implements View.OnClickListener {
                         Intrinsics.d(instance, "c");
                         // The record's time is set on a default-locale calendar for the dialog
                         // message.
-                        instance.setTimeInMillis(shipmentRecord.timeMillis);
+                        instance.setTimeInMillis(shipmentRecord.createdAt);
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(backupQActivity);
                         String string = backupQActivity.getString(R.string.s_do_restore);
                         Intrinsics.d(string, "getString(R.string.s_do_restore)");
-                        dialogBuilder.a.h = StringsKt.p(string, "_t", Formatting.Companion.formatCalendar(instance, "gsyMdtm"), false, 4);
+                        dialogBuilder.a.h = StringsKt.p(string, "_t", Formatting.FormatUtils.formatCalendar(instance, "gsyMdtm"), false, 4);
                         dialogBuilder.c(R.string.s_no, CancelDialogListener3.INSTANCE);
                         dialogBuilder.f(R.string.s_ok, new BackupDrListener(backupQActivity));
                         dialogBuilder.b();
@@ -97,11 +97,11 @@ public final class BackupClickListener implements View.OnClickListener {
                     if (shipmentRecord != null) {
                         Calendar instance2 = Calendar.getInstance(Locale.getDefault());
                         Intrinsics.d(instance2, "c");
-                        instance2.setTimeInMillis(shipmentRecord.timeMillis);
+                        instance2.setTimeInMillis(shipmentRecord.createdAt);
                         MaterialAlertDialogBuilder dialogBuilder3 = new MaterialAlertDialogBuilder(backupQActivity2);
                         String string2 = backupQActivity2.getString(R.string.s_do_reset);
                         Intrinsics.d(string2, "getString(R.string.s_do_reset)");
-                        dialogBuilder3.a.h = StringsKt.p(string2, "_t", Formatting.Companion.formatCalendar(instance2, "gsyMdtm"), false, 4);
+                        dialogBuilder3.a.h = StringsKt.p(string2, "_t", Formatting.FormatUtils.formatCalendar(instance2, "gsyMdtm"), false, 4);
                         dialogBuilder3.c(R.string.s_no, CancelDialogListener2.INSTANCE);
                         dialogBuilder3.f(R.string.s_ok, new BackupConfirmListener(backupQActivity2));
                         dialogBuilder3.b();
@@ -126,11 +126,11 @@ public final class BackupClickListener implements View.OnClickListener {
                     if (shipmentRecord != null) {
                         Calendar instance3 = Calendar.getInstance(Locale.getDefault());
                         Intrinsics.d(instance3, "c");
-                        instance3.setTimeInMillis(shipmentRecord.timeMillis);
+                        instance3.setTimeInMillis(shipmentRecord.createdAt);
                         MaterialAlertDialogBuilder dialogBuilder5 = new MaterialAlertDialogBuilder(backupQActivity3);
                         String string3 = backupQActivity3.getString(R.string.s_do_setting);
                         Intrinsics.d(string3, "getString(R.string.s_do_setting)");
-                        dialogBuilder5.a.h = StringsKt.p(string3, "_t", Formatting.Companion.formatCalendar(instance3, "gsyMdtm"), false, 4);
+                        dialogBuilder5.a.h = StringsKt.p(string3, "_t", Formatting.FormatUtils.formatCalendar(instance3, "gsyMdtm"), false, 4);
                         dialogBuilder5.c(R.string.s_no, CancelDialogListener6.INSTANCE);
                         dialogBuilder5.f(R.string.s_ok, new BackupDsListener(backupQActivity3));
                         dialogBuilder5.b();

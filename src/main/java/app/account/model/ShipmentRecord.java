@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Shipment record.
  */
-public final class ShipmentRecord implements Serializable {
+public final class ShipmentRecord extends BackupVo implements Serializable {
     /**
      * Same fields as ShippingRecord, but the two classes are separate types and not
      * interchangeable.
@@ -21,4 +21,12 @@ public final class ShipmentRecord implements Serializable {
     public String serviceType;
     public String notes;
     public int count;
+    // The backup list (BackupListAdapter, BackupClickListener) reads a backup file's header under
+    // these names; id (BackupVo) is the file's uri, selected the chosen row.
+    public String name;
+    public String uuid;
+    public int rowCount;
+    public String version;
+    public int versionCode;
+    public String currency;
 }

@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation;
  * and the backup parser).
  */
 public final class BookDao_Impl extends BookDao {
-  private final RoomDatabase __db;
+  public final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Tag> __insertionAdapterOfTag;
 

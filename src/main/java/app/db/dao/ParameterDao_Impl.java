@@ -21,7 +21,7 @@ import java.util.List;
  * PA_MEMO-note, PA_STATE-kind. Callers look a row up by its key and read the value from code.
  */
 public final class ParameterDao_Impl extends ParameterDao {
-  private final RoomDatabase __db;
+  public final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Label> __insertionAdapterOfLabel;
 

@@ -26,11 +26,11 @@ public final class BackupListAdapter extends z1.b.a.c.a.b {
         // Each template is paired with one value under its own key: "_t" date, "_u" uuid, "_r" row
         // count, "_v" version and "_c" currency.
         String escapeCreateDate = this.u.getString(R.string.s_backup_create_cdata);
-        String escapeCreateDate2 = a2.u.h.p(escapeCreateDate, "_t", Formatting.Companion.formatCalendar(c, "gsyMdtm"), false, 4);
+        String escapeCreateDate2 = a2.u.h.p(escapeCreateDate, "_t", Formatting.FormatUtils.formatCalendar(c, "gsyMdtm"), false, 4);
         String escapeUuid = this.u.getString(R.string.s_bo_uuid_cdata);
         String escapeUuid2 = a2.u.h.p(escapeUuid, "_u", String.valueOf(item2.uuid), false, 4);
         String escapeRowCount = this.u.getString(R.string.s_row_count_cdata);
-        String escapeRowCount2 = a2.u.h.p(escapeRowCount, "_r", Formatting.Companion.formatCurrencyDefault(Formatting.Companion, item2.rowCount, null, 2), false, 4);
+        String escapeRowCount2 = a2.u.h.p(escapeRowCount, "_r", Formatting.FormatUtils.formatAmount(item2.rowCount, "#,##0"), false, 4);
         String escapeVersion = this.u.getString(R.string.s_version_cdata);
         // version and versionCode are joined by a hyphen, e.g. "2.1" and 45 give "2.1-45".
         String escapeVersion2 = a2.u.h.p(escapeVersion, "_v", item2.version + "-" + item2.versionCode, false, 4);
@@ -46,6 +46,6 @@ public final class BackupListAdapter extends z1.b.a.c.a.b {
         helper.C(R.id.bo_currency, y1.b.k.j.e.d0(escapeCurrencyDate3, 0));
         View view = helper.a_3;
         // Only activeFlag 1 gets shape_card_active_start; any other value gets the normal card.
-        view.setBackground(item2.activeFlag != 1 ? this.u.getDrawable(R.drawable.shape_card_normal) : this.u.getDrawable(R.drawable.shape_card_active_start));
+        view.setBackground(item2.selected != 1 ? this.u.getDrawable(R.drawable.shape_card_normal) : this.u.getDrawable(R.drawable.shape_card_active_start));
     }
 }

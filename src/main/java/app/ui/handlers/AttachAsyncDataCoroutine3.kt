@@ -18,7 +18,7 @@ suspend fun BackupQActivity.attachAsyncDataToView(activity: BackupQActivity) {
     // The label lookup runs off the main thread; with no APP_LANGUAGE_TAG label, an empty string
     // is substituted for _ap.
     val ap = withContext(Dispatchers.IO) {
-        BackupQActivity.labelDao(activity).findLabels("APP_LANGUAGE_TAG").firstOrNull()?.code ?: ""
+        BackupQActivity.labelDao(activity).findByName("APP_LANGUAGE_TAG").firstOrNull()?.code ?: ""
     }
     // The filled string is parsed as HTML, so substituted values are read as markup too.
     activity.getString(R.string.s_moneyio_info_cdata)

@@ -2,6 +2,8 @@ package app.ui.handlers
 
 import app.account.model.CategoryItem
 import io.jalnevik.moneyio.ui.BackupQActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps filterCategory items that match neither excluded value, and flags only those whose code
@@ -13,8 +15,8 @@ internal suspend fun BackupQActivity.backupCategoryFilter(
     excludeIcgroup: String,
     selected: String,
 ): ArrayList<CategoryItem> =
-    (categoryDto.getCategories(filterCategory) as List<CategoryItem>)
+    withContext(Dispatchers.IO) { categoryDto.loadCategories(filterCategory) }
         .filter { it.code != excludeCategory }
-        .filter { it.iconGroup != excludeIcgroup }
+        .filter { it.node != excludeIcgroup }
         .let(::ArrayList)
-        .apply { map(fun(it) { it.selectedFlag = if (it.code == selected) 1 else 0 }) }
+        .apply { map(fun(it) { it.selected = if (it.code == selected) 1 else 0 }) }

@@ -5,16 +5,16 @@ import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import app.db.dao.AccountDao_Impl
 import app.db.dao.BookDao_Impl
-import app.db.dao.CategoryTierDao_Impl
-import app.db.dao.DictionaryDao_Impl
-import app.db.dao.ExpenseDao_Impl
-import app.db.dao.IncomeDao_Impl
-import app.db.dao.InvoiceCarrierDao_Impl
-import app.db.dao.InvoiceHeadDao_Impl
+import app.db.dao.CategoryTierDao
+import app.db.dao.DictionaryDaoImpl
+import app.db.dao.ExpenseDaoImpl
+import app.db.dao.IncomeDaoImpl
+import app.db.dao.InvoiceCarrierDaoImpl
+import app.db.dao.InvoiceHeadDao
 import app.db.dao.InvoiceItemDao_Impl
-import app.db.dao.InvoicePrizeDao_Impl
+import app.db.dao.InvoicePrizeDao
 import app.db.dao.ParameterDao_Impl
-import app.db.dao.TransferDao_Impl
+import app.db.dao.TransferDaoImpl
 import app.format.Formatting
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.ui.BackupQActivity
@@ -156,8 +156,8 @@ suspend fun writeBackupFile(
         // Placeholder 3 is the cutoff. Rows with AC_CREATE greater than limitStamp are skipped.
         // The later tables bind their cutoff the same way.
         accountQuery.bindLong(3, limitStamp)
-        accountDao.__db.assertNotSuspendingTransaction()
-        val accountCursor = query(accountDao.__db, accountQuery, false, null)
+        accountDao.database.assertNotSuspendingTransaction()
+        val accountCursor = query(accountDao.database, accountQuery, false, null)
         try {
             while (accountCursor.moveToNext()) {
                 rawLines.add(accountCursor.getString(0))
@@ -168,7 +168,7 @@ suspend fun writeBackupFile(
         }
 
         // 分類層級
-        val categoryTierDao = activity.categoryTierDao as CategoryTierDao_Impl
+        val categoryTierDao = activity.categoryTierDao as CategoryTierDao
         val categoryTierSalt = Formatting.randomHex(1)
         // The pattern keeps only eight-character nodes whose fourth character is '1'. For example,
         // '00010000' is exported, while '00020000' and the seven-character '0001000' are not. A
@@ -208,7 +208,7 @@ suspend fun writeBackupFile(
         }
 
         // 辭典
-        val dictionaryDao = activity.dictionaryDao as DictionaryDao_Impl
+        val dictionaryDao = activity.dictionaryDao as DictionaryDaoImpl
         val dictionarySalt = Formatting.randomHex(1)
         // DI_KEY has '^' turned into '*' before joining, so a key cannot add a field: 'a^b' is
         // written as 'a*b'. EX_MEMO and II_NAME get the same treatment.
@@ -241,7 +241,7 @@ suspend fun writeBackupFile(
         }
 
         // 支出
-        val expenseDao = activity.expenseDao as ExpenseDao_Impl
+        val expenseDao = activity.expenseDao as ExpenseDaoImpl
         val expenseSalt = Formatting.randomHex(1)
         val expenseQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('exR3'" +
@@ -283,7 +283,7 @@ suspend fun writeBackupFile(
         }
 
         // 收入
-        val incomeDao = activity.incomeDao as IncomeDao_Impl
+        val incomeDao = activity.incomeDao as IncomeDaoImpl
         val incomeSalt = Formatting.randomHex(1)
         val incomeQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('inR3'" +
@@ -324,7 +324,7 @@ suspend fun writeBackupFile(
         }
 
         // 轉帳
-        val transferDao = activity.transferDao as TransferDao_Impl
+        val transferDao = activity.transferDao as TransferDaoImpl
         val transferSalt = Formatting.randomHex(1)
         val transferQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('trR3'" +
@@ -357,8 +357,8 @@ suspend fun writeBackupFile(
         if (transferSalt == null) transferQuery.bindNull(1) else transferQuery.bindString(1, transferSalt)
         if (transferSalt == null) transferQuery.bindNull(2) else transferQuery.bindString(2, transferSalt)
         transferQuery.bindLong(3, limitStamp)
-        transferDao.__db.assertNotSuspendingTransaction()
-        val transferCursor = query(transferDao.__db, transferQuery, false, null)
+        transferDao.database.assertNotSuspendingTransaction()
+        val transferCursor = query(transferDao.database, transferQuery, false, null)
         try {
             while (transferCursor.moveToNext()) {
                 rawLines.add(transferCursor.getString(0))
@@ -369,7 +369,7 @@ suspend fun writeBackupFile(
         }
 
         // 發票載具
-        val invoiceCarrierDao = activity.invoiceCarrierDao as InvoiceCarrierDao_Impl
+        val invoiceCarrierDao = activity.invoiceCarrierDao as InvoiceCarrierDaoImpl
         val carrierSalt = Formatting.randomHex(1)
         val carrierQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('icR1'" +
@@ -403,7 +403,7 @@ suspend fun writeBackupFile(
         }
 
         // 發票獎項
-        val invoicePrizeDao = activity.invoicePrizeDao as InvoicePrizeDao_Impl
+        val invoicePrizeDao = activity.invoicePrizeDao as InvoicePrizeDao
         val prizeSalt = Formatting.randomHex(1)
         val prizeQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('ipR1'" +
@@ -459,7 +459,7 @@ suspend fun writeBackupFile(
         }
 
         // 發票標頭
-        val invoiceHeadDao = activity.invoiceHeadDao as InvoiceHeadDao_Impl
+        val invoiceHeadDao = activity.invoiceHeadDao as InvoiceHeadDao
         val headSalt = Formatting.randomHex(1)
         val headQuery = RoomSQLiteQuery.acquire(
             "SELECT ? || REPLACE(HEX('ihR1'" +
@@ -498,8 +498,8 @@ suspend fun writeBackupFile(
         if (headSalt == null) headQuery.bindNull(1) else headQuery.bindString(1, headSalt)
         if (headSalt == null) headQuery.bindNull(2) else headQuery.bindString(2, headSalt)
         headQuery.bindLong(3, limitStamp)
-        invoiceHeadDao.__db.assertNotSuspendingTransaction()
-        val headCursor = query(invoiceHeadDao.__db, headQuery, false, null)
+        invoiceHeadDao.db.assertNotSuspendingTransaction()
+        val headCursor = query(invoiceHeadDao.db, headQuery, false, null)
         try {
             while (headCursor.moveToNext()) {
                 rawLines.add(headCursor.getString(0))

@@ -2,10 +2,8 @@ package app.ui.handlers
 
 import android.net.Uri
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import app.db.query.BackupDaoImpl
-import app.db.query.QueryContentList
-import app.db.query.StringListQuery
+import app.db.query.LedgerQueryDao
+import app.db.query.NameListQuery
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.ui.BackupQActivity
 import java.io.FileOutputStream
@@ -37,7 +35,7 @@ internal class CsvExportTask(
      * descriptor for the uri, in which case nothing is written.
      */
     private suspend fun writeCsv(): List<Unit>? {
-        val dao = BackupQActivity.getDao(activity) as BackupDaoImpl
+        val dao = BackupQActivity.getDao(activity) as LedgerQueryDao
 
         // The file starts with a byte order mark
         val accountHeader = "\ufeff\"" + activity.getString(R.string.s_category) + "\"" +
@@ -46,7 +44,7 @@ internal class CsvExportTask(
                 ",\"" + activity.getString(R.string.s_amount_init) + "\""
 
         // Each row is built as one CSV line; '^' stands for the quote around every field
-        val accountQuery = RoomSQLiteQuery.acquire(
+        val accountQuery = y1.s.r.f(
             "  SELECT CSV     FROM (SELECT AC_SORT,                  REPLACE(REPLACE('^'                                  || '_' || P.AC_TYPE || '|'                                  || '^,^'                                  || P.AC_ALIAS                                  || '^,^'                                  || P.AC_FOREIGN                                  || '^,^'                                  || P.AC_AMOUNT                                  || '^',                                  '\"',                                  '\"\"'),                          '^',                          '\"') CSV             FROM TB_ACCOUNT P) ORDER BY AC_SORT",
             0
         )
@@ -54,7 +52,7 @@ internal class CsvExportTask(
         // closing '|' stops "_AC|" from matching inside "_ACC|", so the order of these
         // replacements does not matter.
         val accountContent = CoroutinesRoom.execute(
-            dao.db, false, StringListQuery(dao, accountQuery)
+            dao.database, false, NameListQuery(dao, accountQuery)
         ).map { item ->
             item.replace(
                 "_AC|",
@@ -99,14 +97,14 @@ internal class CsvExportTask(
         // code empty. A CY_TYPE starting with CR or CI puts "#CY_SEQ/CY_NUMBER " after a marker in
         // front of the memo. The alias KE_DATE from the first branch names the column for the
         // whole union, so rows from all three tables are interleaved by their raw date string.
-        val historyQuery = RoomSQLiteQuery.acquire(
+        val historyQuery = y1.s.r.f(
             "  SELECT CSV     FROM (SELECT EX_DATE KE_DATE,                  REPLACE(REPLACE('^'                                  || SUBSTR(T.EX_DATE, 1, 4)                                  || '-'                                  || SUBSTR(T.EX_DATE, 5, 2)                                  || '-'                                  || SUBSTR(T.EX_DATE, -2)                                  || '^,^_E_X_'                                  || '^,^'                                  || N.CT_VALUE                                  || '^,^'                                  || C.CT_VALUE                                  || '^,^'                                  || CASE SUBSTR(T.CY_TYPE, 1, 2)                                         WHEN 'CR' THEN '_C_R_#' || T.CY_SEQ || '/' || T.CY_NUMBER || ' '                                         WHEN 'CI' THEN '_C_I_#' || T.CY_SEQ || '/' || T.CY_NUMBER || ' '                                         ELSE ''                                     END                                  || T.EX_MEMO                                  || '^,^'                                  || P.AC_ALIAS                                  || '^,^'                                  || P.AC_FOREIGN                                  || '^,^'                                  || T.EX_AMOUNT                                  || '^,^'                                  || ''                                  || '^,^'                                  || ''                                  || '^,^'                                  || ''                                  || '^,^'                                  || ''                                  || '^',                                  '\"',                                  '\"\"'),                          '^',                          '\"') CSV             FROM TB_EXPENSES T,                  TB_CATEGORY_TIER N,                  TB_CATEGORY_TIER C,                  TB_ACCOUNT P            WHERE T.EX_CODE1 = N.CT_CODE                  AND T.EX_CODE2 = C.CT_CODE                  AND T.EX_FROM = P.AC_NO           UNION ALL           SELECT IN_DATE,                  REPLACE(REPLACE('^'                                  || SUBSTR(T.IN_DATE, 1, 4)                                  || '-'                                  || SUBSTR(T.IN_DATE, 5, 2)                                  || '-'                                  || SUBSTR(T.IN_DATE, -2)                                  || '^,^_I_N_'                                  || '^,^'                                  || N.CT_VALUE                                  || '^,^'                                  || C.CT_VALUE                                  || '^,^'                                  || CASE SUBSTR(T.CY_TYPE, 1, 2)                                         WHEN 'CR' THEN '_C_R_#' || T.CY_SEQ || '/' || T.CY_NUMBER || ' '                                         WHEN 'CI' THEN '_C_I_#' || T.CY_SEQ || '/' || T.CY_NUMBER || ' '                                         ELSE ''                                     END                                  || T.IN_MEMO                                  || '^,^'                                  || ''                                  || '^,^'                                  || ''                                  || '^,^'                                  || ''                                  || '^,^'                                  || ''                                  || '^,^'                                  || R.AC_ALIAS                                  || '^,^'                                  || R.AC_FOREIGN                                  || '^,^'                                  || T.IN_AMOUNT                                  || '^',                                  '\"',                                  '\"\"'),                          '^',                          '\"') CSV             FROM TB_INCOME T,                  TB_CATEGORY_TIER N,                  TB_CATEGORY_TIER C,                  TB_ACCOUNT R            WHERE T.IN_CODE1 = N.CT_CODE                  AND T.IN_CODE2 = C.CT_CODE                  AND T.IN_TO = R.AC_NO           UNION ALL           SELECT TR_DATE,                  REPLACE(REPLACE('^'                                  || SUBSTR(T.TR_DATE, 1, 4)                                  || '-'                                  || SUBSTR(T.TR_DATE, 5, 2)                                  || '-'                                  || SUBSTR(T.TR_DATE, -2)                                  || '^,^'                                  || C.CT_VALUE                                  || '^,^'                                  || ''                                  || '^,^'                                  || ''                                  || '^,^'                                  || CASE SUBSTR(T.CY_TYPE, 1, 2)                                         WHEN 'CR' THEN '_C_R_#' || T.CY_SEQ || '/' || T.CY_NUMBER || ' '                                         WHEN 'CI' THEN '_C_I_#' || T.CY_SEQ || '/' || T.CY_NUMBER || ' '                                         ELSE ''                                     END                                  || T.TR_MEMO                                  || '^,^'                                  || P.AC_ALIAS                                  || '^,^'                                  || P.AC_FOREIGN                                  || '^,^'                                  || T.TR_AMOUNT                                  || '^,^'                                  || T.TR_FEE                                  || '^,^'                                  || R.AC_ALIAS                                  || '^,^'                                  || R.AC_FOREIGN                                  || '^,^'                                  || T.TR_FOREIGN                                  || '^',                                  '\"',                                  '\"\"'),                          '^',                          '\"') CSV             FROM TB_TRANSFER T,                  TB_CATEGORY_TIER C,                  TB_ACCOUNT P,                  TB_ACCOUNT R            WHERE T.TR_CODE2 = C.CT_CODE                  AND T.TR_FROM = P.AC_NO                  AND T.TR_TO = R.AC_NO) ORDER BY KE_DATE",
             0
         )
         // Markers such as "_E_X_" in the second column and "_C_R_" before the memo are swapped
         // here for localized text from string resources.
         val historyContent = CoroutinesRoom.execute(
-            dao.db, false, QueryContentList(dao, historyQuery)
+            dao.database, false, NameListQuery(dao, historyQuery)
         ).map { item ->
             item.replace(
                 "_A_C_",

@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import androidx.annotation.StringRes
+import io.jalnevik.moneyio.ui.BackupQActivity
 import kotlinx.coroutines.delay
 
 /**
