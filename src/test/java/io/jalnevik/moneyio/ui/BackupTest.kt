@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.ShipmentRecord
 import app.format.Formatting
+import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,7 +122,7 @@ class BackupTest {
         screen.binding.baRestore.performClick()
         okLatestDialog()
         until("the restore") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
-        assertEquals(screen.getString(io.jalnevik.moneyio.R.string.s_restore_done), screen.binding.doneText.text.toString())
+        assertEquals(screen.getString(R.string.s_restore_done), screen.binding.doneText.text.toString())
         assertEquals(listOf("lunch"), strings("SELECT EX_MEMO FROM TB_EXPENSES"))
     }
 
@@ -140,7 +141,65 @@ class BackupTest {
         screen.binding.baRestore.performClick()
         okLatestDialog()
         until("the refusal") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
-        assertEquals(screen.getString(io.jalnevik.moneyio.R.string.s_import_fail), screen.binding.doneText.text.toString())
+        assertEquals(screen.getString(R.string.s_import_fail), screen.binding.doneText.text.toString())
         assertTrue(strings("SELECT EX_MEMO FROM TB_EXPENSES").isEmpty())
+    }
+
+    @Test
+    fun exportWritesTheAccountsAndTheHistoryAsCsv() {
+        expense("e1", "lunch \"box\"")
+        val screen = open()
+        FolderProvider.install()
+        screen.binding.baExport.performClick()
+        val create = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.action)
+        shadowOf(screen).receiveResult(create, Activity.RESULT_OK, Intent().setData(FolderProvider.document("MoneyIO.csv")))
+        until("the export") { screen.binding.doneText.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.s_export_done), screen.binding.doneText.text.toString())
+        val lines = FolderProvider.files().single().readLines()
+        assertTrue(lines[0].startsWith("\ufeff\"" + screen.getString(R.string.s_category) + "\""))
+        // One row per account, its type named, then a blank line and the history.
+        assertTrue(lines[1], lines[1].startsWith("\"" + screen.getString(R.string.s_account_cash) + "\","))
+        val blank = lines.indexOf("")
+        assertEquals(strings("SELECT AC_NO FROM TB_ACCOUNT").size + 1, blank)
+        val day = Formatting.today().toString()
+        val row = lines[blank + 2]
+        assertTrue(row, row.startsWith("\"${day.take(4)}-${day.substring(4, 6)}-${day.takeLast(2)}\",\"" + screen.getString(R.string.s_expenses) + "\""))
+        assertTrue(row, "\"lunch \"\"box\"\"\"" in row)
+    }
+
+    @Test
+    fun resetRemovesWhatCameAfterTheBackupAndSettingsRestoreOnlyTheSettings() {
+        expense("e1", "lunch")
+        val screen = open()
+        assertTrue(screen.binding.apInfo.text.toString(), screen.binding.apInfo.text.startsWith("MoneyIO 1.1.126-24"))
+        backUp(screen)
+        val later = System.currentTimeMillis() + 60_000
+        sql("UPDATE TB_EXPENSES SET EX_CREATE = $later WHERE EX_ID = 'e1'")
+        expense("e2", "kept")
+        sql("UPDATE TB_PARAMETER SET PA_VALUE = 'changed' WHERE PA_KEY = 'APP_LANGUAGE_TAG'")
+
+        // Settings: the parameters come back, the records stay as they are.
+        row(screen.binding.baTypeList, 1).performClick()
+        until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
+        row(screen.binding.baList, 0).performClick()
+        HomeTestSupport.idle()
+        screen.binding.baSetting.performClick()
+        okLatestDialog()
+        until("the settings") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        screen.binding.waitLayout.performClick()
+        assertTrue(strings("SELECT PA_VALUE FROM TB_PARAMETER WHERE PA_KEY = 'APP_LANGUAGE_TAG'").single() != "changed")
+        assertEquals(listOf("e1", "e2"), strings("SELECT EX_ID FROM TB_EXPENSES ORDER BY EX_ID"))
+
+        // Reset: the rows created after the backup go.
+        row(screen.binding.baTypeList, 2).performClick()
+        until("the reset section") { screen.section == "DC" && backups(screen).isNotEmpty() }
+        row(screen.binding.baList, 0).performClick()
+        HomeTestSupport.idle()
+        assertEquals(View.VISIBLE, screen.binding.baChange.visibility)
+        screen.binding.baChange.performClick()
+        okLatestDialog()
+        until("the reset") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        assertEquals(listOf("e2"), strings("SELECT EX_ID FROM TB_EXPENSES"))
     }
 }
