@@ -29,7 +29,7 @@ public final class JointAdapter extends z1.b.a.c.a.b {
         instance.setTimeInMillis(shippingRecord.createdAt);
         String dateText = a2.u.h.p(this.u.getString(R.string.s_export_create_cdata), "_t", Formatting.FormatUtils.formatCalendar(instance, "gsyMdtm"), false, 4);
         // String.valueOf turns a null authorId into the text "null".
-        String authorText = a2.u.h.p(this.u.getString(R.string.s_bo_uuid), "_u", String.valueOf(shippingRecord.authorId), false, 4);
+        String authorText = a2.u.h.p(this.u.getString(R.string.s_bo_uuid), "_u", String.valueOf(shippingRecord.author), false, 4);
         String rowText = a2.u.h.p(this.u.getString(R.string.s_row_count_cdata), "_r", Formatting.FormatUtils.formatAmount(shippingRecord.rowCount, "#,##0"), false, 4);
         String versionText = a2.u.h.p(this.u.getString(R.string.s_version_cdata), "_v", shippingRecord.versionMajor + "-" + shippingRecord.versionMinor, false, 4);
         String str = shippingRecord.currency;
@@ -49,8 +49,8 @@ public final class JointAdapter extends z1.b.a.c.a.b {
         View view = helper.a_3;
         a2.p.c.j.d(view, "helper.itemView");
         // Only state 1 gets the active card shape; every other value uses the normal one.
-        view.setBackground(this.u.getDrawable(shippingRecord.state != 1 ? R.drawable.shape_card_normal : R.drawable.shape_card_active_start));
-        String str2 = shippingRecord.authorId;
+        view.setBackground(this.u.getDrawable(shippingRecord.selected != 1 ? R.drawable.shape_card_normal : R.drawable.shape_card_active_start));
+        String str2 = shippingRecord.author;
         App.Companion companion = App.Companion;
         // own entries get no ripple foreground
         if (a2.p.c.j.a(str2, App.userId)) {

@@ -13,7 +13,7 @@ class JointTypeAdapter constructor(data: List<CategoryItem>) : b<CategoryItem, g
     override fun j(helper: g, item: CategoryItem) {
         // Inactive items (active == 0) get the median surface tint; any other value gets the
         // primary color.
-        val color = if (item.active != 0) u.getColor(R.color.color_primary)
+        val color = if (item.selected != 0) u.getColor(R.color.color_primary)
         else u.getColor(R.color.color_surface_median)
         (helper.y<View>(R.id.ct_icon) as ImageView).let {
             it.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
@@ -31,7 +31,7 @@ class JointTypeAdapter constructor(data: List<CategoryItem>) : b<CategoryItem, g
         val value = when (item.code) {
             "JE" -> u.getString(R.string.s_export)
             "JI" -> u.getString(R.string.s_import)
-            else -> item.label
+            else -> item.name
         }
         helper.C(R.id.ct_value, value)
     }

@@ -6,12 +6,12 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import app.db.dao.AccountDao_Impl
-import app.db.dao.CategoryTierDaoImpl
+import app.db.dao.CategoryTierDao
 import app.db.dao.ExpenseDaoImpl
 import app.db.dao.IncomeDaoImpl
 import app.db.dao.InvoiceCarrierDaoImpl
-import app.db.dao.InvoiceHeadDaoImpl
-import app.db.dao.InvoiceItemDaoImpl
+import app.db.dao.InvoiceHeadDao
+import app.db.dao.InvoiceItemDao_Impl
 import app.db.dao.TransferDaoImpl
 import app.format.Formatting
 import io.jalnevik.moneyio.R
@@ -34,7 +34,7 @@ suspend fun exportJ4(activity: JointQActivity, chosen: Uri) {
     val exportStamp = Calendar.getInstance(Locale.getDefault()).timeInMillis
     withContext(Dispatchers.IO) {
         val ownAccounts = exportRows(
-            (JointQActivity.accountDao(activity) as AccountDao_Impl).db,
+            (JointQActivity.accountDao(activity) as AccountDao_Impl).database,
             "SELECT ?        || REPLACE(HEX('acJ4'        || '^' || AC_ID        || '^' || IFNULL(AC_ALIAS, '')        || '^' || IFNULL(AC_TYPE, '')        || '^' || IFNULL(AC_NO, '')        || '^' || AC_AMOUNT        || '^' || IFNULL(AC_STATE, '')        || '^' || AC_STATEMENT        || '^' || AC_PAYMENT        || '^' || AC_SORT        || '^' || AC_USAGE        || '^' || IFNULL(AC_AUTHOR, '')        || '^' || AC_CREATE       || '^' || IFNULL(AC_LOCAL, '')        || '^' || IFNULL(AC_FOREIGN, '')       || '^' || IFNULL(AC_PLACE, '')        || '^' || IFNULL(AC_CYCLE, '')        || '^' || AC_SUMMARY        || '^' || AC_LOAN_AMOUNT        || '^' || AC_LOAN_TERM        || '^' || AC_LOAN_RATE        || '^' || IFNULL(AC_LOAN_TYPE, '')        || '^' || AC_LOAN_START        || '^' || AC_LOAN_KEEP), ?, 'H') DML   FROM TB_ACCOUNT  WHERE AC_CREATE <= ?    AND AC_AUTHOR = ?",
             exportStamp
         )
@@ -43,8 +43,8 @@ suspend fun exportJ4(activity: JointQActivity, chosen: Uri) {
         val usedAccountDao = JointQActivity.accountDao(activity) as AccountDao_Impl
         // The marker is obtained the same way as in exportRows, so these rows are prefixed and
         // unwrapped like all the others.
-        val usedMarker = Formatting.marker(1)
-        val usedAuthor = App.author
+        val usedMarker = Formatting.randomHex(1)
+        val usedAuthor = App.userId
         // The 12 placeholders bind in SQL text order. First come the row prefix and the hex marker
         // to replace, then the outer stamp and author. Last come a stamp and author pair for each
         // of the four subqueries. Adding a subquery means raising the count and appending a pair.
@@ -66,40 +66,40 @@ suspend fun exportJ4(activity: JointQActivity, chosen: Uri) {
         usedQuery.bindText(10, usedAuthor)
         usedQuery.bindNumber(11, exportStamp)
         usedQuery.bindText(12, usedAuthor)
-        val usedAccounts = collectRows(usedAccountDao.db, usedQuery)
+        val usedAccounts = collectRows(usedAccountDao.database, usedQuery)
 
         val categories = exportRows(
-            (JointQActivity.categoryTierDao(activity) as CategoryTierDaoImpl).db,
+            (JointQActivity.categoryTierDao(activity) as CategoryTierDao).__db,
             "SELECT ?        || REPLACE(HEX('ctJ1'        || '^' || CT_ID        || '^' || IFNULL(CT_CODE, '')        || '^' || IFNULL(CT_VALUE, '')        || '^' || IFNULL(CT_TAG, '')        || '^' || IFNULL(CT_ICON, '')        || '^' || IFNULL(CT_COLOR, '')        || '^' || IFNULL(CT_DEFINE, '')        || '^' || IFNULL(CT_SORT, '')        || '^' || CT_USAGE        || '^' || IFNULL(CT_NODE, '')        || '^' || IFNULL(CT_AUTHOR, '')        || '^' || CT_CREATE), ?, 'H') DML   FROM TB_CATEGORY_TIER  WHERE CT_CREATE <= ?    AND CT_NODE LIKE '___1____'    AND CT_AUTHOR = ?",
             exportStamp
         )
         val expenses = exportRows(
-            (JointQActivity.expenseDao(activity) as ExpenseDaoImpl).db,
+            (JointQActivity.expenseDao(activity) as ExpenseDaoImpl).__db,
             "SELECT ?        || REPLACE(HEX('exJ3'        || '^' || IFNULL(EX_ID, '')        || '^' || EX_DATE        || '^' || EX_TIME        || '^' || IFNULL(EX_CODE1, '')        || '^' || IFNULL(EX_CODE2, '')        || '^' || IFNULL(EX_CODE3, '')        || '^' || IFNULL(REPLACE(EX_MEMO, '^', '*'), '')        || '^' || IFNULL(EX_FROM, '')        || '^' || EX_AMOUNT        || '^' || IFNULL(EX_TAG, '')        || '^' || IFNULL(CY_BID, '')        || '^' || IFNULL(CY_TYPE, '')        || '^' || CY_DAY        || '^' || CY_NUMBER        || '^' || CY_SEQ        || '^' || CY_START        || '^' || IFNULL(EX_AUTHOR, '')        || '^' || EX_CREATE       || '^' || EX_LOCAL_RATE), ?, 'H') DML   FROM TB_EXPENSES  WHERE EX_CREATE <= ?    AND EX_AUTHOR = ?",
             exportStamp
         )
         val incomes = exportRows(
-            (JointQActivity.incomeDao(activity) as IncomeDaoImpl).db,
+            (JointQActivity.incomeDao(activity) as IncomeDaoImpl).__db,
             "SELECT ?        || REPLACE(HEX('inJ3'        || '^' || IFNULL(IN_ID, '')        || '^' || IN_DATE        || '^' || IFNULL(IN_CODE1, '')        || '^' || IFNULL(IN_CODE2, '')        || '^' || IFNULL(IN_CODE3, '')        || '^' || IFNULL(IN_MEMO, '')        || '^' || IFNULL(IN_TO, '')        || '^' || IN_AMOUNT        || '^' || IFNULL(IN_TAG, '')        || '^' || IFNULL(CY_BID, '')        || '^' || IFNULL(CY_TYPE, '')        || '^' || CY_DAY        || '^' || CY_NUMBER        || '^' || CY_SEQ        || '^' || CY_START        || '^' || IFNULL(IN_AUTHOR, '')        || '^' || IN_CREATE        || '^' || IN_LOCAL_RATE), ?, 'H') DML   FROM TB_INCOME  WHERE IN_CREATE <= ?    AND IN_AUTHOR = ?",
             exportStamp
         )
         val transfers = exportRows(
-            (JointQActivity.transferDao(activity) as TransferDaoImpl).db,
+            (JointQActivity.transferDao(activity) as TransferDaoImpl).database,
             "SELECT ?        || REPLACE(HEX('trJ3'        || '^' || IFNULL(TR_ID, '')        || '^' || TR_DATE        || '^' || IFNULL(TR_TYPE, '')        || '^' || IFNULL(TR_CODE1, '')        || '^' || IFNULL(TR_CODE2, '')        || '^' || IFNULL(TR_CODE3, '')        || '^' || IFNULL(TR_MEMO, '')        || '^' || IFNULL(TR_FROM, '')        || '^' || IFNULL(TR_TO, '')        || '^' || TR_AMOUNT        || '^' || TR_FEE        || '^' || IFNULL(CY_BID, '')        || '^' || IFNULL(CY_TYPE, '')        || '^' || CY_DAY        || '^' || CY_NUMBER        || '^' || CY_SEQ        || '^' || CY_START        || '^' || IFNULL(TR_AUTHOR, '')        || '^' || TR_CREATE        || '^' || TR_FOREIGN        || '^' || TR_LOCAL_RATE        || '^' || TR_FOREIGN_RATE), ?, 'H') DML   FROM TB_TRANSFER  WHERE TR_CREATE <= ?    AND TR_AUTHOR = ?",
             exportStamp
         )
         val carriers = exportRows(
-            (JointQActivity.invoiceCarrierDao(activity) as InvoiceCarrierDaoImpl).db,
+            (JointQActivity.invoiceCarrierDao(activity) as InvoiceCarrierDaoImpl).__db,
             "SELECT ?        || REPLACE(HEX('icJ2'        || '^' || IC_ID        || '^' || IFNULL(IC_NODE, '')        || '^' || IFNULL(IC_TYPE, '')        || '^' || IFNULL(IC_CODE, '')        || '^' || IFNULL(IC_VALUE, '')        || '^' || IFNULL(IC_HASH, '')        || '^' || IFNULL(IC_API, '')        || '^' || IFNULL(IC_AUTHOR, '')        || '^' || IC_CREATE        || '^' || IFNULL(IC_LINK, '')        || '^' || IFNULL(AC_NO, '')), ?, 'H') DML   FROM TB_INVOICE_CARRIER  WHERE IC_CREATE <= ?    AND IC_AUTHOR = ?",
             exportStamp
         )
         val invoiceHeads = exportRows(
-            (JointQActivity.invoiceHeadDao(activity) as InvoiceHeadDaoImpl).db,
+            (JointQActivity.invoiceHeadDao(activity) as InvoiceHeadDao).db,
             "SELECT ?        || REPLACE(HEX('ihJ3'        || '^' || IFNULL(IH_ID, '')        || '^' || IFNULL(IH_NO, '')        || '^' || IFNULL(IH_MONTH, '')        || '^' || IFNULL(IH_RANDOM, '')        || '^' || IFNULL(IH_ENCRYPT, '')        || '^' || IH_DATE        || '^' || IH_TIME        || '^' || IH_AMOUNT        || '^' || IFNULL(IH_CURRENCY, '')        || '^' || IFNULL(IH_RETAIL_NAME, '')        || '^' || IFNULL(IH_RETAIL_ID, '')        || '^' || IFNULL(IH_RETAIL_ADDRESS, '')        || '^' || IFNULL(IH_CUSTOMER_ID, '')        || '^' || IFNULL(IH_STATE, '')        || '^' || IFNULL(IH_CARD_TYPE, '')        || '^' || IFNULL(IH_CARD_NO, '')        || '^' || IFNULL(IH_DONATE, '')        || '^' || IFNULL(IH_PRIZE, '')        || '^' || IFNULL(IH_PRIZE_NO, '')        || '^' || IFNULL(IH_PRIZE_MEMO, '')        || '^' || IFNULL(IH_EXCHANGE, '')        || '^' || II_TRIAL_AMOUNT        || '^' || IFNULL(II_SPLIT, '')        || '^' || IFNULL(IH_API, '')        || '^' || IH_SCAN        || '^' || IFNULL(IH_AUTHOR, '')        || '^' || IH_CREATE        || '^' || IH_LOCAL_RATE), ?, 'H') DML   FROM TB_INVOICE_HEAD  WHERE IH_CREATE <= ?    AND IH_AUTHOR = ?",
             exportStamp
         )
         val invoiceItems = exportRows(
-            (JointQActivity.invoiceItemDao(activity) as InvoiceItemDaoImpl).db,
+            (JointQActivity.invoiceItemDao(activity) as InvoiceItemDao_Impl).__db,
             "SELECT ?        || REPLACE(HEX('iiJ3'        || '^' || II_ID        || '^' || IFNULL(IH_ID, '')        || '^' || II_SEQ        || '^' || IFNULL(REPLACE(II_NAME, '^', '*'), '')        || '^' || IFNULL(II_ALIAS, '')        || '^' || II_SALE_AMOUNT        || '^' || II_SALE_QTY        || '^' || II_REAL_AMOUNT        || '^' || IFNULL(II_TYPE, '')        || '^' || IFNULL(CY_BID, '')        || '^' || IFNULL(CT_CODE1, '')        || '^' || IFNULL(CT_CODE2, '')        || '^' || IFNULL(II_AUTHOR, '')        || '^' || II_CREATE        || '^' || II_LOCAL_RATE), ?, 'H') DML   FROM TB_INVOICE_ITEM  WHERE II_CREATE <= ?    AND II_AUTHOR = ?",
             exportStamp
         )
@@ -111,8 +111,8 @@ suspend fun exportJ4(activity: JointQActivity, chosen: Uri) {
 
         // Header fields are '^'-separated. The order is format tag, 24, author, local time, cutoff
         // stamp, data line count, session. Readers split on '^', so the order is fixed.
-        val header = "imj^4" + "^24" + "^" + App.author + "^" + Formatting.currentDateTime() +
-            "^" + exportStamp + "^" + rows.size + "^" + App.session
+        val header = "imj^4" + "^24" + "^" + App.userId + "^" + Formatting.today() +
+            "^" + exportStamp + "^" + rows.size + "^" + App.sessionKey
         // The header itself is written as upper-case hex, prefixed with "H"
         val headerHex = header.toByteArray(Charsets.UTF_8).joinToString("") { "%02X".format(it) }
 
@@ -134,8 +134,8 @@ suspend fun exportJ4(activity: JointQActivity, chosen: Uri) {
 
 /** Runs a four-argument export query (marker, marker, stamp, author) and returns its rows. */
 private fun exportRows(db: RoomDatabase, sql: String, stamp: Long): List<String?> {
-    val marker = Formatting.marker(1)
-    val author = App.author
+    val marker = Formatting.randomHex(1)
+    val author = App.userId
     // There are four placeholders, bound in order: row prefix marker, marker replaced by 'H',
     // cutoff stamp, author. Every SQL passed here must use exactly that layout.
     val query = RoomSQLiteQuery.acquire(sql, 4)

@@ -18,7 +18,7 @@ class JointQClickListener(val activity: JointQActivity) :
         GlobalScope.launch(Dispatchers.Main) {
             val payTypeItem =   //indicator what pay is checked
                 JointQActivity.getJoTypeAdapter(activity).x.first {
-                    it.checked == 1
+                    it.selected == 1
                 }
             val jointqIsChecked = (payTypeItem.code == "JE")
             if (jointqIsChecked) {

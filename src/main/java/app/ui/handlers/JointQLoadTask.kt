@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 class JointQLoadTask(private val activity: JointQActivity) {
     suspend fun run() {
         // Fills the list with the "J" joint types, then reloads the "JE" selection
-        activity.jointAdapter.setItems(withContext(Dispatchers.IO) {
+        activity.joTypeAdapter.setList(withContext(Dispatchers.IO) {
             // The load runs on the IO dispatcher, off the main thread.
-            JointTypeLoadCoroutine(activity, "J", "", "sys10000", "JE")()
+            JointTypeLoadCoroutine(activity, "J", "", "sys10000", "JE").run()
         })
         // Runs after setItems, so the selection applies to the new items.
         activity.reloadSelected("JE")

@@ -12,9 +12,9 @@ class JointTypeLoadCoroutine(private val activity: JointQActivity,
     suspend fun run(): List<CategoryItem> {
         // Drops excludedCode and every child of parentNode. Only items whose code equals
         // selectedCode end up with selected = 1.
-        return activity.categoryDto.queryCategories(tier)
+        return activity.categoryDto.loadCategories(tier)
                 .filter { it.code != excludedCode }
-                .filter { it.parentNode != parentNode }
+                .filter { it.node != parentNode }
                 .onEach {
                     it.selected = if (it.code == selectedCode) 1 else 0
                 }

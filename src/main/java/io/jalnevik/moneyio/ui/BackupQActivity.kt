@@ -167,11 +167,8 @@ class BackupQActivity : BaseActivity() {
     private fun readBackups(): List<ShipmentRecord> {
         val dir = folder() ?: return emptyList()
         return dir.file.listFiles().mapNotNull { file ->
-            val first = runCatching {
-                contentResolver.openInputStream(file.uri)?.use { BufferedReader(InputStreamReader(it)).readLine() }
-            }.getOrNull()
-            val header = if (first != null && first.startsWith("H")) Formatting.hexToString(first).split("^") else emptyList()
-            if (header.size < 8 || header[0] != "imr") null else ShipmentRecord().apply {
+            val header = BackupRestore.header(contentResolver, file.uri, "imr") ?: return@mapNotNull null
+            ShipmentRecord().apply {
                 id = file.uri.toString()
                 name = file.name
                 versionCode = header[2].toInt()

@@ -1,7 +1,11 @@
 package io.jalnevik.moneyio.ui
 
+import android.content.ContentResolver
+import android.net.Uri
 import androidx.room.RoomDatabase
 import app.format.Formatting
+import java.io.BufferedReader
+import java.io.InputStreamReader
 
 /**
  * Reads back the file BackupFileWriter writes: a header line ("H" + hex of
@@ -41,6 +45,13 @@ object BackupRestore {
         "iiR1" to Table("TB_INVOICE_ITEM", "II_ID,IH_ID,II_SEQ,II_NAME,II_ALIAS,II_SALE_AMOUNT,II_SALE_QTY,II_REAL_AMOUNT," +
             "II_TYPE,CY_BID,CT_CODE1,CT_CODE2,II_AUTHOR,II_CREATE,II_LOCAL_RATE", "II_CREATE"),
     )
+
+    /** The fields of the header line of the file at [uri] if its signature is [signature] ("imr" backup, "imj" joint file), else null. */
+    fun header(resolver: ContentResolver, uri: Uri, signature: String): List<String>? {
+        val first = runCatching { resolver.openInputStream(uri)?.use { BufferedReader(InputStreamReader(it)).readLine() } }.getOrNull()
+        val fields = if (first != null && first.startsWith("H")) Formatting.hexToString(first).split("^") else return null
+        return fields.takeIf { it.size >= 8 && it[0] == signature }
+    }
 
     /** The settings of a book: its parameters, own categories and dictionary. */
     val SETTINGS = setOf("paR1", "ctR1", "diR1")

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.account.model.ShipmentRecord
 import app.format.Formatting
 import io.jalnevik.moneyio.R
@@ -33,28 +32,15 @@ class BackupTest {
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
     }
 
-    private fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "waited in vain for $what" }
-            HomeTestSupport.idle(50)
-        }
-    }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        HomeTestSupport.idle(100)
-        list.measure(0, 0); list.layout(0, 0, 20000, 20000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     /** The home's "database" entry, then the screen it starts. */
     private fun open(): BackupQActivity {
         HomeTestSupport.setMenu("V")
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
-        row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == "database" }).performClick()
+        HomeTestSupport.row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == "database" }).performClick()
         val intent = HomeTestSupport.nextStarted(keep)
         val screen = Robolectric.buildActivity(BackupQActivity::class.java, intent).setup().get()
-        until("the sections") { screen.baTypeAdapter.data.isNotEmpty() }
+        HomeTestSupport.until("the sections") { screen.baTypeAdapter.data.isNotEmpty() }
         return screen
     }
 
@@ -73,7 +59,7 @@ class BackupTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(tree))
         HomeTestSupport.idle()
         okLatestDialog()
-        until("the backup") { backups(screen).isNotEmpty() }
+        HomeTestSupport.until("the backup") { backups(screen).isNotEmpty() }
         // The outcome stays over the screen until tapped.
         screen.binding.waitLayout.performClick()
         assertEquals(View.GONE, screen.binding.waitLayout.visibility)
@@ -100,10 +86,10 @@ class BackupTest {
         assertEquals("imr", Formatting.hexToString(lines[0]).split("^")[0])
         assertTrue(lines.drop(1).map { Formatting.hexToString(it) }.any { it.startsWith("exR3^e1^") && "lunch" in it })
 
-        row(screen.binding.baList, 0).performLongClick()
+        HomeTestSupport.row(screen.binding.baList, 0).performLongClick()
         assertEquals(View.VISIBLE, screen.binding.baDelete.visibility)
         screen.binding.baDelete.performClick()
-        until("the deletion") { backups(screen).isEmpty() }
+        HomeTestSupport.until("the deletion") { backups(screen).isEmpty() }
         assertTrue(FolderProvider.files().isEmpty())
     }
 
@@ -114,14 +100,14 @@ class BackupTest {
         backUp(screen)
         sql("DELETE FROM TB_EXPENSES WHERE EX_ID = 'e1'")
         expense("e2", "later")
-        row(screen.binding.baTypeList, 1).performClick()
-        until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
-        row(screen.binding.baList, 0).performClick()
+        HomeTestSupport.row(screen.binding.baTypeList, 1).performClick()
+        HomeTestSupport.until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
+        HomeTestSupport.row(screen.binding.baList, 0).performClick()
         HomeTestSupport.idle()
         assertEquals(View.VISIBLE, screen.binding.baRestore.visibility)
         screen.binding.baRestore.performClick()
         okLatestDialog()
-        until("the restore") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.until("the restore") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.s_restore_done), screen.binding.doneText.text.toString())
         assertEquals(listOf("lunch"), strings("SELECT EX_MEMO FROM TB_EXPENSES"))
     }
@@ -134,13 +120,13 @@ class BackupTest {
         val file = FolderProvider.files().single()
         file.writeText(file.readLines().dropLast(1).joinToString("\n", postfix = "\n"))
         sql("DELETE FROM TB_EXPENSES")
-        row(screen.binding.baTypeList, 1).performClick()
-        until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
-        row(screen.binding.baList, 0).performClick()
+        HomeTestSupport.row(screen.binding.baTypeList, 1).performClick()
+        HomeTestSupport.until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
+        HomeTestSupport.row(screen.binding.baList, 0).performClick()
         HomeTestSupport.idle()
         screen.binding.baRestore.performClick()
         okLatestDialog()
-        until("the refusal") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.until("the refusal") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.s_import_fail), screen.binding.doneText.text.toString())
         assertTrue(strings("SELECT EX_MEMO FROM TB_EXPENSES").isEmpty())
     }
@@ -154,7 +140,7 @@ class BackupTest {
         val create = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.action)
         shadowOf(screen).receiveResult(create, Activity.RESULT_OK, Intent().setData(FolderProvider.document("MoneyIO.csv")))
-        until("the export") { screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.until("the export") { screen.binding.doneText.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.s_export_done), screen.binding.doneText.text.toString())
         val lines = FolderProvider.files().single().readLines()
         assertTrue(lines[0].startsWith("\ufeff\"" + screen.getString(R.string.s_category) + "\""))
@@ -180,26 +166,26 @@ class BackupTest {
         sql("UPDATE TB_PARAMETER SET PA_VALUE = 'changed' WHERE PA_KEY = 'APP_LANGUAGE_TAG'")
 
         // Settings: the parameters come back, the records stay as they are.
-        row(screen.binding.baTypeList, 1).performClick()
-        until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
-        row(screen.binding.baList, 0).performClick()
+        HomeTestSupport.row(screen.binding.baTypeList, 1).performClick()
+        HomeTestSupport.until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
+        HomeTestSupport.row(screen.binding.baList, 0).performClick()
         HomeTestSupport.idle()
         screen.binding.baSetting.performClick()
         okLatestDialog()
-        until("the settings") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.until("the settings") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
         screen.binding.waitLayout.performClick()
         assertTrue(strings("SELECT PA_VALUE FROM TB_PARAMETER WHERE PA_KEY = 'APP_LANGUAGE_TAG'").single() != "changed")
         assertEquals(listOf("e1", "e2"), strings("SELECT EX_ID FROM TB_EXPENSES ORDER BY EX_ID"))
 
         // Reset: the rows created after the backup go.
-        row(screen.binding.baTypeList, 2).performClick()
-        until("the reset section") { screen.section == "DC" && backups(screen).isNotEmpty() }
-        row(screen.binding.baList, 0).performClick()
+        HomeTestSupport.row(screen.binding.baTypeList, 2).performClick()
+        HomeTestSupport.until("the reset section") { screen.section == "DC" && backups(screen).isNotEmpty() }
+        HomeTestSupport.row(screen.binding.baList, 0).performClick()
         HomeTestSupport.idle()
         assertEquals(View.VISIBLE, screen.binding.baChange.visibility)
         screen.binding.baChange.performClick()
         okLatestDialog()
-        until("the reset") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.until("the reset") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
         assertEquals(listOf("e2"), strings("SELECT EX_ID FROM TB_EXPENSES"))
     }
 }

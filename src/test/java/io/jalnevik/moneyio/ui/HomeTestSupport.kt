@@ -3,6 +3,8 @@ package io.jalnevik.moneyio.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.db.model.Label
 import io.jalnevik.moneyio.base.App
@@ -46,6 +48,22 @@ object HomeTestSupport {
     fun idle(ms: Long = 500) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    /** Idles the main looper until [cond] holds (20 s at most). */
+    fun until(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < end) { "waited in vain for $what" }
+            idle(50)
+        }
+    }
+
+    /** The row of [position] in [list], laid out large enough to hold every row. */
+    fun row(list: RecyclerView, position: Int): View {
+        idle(100)
+        list.measure(0, 0); list.layout(0, 0, 20000, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** LauncherActivity → the home screen APP_MENU names, created and resumed. */
