@@ -20,6 +20,11 @@ public final class h {
         return StringsKt.equals(self, other, (mask & 2) == 0 && ignoreCase);
     }
 
+    /** indexOf$default(CharSequence, String, startIndex, ignoreCase, mask) */
+    public static int k(CharSequence self, String string, int startIndex, boolean ignoreCase, int mask) {
+        return StringsKt.indexOf(self, string, (mask & 2) != 0 ? 0 : startIndex, (mask & 4) == 0 && ignoreCase);
+    }
+
     /** replace$default(String, oldValue, newValue, ignoreCase, mask) */
     public static String p(String self, String oldValue, String newValue, boolean ignoreCase, int mask) {
         return StringsKt.replace(self, oldValue, newValue, (mask & 4) == 0 && ignoreCase);

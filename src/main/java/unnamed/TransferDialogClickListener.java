@@ -25,7 +25,7 @@ public final class TransferDialogClickListener implements DialogInterface.OnClic
             dialogInterface.cancel();
             ((TransferEditorActivity) this.target).finish();
         } else if (i2 == 1) {
-            TransferEditorActivity.saveTransfer((TransferEditorActivity) this.target, null, 1);
+            TransferEditorActivity.submitTransfer((TransferEditorActivity) this.target);
         } else {
             throw null;
         }

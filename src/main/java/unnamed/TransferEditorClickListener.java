@@ -51,8 +51,8 @@ public final class TransferEditorClickListener implements View.OnClickListener {
             case 1:
                 TransferEditorActivity transferEditorActivity2 = (TransferEditorActivity) this.owner;
                 if (!transferEditorActivity2.locked) {
-                    String codes = TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).fromCode
-                            + TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).toCode;
+                    String codes = TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).trAmountCurrency
+                            + TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).trForeignCurrency;
                     transferEditorActivity2.rateModified = a2.p.c.j.a(codes, App.sessionKey + App.sessionKey);
                     // lastInput is cleared and rateModified ends as true before dispatching "T".
                     transferEditorActivity2.lastInput = null;
@@ -69,18 +69,18 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                         a2.p.c.j.l("uiTransferEditorVo");
                         throw null;
                     }
-                    // rateText flips between the two code orders. With fromCode "AAA" and toCode
-                    // "BBB", a rateText that matches rateKey becomes "BBBAAA"; any other value
+                    // rateText flips between the two code orders. With from currency "AAA" and to
+                    // currency "BBB", a rateText "AAABBB" becomes "BBBAAA"; any other value
                     // becomes "AAABBB".
-                    if (a2.p.c.j.a(uiTransferEditorVo2.rateKey, uiTransferEditorVo2.rateText)) {
+                    if (a2.p.c.j.a(uiTransferEditorVo2.trAmountCurrency + uiTransferEditorVo2.trForeignCurrency, uiTransferEditorVo2.rateText)) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append(uiTransferEditorVo2.toCode);
-                        sb.append(uiTransferEditorVo2.fromCode);
+                        sb.append(uiTransferEditorVo2.trForeignCurrency);
+                        sb.append(uiTransferEditorVo2.trAmountCurrency);
                         uiTransferEditorVo2.rateText = sb.toString();
                     } else {
                         StringBuilder sb2 = new StringBuilder();
-                        sb2.append(uiTransferEditorVo2.fromCode);
-                        sb2.append(uiTransferEditorVo2.toCode);
+                        sb2.append(uiTransferEditorVo2.trAmountCurrency);
+                        sb2.append(uiTransferEditorVo2.trForeignCurrency);
                         uiTransferEditorVo2.rateText = sb2.toString();
                     }
                     // binding is read again before each use. If it is null at any step, the branch
@@ -137,7 +137,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                                                     // gets the raw text and its toAsciiDigits form as
                                                     // separate arguments.
                                                     String foreignRateText = String.valueOf(textView8.getText());
-                                                    Formatting.Companion formatUtils = Formatting.Companion;
+                                                    Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
                                                     MainScreenBinding mainScreenBinding9 = transferEditorActivity3.binding;
                                                     if (mainScreenBinding9 != null) {
                                                         TextView textView9 = mainScreenBinding9.paForeignRate;
@@ -148,7 +148,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                                                             TextView textView10 = mainScreenBinding10.paLocalRate;
                                                             a2.p.c.j.d(textView10, "binding.paLocalRate");
                                                             String localRateText = String.valueOf(textView10.getText());
-                                                            Formatting.Companion formatUtils2 = Formatting.Companion;
+                                                            Formatting.FormatUtils formatUtils2 = Formatting.FormatUtils;
                                                             MainScreenBinding mainScreenBinding11 = transferEditorActivity3.binding;
                                                             if (mainScreenBinding11 != null) {
                                                                 TextView textView11 = mainScreenBinding11.paLocalRate;
@@ -291,12 +291,12 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                 break;
             case 21:
                 // Resets the numpad display to "0" directly, without going through appendDigit.
-                TextView textView12 = TransferEditorActivity.getNumpadBinding((TransferEditorActivity) this.owner).npResult;
+                TextView textView12 = TransferEditorActivity.getBinding((TransferEditorActivity) this.owner).npResult;
                 a2.p.c.j.d(textView12, "binding.npResult");
                 textView12.setText("0");
                 break;
             case 22:
-                TextView textView13 = TransferEditorActivity.getNumpadBinding((TransferEditorActivity) this.owner).npResult;
+                TextView textView13 = TransferEditorActivity.getBinding((TransferEditorActivity) this.owner).npResult;
                 // Only text longer than one character is passed to the helper. A single character
                 // or an empty display becomes "0".
                 if (textView13.getText().length() > 1) {
@@ -312,7 +312,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                 break;
             case 23:
                 if (!a2.u.h.r(String.valueOf(((TransferEditorActivity) this.owner).lastInput), "C", false, 2)) {
-                    TextView textView14 = TransferEditorActivity.getNumpadBinding((TransferEditorActivity) this.owner).npResult;
+                    TextView textView14 = TransferEditorActivity.getBinding((TransferEditorActivity) this.owner).npResult;
                     // "0" never takes a sign, so the display is rewritten as "0". For example,
                     // "12.5" becomes "-12.5", and "-12.5" becomes "12.5".
                     if (!a2.p.c.j.a(String.valueOf(textView14.getText()), "0")) {
@@ -335,7 +335,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                 }
                 break;
             case 24:
-                TextView textView15 = TransferEditorActivity.getNumpadBinding((TransferEditorActivity) this.owner).npResult;
+                TextView textView15 = TransferEditorActivity.getBinding((TransferEditorActivity) this.owner).npResult;
                 TransferEditorActivity transferEditorActivity7 = (TransferEditorActivity) this.owner;
                 String input = String.valueOf(textView15.getText());
                 // The current display text is run through formatAmount and written back into the
@@ -358,7 +358,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                     a2.p.c.j.l("transferEditorVo");
                     throw null;
                 }
-                String cycleId = invoiceRecord.cycleId;
+                String cycleId = invoiceRecord.cyBid;
                 // the record belongs to a cycle and its type text was not changed
                 boolean sameCycleType = false;
                 // A null or empty cycleId leaves sameCycleType false, so the update dialog below
@@ -369,13 +369,13 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                         a2.p.c.j.l("uiTransferEditorVo");
                         throw null;
                     }
-                    String amountText = uiTransferEditorVo3.amountText;
+                    String amountText = uiTransferEditorVo3.cyType;
                     InvoiceRecord invoiceRecord2 = transferEditorActivity9.transferEditorVo;
                     if (invoiceRecord2 == null) {
                         a2.p.c.j.l("transferEditorVo");
                         throw null;
                     }
-                    sameCycleType = a2.p.c.j.a(amountText, invoiceRecord2.amountText);
+                    sameCycleType = a2.p.c.j.a(amountText, invoiceRecord2.cyType);
                 }
                 boolean cycleRecord = false;
                 if (sameCycleType) {
@@ -386,21 +386,21 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                     }
                     // A null amountText becomes "null" before the helper sees it. Only a result
                     // equal to "CR" marks the record as a cycle record.
-                    cycleRecord = a2.p.c.j.a(z1.d.b.b.c0.d.y0(String.valueOf(uiTransferEditorVo4.amountText), 2), "CR");
+                    cycleRecord = a2.p.c.j.a(z1.d.b.b.c0.d.y0(String.valueOf(uiTransferEditorVo4.cyType), 2), "CR");
                 }
                 InvoiceRecord uiTransferEditorVo5 = transferEditorActivity9.uiTransferEditorVo;
                 if (uiTransferEditorVo5 == null) {
                     a2.p.c.j.l("uiTransferEditorVo");
                     throw null;
                 }
-                double amount = uiTransferEditorVo5.amount;
-                Formatting.Companion formatUtils3 = Formatting.Companion;
+                double amount = uiTransferEditorVo5.trAmount;
+                Formatting.FormatUtils formatUtils3 = Formatting.FormatUtils;
                 MainScreenBinding mainScreenBinding12 = transferEditorActivity9.binding;
                 if (mainScreenBinding12 == null) {
                     a2.p.c.j.l("binding");
                     throw null;
                 }
-                y1.b.q.k amountInput = mainScreenBinding12.trAmount;
+                android.widget.EditText amountInput = mainScreenBinding12.trAmount;
                 a2.p.c.j.d(amountInput, "binding.trAmount");
                 // amount, fee or fee rate differ from the input or from the stored record
                 boolean amountChanged = true;
@@ -412,14 +412,14 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                         a2.p.c.j.l("uiTransferEditorVo");
                         throw null;
                     }
-                    double fee = uiTransferEditorVo6.fee;
-                    Formatting.Companion formatUtils4 = Formatting.Companion;
+                    double fee = uiTransferEditorVo6.trFee;
+                    Formatting.FormatUtils formatUtils4 = Formatting.FormatUtils;
                     MainScreenBinding mainScreenBinding13 = transferEditorActivity9.binding;
                     if (mainScreenBinding13 == null) {
                         a2.p.c.j.l("binding");
                         throw null;
                     }
-                    y1.b.q.k feeInput = mainScreenBinding13.trFee;
+                    android.widget.EditText feeInput = mainScreenBinding13.trFee;
                     a2.p.c.j.d(feeInput, "binding.trFee");
                     if (fee == formatUtils4.parseAmount(String.valueOf(feeInput.getText()))) {
                         InvoiceRecord uiTransferEditorVo7 = transferEditorActivity9.uiTransferEditorVo;
@@ -427,7 +427,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                             a2.p.c.j.l("uiTransferEditorVo");
                             throw null;
                         }
-                        double currentAmount = uiTransferEditorVo7.amount;
+                        double currentAmount = uiTransferEditorVo7.trAmount;
                         InvoiceRecord invoiceRecord3 = transferEditorActivity9.transferEditorVo;
                         if (invoiceRecord3 == null) {
                             a2.p.c.j.l("transferEditorVo");
@@ -435,7 +435,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                         }
                         // All three of amount, fee and feeRate must equal the stored record
                         // exactly, or the edit counts as changed.
-                        amountChanged = !(currentAmount == invoiceRecord3.amount && uiTransferEditorVo7.fee == invoiceRecord3.fee && uiTransferEditorVo7.feeRate == invoiceRecord3.feeRate);
+                        amountChanged = !(currentAmount == invoiceRecord3.trAmount && uiTransferEditorVo7.trFee == invoiceRecord3.trFee && uiTransferEditorVo7.trForeign == invoiceRecord3.trForeign);
                     }
                 }
                 // updateMode is reset to 0 before either path, so the dialog listeners start from
@@ -452,7 +452,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                     dialogBuilder.f(R.string.s_update_one, new TransferEditorDialogListener(1, transferEditorActivity9));
                     dialogBuilder.b();
                 } else {
-                    transferEditorActivity9.setInputEnabled(false);
+                    TransferEditorActivity.setKeypadVisible(transferEditorActivity9, false);
                 }
                 break;
             case 27:
@@ -465,12 +465,12 @@ public final class TransferEditorClickListener implements View.OnClickListener {
             case 28:
                 TransferEditorActivity transferEditorActivity11 = (TransferEditorActivity) this.owner;
                 if (!transferEditorActivity11.locked) {
-                    transferEditorActivity11.setInputEnabled(false);
+                    TransferEditorActivity.setKeypadVisible(transferEditorActivity11, false);
                     break;
                 }
                 break;
             case 29:
-                TransferEditorActivity.refreshAmount((TransferEditorActivity) this.owner);
+                ((TransferEditorActivity) this.owner).refreshAmount();
                 break;
             case 30:
                 TransferEditorActivity transferEditorActivity12 = (TransferEditorActivity) this.owner;
@@ -501,7 +501,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                                 retrofitBuilder.c.add(factory);
                                 // The rate result goes to TransferRateCallback, which is built
                                 // with the same activity.
-                                retrofitBuilder.b().b(InvoiceApi.class).getRate().F(new TransferRateCallback(transferEditorActivity13));
+                                retrofitBuilder.b().b(InvoiceApi.class).getExchangeRates().F(new TransferRateCallback(transferEditorActivity13));
                                 break;
                             } else {
                                 a2.p.c.j.l("binding");
@@ -524,7 +524,7 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                 TransferEditorActivity.swapCurrencies((TransferEditorActivity) this.owner);
                 break;
             case 32:
-                TransferEditorActivity.showCurrencyPicker((TransferEditorActivity) this.owner, null, 1);
+                TransferEditorActivity.showCurrencyPicker((TransferEditorActivity) this.owner);
                 break;
             case 33:
                 TransferEditorActivity.openDatePicker((TransferEditorActivity) this.owner, "Y");
@@ -569,8 +569,8 @@ public final class TransferEditorClickListener implements View.OnClickListener {
             case 36:
                 TransferEditorActivity transferEditorActivity17 = (TransferEditorActivity) this.owner;
                 if (!transferEditorActivity17.locked) {
-                    String codes2 = TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).fromCode
-                            + TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).toCode;
+                    String codes2 = TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).trAmountCurrency
+                            + TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).trForeignCurrency;
                     transferEditorActivity17.rateModified = a2.p.c.j.a(codes2, App.sessionKey + App.sessionKey);
                     transferEditorActivity17.lastInput = null;
                     transferEditorActivity17.rateModified = true;

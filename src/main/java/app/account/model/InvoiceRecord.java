@@ -84,4 +84,6 @@ public final class InvoiceRecord implements Serializable, Cloneable {
     public int cySeq;
     public int cyStart;
     public String trAuthor;
+    /** The rate's direction shown in the rate box: the from and to currency codes, either order. */
+    public String rateText;
 }

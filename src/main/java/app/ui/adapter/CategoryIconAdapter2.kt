@@ -14,7 +14,7 @@ class CategoryIconAdapter2 constructor(data: List<CategoryItem>) : b<CategoryIte
     override fun j(helper: g, item: CategoryItem) {
         // Active items use their own color, passed through safeColor because Color.parseColor
         // throws on a malformed string; inactive ones use the median surface color.
-        val color = if (item.active != 0) Color.parseColor(FormatUtils.safeColor(item.colorHex))
+        val color = if (item.selected != 0) Color.parseColor(FormatUtils.safeColor(item.color))
         else u.getColor(R.color.color_surface_median)
         (helper.y<View>(R.id.ct_icon) as ImageView).let {
             it.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
@@ -34,7 +34,7 @@ class CategoryIconAdapter2 constructor(data: List<CategoryItem>) : b<CategoryIte
             "ATT" -> u.getString(R.string.s_transfer)
             "ATS" -> u.getString(R.string.s_add_value)
             "ATB" -> u.getString(R.string.s_payment)
-            else -> item.label
+            else -> item.value
         }
         helper.C(R.id.ct_value, value)
     }

@@ -4,11 +4,11 @@ import io.jalnevik.moneyio.R;
 
 import java.util.List;
 
-import app.account.model.LineItem;
+import finance.app.core.data.db.entity.CyLayoutTransaction;
 import app.format.Formatting;
 
 /**
- * Binds one LineItem. itemType "KI" shows the cycle layout, "KH" shows the header, group and sh
+ * Binds one cycle row. cyLayout "KI" shows the cycle layout, "KH" shows the header, group and sh
  * layouts, and "F" shows the footer. Null or any other type returns without touching a view.
  */
 public final class TransactionItemAdapter extends z1.b.a.c.a.d {
@@ -17,10 +17,10 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
         String string;
         int i;
         String str;
-        LineItem lineItem = (LineItem) obj;
+        CyLayoutTransaction lineItem = (CyLayoutTransaction) obj;
         a2.p.c.j.e(helper, "helper");
         a2.p.c.j.e(lineItem, "item");
-        String str2 = lineItem.itemType;
+        String str2 = lineItem.cyLayout;
         String str3 = "";
         int i2 = 1;
         int i3 = 0;
@@ -77,12 +77,12 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
                         helper.D(R.id.tr_fee_to, toColor);
                         helper.C(R.id.cy_seq, Formatting.FormatUtils.localizeDigits(String.valueOf(lineItem.cySeq)));
                         helper.C(R.id.tr_date, Formatting.FormatUtils.globalShortYearMonthDayWeek(lineItem.trDate));
-                        z1.a.b.a.a.L(lineItem.trAmount, i2, Formatting.FormatUtils, "#,##0.##", helper, R.id.tr_amount);
-                        z1.a.b.a.a.L(lineItem.trFee, i2, Formatting.FormatUtils, "#,##0.##", helper, R.id.tr_fee);
+                        helper.C(R.id.tr_amount, Formatting.FormatUtils.formatDecimal(lineItem.trAmount * i2, "#,##0.##"));
+                        helper.C(R.id.tr_fee, Formatting.FormatUtils.formatDecimal(lineItem.trFee * i2, "#,##0.##"));
                         helper.C(R.id.cy_state, string);
                         helper.C(R.id.tr_date_to, Formatting.FormatUtils.globalShortYearMonthDayWeek(lineItem.trDateTo));
-                        z1.a.b.a.a.L(lineItem.trAmountTo, i2, Formatting.FormatUtils, "#,##0.##", helper, R.id.tr_amount_to);
-                        z1.a.b.a.a.L(i2, lineItem.trFeeTo, Formatting.FormatUtils, "#,##0.##", helper, R.id.tr_fee_to);
+                        helper.C(R.id.tr_amount_to, Formatting.FormatUtils.formatDecimal(lineItem.trAmountTo * i2, "#,##0.##"));
+                        helper.C(R.id.tr_fee_to, Formatting.FormatUtils.formatDecimal(i2 * lineItem.trFeeTo, "#,##0.##"));
                         // The "to" fields show only when changeState is 2 and the value differs;
                         // changeState 1 colours them but keeps them hidden. Amounts are compared
                         // exactly.
@@ -148,12 +148,12 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
                 return;
             }
         } else {
-            // A null itemType leaves every view as last bound.
+            // A null cyLayout leaves every view as last bound.
             return;
         }
     }
 
-    public TransactionItemAdapter(int i, List<LineItem> list) {
+    public TransactionItemAdapter(int i, List<CyLayoutTransaction> list) {
         super(i, list);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -17,6 +20,8 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import io.jalnevik.moneyio.R;
+
 /**
  * Holds references to views that already exist. Every field is public and final and is set exactly
  * once in the constructor, so which view each field points to never changes afterwards. The views
@@ -28,7 +33,7 @@ public final class MainScreenBinding {
    * this object reachable also keeps every view it points to reachable, so it should not outlive
    * those views.
    */
-  public final ConstraintLayout constraintLayout1;
+  public final ConstraintLayout root;
 
   public final ConstraintLayout constraintLayout2;
 
@@ -60,25 +65,25 @@ public final class MainScreenBinding {
 
   public final ConstraintLayout constraintLayout10;
 
-  public final RecyclerView recyclerView1;
+  public final RecyclerView cyTypeList;
 
   /**
    * Neither picker gets a minimum or maximum value in this class. The range has to be set by the
    * caller before values are written or read.
    */
-  public final NumberPicker numberPicker1;
+  public final NumberPicker cyNumber;
 
   public final ImageView imageView1;
 
-  public final NumberPicker numberPicker2;
+  public final NumberPicker cyPeriod;
 
-  public final TextView textView1;
+  public final TextView trDate;
 
   public final TextView textView2;
 
   public final TextView textView3;
 
-  public final RecyclerView recyclerView2;
+  public final RecyclerView prList;
 
   public final TextView textView4;
 
@@ -122,7 +127,7 @@ public final class MainScreenBinding {
 
   public final ImageView imageView8;
 
-  public final TextView textView17;
+  public final TextView npResult;
 
   public final ImageView imageView9;
 
@@ -134,7 +139,7 @@ public final class MainScreenBinding {
 
   public final TextView textView21;
 
-  public final TextView textView22;
+  public final TextView paForeignRate;
 
   public final TextView textView23;
 
@@ -152,15 +157,15 @@ public final class MainScreenBinding {
 
   public final ImageView imageView10;
 
-  public final TextView textView26;
+  public final TextView paLocalRate;
 
   public final ImageView imageView11;
 
-  public final ProgressBar progressBar;
+  public final ProgressBar paWaiting;
 
   public final TextView textView27;
 
-  public final RecyclerView recyclerView3;
+  public final RecyclerView trTypeList;
 
   public final ImageView imageView12;
 
@@ -172,21 +177,21 @@ public final class MainScreenBinding {
 
   public final ConstraintLayout constraintLayout14;
 
-  public final MaterialButton materialButton1;
+  public final MaterialButton trSave;
 
   /**
    * Hints and error messages belong to a TextInputLayout, not to the edit text inside it. Setting
    * an error therefore goes through the layout fields.
    */
-  public final TextInputEditText textInputEditText1;
+  public final TextInputEditText trAmount;
 
   public final TextView textView30;
 
   public final TextInputLayout textInputLayout1;
 
-  public final TextView textView31;
+  public final TextView trAmountLocal;
 
-  public final TextView textView32;
+  public final TextView trAmountMask;
 
   public final TextInputEditText textInputEditText2;
 
@@ -204,23 +209,23 @@ public final class MainScreenBinding {
 
   public final TextInputLayout textInputLayout4;
 
-  public final TextInputEditText textInputEditText5;
+  public final TextInputEditText trFee;
 
   public final TextView textView35;
 
   public final TextInputLayout textInputLayout5;
 
-  public final TextView textView36;
+  public final TextView trFeeLocal;
 
-  public final TextView textView37;
+  public final TextView trFeeMask;
 
-  public final TextInputEditText textInputEditText6;
+  public final TextInputEditText trForeign;
 
   public final TextView textView38;
 
   public final TextInputLayout textInputLayout6;
 
-  public final TextView textView39;
+  public final TextView trForeignMask;
 
   public final TextInputEditText textInputEditText7;
 
@@ -228,7 +233,7 @@ public final class MainScreenBinding {
 
   public final TextInputLayout textInputLayout7;
 
-  public final RecyclerView recyclerView4;
+  public final RecyclerView trFromList;
 
   public final TextView textView41;
 
@@ -238,19 +243,19 @@ public final class MainScreenBinding {
 
   public final TextInputLayout textInputLayout8;
 
-  public final MaterialButton materialButton2;
+  public final MaterialButton trRemove;
 
-  public final MaterialButton materialButton3;
+  public final MaterialButton trRemoveCycle;
 
-  public final MaterialButton materialButton4;
+  public final MaterialButton trAgain;
 
-  public final TextInputEditText textInputEditText9;
+  public final TextInputEditText trMemo;
 
   public final TextView textView43;
 
   public final TextInputLayout textInputLayout9;
 
-  public final RecyclerView recyclerView5;
+  public final RecyclerView trToList;
 
   public final TextView textView44;
 
@@ -316,7 +321,7 @@ public final class MainScreenBinding {
       ChipGroup chipGroup, HorizontalScrollView horizontalScrollView) {
     // Each final field must be assigned exactly once here or the class does not compile. Adding a
     // field therefore needs a parameter, an assignment and an updated call site.
-    this.constraintLayout1 = constraintLayout1;
+    this.root = constraintLayout1;
     this.constraintLayout2 = constraintLayout2;
     this.constraintLayout3 = constraintLayout3;
     this.adView = adView;
@@ -328,14 +333,14 @@ public final class MainScreenBinding {
     this.constraintLayout8 = constraintLayout8;
     this.constraintLayout9 = constraintLayout9;
     this.constraintLayout10 = constraintLayout10;
-    this.recyclerView1 = recyclerView1;
-    this.numberPicker1 = numberPicker1;
+    this.cyTypeList = recyclerView1;
+    this.cyNumber = numberPicker1;
     this.imageView1 = imageView1;
-    this.numberPicker2 = numberPicker2;
-    this.textView1 = textView1;
+    this.cyPeriod = numberPicker2;
+    this.trDate = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
-    this.recyclerView2 = recyclerView2;
+    this.prList = recyclerView2;
     this.textView4 = textView4;
     this.textView5 = textView5;
     this.textView6 = textView6;
@@ -357,35 +362,35 @@ public final class MainScreenBinding {
     this.imageView6 = imageView6;
     this.imageView7 = imageView7;
     this.imageView8 = imageView8;
-    this.textView17 = textView17;
+    this.npResult = textView17;
     this.imageView9 = imageView9;
     this.textView18 = textView18;
     this.textView19 = textView19;
     this.textView20 = textView20;
     this.textView21 = textView21;
-    this.textView22 = textView22;
+    this.paForeignRate = textView22;
     this.textView23 = textView23;
     this.constraintLayout12 = constraintLayout12;
     this.textView24 = textView24;
     this.textView25 = textView25;
     this.group = group;
     this.imageView10 = imageView10;
-    this.textView26 = textView26;
+    this.paLocalRate = textView26;
     this.imageView11 = imageView11;
-    this.progressBar = progressBar;
+    this.paWaiting = progressBar;
     this.textView27 = textView27;
-    this.recyclerView3 = recyclerView3;
+    this.trTypeList = recyclerView3;
     this.imageView12 = imageView12;
     this.constraintLayout13 = constraintLayout13;
     this.textView28 = textView28;
     this.textView29 = textView29;
     this.constraintLayout14 = constraintLayout14;
-    this.materialButton1 = materialButton1;
-    this.textInputEditText1 = textInputEditText1;
+    this.trSave = materialButton1;
+    this.trAmount = textInputEditText1;
     this.textView30 = textView30;
     this.textInputLayout1 = textInputLayout1;
-    this.textView31 = textView31;
-    this.textView32 = textView32;
+    this.trAmountLocal = textView31;
+    this.trAmountMask = textView32;
     this.textInputEditText2 = textInputEditText2;
     this.textInputLayout2 = textInputLayout2;
     this.textView33 = textView33;
@@ -394,33 +399,76 @@ public final class MainScreenBinding {
     this.textView34 = textView34;
     this.textInputEditText4 = textInputEditText4;
     this.textInputLayout4 = textInputLayout4;
-    this.textInputEditText5 = textInputEditText5;
+    this.trFee = textInputEditText5;
     this.textView35 = textView35;
     this.textInputLayout5 = textInputLayout5;
-    this.textView36 = textView36;
-    this.textView37 = textView37;
-    this.textInputEditText6 = textInputEditText6;
+    this.trFeeLocal = textView36;
+    this.trFeeMask = textView37;
+    this.trForeign = textInputEditText6;
     this.textView38 = textView38;
     this.textInputLayout6 = textInputLayout6;
-    this.textView39 = textView39;
+    this.trForeignMask = textView39;
     this.textInputEditText7 = textInputEditText7;
     this.textView40 = textView40;
     this.textInputLayout7 = textInputLayout7;
-    this.recyclerView4 = recyclerView4;
+    this.trFromList = recyclerView4;
     this.textView41 = textView41;
     this.textView42 = textView42;
     this.textInputEditText8 = textInputEditText8;
     this.textInputLayout8 = textInputLayout8;
-    this.materialButton2 = materialButton2;
-    this.materialButton3 = materialButton3;
-    this.materialButton4 = materialButton4;
-    this.textInputEditText9 = textInputEditText9;
+    this.trRemove = materialButton2;
+    this.trRemoveCycle = materialButton3;
+    this.trAgain = materialButton4;
+    this.trMemo = textInputEditText9;
     this.textView43 = textView43;
     this.textInputLayout9 = textInputLayout9;
-    this.recyclerView5 = recyclerView5;
+    this.trToList = recyclerView5;
     this.textView44 = textView44;
     this.recyclerView6 = recyclerView6;
     this.chipGroup = chipGroup;
     this.horizontalScrollView = horizontalScrollView;
+  }
+
+  /** Views the code names that the list above lacks: set by inflate. */
+  public TextView paWaiting2;
+  public View focusTarget;
+  public ViewGroup adMob;
+  public ViewGroup inputPanel;
+  public View npEditor;
+  public View cyEditor;
+  public TextView promptInfoText;
+  public View promptInfoLayout;
+
+  /** The transfer editor's layout (activity_transfer_editor holds only the views the code looks up). */
+  public static MainScreenBinding inflate(LayoutInflater inflater) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_transfer_editor, null, false);
+    MainScreenBinding binding = new MainScreenBinding(
+        root, null, null, null, null, null, null, null, null, null, null, null,
+                root.findViewById(R.id.cy_type_list), root.findViewById(R.id.cy_number), null,
+                root.findViewById(R.id.cy_period), root.findViewById(R.id.tr_date), null, null,
+                root.findViewById(R.id.pr_list), null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null,
+                root.findViewById(R.id.np_result), null, null, null, null, null,
+                root.findViewById(R.id.pa_foreign_rate), null, null, null, null, null, null,
+                root.findViewById(R.id.pa_local_rate), null, root.findViewById(R.id.pa_waiting), null,
+                root.findViewById(R.id.tr_type_list), null, null, null, null, null,
+                root.findViewById(R.id.tr_save), root.findViewById(R.id.tr_amount), null, null,
+                root.findViewById(R.id.tr_amount_local), root.findViewById(R.id.tr_amount_mask), null, null,
+                null, null, null, null, null, null, root.findViewById(R.id.tr_fee), null, null,
+                root.findViewById(R.id.tr_fee_local), root.findViewById(R.id.tr_fee_mask),
+                root.findViewById(R.id.tr_foreign), null, null, root.findViewById(R.id.tr_foreign_mask), null,
+                null, null, root.findViewById(R.id.tr_from_list), null, null, null, null,
+                root.findViewById(R.id.tr_remove), root.findViewById(R.id.tr_remove_cycle),
+                root.findViewById(R.id.tr_again), root.findViewById(R.id.tr_memo), null, null,
+                root.findViewById(R.id.tr_to_list), null, null, root.findViewById(R.id.chip_group), null);
+    binding.paWaiting2 = root.findViewById(R.id.pa_waiting2);
+    binding.focusTarget = root.findViewById(R.id.focus_target);
+    binding.adMob = root.findViewById(R.id.ad_mob);
+    binding.inputPanel = root.findViewById(R.id.input_panel);
+    binding.npEditor = root.findViewById(R.id.np_editor);
+    binding.cyEditor = root.findViewById(R.id.cy_editor);
+    binding.promptInfoText = root.findViewById(R.id.prompt_info_text);
+    binding.promptInfoLayout = root.findViewById(R.id.prompt_info_layout);
+    return binding;
   }
 }

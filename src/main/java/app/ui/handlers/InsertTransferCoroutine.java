@@ -8,9 +8,9 @@ import java.util.Iterator;
 
 import app.db.dao.TransferDaoImpl;
 import app.account.model.InvoiceRecord;
-import app.account.model.LineItem;
+import finance.app.core.data.db.entity.CyLayoutTransaction;
 import app.db.model.Receipt;
-import app.format.Formatting.FormatUtils;
+import app.format.Formatting;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,7 +33,7 @@ public final class InsertTransferCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((InsertTransferCoroutine) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertTransferCoroutine) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Builds one Receipt per line item. Header fields come from the current invoice, and amounts
@@ -41,8 +41,8 @@ public final class InsertTransferCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object result) {
         z1.d.b.b.c0.d.B0(result);
-        InvoiceRecord currentInvoice = TransferEditorActivity.getCurrentInvoice(activity);
-        FormatUtils.Companion formatUtils = FormatUtils.Companion;
+        InvoiceRecord currentInvoice = activity.uiTransferEditorVo;
+        Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
         String str = App.userId;
         // A null userId is replaced by an empty string. buildIds must return at least
         // transfers.size() ids, or the indexing below throws.
@@ -57,31 +57,31 @@ public final class InsertTransferCoroutine extends SuspendLambda implements Func
                 z1.d.b.b.c0.d.A0();
                 throw null;
             }
-            LineItem lineItem = (LineItem) next;
+            CyLayoutTransaction lineItem = (CyLayoutTransaction) next;
             Receipt receipt = new Receipt();
             receipt.reference = buildIds[i];
-            receipt.count = lineItem.quantity;
-            receipt.name = currentInvoice.name;
-            receipt.code = currentInvoice.code;
-            receipt.kind = currentInvoice.kind;
-            receipt.channel = lineItem.channel;
-            receipt.memo = currentInvoice.memo;
-            receipt.zone = currentInvoice.zone;
-            receipt.amount = lineItem.amount;
-            receipt.fee = lineItem.fee;
+            receipt.count = lineItem.trDate;
+            receipt.name = currentInvoice.trType;
+            receipt.code = currentInvoice.trCode1;
+            receipt.kind = currentInvoice.trCode2;
+            receipt.channel = lineItem.trMemo;
+            receipt.memo = currentInvoice.trFrom;
+            receipt.zone = currentInvoice.trTo;
+            receipt.amount = lineItem.trAmount;
+            receipt.fee = lineItem.trFee;
             // Every receipt in the batch gets the first id as its status, which ties the batch
             // together. For example, three items get references ids[0], ids[1] and ids[2], and all
             // three get status ids[0].
             receipt.status = buildIds[0];
-            receipt.country = currentInvoice.country;
-            receipt.retries = currentInvoice.retries;
-            receipt.version = currentInvoice.version;
+            receipt.country = currentInvoice.cyType;
+            receipt.retries = currentInvoice.cyDay;
+            receipt.version = currentInvoice.cyNumber;
             // level is 1-based, so the items are numbered 1, 2, 3 in list order.
             receipt.level = i + 1;
-            receipt.priority = currentInvoice.priority;
-            receipt.low = lineItem.low;
-            receipt.high = lineItem.high;
-            receipt.mid = lineItem.mid;
+            receipt.priority = currentInvoice.cyStart;
+            receipt.low = lineItem.trForeign;
+            receipt.high = lineItem.trLocalRate;
+            receipt.mid = lineItem.trForeignRate;
             arrayList.add(receipt);
             i = i2;
         }
@@ -97,7 +97,7 @@ public final class InsertTransferCoroutine extends SuspendLambda implements Func
                 kind = "%";
             }
             transferEditorActivity.kindFilter = kind;
-            TransferEditorActivity.updateSummary(activity, receipt2.count, receipt2.memo + "," + receipt2.zone, receipt2.status);
+            TransferEditorActivity.onTransferUpdated(activity, receipt2.count, receipt2.memo + "," + receipt2.zone, receipt2.status);
         }
         return Unit.INSTANCE;
     }

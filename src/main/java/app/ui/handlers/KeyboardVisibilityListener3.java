@@ -56,9 +56,9 @@ public final class KeyboardVisibilityListener3 implements ViewTreeObserver.OnGlo
             }
             // Focus moves to focusTarget before the keypad is hidden.
             binding.focusTarget.requestFocus();
-            TransferEditorActivity.setKeypadVisible(this.activity, false, 1);
+            TransferEditorActivity.setKeypadVisible(this.activity, false);
             // The ad container is shown again only when the user is not ad-free.
-            if (!this.activity.isAdFree()) {
+            if (!this.activity.isAnyFlagSet()) {
                 ViewGroup viewGroup = TransferEditorActivity.getBinding(this.activity).adMob;
                 Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.adMob");
                 viewGroup.setVisibility(0);

@@ -12,9 +12,9 @@ class RemoveConfirmListener(private val activity: TransferEditorActivity) :
     override fun onClick(dialog: DialogInterface?, which: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             // The record is read on the main thread, before the switch to IO.
-            val record = activity.currentRecord()
+            val record = activity.transferEditorVo
             withContext(Dispatchers.IO) {
-                TransferDeleteCoroutine(activity, record)()
+                TransferDeleteCoroutine(activity, record, null).invokeSuspend(Unit)
             }
             // Finishing only after the delete returns keeps the screen open until removal
             // completes.

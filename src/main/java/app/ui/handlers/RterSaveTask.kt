@@ -9,12 +9,12 @@ suspend fun saveRterEntries(activity: TransferEditorActivity, entries: List<Acco
     // One saveRter call per entry, all on the IO dispatcher.
     withContext(Dispatchers.IO) {
         entries.forEach { curRter ->
-            activity.tbCurrencyDao.saveRter(curRter.code, curRter.rate, curRter.rateDate, curRter.rateTime, curRter.source)
+            activity.tbCurrencyDao.updateEntry(curRter.accountId, curRter.code, curRter.holder, curRter.openingBalance, curRter.openedAt)
         }
     }
 
     // Reload the rates for the transfer's currency pair after saving
-    activity.rterList = activity.loadRters(activity.currentTransfer.fromCurrency, activity.currentTransfer.toCurrency)
+    activity.rterList = activity.loadRters(activity.uiTransferEditorVo.trAmountCurrency, activity.uiTransferEditorVo.trForeignCurrency)
 
     // The first reloaded rate is selected before the views refresh.
     activity.selectRter(0)

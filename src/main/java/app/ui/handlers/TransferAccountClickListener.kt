@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import app.account.model.Settings as AccountBottomVo
+import io.jalnevik.moneyio.ui.TransferEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -12,10 +13,10 @@ class TransferAccountClickListener(val activity: TransferEditorActivity): d.d_2 
     override fun a(adapter: d<Any, g>, view: View?, position: Int) {
         // Taps are ignored while the activity is locked or when the tapped account is already the
         // selected one.
-        if (activity.isLocked) return
+        if (activity.locked) return
         val data = adapter.x
         val item = data[position] as AccountBottomVo
-        if (item.id == activity.state().selectedId) return
+        if (item.accountId == activity.uiTransferEditorVo.trTo) return
         // Clear the previous selection mark before marking the tapped account
         for ((index, obj) in data.withIndex()) {
             val s = obj as AccountBottomVo
@@ -32,11 +33,11 @@ class TransferAccountClickListener(val activity: TransferEditorActivity): d.d_2 
         adapter.d(position)
         GlobalScope.launch(Dispatchers.Main) {
             adapter.a_3.b()
-            activity.transferList = activity.queryTransfers(activity.state().code, item.code)
-            activity.applyAccount(item.id, item.name, item.code)
-            // The summary is refreshed only once both a name and a selected id are set.
-            if (!activity.state().name.isNullOrEmpty() && !activity.state().selectedId.isNullOrEmpty()) {
-                activity.refreshSummary()
+            activity.rterList = activity.loadRters(activity.uiTransferEditorVo.trAmountCurrency, item.code)
+            activity.setToAccount(item.accountId, item.alias, item.code)
+            // The amounts are refreshed only once both accounts are set.
+            if (!activity.uiTransferEditorVo.trFrom.isNullOrEmpty() && !activity.uiTransferEditorVo.trTo.isNullOrEmpty()) {
+                activity.refreshAmount()
             }
         }
     }

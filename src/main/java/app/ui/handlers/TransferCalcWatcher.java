@@ -11,11 +11,9 @@ import app.ui.binding.MainScreenBinding;
 import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.base.App;
 import io.jalnevik.moneyio.ui.TransferEditorActivity;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.text.StringsKt;
 
 /**
  * Keeps the transfer editor's fields in step with the calculator expression. Each change writes
@@ -46,7 +44,7 @@ public final class TransferCalcWatcher implements TextWatcher {
         String src = String.valueOf(s);
         TransferEditorActivity.onExpressionChanged(this.transferEditor, src);
         TransferEditorActivity activity = this.transferEditor;
-        TextView it = TransferEditorActivity.getBinding(activity).textView17;
+        TextView it = TransferEditorActivity.getBinding(activity).npResult;
         Intrinsics.checkNotNullExpressionValue(it, "binding.npResult");
 
         // Formats one token of the expression: numbers get grouping, operators get spaces around them
@@ -64,8 +62,8 @@ public final class TransferCalcWatcher implements TextWatcher {
                 // after it, so the separator the user typed stays visible.
                 if (Intrinsics.areEqual(z1.d.b.b.c0.d.z0(token, 1), transferEditor.decimalPoint)) {
                     builder = new StringBuilder();
-                    Formatting.Companion formatting = Formatting.Companion;
-                    builder.append(formatting.format(formatting.parseNumber(token), "#,##0.##"));
+                    Formatting.FormatUtils formatting = Formatting.FormatUtils;
+                    builder.append(formatting.formatDecimal(formatting.parseAmount(token), "#,##0.##"));
                     builder.append(transferEditor.decimalPoint);
                 } else {
                     // Only the four operators +, -, * and / count as operators. Every other token
@@ -75,17 +73,17 @@ public final class TransferCalcWatcher implements TextWatcher {
                         Intrinsics.checkNotNullExpressionValue(dot, "getString(R.string.s_dot)");
                         // Tokens passing this s_dot and "0" test are returned unformatted, so
                         // number formatting cannot drop digits still being typed.
-                        if (StringsKt.k(token, dot, 0, false, 6) > 0 && StringsKt.b(token, "0", false, 2)) {
+                        if (a2.u.h.k(token, dot, 0, false, 6) > 0 && a2.u.h.b(token, "0", false, 2)) {
                             return token;
                         }
                         // Fields passing the "C" test get up to six decimals, matching the
                         // #,##0.###### pattern the rate views use below. All other fields get two.
-                        if (StringsKt.r(String.valueOf(transferEditor.editingField), "C", false, 2)) {
-                            Formatting.Companion formatting = Formatting.Companion;
-                            return formatting.format(formatting.parseNumber(token), "#,##0.######");
+                        if (a2.u.h.r(String.valueOf(transferEditor.editingField), "C", false, 2)) {
+                            Formatting.FormatUtils formatting = Formatting.FormatUtils;
+                            return formatting.formatDecimal(formatting.parseAmount(token), "#,##0.######");
                         }
-                        Formatting.Companion formatting = Formatting.Companion;
-                        return formatting.format(formatting.parseNumber(token), "#,##0.##");
+                        Formatting.FormatUtils formatting = Formatting.FormatUtils;
+                        return formatting.formatDecimal(formatting.parseAmount(token), "#,##0.##");
                     }
                     builder = new StringBuilder();
                     builder.append(' ');
@@ -98,7 +96,7 @@ public final class TransferCalcWatcher implements TextWatcher {
         }
 
         // Built from the result view's text, not from s, so it depends on the ordering above.
-        String display = StringsKt.p(StringsKt.p(StringsKt.v(CollectionsKt.h(activity.splitExpression(String.valueOf(it.getText())), "", null, null, 0, null, new AmountFormatter(), 30)).toString(), "*", "×", false, 4), "/", "÷", false, 4);
+        String display = a2.u.h.p(a2.u.h.p(a2.u.h.v(a2.l.g.h(activity.splitExpression(String.valueOf(it.getText())), "", null, null, 0, null, new AmountFormatter(), 30)).toString(), "*", "×", false, 4), "/", "÷", false, 4);
         // First pass: show display in the view for the active field. A null or unknown
         // editingField changes nothing.
         String field = this.transferEditor.editingField;
@@ -111,25 +109,25 @@ public final class TransferCalcWatcher implements TextWatcher {
                     if (hashCode != 84) {
                         if (hashCode != 2147) {
                             if (hashCode == 2153 && field.equals("CL")) {
-                                TextView localRateView = TransferEditorActivity.getBinding(this.transferEditor).textView26;
+                                TextView localRateView = TransferEditorActivity.getBinding(this.transferEditor).paLocalRate;
                                 Intrinsics.checkNotNullExpressionValue(localRateView, "binding.paLocalRate");
                                 localRateView.setText(display);
                             }
                         } else if (field.equals("CF")) {
-                            TextView foreignRateView = TransferEditorActivity.getBinding(this.transferEditor).textView22;
+                            TextView foreignRateView = TransferEditorActivity.getBinding(this.transferEditor).paForeignRate;
                             Intrinsics.checkNotNullExpressionValue(foreignRateView, "binding.paForeignRate");
                             foreignRateView.setText(display);
                         }
                     } else if (field.equals("T")) {
-                        EditText foreignAmountEdit = TransferEditorActivity.getBinding(this.transferEditor).textInputEditText6;
+                        EditText foreignAmountEdit = TransferEditorActivity.getBinding(this.transferEditor).trForeign;
                         foreignAmountEdit.setText(display);
                     }
                 } else if (field.equals("F")) {
-                    EditText feeEdit = TransferEditorActivity.getBinding(this.transferEditor).textInputEditText5;
+                    EditText feeEdit = TransferEditorActivity.getBinding(this.transferEditor).trFee;
                     feeEdit.setText(display);
                 }
             } else if (field.equals("A")) {
-                EditText amountEdit = TransferEditorActivity.getBinding(this.transferEditor).textInputEditText1;
+                EditText amountEdit = TransferEditorActivity.getBinding(this.transferEditor).trAmount;
                 amountEdit.setText(display);
             }
         }
@@ -143,7 +141,7 @@ public final class TransferCalcWatcher implements TextWatcher {
                         if (hashCode2 != 2147) {
                             if (hashCode2 == 2153 && field2.equals("CL")) {
                                 TransferEditorActivity editor = this.transferEditor;
-                                TextView resultView = TransferEditorActivity.getBinding(editor).textView17;
+                                TextView resultView = TransferEditorActivity.getBinding(editor).npResult;
                                 Intrinsics.checkNotNullExpressionValue(resultView, "binding.npResult");
                                 // Rate fields pass both the formatted text and the raw result, and
                                 // the editor handles the rest.
@@ -151,13 +149,13 @@ public final class TransferCalcWatcher implements TextWatcher {
                             }
                         } else if (field2.equals("CF")) {
                             TransferEditorActivity editor = this.transferEditor;
-                            TextView resultView = TransferEditorActivity.getBinding(editor).textView17;
+                            TextView resultView = TransferEditorActivity.getBinding(editor).npResult;
                             Intrinsics.checkNotNullExpressionValue(resultView, "binding.npResult");
                             editor.updateForeignRate(display, String.valueOf(resultView.getText()));
                         }
                     } else if (field2.equals("T")) {
                         TransferEditorActivity editor = this.transferEditor;
-                        String result = z1.a.b.a.a.l(TransferEditorActivity.getBinding(editor).textView17, "binding.npResult");
+                        String result = String.valueOf(TransferEditorActivity.getBinding(editor).npResult.getText());
                         if (editor == null) {
                             throw null;
                         }
@@ -171,111 +169,110 @@ public final class TransferCalcWatcher implements TextWatcher {
                             }
                             // The stored value comes from the plain result text, not from the
                             // grouped display string.
-                            vo.foreignAmount = Formatting.Companion.parseNumber(editor.toPlainNumber(result));
+                            vo.trForeign = Formatting.FormatUtils.parseAmount(editor.toPlainNumber(result));
                             MainScreenBinding binding = editor.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding.textInputEditText6.setText(display);
+                            binding.trForeign.setText(display);
                             MainScreenBinding binding1 = editor.binding;
                             if (binding1 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            TextView foreignMask = binding1.textView39;
+                            TextView foreignMask = binding1.trForeignMask;
                             Intrinsics.checkNotNullExpressionValue(foreignMask, "binding.trForeignMask");
                             // The star appears only while the value is exactly zero and is cleared
                             // otherwise.
-                            foreignMask.setText(vo.foreignAmount != 0.0 ? null : editor.getString(R.string.s_star));
+                            foreignMask.setText(vo.trForeign != 0.0 ? null : editor.getString(R.string.s_star));
                             double rate;
                             // With the rate locked, the amount follows the foreign amount. For
                             // example, 300 / 30 = 10. A zero rate is skipped to avoid dividing by
                             // it.
-                            if (editor.rateLocked && (rate = vo.foreignRate) != 0.0) {
-                                Formatting.Companion formatting = Formatting.Companion;
+                            if (editor.rateLocked && (rate = vo.trForeignRate) != 0.0) {
+                                Formatting.FormatUtils formatting = Formatting.FormatUtils;
                                 // Formatting and then parsing back rounds the stored amount to the
                                 // currency pattern, so the record matches the text shown.
-                                String amountText = formatting.format(vo.foreignAmount / rate, formatting.numberPattern(vo.currency));
-                                vo.amount = Formatting.Companion.parseNumber(amountText);
+                                String amountText = formatting.formatDecimal(vo.trForeign / rate, formatting.currencyPattern(vo.trAmountCurrency));
+                                vo.trAmount = Formatting.FormatUtils.parseAmount(amountText);
                                 MainScreenBinding binding2 = editor.binding;
                                 if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                binding2.textInputEditText1.setText(amountText);
+                                binding2.trAmount.setText(amountText);
                                 MainScreenBinding binding3 = editor.binding;
                                 if (binding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                TextView amountMask = binding3.textView32;
+                                TextView amountMask = binding3.trAmountMask;
                                 Intrinsics.checkNotNullExpressionValue(amountMask, "binding.trAmountMask");
-                                amountMask.setText(vo.amount != 0.0 ? null : editor.getString(R.string.s_star));
-                            } else if (!editor.rateLocked && vo.amount != 0.0 && vo.foreignAmount != 0.0) {
+                                amountMask.setText(vo.trAmount != 0.0 ? null : editor.getString(R.string.s_star));
+                            } else if (!editor.rateLocked && vo.trAmount != 0.0 && vo.trForeign != 0.0) {
                                 TextView rateView;
-                                Formatting.Companion formatting;
+                                Formatting.FormatUtils formatting;
                                 double numerator;
                                 double denominator;
                                 // The direction depends on the currencies. With amount 10 and
                                 // foreign 300, equal currencies give 300/10 = 30, and different
                                 // ones give 10/300 ≈ 0.033333.
-                                if (Intrinsics.areEqual(vo.baseCurrency, vo.quoteCurrency)) {
+                                if (Intrinsics.areEqual(vo.trAmountCurrency, vo.trForeignCurrency)) {
                                     MainScreenBinding binding2 = editor.binding;
                                     if (binding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    rateView = binding2.textView22;
+                                    rateView = binding2.paForeignRate;
                                     Intrinsics.checkNotNullExpressionValue(rateView, "binding.paForeignRate");
-                                    formatting = Formatting.Companion;
-                                    numerator = vo.foreignAmount;
-                                    denominator = vo.amount;
+                                    formatting = Formatting.FormatUtils;
+                                    numerator = vo.trForeign;
+                                    denominator = vo.trAmount;
                                 } else {
                                     MainScreenBinding binding2 = editor.binding;
                                     if (binding2 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    rateView = binding2.textView22;
+                                    rateView = binding2.paForeignRate;
                                     Intrinsics.checkNotNullExpressionValue(rateView, "binding.paForeignRate");
-                                    formatting = Formatting.Companion;
-                                    numerator = vo.amount;
-                                    denominator = vo.foreignAmount;
+                                    formatting = Formatting.FormatUtils;
+                                    numerator = vo.trAmount;
+                                    denominator = vo.trForeign;
                                 }
-                                rateView.setText(formatting.format(numerator / denominator, "#,##0.######"));
-                                Formatting.Companion formatting1 = Formatting.Companion;
+                                rateView.setText(formatting.formatDecimal(numerator / denominator, "#,##0.######"));
+                                Formatting.FormatUtils formatting1 = Formatting.FormatUtils;
                                 MainScreenBinding binding2 = editor.binding;
                                 if (binding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                TextView rateView1 = binding2.textView22;
+                                TextView rateView1 = binding2.paForeignRate;
                                 Intrinsics.checkNotNullExpressionValue(rateView1, "binding.paForeignRate");
                                 CharSequence rateText = rateView1.getText();
                                 Intrinsics.checkNotNullExpressionValue(rateText, "binding.paForeignRate.text");
                                 // Read back from the view so the record keeps the six-decimal
                                 // value actually displayed.
-                                vo.foreignRate = formatting1.parseNumber(rateText);
+                                vo.trForeignRate = formatting1.parseAmount(rateText);
                             }
                             MainScreenBinding binding2 = editor.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            TextView amountLocal = binding2.textView31;
+                            TextView amountLocal = binding2.trAmountLocal;
                             Intrinsics.checkNotNullExpressionValue(amountLocal, "binding.trAmountLocal");
-                            Formatting.Companion formatting = Formatting.Companion;
+                            Formatting.FormatUtils formatting = Formatting.FormatUtils;
                             // Local amount = amount × localRate, e.g. 10 × 4.5 = 45, formatted
                             // with the pattern for App.sessionKey.
-                            double localAmount = vo.amount * vo.localRate;
-                            App.Companion appCompanion = App.Companion;
-                            amountLocal.setText(formatting.format(localAmount, formatting.numberPattern(App.sessionKey)));
+                            double localAmount = vo.trAmount * vo.trLocalRate;
+                                                        amountLocal.setText(formatting.formatDecimal(localAmount, formatting.currencyPattern(App.sessionKey)));
                         }
                     }
                 } else if (field2.equals("F")) {
                     TransferEditorActivity editor = this.transferEditor;
-                    String result = z1.a.b.a.a.l(TransferEditorActivity.getBinding(editor).textView17, "binding.npResult");
+                    String result = String.valueOf(TransferEditorActivity.getBinding(editor).npResult.getText());
                     if (editor == null) {
                         throw null;
                     }
@@ -286,38 +283,37 @@ public final class TransferCalcWatcher implements TextWatcher {
                             throw null;
                         }
                         // Only the fee changes here. Amounts and rates are left alone.
-                        vo.fee = Formatting.Companion.parseNumber(editor.toPlainNumber(result));
+                        vo.trFee = Formatting.FormatUtils.parseAmount(editor.toPlainNumber(result));
                         MainScreenBinding binding = editor.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.textInputEditText5.setText(display);
+                        binding.trFee.setText(display);
                         MainScreenBinding binding1 = editor.binding;
                         if (binding1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView feeMask = binding1.textView37;
+                        TextView feeMask = binding1.trFeeMask;
                         Intrinsics.checkNotNullExpressionValue(feeMask, "binding.trFeeMask");
-                        feeMask.setText(vo.fee != 0.0 ? null : editor.getString(R.string.s_star));
+                        feeMask.setText(vo.trFee != 0.0 ? null : editor.getString(R.string.s_star));
                         MainScreenBinding binding2 = editor.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView feeLocal = binding2.textView36;
+                        TextView feeLocal = binding2.trFeeLocal;
                         Intrinsics.checkNotNullExpressionValue(feeLocal, "binding.trFeeLocal");
-                        Formatting.Companion formatting = Formatting.Companion;
+                        Formatting.FormatUtils formatting = Formatting.FormatUtils;
                         // The local fee uses the same localRate conversion as the local amount.
-                        double localFee = vo.fee * vo.localRate;
-                        App.Companion appCompanion = App.Companion;
-                        feeLocal.setText(formatting.format(localFee, formatting.numberPattern(App.sessionKey)));
+                        double localFee = vo.trFee * vo.trLocalRate;
+                                                feeLocal.setText(formatting.formatDecimal(localFee, formatting.currencyPattern(App.sessionKey)));
                     }
                 }
             } else if (field2.equals("A")) {
                 TransferEditorActivity editor = this.transferEditor;
-                String result = z1.a.b.a.a.l(TransferEditorActivity.getBinding(editor).textView17, "binding.npResult");
+                String result = String.valueOf(TransferEditorActivity.getBinding(editor).npResult.getText());
                 if (editor == null) {
                     throw null;
                 }
@@ -327,74 +323,73 @@ public final class TransferCalcWatcher implements TextWatcher {
                         Intrinsics.throwUninitializedPropertyAccessException("uiTransferEditorVo");
                         throw null;
                     }
-                    vo.amount = Formatting.Companion.parseNumber(editor.toPlainNumber(result));
+                    vo.trAmount = Formatting.FormatUtils.parseAmount(editor.toPlainNumber(result));
                     MainScreenBinding binding = editor.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.textInputEditText1.setText(display);
+                    binding.trAmount.setText(display);
                     MainScreenBinding binding1 = editor.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView amountMask = binding1.textView32;
+                    TextView amountMask = binding1.trAmountMask;
                     Intrinsics.checkNotNullExpressionValue(amountMask, "binding.trAmountMask");
-                    amountMask.setText(vo.amount != 0.0 ? null : editor.getString(R.string.s_star));
+                    amountMask.setText(vo.trAmount != 0.0 ? null : editor.getString(R.string.s_star));
                     boolean locked = editor.rateLocked;
                     // When locked, the foreign amount follows the amount. For example, 10 × 30 =
                     // 300, rounded to the foreign currency's pattern.
                     if (locked) {
-                        Formatting.Companion formatting = Formatting.Companion;
-                        String foreignText = formatting.format(vo.amount * vo.foreignRate, formatting.numberPattern(vo.foreignCurrency));
-                        vo.foreignAmount = Formatting.Companion.parseNumber(foreignText);
+                        Formatting.FormatUtils formatting = Formatting.FormatUtils;
+                        String foreignText = formatting.formatDecimal(vo.trAmount * vo.trForeignRate, formatting.currencyPattern(vo.trForeignCurrency));
+                        vo.trForeign = Formatting.FormatUtils.parseAmount(foreignText);
                         MainScreenBinding binding2 = editor.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding2.textInputEditText6.setText(foreignText);
+                        binding2.trForeign.setText(foreignText);
                         MainScreenBinding binding3 = editor.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView foreignMask = binding3.textView39;
+                        TextView foreignMask = binding3.trForeignMask;
                         Intrinsics.checkNotNullExpressionValue(foreignMask, "binding.trForeignMask");
-                        foreignMask.setText(vo.foreignAmount != 0.0 ? null : editor.getString(R.string.s_star));
-                    } else if (!locked && vo.amount != 0.0) {
+                        foreignMask.setText(vo.trForeign != 0.0 ? null : editor.getString(R.string.s_star));
+                    } else if (!locked && vo.trAmount != 0.0) {
                         MainScreenBinding binding2 = editor.binding;
                         if (binding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView rateView = binding2.textView22;
+                        TextView rateView = binding2.paForeignRate;
                         Intrinsics.checkNotNullExpressionValue(rateView, "binding.paForeignRate");
-                        rateView.setText(Formatting.Companion.format(vo.foreignAmount / vo.amount, "#,##0.######"));
-                        Formatting.Companion formatting = Formatting.Companion;
+                        rateView.setText(Formatting.FormatUtils.formatDecimal(vo.trForeign / vo.trAmount, "#,##0.######"));
+                        Formatting.FormatUtils formatting = Formatting.FormatUtils;
                         MainScreenBinding binding3 = editor.binding;
                         if (binding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        TextView rateView1 = binding3.textView22;
+                        TextView rateView1 = binding3.paForeignRate;
                         Intrinsics.checkNotNullExpressionValue(rateView1, "binding.paForeignRate");
                         CharSequence rateText = rateView1.getText();
                         Intrinsics.checkNotNullExpressionValue(rateText, "binding.paForeignRate.text");
-                        vo.foreignRate = formatting.parseNumber(rateText);
+                        vo.trForeignRate = formatting.parseAmount(rateText);
                     }
                     MainScreenBinding binding2 = editor.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView amountLocal = binding2.textView31;
+                    TextView amountLocal = binding2.trAmountLocal;
                     Intrinsics.checkNotNullExpressionValue(amountLocal, "binding.trAmountLocal");
-                    Formatting.Companion formatting = Formatting.Companion;
-                    double localAmount = vo.amount * vo.localRate;
-                    App.Companion appCompanion = App.Companion;
-                    amountLocal.setText(formatting.format(localAmount, formatting.numberPattern(App.sessionKey)));
+                    Formatting.FormatUtils formatting = Formatting.FormatUtils;
+                    double localAmount = vo.trAmount * vo.trLocalRate;
+                                        amountLocal.setText(formatting.formatDecimal(localAmount, formatting.currencyPattern(App.sessionKey)));
                 }
             }
         }

@@ -15,12 +15,12 @@ class TransferDateSelectionListener<S>(private val activity: TransferEditorActiv
         var rateDate = time
         // A saved transfer that isn't type "CO" keeps its stored rate date. Otherwise the rate
         // follows the picked day.
-        if (!activity.transfer.refNo.isNullOrEmpty() && activity.transfer.type != "CO") {
-            rateDate = activity.transfer.rateDate
+        if (!activity.transferEditorVo.trId.isNullOrEmpty() && activity.transferEditorVo.cyType != "CO") {
+            rateDate = activity.transferEditorVo.trDate
         }
-        activity.refreshRate(time, activity.editorState.fromCode, activity.editorState.toCode, rateDate)
+        activity.refreshRate(time, activity.uiTransferEditorVo.trAmountCurrency, activity.uiTransferEditorVo.trForeignCurrency, rateDate)
         // The editor only opens for new or "CO" transfers.
-        if (activity.binding.cyEditor.visibility == View.GONE && (activity.transfer.refNo.isNullOrEmpty() || activity.transfer.type == "CO")) {
+        if (activity.binding.cyEditor.visibility == View.GONE && (activity.transferEditorVo.trId.isNullOrEmpty() || activity.transferEditorVo.cyType == "CO")) {
             activity.showEditor()
         }
     }

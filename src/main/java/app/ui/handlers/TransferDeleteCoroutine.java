@@ -5,13 +5,12 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.db.dao.DaoMutations;
-import app.money.core.data.local.dao.TransferDao;
+import app.db.dao.TransferDaoImpl;
 import app.db.model.Receipt;
 import app.account.model.InvoiceRecord;
-import app.account.model.WeightRecord;
+import finance.app.core.data.db.entity.CyLayoutTransaction;
 import io.jalnevik.moneyio.ui.TransferEditorActivity;
 
 import java.util.ArrayList;
@@ -55,31 +54,31 @@ public final class TransferDeleteCoroutine extends SuspendLambda implements Func
         InvoiceRecord invoiceRecord = this.transferParams;
 
         // Delete the transfer itself
-        TransferDao transferDao = TransferEditorActivity.getTransferDao(this.transferActivity);
-        String transferId = invoiceRecord.transferId;
-        DaoMutations deleteDao = (DaoMutations) transferDao;
+        DaoMutations transferDao = TransferEditorActivity.getTransferDao(this.transferActivity);
+        String transferId = invoiceRecord.trId;
+        TransferDaoImpl deleteDao = (TransferDaoImpl) transferDao;
         // Room's guard for blocking DAO calls; keep it before acquiring the statement.
         deleteDao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = deleteDao.deleteStatement.acquire();
+        y1.u.a.f.f statement = deleteDao.__preparedStmtOfDeleteById.a();
         if (transferId == null) {
-            statement.bindNull(1);
+            statement.g.bindNull(1);
         } else {
-            statement.bindString(1, transferId);
+            statement.g.bindString(1, transferId);
         }
         // If executeUpdateDelete throws, endTransaction runs without setTransactionSuccessful and
         // rolls back; the statement is released either way.
         deleteDao.database.beginTransaction();
         try {
-            statement.executeUpdateDelete();
+            statement.g.executeUpdateDelete();
             deleteDao.database.setTransactionSuccessful();
         } finally {
             deleteDao.database.endTransaction();
-            deleteDao.deleteStatement.release(statement);
+            deleteDao.__preparedStmtOfDeleteById.c(statement);
         }
 
         // Load the remaining transfers of the same cycle
-        String cycleBid = invoiceRecord.cycleBid;
-        DaoMutations queryDao = (DaoMutations) TransferEditorActivity.getTransferDao(this.transferActivity);
+        String cycleBid = invoiceRecord.cyBid;
+        TransferDaoImpl queryDao = (TransferDaoImpl) TransferEditorActivity.getTransferDao(this.transferActivity);
         // ORDER BY TR_ID fixes the order used for cycleSeq, for matching list2 by index, and for
         // choosing the first id as the new cycleBid.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("  SELECT *     FROM TB_TRANSFER    WHERE CY_BID = ? ORDER BY TR_ID", 1);
@@ -120,28 +119,28 @@ public final class TransferDeleteCoroutine extends SuspendLambda implements Func
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 Receipt receipt = new Receipt();
-                receipt.id = cursor.getString(idColumn);
-                receipt.date = cursor.getInt(dateColumn);
-                receipt.type = cursor.getString(typeColumn);
-                receipt.code1 = cursor.getString(code1Column);
-                receipt.code2 = cursor.getString(code2Column);
-                receipt.code3 = cursor.getString(code3Column);
-                receipt.memo = cursor.getString(memoColumn);
-                receipt.from = cursor.getString(fromColumn);
-                receipt.to = cursor.getString(toColumn);
+                receipt.reference = cursor.getString(idColumn);
+                receipt.count = cursor.getInt(dateColumn);
+                receipt.name = cursor.getString(typeColumn);
+                receipt.code = cursor.getString(code1Column);
+                receipt.kind = cursor.getString(code2Column);
+                receipt.owner = cursor.getString(code3Column);
+                receipt.channel = cursor.getString(memoColumn);
+                receipt.memo = cursor.getString(fromColumn);
+                receipt.zone = cursor.getString(toColumn);
                 receipt.amount = cursor.getDouble(amountColumn);
                 receipt.fee = cursor.getDouble(feeColumn);
-                receipt.cycleBid = cursor.getString(cycleBidColumn);
-                receipt.cycleType = cursor.getString(cycleTypeColumn);
-                receipt.cycleDay = cursor.getInt(cycleDayColumn);
-                receipt.cycleNumber = cursor.getInt(cycleNumberColumn);
-                receipt.cycleSeq = cursor.getInt(cycleSeqColumn);
-                receipt.cycleStart = cursor.getInt(cycleStartColumn);
-                receipt.author = cursor.getString(authorColumn);
-                receipt.createTime = cursor.getLong(createColumn);
-                receipt.foreignAmount = cursor.getDouble(foreignColumn);
-                receipt.localRate = cursor.getDouble(localRateColumn);
-                receipt.foreignRate = cursor.getDouble(foreignRateColumn);
+                receipt.status = cursor.getString(cycleBidColumn);
+                receipt.country = cursor.getString(cycleTypeColumn);
+                receipt.retries = cursor.getInt(cycleDayColumn);
+                receipt.version = cursor.getInt(cycleNumberColumn);
+                receipt.level = cursor.getInt(cycleSeqColumn);
+                receipt.priority = cursor.getInt(cycleStartColumn);
+                receipt.region = cursor.getString(authorColumn);
+                receipt.createdAt = cursor.getLong(createColumn);
+                receipt.low = cursor.getDouble(foreignColumn);
+                receipt.high = cursor.getDouble(localRateColumn);
+                receipt.mid = cursor.getDouble(foreignRateColumn);
                 list.add(receipt);
             }
         } finally {
@@ -154,14 +153,14 @@ public final class TransferDeleteCoroutine extends SuspendLambda implements Func
         }
 
         // Recalculate the amounts of the cycle
-        String identity = invoiceRecord.cycleType;
+        String identity = invoiceRecord.cyType;
         String string = identity != null ? z1.d.b.b.c0.d.z0(identity, 1) : null;
-        ArrayList<WeightRecord> list2;
+        ArrayList<CyLayoutTransaction> list2;
         if ("W".equals(string)) {
             // cycleNumber - 1 counts the cycle without the deleted transfer.
-            list2 = this.transferActivity.buildWeeklyRecords(invoiceRecord.amount, invoiceRecord.fee, invoiceRecord.foreignAmount, invoiceRecord.localRate, invoiceRecord.foreignRate, invoiceRecord.cycleType, invoiceRecord.cycleNumber - 1, invoiceRecord.cycleStart);
+            list2 = this.transferActivity.buildWeeklyRecords(invoiceRecord.trAmount, invoiceRecord.trFee, invoiceRecord.trForeign, invoiceRecord.trLocalRate, invoiceRecord.trForeignRate, invoiceRecord.cyType, invoiceRecord.cyNumber - 1, invoiceRecord.cyStart);
         } else if ("M".equals(string)) {
-            list2 = this.transferActivity.buildMonthlyRecords(invoiceRecord.amount, invoiceRecord.fee, invoiceRecord.foreignAmount, invoiceRecord.localRate, invoiceRecord.foreignRate, invoiceRecord.cycleType, invoiceRecord.cycleDay, invoiceRecord.cycleNumber - 1, invoiceRecord.cycleStart);
+            list2 = this.transferActivity.buildMonthlyRecords(invoiceRecord.trAmount, invoiceRecord.trFee, invoiceRecord.trForeign, invoiceRecord.trLocalRate, invoiceRecord.trForeignRate, invoiceRecord.cyType, invoiceRecord.cyDay, invoiceRecord.cyNumber - 1, invoiceRecord.cyStart);
         } else {
             list2 = this.transferActivity.buildRecords(invoiceRecord);
         }
@@ -179,37 +178,37 @@ public final class TransferDeleteCoroutine extends SuspendLambda implements Func
             // With several left, each is renumbered in TR_ID order: three remaining transfers get
             // cycleSeq 1, 2, 3, cycleNumber 3 and the first one's id as cycleBid.
             if (list.size() > 1) {
-                if (Intrinsics.areEqual(z1.d.b.b.c0.d.y0(String.valueOf(invoiceRecord.cycleType), 2), "CI")) {
+                if (Intrinsics.areEqual(z1.d.b.b.c0.d.y0(String.valueOf(invoiceRecord.cyType), 2), "CI")) {
                     // Amounts come from list2 by position only in the "CI" case; list2 must hold
                     // at least list.size() entries or get(index) throws.
-                    receipt.amount = list2.get(index).amount;
-                    receipt.foreignAmount = list2.get(index).foreignAmount;
-                    receipt.localRate = list2.get(index).localRate;
-                    receipt.foreignRate = list2.get(index).foreignRate;
+                    receipt.amount = list2.get(index).trAmount;
+                    receipt.low = list2.get(index).trForeign;
+                    receipt.high = list2.get(index).trLocalRate;
+                    receipt.mid = list2.get(index).trForeignRate;
                 }
                 // The fee of the deleted record is copied to every remaining transfer.
-                receipt.fee = invoiceRecord.fee;
-                receipt.cycleSeq = index + 1;
-                receipt.cycleNumber = list.size();
-                receipt.cycleBid = list.get(0).id;
+                receipt.fee = invoiceRecord.trFee;
+                receipt.level = index + 1;
+                receipt.version = list.size();
+                receipt.status = list.get(0).reference;
             } else {
                 // A single survivor becomes a standalone cycle of one: its own id as cycleBid,
                 // type "CO", start at its own date, amounts from the deleted record.
-                receipt.amount = invoiceRecord.amount;
-                receipt.fee = invoiceRecord.fee;
-                receipt.cycleBid = receipt.id;
-                receipt.cycleType = "CO";
-                receipt.cycleDay = 0;
-                receipt.cycleNumber = 1;
-                receipt.cycleSeq = 1;
-                receipt.cycleStart = receipt.date;
-                receipt.foreignAmount = invoiceRecord.foreignAmount;
-                receipt.localRate = invoiceRecord.localRate;
-                receipt.foreignRate = invoiceRecord.foreignRate;
+                receipt.amount = invoiceRecord.trAmount;
+                receipt.fee = invoiceRecord.trFee;
+                receipt.status = receipt.reference;
+                receipt.country = "CO";
+                receipt.retries = 0;
+                receipt.version = 1;
+                receipt.level = 1;
+                receipt.priority = receipt.count;
+                receipt.low = invoiceRecord.trForeign;
+                receipt.high = invoiceRecord.trLocalRate;
+                receipt.mid = invoiceRecord.trForeignRate;
             }
             n = next;
         }
-        ((DaoMutations) TransferEditorActivity.getTransferDao(this.transferActivity)).updateTransfers(list);
+        ((TransferDaoImpl) TransferEditorActivity.getTransferDao(this.transferActivity)).updateAll(list);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ class TransferItemClickListener(val activity: TransferEditorActivity) : d.d_2 {
 
     override fun a(adapter: d<Any, g>, view: View, position: Int) {
         // Clicks are ignored while the editor is locked.
-        if (activity.isLocked) {
+        if (activity.locked) {
             return
         }
 
@@ -23,25 +23,25 @@ class TransferItemClickListener(val activity: TransferEditorActivity) : d.d_2 {
 
         // 检查金额是否正在输入
         if (TransferEditorActivity.getBinding(activity).npEditor.visibility == View.VISIBLE) {
-            activity.showToast(activity.getString(R.string.s_amount_input_done))
+            activity.showMessage(activity.getString(R.string.s_amount_input_done))
             return
         }
         // 检查日期是否正在选择
         if (TransferEditorActivity.getBinding(activity).cyEditor.visibility == View.VISIBLE) {
-            activity.showToast(activity.getString(R.string.s_date_take_done))
+            activity.showMessage(activity.getString(R.string.s_date_take_done))
             return
         }
 
-        // A record with an editNo keeps its category; clicks change nothing.
-        if (!TransferEditorActivity.getEditVo(activity).editNo.isNullOrEmpty()) {
+        // A stored record keeps its category; clicks change nothing.
+        if (!activity.uiTransferEditorVo.trId.isNullOrEmpty()) {
             return
         }
 
-        // Matching otherCode keeps the selection; the transfer refreshes only when both currencies
+        // The current type keeps the selection; the transfer refreshes only when both currencies
         // are set.
-        if (categoryItem.code == TransferEditorActivity.getAccountPair(activity).otherCode) {
-            if (!TransferEditorActivity.getAccountPair(activity).fromCurrency.isNullOrEmpty() && !TransferEditorActivity.getAccountPair(activity).toCurrency.isNullOrEmpty()) {
-                activity.refreshTransfer()
+        if (categoryItem.code == activity.uiTransferEditorVo.trType) {
+            if (!activity.uiTransferEditorVo.trAmountCurrency.isNullOrEmpty() && !activity.uiTransferEditorVo.trForeignCurrency.isNullOrEmpty()) {
+                activity.refreshAmount()
             }
             return
         }
@@ -49,33 +49,33 @@ class TransferItemClickListener(val activity: TransferEditorActivity) : d.d_2 {
         // 处理选中状态
         for (i in list.indices) {
             val item = list[i] as CategoryItem
-            if (item.checked > 0) {
-                item.checked = 0
+            if (item.selected > 0) {
+                item.selected = 0
                 adapter.r(i, item)
                 break
             }
         }
-        categoryItem.checked = 1
+        categoryItem.selected = 1
         list[position] = categoryItem
         adapter.d(position)
 
         // Both inputs are cleared; the account lists below are resolved from the new category
         // code.
-        TransferEditorActivity.resetFromInput(activity, null, null, null)
-        TransferEditorActivity.resetToInput(activity, null, null, null)
+        activity.setupFromAccount(null, null, null)
+        activity.setupToAccount(null, null, null)
 
         val transferVo = activity.uiTransferEditorVo
-        transferVo.ctCode = categoryItem.code
-        transferVo.ctName = categoryItem.name
-        transferVo.ctIcon = categoryItem.icon
+        transferVo.trType = categoryItem.code
+        transferVo.trCode1 = categoryItem.ctNode
+        transferVo.trCode2 = categoryItem.ctCode
 
         // 异步刷新转出、转入列表
         GlobalScope.launch(Dispatchers.Main) {
-            // The from list loads KEX accounts and the to list KIN accounts, each in its side's
-            // currency.
-            activity.trFromAdapter.t(activity.loadAccountList(TransferEditorActivity.resolveFromAccount(activity, categoryItem.code), TransferEditorActivity.getAccountPair(activity).fromCurrency, "KEX"))
-            TransferEditorActivity.getTrToAdapter(activity).t(activity.loadAccountList(TransferEditorActivity.resolveToAccount(activity, categoryItem.code), TransferEditorActivity.getAccountPair(activity).toCurrency, "KIN"))
-            TransferEditorActivity.updateSummary(activity)
+            // The from list loads KEX accounts and the to list KIN accounts, each of the type's account
+            // types.
+            activity.trFromAdapter.t(activity.loadAccounts(activity.findAccountAlias(categoryItem.code), transferVo.trFrom, "KEX"))
+            activity.trToAdapter.t(activity.loadAccounts(activity.findToAlias(categoryItem.code), transferVo.trTo, "KIN"))
+            activity.refreshAmount()
         }
     }
 }

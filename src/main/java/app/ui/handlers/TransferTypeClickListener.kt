@@ -41,36 +41,37 @@ class TransferTypeClickListener(private val activity: TransferEditorActivity) :
         adapter.data[position] = itemClick
         adapter.d(0 + position)
 
-        GlobalScope.launch(Dispatchers.IO) {
+        // On the main thread: the lists below change their views (the queries go to IO themselves).
+        GlobalScope.launch(Dispatchers.Main) {
             val notEmpty: Boolean = activity.trTypeAdapter.data.isNotEmpty()
             val any: Boolean =
                 activity.trTypeAdapter.data
                     .any { ctt: CategoryTierVo ->
-                        ctt.selected == 1 && ctt.node == "ATT"
+                        ctt.selected == 1 && ctt.code == "ATT"
                     }
             // The destination list is rebuilt only when the selected transfer type is "ATT".
             if (notEmpty && any) {
                 // any() above found a selected item, so first() finds one here.
                 val sSplits: String =
-                    activity.mapCategory(
+                    activity.findToAlias(
                         activity.trTypeAdapter
                             .data
                             .first { kt: CategoryTierVo ->
                                 kt.selected == 1
                             }
-                            .node
+                            .code
                     )
                 val lst =
                     activity.loadAccounts(
                         sSplits,
-                        activity.uiTransferEditorVo.toAccountId,
+                        activity.uiTransferEditorVo.trTo,
                         "KIN"
                     )
                 // Destinations must share the source's currency and exclude the source account
                 // itself.
                 activity.trToAdapter.t(
                     lst.filter { item ->
-                        item.currency == itemClick.currency && item.accountId != itemClick.accountId
+                        item.code == itemClick.code && item.accountId != itemClick.accountId
                     }
                 )
                 activity.trToAdapter.notifyDataSetChanged()
@@ -79,7 +80,7 @@ class TransferTypeClickListener(private val activity: TransferEditorActivity) :
 
                 activity.trToAdapter
                     .data
-                    .filterTo(fl1) { it.selected == 1 }
+                    .filterTo(fl1) { it.selected }
 
                 // The destination is reset when no selected destination survives the filter, or
                 // when it equals the new source.
@@ -90,20 +91,19 @@ class TransferTypeClickListener(private val activity: TransferEditorActivity) :
 
             adapter.notifyDataSetChanged()
 
-            val str14 = activity.uiTransferEditorVo.transferDate
-            // Rates are reloaded for the new source account type on the transfer date.
-            activity.rates = activity.loadRates(itemClick.accountType, str14)
+            // Rates are reloaded for the new source account's currency.
+            activity.rterList = activity.loadRters(itemClick.code, activity.uiTransferEditorVo.trForeignCurrency)
 
             activity.setFromAccount(
                 itemClick.accountId,
-                itemClick.accountName,
-                itemClick.accountType
+                itemClick.alias,
+                itemClick.code
             )
 
             // The amount is recomputed only once both the source and destination ids are set.
             if (
-                !activity.uiTransferEditorVo.fromAccountId.isNullOrEmpty() &&
-                !activity.uiTransferEditorVo.toAccountId.isNullOrEmpty()
+                !activity.uiTransferEditorVo.trFrom.isNullOrEmpty() &&
+                !activity.uiTransferEditorVo.trTo.isNullOrEmpty()
             ) {
                 activity.refreshAmount()
             }

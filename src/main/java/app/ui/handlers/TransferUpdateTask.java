@@ -3,7 +3,7 @@ package app.ui.handlers;
 import app.db.dao.DaoMutations;
 import app.db.dao.TransferDaoImpl;
 import app.account.model.InvoiceRecord;
-import app.account.model.LineItem;
+import finance.app.core.data.db.entity.CyLayoutTransaction;
 import app.db.model.Receipt;
 import io.jalnevik.moneyio.ui.TransferEditorActivity;
 
@@ -42,47 +42,47 @@ public final class TransferUpdateTask extends a2.m.j.a.h implements a2.p.b.p {
     @Override
     public final Object e(Object result) {
         z1.d.b.b.c0.d.B0(result);
-        InvoiceRecord transfer = TransferEditorActivity.getTransfer(this.activity);
+        InvoiceRecord transfer = this.activity.uiTransferEditorVo;
         boolean channelFlag = false;
         // A changed memo, zone or level on the transfer forces every item to be rewritten, even
         // items with no edits of their own.
-        boolean headerChanged = (!a2.p.c.j.a(transfer.memo, TransferEditorActivity.getOriginalTransfer(this.activity).memo)) || (!a2.p.c.j.a(transfer.zone, TransferEditorActivity.getOriginalTransfer(this.activity).zone)) || transfer.level != TransferEditorActivity.getOriginalTransfer(this.activity).level;
+        boolean headerChanged = (!a2.p.c.j.a(transfer.trFrom, this.activity.transferEditorVo.trFrom)) || (!a2.p.c.j.a(transfer.trTo, this.activity.transferEditorVo.trTo)) || transfer.cySeq != this.activity.transferEditorVo.cySeq;
         ArrayList arrayList = new ArrayList();
         Iterator it = this.items.iterator();
         while (it.hasNext()) {
-            LineItem lineItem = (LineItem) it.next();
+            CyLayoutTransaction lineItem = (CyLayoutTransaction) it.next();
             // Type 2 items carry edited values next to the stored ones.
-            boolean countChanged = lineItem.type == 2 && lineItem.count != lineItem.newCount;
-            boolean amountChanged = lineItem.type == 2 && lineItem.amount != lineItem.newAmount;
-            boolean feeChanged = lineItem.type == 2 && lineItem.fee != lineItem.newFee;
+            boolean countChanged = lineItem.changeState == 2 && lineItem.trDate != lineItem.trDateTo;
+            boolean amountChanged = lineItem.changeState == 2 && lineItem.trAmount != lineItem.trAmountTo;
+            boolean feeChanged = lineItem.changeState == 2 && lineItem.trFee != lineItem.trFeeTo;
             // The flag is set only for an item whose reference matches the transfer and whose
             // channel fails this check. It is cleared at the end of each pass, so it never carries
             // over to the next item.
-            if (a2.p.c.j.a(lineItem.reference, transfer.reference) && !a2.u.h.c(lineItem.channel, transfer.channel, false, 2)) {
+            if (a2.p.c.j.a(lineItem.trId, transfer.trId) && !a2.u.h.c(lineItem.trMemo, transfer.trMemo, false, 2)) {
                 channelFlag = true;
             }
             boolean channelChanged = channelFlag;
-            boolean lowChanged = lineItem.type == 2 && lineItem.low != lineItem.newLow;
-            boolean highChanged = lineItem.type == 2 && lineItem.high != lineItem.newHigh;
-            boolean midChanged = lineItem.type == 2 && lineItem.mid != lineItem.newMid;
+            boolean lowChanged = lineItem.changeState == 2 && lineItem.trForeign != lineItem.trForeignTo;
+            boolean highChanged = lineItem.changeState == 2 && lineItem.trLocalRate != lineItem.trLocalRateTo;
+            boolean midChanged = lineItem.changeState == 2 && lineItem.trForeignRate != lineItem.trForeignRateTo;
             // Items of any type are rewritten when the header or channel changed. For items other
             // than type 2, every value falls back to the stored one.
             if (headerChanged || countChanged || amountChanged || feeChanged || channelChanged || lowChanged || highChanged || midChanged) {
                 DaoMutations dao = TransferEditorActivity.getTransferDao(this.activity);
                 // Each value takes its edited form only when that field changed.
-                int count = countChanged ? lineItem.newCount : lineItem.count;
-                String channel = channelChanged ? transfer.channel : lineItem.channel;
-                String memo = transfer.memo;
-                String zone = transfer.zone;
-                double amount = amountChanged ? lineItem.newAmount : lineItem.amount;
-                double fee = feeChanged ? lineItem.newFee : lineItem.fee;
-                double low = lowChanged ? lineItem.newLow : lineItem.low;
-                double high = highChanged ? lineItem.newHigh : lineItem.high;
-                double mid = midChanged ? lineItem.newMid : lineItem.mid;
-                String reference = lineItem.reference;
+                int count = countChanged ? lineItem.trDateTo : lineItem.trDate;
+                String channel = channelChanged ? transfer.trMemo : lineItem.trMemo;
+                String memo = transfer.trFrom;
+                String zone = transfer.trTo;
+                double amount = amountChanged ? lineItem.trAmountTo : lineItem.trAmount;
+                double fee = feeChanged ? lineItem.trFeeTo : lineItem.trFee;
+                double low = lowChanged ? lineItem.trForeignTo : lineItem.trForeign;
+                double high = highChanged ? lineItem.trLocalRateTo : lineItem.trLocalRate;
+                double mid = midChanged ? lineItem.trForeignRateTo : lineItem.trForeignRate;
+                String reference = lineItem.trId;
                 TransferDaoImpl transferDaoImpl = (TransferDaoImpl) dao;
                 transferDaoImpl.database.b();
-                y1.u.a.f.f statement = transferDaoImpl.updateDetails.a();
+                y1.u.a.f.f statement = transferDaoImpl.__preparedStmtOfUpdateDetails.a();
                 // Positions 1 to 10 must keep this order. Null strings are bound as null, and the
                 // reference is bound last.
                 statement.g.bindLong(1, count);
@@ -119,7 +119,7 @@ public final class TransferUpdateTask extends a2.m.j.a.h implements a2.p.b.p {
                     transferDaoImpl.database.l();
                 } finally {
                     transferDaoImpl.database.g();
-                    y1.s.t sharedStatement = transferDaoImpl.updateDetails;
+                    y1.s.t sharedStatement = transferDaoImpl.__preparedStmtOfUpdateDetails;
                     if (statement == sharedStatement.c) {
                         sharedStatement.a.set(false);
                     }
@@ -127,27 +127,27 @@ public final class TransferUpdateTask extends a2.m.j.a.h implements a2.p.b.p {
             }
             // Type 1 items become new receipts. Name, code, kind, channel, memo, zone, country,
             // retries, version and priority come from the transfer; the rest come from the item.
-            if (lineItem.type == 1) {
+            if (lineItem.changeState == 1) {
                 Receipt receipt = new Receipt();
-                receipt.reference = lineItem.reference;
-                receipt.count = lineItem.count;
-                receipt.name = transfer.name;
-                receipt.code = transfer.code;
-                receipt.kind = transfer.kind;
-                receipt.channel = transfer.channel;
-                receipt.memo = transfer.memo;
-                receipt.zone = transfer.zone;
-                receipt.amount = lineItem.amount;
-                receipt.fee = lineItem.fee;
-                receipt.status = lineItem.status;
-                receipt.country = transfer.country;
-                receipt.retries = transfer.retries;
-                receipt.version = transfer.version;
-                receipt.level = lineItem.level;
-                receipt.priority = transfer.priority;
-                receipt.low = lineItem.low;
-                receipt.high = lineItem.high;
-                receipt.mid = lineItem.mid;
+                receipt.reference = lineItem.trId;
+                receipt.count = lineItem.trDate;
+                receipt.name = transfer.trType;
+                receipt.code = transfer.trCode1;
+                receipt.kind = transfer.trCode2;
+                receipt.channel = transfer.trMemo;
+                receipt.memo = transfer.trFrom;
+                receipt.zone = transfer.trTo;
+                receipt.amount = lineItem.trAmount;
+                receipt.fee = lineItem.trFee;
+                receipt.status = lineItem.cyBid;
+                receipt.country = transfer.cyType;
+                receipt.retries = transfer.cyDay;
+                receipt.version = transfer.cyNumber;
+                receipt.level = lineItem.cySeq;
+                receipt.priority = transfer.cyStart;
+                receipt.low = lineItem.trForeign;
+                receipt.high = lineItem.trLocalRate;
+                receipt.mid = lineItem.trForeignRate;
                 arrayList.add(receipt);
             }
             channelFlag = false;
@@ -158,14 +158,14 @@ public final class TransferUpdateTask extends a2.m.j.a.h implements a2.p.b.p {
         if (!arrayList2.isEmpty()) {
             ((TransferDaoImpl) TransferEditorActivity.getTransferDao(this.activity)).insertAll(arrayList);
             DaoMutations dao2 = TransferEditorActivity.getTransferDao(this.activity);
-            String country = transfer.country;
-            Integer retries = new Integer(transfer.retries);
-            int version = transfer.version;
-            Integer priority = new Integer(transfer.priority);
-            String cycleKey = transfer.cycleKey;
+            String country = transfer.cyType;
+            Integer retries = Integer.valueOf(transfer.cyDay);
+            int version = transfer.cyNumber;
+            Integer priority = Integer.valueOf(transfer.cyStart);
+            String cycleKey = transfer.cyBid;
             TransferDaoImpl transferDaoImpl2 = (TransferDaoImpl) dao2;
             transferDaoImpl2.database.b();
-            y1.u.a.f.f cycleStatement = transferDaoImpl2.updateCycle.a();
+            y1.u.a.f.f cycleStatement = transferDaoImpl2.__preparedStmtOfUpdateCycle.a();
             // Country and cycleKey may be null and are bound as null. Retries, version and
             // priority fill positions 2 to 4.
             if (country == null) {
@@ -187,7 +187,7 @@ public final class TransferUpdateTask extends a2.m.j.a.h implements a2.p.b.p {
                 transferDaoImpl2.database.l();
             } finally {
                 transferDaoImpl2.database.g();
-                y1.s.t sharedStatement2 = transferDaoImpl2.updateCycle;
+                y1.s.t sharedStatement2 = transferDaoImpl2.__preparedStmtOfUpdateCycle;
                 if (cycleStatement == sharedStatement2.c) {
                     sharedStatement2.a.set(false);
                 }

@@ -17,4 +17,15 @@ public class CyLayoutTransaction {
     public String cyBid;
     public String cyType;
     public int cySeq;
+    /** The row as edited in the cycle preview (TransferPreviewTask starts them from the stored values). */
+    public int trDateTo;
+    public double trAmountTo;
+    public double trFeeTo;
+    public double trForeignTo;
+    public double trLocalRateTo;
+    public double trForeignRateTo;
+    /** 1 for the row of the transfer being edited. */
+    public int active;
+    /** 1 or 2 once the row's values were edited. */
+    public int changeState;
 }

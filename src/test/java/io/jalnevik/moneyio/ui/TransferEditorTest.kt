@@ -1,0 +1,86 @@
+package io.jalnevik.moneyio.ui
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import io.jalnevik.moneyio.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The transfer editor, opened from the home screen's add sheet or a transfer row. */
+@RunWith(RobolectricTestRunner::class)
+class TransferEditorTest {
+    @After fun close() = HomeTestSupport.close()
+
+    private fun sql(s: String) = HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL(s) }
+
+    private fun <T> query(s: String, read: (android.database.Cursor) -> T): List<T> = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query(s).use { c -> generateSequence { if (c.moveToNext()) read(c) else null }.toList() }
+    }
+
+    private fun accounts(type: String): List<String> = query("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE = '$type' ORDER BY AC_SORT, AC_ID") { it.getString(0) }
+    private fun cash(): String = accounts("AC").first()
+
+    /** A bank account in the cash account's currency (or in [currency]). */
+    private fun addBank(no: String, currency: String? = null) = sql(
+        "INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+            "AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', '$no', 0.0, 'Y', 1, 1, 2, 0, 0, " +
+            (if (currency == null) "AC_FOREIGN" else "'$currency'") + " FROM TB_ACCOUNT WHERE AC_NO = '${cash()}'"
+    )
+
+    /** The home screen the start reaches (either menu style: both show the same add sheet). */
+    private fun home(): app.base.BaseActivity =
+        HomeTestSupport.startHome(app.base.BaseActivity::class.java)
+
+    private fun row(list: RecyclerView, position: Int): View {
+        HomeTestSupport.idle(100)
+        list.measure(0, 0); list.layout(0, 0, 20000, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The editor the intent [started] opens, once its record is loaded. */
+    private fun editor(started: Intent): TransferEditorActivity {
+        val editor = Robolectric.buildActivity(TransferEditorActivity::class.java, started).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (editor.initializing && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
+        return editor
+    }
+
+    /** Home → the add sheet's transfer choice of [type] (the member the sheet calls; NavigationTest taps the sheet). */
+    private fun newTransfer(home: app.base.BaseActivity, type: String): TransferEditorActivity {
+        when (home) {
+            is KeepActivity -> home.createTransfer(null, type)
+            is KeepCodeHmActivity -> home.createTransfer(type)
+        }
+        return editor(HomeTestSupport.nextStarted(home))
+    }
+
+    private fun pick(list: RecyclerView, adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, accountNo: String) {
+        val i = adapter.data.indexOfFirst { (it as app.account.model.Settings).accountId == accountNo }
+        assertTrue("$accountNo not listed", i >= 0)
+        row(list, i).performClick()
+        HomeTestSupport.idle()
+    }
+
+    @Test
+    fun aNewTransferListsItsTypesAndAccounts() {
+        addBank("bank1")
+        val editor = newTransfer(home(), "ATT")
+        assertEquals(listOf("ATB", "ATE", "ATI", "ATS", "ATT").sorted(), editor.trTypeAdapter.data.map { it.code }.sorted())
+        assertEquals("ATT", editor.trTypeAdapter.data.single { it.selected == 1 }.code)
+        pick(editor.binding.trFromList, editor.trFromAdapter, cash())
+        pick(editor.binding.trToList, editor.trToAdapter, accounts("AB").first())
+        assertEquals(cash(), editor.uiTransferEditorVo.trFrom)
+        assertEquals(accounts("AB").first(), editor.uiTransferEditorVo.trTo)
+        // A withdrawal leaves a bank for cash only.
+        row(editor.binding.trTypeList, editor.trTypeAdapter.data.indexOfFirst { it.code == "ATE" }).performClick()
+        HomeTestSupport.idle()
+        assertEquals(query("SELECT AC_NO || AC_TYPE FROM TB_ACCOUNT") { it.getString(0) }.toString(), accounts("AB"), editor.trFromAdapter.data.map { it.accountId })
+        assertEquals(accounts("AC"), editor.trToAdapter.data.map { it.accountId })
+    }
+}
