@@ -537,9 +537,9 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                         a2.p.c.j.l("uiTransferEditorVo");
                         throw null;
                     }
-                    // Skipped only when both fromCode and toCode match App.sessionKey. If only one
+                    // Skipped only when both currencies match App.sessionKey. If only one
                     // of them matches, the action still runs.
-                    if (!(a2.p.c.j.a(uiTransferEditorVo8.fromCode, App.sessionKey) && a2.p.c.j.a(TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).toCode, App.sessionKey))) {
+                    if (!(a2.p.c.j.a(uiTransferEditorVo8.trAmountCurrency, App.sessionKey) && a2.p.c.j.a(TransferEditorActivity.getUiTransferEditorVo((TransferEditorActivity) this.owner).trForeignCurrency, App.sessionKey))) {
                         ((TransferEditorActivity) this.owner).lastInput = null;
                         ((TransferEditorActivity) this.owner).rateModified = true;
                         // rateModified is set to true here, unlike case 35, which sets it to false
@@ -557,8 +557,8 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                         a2.p.c.j.l("uiTransferEditorVo");
                         throw null;
                     }
-                    // Skipped when toCode matches App.sessionKey. fromCode is not checked.
-                    if (!a2.p.c.j.a(uiTransferEditorVo9.toCode, App.sessionKey)) {
+                    // Skipped when the to currency matches App.sessionKey. The from currency is not checked.
+                    if (!a2.p.c.j.a(uiTransferEditorVo9.trForeignCurrency, App.sessionKey)) {
                         ((TransferEditorActivity) this.owner).lastInput = null;
                         ((TransferEditorActivity) this.owner).rateModified = false;
                         TransferEditorActivity.dispatchAction((TransferEditorActivity) this.owner, "CL");

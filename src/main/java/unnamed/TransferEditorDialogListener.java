@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import io.jalnevik.moneyio.ui.TransferEditorActivity;
 
 /**
- * Dialog button listener for TransferEditorActivity: mode 0 applies the edit, mode 1 restores the
- * initial value.
+ * Dialog button listener for TransferEditorActivity: mode 0 updates the whole cycle, mode 1 the
+ * one transfer being edited.
  */
 public final class TransferEditorDialogListener implements DialogInterface.OnClickListener {
     // Selects which dialog button of the transfer editor this listener serves
@@ -22,13 +22,10 @@ public final class TransferEditorDialogListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.mode;
         if (i2 == 0) {
-            TransferEditorActivity.applyEdit((TransferEditorActivity) this.target, true);
-        } else if (i2 == 1) {
-            TransferEditorActivity transferEditorActivity = (TransferEditorActivity) this.target;
-            // The selection goes back to the transfer's initial value before updateTransfer runs,
-            // so the update uses the restored value.
-            transferEditorActivity.selectedValue = TransferEditorActivity.getTransferVo(transferEditorActivity).initialValue;
             ((TransferEditorActivity) this.target).updateTransfer(true);
+        } else if (i2 == 1) {
+            // Only the row being edited takes the new values; the rest of the cycle keeps its own.
+            ((TransferEditorActivity) this.target).updateTransfer(false);
         } else {
             throw null;
         }

@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.TransferDialogClickListener
+import unnamed.TransferEditorClickListener
 
 /**
  * The transfer editor: a new transfer (extra ipTrType, the type or "create_transfer" with the
@@ -136,11 +137,27 @@ class TransferEditorActivity : BaseActivity() {
         binding.prList.adapter = prAdapter
 
         binding.npResult.addTextChangedListener(TransferCalcWatcher(this))
+        // The first commit's buttons (TransferEditorClickListener modes): fields, rate box, keypad, save.
+        val root = binding.root
+        listOf(
+            binding.trFee to 0, binding.trForeign to 1, root.findViewById<View>(R.id.pa_rate_box) to 2, binding.trSave to 3,
+            root.findViewById<View>(R.id.np_key_00) to 4, root.findViewById<View>(R.id.np_clear) to 14,
+            root.findViewById<View>(R.id.np_key_9) to 15, root.findViewById<View>(R.id.np_dot) to 16,
+            root.findViewById<View>(R.id.np_plus) to 17, root.findViewById<View>(R.id.np_minus) to 18,
+            root.findViewById<View>(R.id.np_times) to 19, root.findViewById<View>(R.id.np_divide) to 20,
+            root.findViewById<View>(R.id.np_back) to 22, root.findViewById<View>(R.id.np_sign) to 23,
+            root.findViewById<View>(R.id.np_done) to 28, binding.trAgain to 27, root.findViewById<View>(R.id.pa_download) to 30,
+            root.findViewById<View>(R.id.pa_swap) to 31, root.findViewById<View>(R.id.pa_pick) to 32, binding.trDate to 33,
+            binding.paForeignRate to 34, binding.paLocalRate to 35, binding.trAmount to 36
+        ).forEach { (view, mode) -> view.setOnClickListener(TransferEditorClickListener(mode, this)) }
+        // Digits 0 to 8 are modes 5 to 13.
+        listOf(R.id.np_key_0, R.id.np_key_1, R.id.np_key_2, R.id.np_key_3, R.id.np_key_4, R.id.np_key_5, R.id.np_key_6,
+            R.id.np_key_7, R.id.np_key_8).forEachIndexed { i, id -> root.findViewById<View>(id).setOnClickListener(TransferEditorClickListener(5 + i, this)) }
         binding.focusTarget.onFocusChangeListener = TransferFocusListener(this)
         binding.trRemove.setOnClickListener {
             z1.d.b.b.w.b(this).apply {
                 a.h = getString(R.string.s_remove)
-                e(R.string.s_ok, RemoveConfirmListener(this@TransferEditorActivity))
+                f(R.string.s_ok, RemoveConfirmListener(this@TransferEditorActivity))
                 b()
             }
         }
@@ -215,7 +232,7 @@ class TransferEditorActivity : BaseActivity() {
                     icon = it.getString(3); color = it.getString(4); ctNode = it.getString(5)
                     selected = if (code == selectedCode) 1 else 0
                 }
-            }.toList()
+            }.toCollection(ArrayList())
         }.also { query.p() }
     }
 
@@ -261,7 +278,7 @@ class TransferEditorActivity : BaseActivity() {
                     selected = accountId != null && accountId == selectedId
                     active = selected
                 }
-            }.toList()
+            }.toCollection(ArrayList())
         }.also { query.p() }
     }
 
@@ -678,7 +695,12 @@ class TransferEditorActivity : BaseActivity() {
 
         @JvmStatic fun setKeypadVisible(a: TransferEditorActivity, visible: Boolean) {
             a.binding.npEditor.visibility = if (visible) View.VISIBLE else View.GONE
-            if (!visible) a.editingField = null
+            if (!visible && a.editingField != null) {
+                // The fields show the values the expressions came to.
+                a.editingField = null
+                a.setAmount(a.uiTransferEditorVo.trAmount)
+                a.setForeignAmount(a.uiTransferEditorVo.trForeign)
+            }
         }
     }
 }

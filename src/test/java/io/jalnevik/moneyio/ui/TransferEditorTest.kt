@@ -83,4 +83,76 @@ class TransferEditorTest {
         assertEquals(query("SELECT AC_NO || AC_TYPE FROM TB_ACCOUNT") { it.getString(0) }.toString(), accounts("AB"), editor.trFromAdapter.data.map { it.accountId })
         assertEquals(accounts("AC"), editor.trToAdapter.data.map { it.accountId })
     }
+
+    private fun click(editor: TransferEditorActivity, vararg ids: Int) = ids.forEach {
+        editor.binding.root.findViewById<View>(it).performClick(); HomeTestSupport.idle(50)
+    }
+
+    /** Saving and removing end on IO, then the editor closes. */
+    private fun waitFinish(editor: TransferEditorActivity) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!editor.isFinishing && System.currentTimeMillis() < end) HomeTestSupport.idle(50)
+    }
+
+    private fun transfers(): List<String> =
+        query("SELECT TR_FROM || '>' || TR_TO || ':' || TR_AMOUNT || '/' || TR_FOREIGN FROM TB_TRANSFER ORDER BY TR_ID") { it.getString(0) }
+
+    private fun balance(editor: TransferEditorActivity, no: String): Double = kotlinx.coroutines.runBlocking {
+        editor.loadAccounts(editor.findAccountAlias(null), null, "KEX").single { it.accountId == no }.balance
+    }
+
+    /** A new transfer of 12+3 from cash to bank1: refused without an amount, then saved; both balances follow. */
+    @Test
+    fun aTransferIsTypedOnTheKeypadAndSaved() {
+        addBank("bank1")
+        val editor = newTransfer(home(), "ATT")
+        pick(editor.binding.trFromList, editor.trFromAdapter, cash())
+        pick(editor.binding.trToList, editor.trToAdapter, "bank1")
+        val cashBefore = balance(editor, cash())
+        click(editor, R.id.tr_save)
+        assertEquals(editor.getString(R.string.s_amount_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(transfers().isEmpty())
+
+        click(editor, R.id.tr_amount, R.id.np_key_1, R.id.np_key_2, R.id.np_plus, R.id.np_key_3)
+        assertEquals(15.0, editor.uiTransferEditorVo.trAmount, 0.0)
+        assertEquals("12 + 3", editor.binding.trAmount.text.toString())
+        click(editor, R.id.np_done)
+        assertEquals("15", editor.binding.trAmount.text.toString())
+        click(editor, R.id.tr_save)
+        waitFinish(editor)
+        assertEquals(listOf("${cash()}>bank1:15.0/15.0"), transfers())
+        assertTrue(editor.isFinishing)
+        assertEquals(cashBefore - 15.0, balance(editor, cash()), 0.001)
+        assertEquals(15.0, balance(editor, "bank1"), 0.001)
+    }
+
+    /** A stored transfer opened from the home screen: its amount changed, then the transfer removed. */
+    @Test
+    fun aStoredTransferIsEditedThenRemoved() {
+        addBank("bank1")
+        val home = home()
+        sql("INSERT INTO TB_TRANSFER (TR_ID, TR_DATE, TR_TYPE, TR_CODE1, TR_CODE2, TR_FROM, TR_TO, TR_AMOUNT, TR_FEE, CY_BID, CY_TYPE, " +
+            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, TR_AUTHOR, TR_CREATE, TR_FOREIGN) VALUES ('t1', 20260101, 'ATT', 'sys10009', " +
+            "'sys20201', '${cash()}', 'bank1', 50.0, 0.0, 't1', 'CO', 0, 1, 1, 20260101, '${io.jalnevik.moneyio.base.App.userId}', 0, 50.0)")
+        fun open(): TransferEditorActivity {
+            if (home is KeepActivity) home.openAccountDetail("t1", null)
+            else home.startActivity(Intent(home, TransferEditorActivity::class.java).putExtra("ipTrId", "t1"))
+            return editor(HomeTestSupport.nextStarted(home))
+        }
+        val editor = open()
+        assertEquals(50.0, editor.uiTransferEditorVo.trAmount, 0.0)
+        assertEquals(View.VISIBLE, editor.binding.trRemove.visibility)
+        click(editor, R.id.tr_amount, R.id.np_clear, R.id.np_key_2, R.id.np_key_0, R.id.np_done, R.id.tr_save)
+        waitFinish(editor)
+        assertEquals(listOf("${cash()}>bank1:20.0/20.0"), transfers())
+        assertTrue(editor.isFinishing)
+
+        val again = open()
+        click(again, R.id.tr_remove)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFinish(again)
+        assertTrue(transfers().isEmpty())
+        assertTrue(again.isFinishing)
+    }
 }
