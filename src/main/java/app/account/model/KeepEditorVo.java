@@ -55,8 +55,6 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String bidKey;
     public String bidMode;
     public String pendingAction;
-    /** The type a new record starts with (the opener's choice, KEX or KIN). */
-    public String presetValue;
     /** The invoice (note) head of the record, and its invoice item ids, comma-joined. */
     public String invoiceId;
     public String itemIds = "";

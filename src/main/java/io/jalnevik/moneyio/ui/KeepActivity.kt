@@ -246,7 +246,7 @@ class KeepActivity : BaseActivity() {
      */
     fun createKeep(id: String?, type: String) {
         editorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", id ?: "create_keep")
-            .putExtra("ipKeepEditorVo", app.account.model.KeepEditorVo().apply { presetValue = type }))
+            .putExtra("ipKeepEditorVo", app.account.model.KeepEditorVo().apply { this.type = type }))
     }
     fun createTransfer(id: String?, type: String) {
         transferLauncher.launch(Intent(applicationContext, TransferEditorActivity::class.java).apply {

@@ -225,10 +225,10 @@ class KeepEditorActivity : BaseActivity() {
         uiKeepEditorVo?.apply { node = typeId; nodeValue = typeName; code = categoryId; value = categoryName; this.icon = icon; this.color = color }
     }
 
-    /** The title of the record's type; a new record takes the type its opener chose (presetValue). */
+    /** The title of the record's type; a new record takes the type its opener chose. */
     fun bindTitle(type: String?) {
         val vo = uiKeepEditorVo!!
-        val preset = originalKeep?.presetValue
+        val preset = originalKeep?.type
         if (presetPending && openMode == "create_keep" && !preset.isNullOrEmpty()) vo.type = preset
         presetPending = false
         binding.keTitle.text = getString(if (vo.type == "KIN") R.string.s_income else R.string.s_expenses)
