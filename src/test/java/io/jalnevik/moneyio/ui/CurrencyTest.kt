@@ -35,10 +35,10 @@ class CurrencyTest {
         return screen
     }
 
-    private fun row(code: String): Array<Any?> = HomeTestSupport.io {
-        HomeTestSupport.db().openHelper.readableDatabase
-            .query("SELECT CU_STATE, CU_RATE FROM TB_CURRENCY WHERE CU_PAIR = ?", arrayOf("USD$code"))
-            .use { c -> c.moveToFirst(); arrayOf<Any?>(c.getString(0), c.getDouble(1)) }
+    /** The stored TB_CURRENCY row of USD-[code], read through the screen's own DAO: state and rate. */
+    private fun row(screen: CurrencyActivity, code: String): Array<Any?> = HomeTestSupport.io {
+        val stored = screen.tbCurrencyDao.findByCodes(listOf("M", "Y", "N")).first { it.accountId == "USD$code" }
+        arrayOf<Any?>(stored.iban, stored.openingBalance)
     }
 
     private fun tap(screen: CurrencyActivity, code: String) {
@@ -57,11 +57,11 @@ class CurrencyTest {
         val codes = screen.currencyAdapter.data.map { (it as TransferRecord).code }
         assertTrue(codes.contains("GBP"))
         assertTrue(codes.all { it!!.contains("G") || it.contains("B") })
-        val before = row("GBP")[0]
+        val before = row(screen, "GBP")[0]
         tap(screen, "GBP")
-        assertEquals(if (before == "N") "Y" else "N", row("GBP")[0])
+        assertEquals(if (before == "N") "Y" else "N", row(screen, "GBP")[0])
         tap(screen, "GBP")
-        assertEquals(before, row("GBP")[0])
+        assertEquals(before, row(screen, "GBP")[0])
     }
 
     @Test
@@ -69,7 +69,7 @@ class CurrencyTest {
         val screen = openCurrencies()
         val main = screen.currencyAdapter.data.map { it as TransferRecord }.first { it.state == "M" }
         tap(screen, main.code!!)
-        assertEquals("M", row(main.code!!)[0])
+        assertEquals("M", row(screen, main.code!!)[0])
     }
 
     @Test
@@ -80,7 +80,7 @@ class CurrencyTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (screen.binding.doneGroup.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
         assertEquals(View.VISIBLE, screen.binding.doneGroup.visibility)
-        assertEquals(151.234568, row("JPY")[1] as Double, 0.0)
+        assertEquals(151.234568, row(screen, "JPY")[1] as Double, 0.0)
         // The list shows the stored rate.
         assertEquals(151.234568, screen.currencyAdapter.data.map { it as TransferRecord }.first { it.code == "JPY" }.rate, 0.0)
     }
@@ -88,6 +88,9 @@ class CurrencyTest {
     @Test
     fun anUnreachableRateSourceShowsTheDownloadLaterMessage() {
         val screen = openCurrencies()
+        // Holding the port for a moment makes sure no other run's stand-in answers on it.
+        StandInServer.start()
+        StandInServer.stop()
         screen.binding.textView1.performClick()
         val deadline = System.currentTimeMillis() + 20_000
         while (screen.binding.warningGroup.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
