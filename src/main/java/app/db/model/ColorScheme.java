@@ -25,9 +25,4 @@ public final class ColorScheme implements Serializable {
 	public String node;
 	public String author;
 	public long created;
-
-    /** The colour under the name the report rows read it. */
-    public String getHex() {
-        return color;
-    }
 }

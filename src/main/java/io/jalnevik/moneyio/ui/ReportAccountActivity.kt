@@ -30,7 +30,7 @@ import unnamed.ReportFilterClickListener
 import unnamed.SortKeyComparator
 
 /** The per-account report of one record type (KIN, KEX, RTI, RTE; RRL the balance): the summary row, a pie of the accounts' shares, their ranking. */
-class ReportAccountActivity : BaseActivity() {
+class ReportAccountActivity : ReportScreen() {
     lateinit var binding: ReportAccountBinding
     lateinit var accountDto: AccountDao
     lateinit var reportDao: ReportDao
@@ -39,15 +39,6 @@ class ReportAccountActivity : BaseActivity() {
     lateinit var raRankWaitView: View
     lateinit var raRankEmptyView: View
 
-    /** The period shown, yyyyMMdd both ends inclusive (the start's extras, CalendarFragment, ReportSwipeCallback2). */
-    @JvmField var startDate = App.sortStartDate
-    @JvmField var endDate = App.sortEndDate
-    var beginDate: Int
-        get() = startDate
-        set(value) { startDate = value }
-    /** Filters (AccountBottomFragment): account numbers ("%" all, else comma-separated) and currency ("%" all). */
-    var acNo = "%"
-    var acForeign = "%"
     /** The record type (the type button cycles KIN, KEX, RTI, RTE) and the order of the ranking (AA ascending, DD descending). */
     @JvmField var reportType = "KIN"
     @JvmField var sortOrder = "DD"
@@ -75,10 +66,7 @@ class ReportAccountActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ReportAccountBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        startDate = intent.getIntExtra("ipBeginDate", startDate)
-        endDate = intent.getIntExtra("ipEndDate", endDate)
-        acNo = intent.getStringExtra("ipAcNo") ?: "%"
-        acForeign = intent.getStringExtra("ipAcForeign") ?: "%"
+        readExtras()
         reportType = intent.getStringExtra("ipKeType") ?: "KIN"
         val db = MoneyIODatabase.getDatabase(applicationContext)
         accountDto = db.queryBase() as AccountDao

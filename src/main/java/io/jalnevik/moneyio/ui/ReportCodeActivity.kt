@@ -35,7 +35,7 @@ import unnamed.EntryComparator
 import unnamed.ReportCodeToggleListener
 
 /** The report of the codes within a node (all nodes with "%"): the summary row, a pie of their shares and their ranking. */
-class ReportCodeActivity : BaseActivity() {
+class ReportCodeActivity : ReportScreen() {
     lateinit var binding: ReportCodeBinding
     lateinit var accountDto: AccountDao
     lateinit var reportDao: ReportDao
@@ -43,15 +43,6 @@ class ReportCodeActivity : BaseActivity() {
     lateinit var summarizeAdapter: SummarizeAdapter
     lateinit var rankAdapter: ReportRowProvider
 
-    /** The period shown, yyyyMMdd both ends inclusive (the start's extras, CalendarFragment, ReportCodeSwipeCallback). */
-    @JvmField var startDate = App.sortStartDate
-    @JvmField var endDate = App.sortEndDate
-    var beginDate: Int
-        get() = startDate
-        set(value) { startDate = value }
-    /** Filters (AccountBottomFragment): account numbers ("%" all, else comma-separated) and currency ("%" all). */
-    var acNo = "%"
-    var acForeign = "%"
     /** The node whose codes are ranked ("%" all), the record type (KEX or KIN; the type toggle), the order (AA ascending, DD descending). */
     var keNode = "%"
     @JvmField var typeCode = "KEX"
@@ -78,10 +69,7 @@ class ReportCodeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ReportCodeBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        startDate = intent.getIntExtra("ipBeginDate", startDate)
-        endDate = intent.getIntExtra("ipEndDate", endDate)
-        acNo = intent.getStringExtra("ipAcNo") ?: "%"
-        acForeign = intent.getStringExtra("ipAcForeign") ?: "%"
+        readExtras()
         typeCode = intent.getStringExtra("ipKeType") ?: "KEX"
         keNode = intent.getStringExtra("ipKeNode") ?: "%"
         val db = MoneyIODatabase.getDatabase(applicationContext)

@@ -187,7 +187,7 @@ private suspend fun ReportKeepActivity.showEmpty() {
  * period: the summary row, a line chart of the timeline (a point filters the records to its range) and the
  * records ranked by amount or date.
  */
-class ReportKeepActivity : BaseActivity() {
+class ReportKeepActivity : ReportScreen() {
     lateinit var binding: ReportKeepBinding
     lateinit var accountDto: AccountDao
     lateinit var keepDao: ReportDao
@@ -197,15 +197,6 @@ class ReportKeepActivity : BaseActivity() {
     lateinit var rkWaitView: View
     lateinit var rkEmptyView: View
 
-    /** The period shown, yyyyMMdd both ends inclusive (the start's extras, CalendarFragment, ReportKeepSwipeCallback). */
-    @JvmField var startDate = App.sortStartDate
-    @JvmField var endDate = App.sortEndDate
-    var beginDate: Int
-        get() = startDate
-        set(value) { startDate = value }
-    /** Filters (AccountBottomFragment): account numbers ("%" all, else comma-separated) and currency ("%" all). */
-    var acNo = "%"
-    var acForeign = "%"
     /** The record type and the category code shown ("%" all codes). */
     @JvmField var reportType = "K%"
     var categoryKey = "%"
@@ -242,10 +233,7 @@ class ReportKeepActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ReportKeepBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        startDate = intent.getIntExtra("ipBeginDate", startDate)
-        endDate = intent.getIntExtra("ipEndDate", endDate)
-        acNo = intent.getStringExtra("ipAcNo") ?: "%"
-        acForeign = intent.getStringExtra("ipAcForeign") ?: "%"
+        readExtras()
         reportType = intent.getStringExtra("ipKeType") ?: "K%"
         categoryKey = intent.getStringExtra("ipKeCode") ?: "%"
         val db = MoneyIODatabase.getDatabase(applicationContext)

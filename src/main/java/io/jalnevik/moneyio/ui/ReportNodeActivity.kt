@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import unnamed.InvoiceEntryComparator
 
 /** The report of the top categories (nodes) of one record type: the summary row, a pie of their shares and their ranking. */
-class ReportNodeActivity : BaseActivity() {
+class ReportNodeActivity : ReportScreen() {
     lateinit var binding: ReportNodeBinding
     lateinit var accountDto: AccountDao
     lateinit var reportDao: ReportDao
@@ -42,15 +42,6 @@ class ReportNodeActivity : BaseActivity() {
     lateinit var summarizeAdapter: SummarizeAdapter
     lateinit var rankAdapter: SummaryItemProvider
 
-    /** The period shown, yyyyMMdd both ends inclusive (the start's extras, CalendarFragment, ReportSwipeHandler). */
-    @JvmField var startDate = App.sortStartDate
-    @JvmField var endDate = App.sortEndDate
-    var beginDate: Int
-        get() = startDate
-        set(value) { startDate = value }
-    /** Filters (AccountBottomFragment): account numbers ("%" all, else comma-separated) and currency ("%" all). */
-    var acNo = "%"
-    var acForeign = "%"
     /** The record type ranked (KEX or KIN; the type toggle) and the order of the ranking (AA ascending, DD descending). */
     @JvmField var keType = "KEX"
     @JvmField var sortOrder = "DD"
@@ -74,10 +65,7 @@ class ReportNodeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ReportNodeBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
-        startDate = intent.getIntExtra("ipBeginDate", startDate)
-        endDate = intent.getIntExtra("ipEndDate", endDate)
-        acNo = intent.getStringExtra("ipAcNo") ?: "%"
-        acForeign = intent.getStringExtra("ipAcForeign") ?: "%"
+        readExtras()
         keType = intent.getStringExtra("ipKeType") ?: "KEX"
         val db = MoneyIODatabase.getDatabase(applicationContext)
         accountDto = db.queryBase() as AccountDao

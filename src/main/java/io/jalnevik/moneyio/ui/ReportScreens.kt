@@ -97,3 +97,26 @@ object ReportScreens {
         chart.invalidate()
     }
 }
+
+/**
+ * What the node, code, keep and account reports hold alike: the period shown (yyyyMMdd, both ends inclusive; the
+ * start's extras, CalendarFragment, the swipe callbacks set it) and the filters of AccountBottomFragment (account
+ * numbers, "%" all or comma-separated, and the currency, "%" all).
+ */
+abstract class ReportScreen : BaseActivity() {
+    @JvmField var startDate = io.jalnevik.moneyio.base.App.sortStartDate
+    @JvmField var endDate = io.jalnevik.moneyio.base.App.sortEndDate
+    var beginDate: Int
+        get() = startDate
+        set(value) { startDate = value }
+    var acNo = "%"
+    var acForeign = "%"
+
+    /** The period and the filters the previous screen hands on (ipBeginDate, ipEndDate, ipAcNo, ipAcForeign). */
+    fun readExtras() {
+        startDate = intent.getIntExtra("ipBeginDate", startDate)
+        endDate = intent.getIntExtra("ipEndDate", endDate)
+        acNo = intent.getStringExtra("ipAcNo") ?: "%"
+        acForeign = intent.getStringExtra("ipAcForeign") ?: "%"
+    }
+}
