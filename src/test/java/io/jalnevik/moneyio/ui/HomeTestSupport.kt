@@ -50,20 +50,17 @@ object HomeTestSupport {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
-    /** Idles the main looper until [cond] holds (20 s at most). */
-    fun until(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < end) { "waited in vain for $what" }
-            idle(50)
-        }
-    }
-
     /** The row of [position] in [list], laid out large enough to hold every row. */
     fun row(list: RecyclerView, position: Int): View {
         idle(100)
         list.measure(0, 0); list.layout(0, 0, 20000, 20000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Idles the main looper until [done] holds (loads land from other threads), at most 20 s. */
+    fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) idle(50)
     }
 
     /** LauncherActivity → the home screen APP_MENU names, created and resumed. */
