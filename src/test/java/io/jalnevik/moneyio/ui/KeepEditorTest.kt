@@ -1,0 +1,305 @@
+package io.jalnevik.moneyio.ui
+
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import io.jalnevik.moneyio.base.App
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.calendar.KeepTypeBottomSheet
+import app.format.Formatting
+import io.jalnevik.moneyio.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The record editor, opened from the vertical home screen's add button (keep-type sheet) or a record. */
+@RunWith(RobolectricTestRunner::class)
+class KeepEditorTest {
+    @After fun close() = HomeTestSupport.close()
+
+    private fun rows(q: String): List<List<String?>> = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query(q).use { c ->
+            generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
+        }
+    }
+
+    private fun home(): KeepActivity {
+        HomeTestSupport.setMenu("V")
+        return HomeTestSupport.startHome(KeepActivity::class.java)
+    }
+
+    /** The add button, then the sheet's [code] choice: the editor it starts. */
+    private fun create(keep: KeepActivity, code: String): KeepEditorActivity {
+        keep.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        HomeTestSupport.idle()
+        val sheet = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
+        val deadline = System.currentTimeMillis() + 10_000
+        while (sheet.keTypeAdapter.data.none { it.code == code } && System.currentTimeMillis() < deadline) settle()
+        val list = sheet.binding!!.keTypeList
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(sheet.keTypeAdapter.data.indexOfFirst { it.code == code })!!.itemView.performClick()
+        return open(keep)
+    }
+
+    private fun open(keep: KeepActivity): KeepEditorActivity {
+        val intent = HomeTestSupport.nextStarted(keep)
+        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
+        settle()
+        return editor
+    }
+
+    /** Runs the main looper on, its clock included (the editor's load waits a moment for its lists). */
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); HomeTestSupport.idle(20) }
+
+    /** Presses the keypad keys spelling [keys] (digits and + - * /). */
+    private fun type(editor: KeepEditorActivity, keys: String) = with(editor.binding) {
+        val key = mapOf('0' to np0, '1' to np1, '2' to np2, '3' to np3, '4' to np4, '5' to np5, '6' to np6, '7' to np7,
+            '8' to np8, '9' to np9, '+' to npPlus, '-' to npMinus, '*' to npTimes, '/' to npDivide)
+        keys.forEach { key.getValue(it).performClick() }
+    }
+
+    /** Hands the editor's result to the home screen, as Android does when the editor finishes. */
+    private fun back(keep: KeepActivity, editor: KeepEditorActivity) {
+        val started = shadowOf(keep).peekNextStartedActivityForResult() ?: shadowOf(keep).nextStartedActivityForResult
+        shadowOf(keep).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        HomeTestSupport.idle()
+    }
+
+    @Test
+    fun anExpenseEnteredOnTheKeypadIsSavedAndListedAtHome() {
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        val vo = editor.uiKeepEditorVo!!
+        assertEquals("KEX", vo.type)
+        assertEquals(editor.getString(R.string.s_expenses), editor.binding.keTitle.text.toString())
+        // The new record starts on the first cash account and the first category.
+        val account = rows("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE IN ('AC','AB','ACC','AIC') ORDER BY AC_SORT, AC_ID LIMIT 1")[0][0]
+        assertEquals(account, vo.acNo)
+        assertTrue(editor.ctTypeAdapter.data.isNotEmpty())
+        assertEquals(vo.node, editor.ctTypeAdapter.data.first { it.checked == 1 }.code)
+
+        // 12+30*2: multiplication first.
+        type(editor, "12+30*2")
+        assertTrue(editor.binding.keepAmount.text.toString().replace(" ", "").contains("12+30×2"))
+        assertEquals(72.0, vo.amount, 0.0)
+        editor.binding.searchInput.setText("lunch")
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+
+        val saved = rows("SELECT EX_AMOUNT, EX_MEMO, EX_FROM, EX_CODE1, EX_CODE2, EX_DATE, CY_TYPE, CY_BID = EX_ID FROM TB_EXPENSES")
+        assertEquals(listOf(listOf("72", "lunch", account, vo.node, vo.code, Formatting.today().toString(), "CO", "1")), saved)
+
+        back(keep, editor)
+        assertTrue(keep.keepAdapter.data.any { it.keType == "KEX" && it.memo == "lunch" })
+        val list = keep.binding.summaryList
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val expenses = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.re_expenses).text.toString()
+        assertEquals("72", expenses)
+    }
+
+    @Test
+    fun saveAndAddAgainKeepsTheEditorOpenForTheNextIncome() {
+        val keep = home()
+        val editor = create(keep, "create_kin")
+        assertEquals("KIN", editor.uiKeepEditorVo!!.type)
+        assertEquals(View.VISIBLE, editor.binding.keAgain.visibility)
+        type(editor, "500")
+        editor.binding.searchInput.setText("salary")
+        editor.binding.keAgain.performClick()
+        settle()
+        assertFalse(editor.isFinishing)
+        // A fresh record of the same type, amount cleared.
+        assertEquals("KIN", editor.uiKeepEditorVo!!.type)
+        assertEquals("0", editor.binding.npResult.text.toString())
+        type(editor, "20")
+        editor.binding.searchInput.setText("bonus")
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("bonus", "20"), listOf("salary", "500")), rows("SELECT IN_MEMO, IN_AMOUNT FROM TB_INCOME ORDER BY IN_MEMO"))
+    }
+
+    @Test
+    fun noAmountIsRefusedWithItsMessage() {
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        editor.binding.keSave.performClick()
+        HomeTestSupport.idle()
+        assertFalse(editor.isFinishing)
+        assertEquals(editor.getString(R.string.s_amount_fail), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<List<String?>>(), rows("SELECT EX_ID FROM TB_EXPENSES"))
+    }
+
+    private fun sql(s: String) = HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL(s) }
+
+    /** An expense of today on the first account: one row [seq] of [number] of the cycle [bid]. */
+    private fun seedExpense(id: String, memo: String, amount: Double, bid: String = id, cycle: String = "CO", seq: Int = 1, number: Int = 1) {
+        HomeTestSupport.setMenu("V")
+        val account = rows("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE = 'AC' ORDER BY AC_ID LIMIT 1")[0][0]
+        sql("INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, CY_BID, CY_TYPE, " +
+            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES ('$id', ${Formatting.today()}, 0, 'sys10002', " +
+            "'sys20021', '$memo', '$account', $amount, '$bid', '$cycle', 0, $number, $seq, ${Formatting.today()}, '${App.userId}', 0)")
+    }
+
+    /** The home screen on today's records, and a tap on the record [memo]. */
+    private fun openRecord(memo: String): Pair<KeepActivity, KeepEditorActivity> {
+        val keep = home()
+        keep.beginDate = Formatting.today(); keep.endDate = Formatting.today()
+        keep.loadData()
+        HomeTestSupport.idle()
+        val list = keep.binding.keepList
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(keep.keepAdapter.data.indexOfFirst { it.memo == memo })!!.itemView.performClick()
+        return keep to open(keep)
+    }
+
+    private fun confirm() {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+    }
+
+    @Test
+    fun aRecordOpenedFromTheHomeListIsEditedInPlace() {
+        seedExpense("e1", "lunch", 10.0)
+        val (keep, editor) = openRecord("lunch")
+        val vo = editor.uiKeepEditorVo!!
+        assertEquals("e1", vo.keepId)
+        assertEquals("lunch", editor.binding.searchInput.text.toString())
+        assertEquals("10", editor.binding.npResult.text.toString())
+        // A new record would show "save and add again"; an opened one can be removed.
+        assertEquals(View.GONE, editor.binding.keAgain.visibility)
+        assertEquals(View.VISIBLE, editor.binding.keRemove.visibility)
+        editor.binding.npClear.performClick()
+        type(editor, "25")
+        editor.binding.searchInput.setText("dinner")
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("e1", "25", "dinner")), rows("SELECT EX_ID, EX_AMOUNT, EX_MEMO FROM TB_EXPENSES"))
+        back(keep, editor)
+        assertTrue(keep.keepAdapter.data.any { it.memo == "dinner" })
+    }
+
+    @Test
+    fun removingOneInstalmentSpreadsTheCycleTotalOverTheRest() {
+        // 101 in three instalments, the remainder on the first (CIF).
+        seedExpense("c1", "rent", 34.0, "c1", "CIF", 1, 3)
+        seedExpense("c2", "rent 2", 34.0, "c1", "CIF", 2, 3)
+        seedExpense("c3", "rent 3", 33.0, "c1", "CIF", 3, 3)
+        val (_, editor) = openRecord("rent 2")
+        assertEquals(101.0, editor.keepEditorVo.amount, 0.0)
+        assertEquals(View.VISIBLE, editor.binding.keRemoveCycle.visibility)
+        editor.binding.keRemove.performClick()
+        confirm()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("c1", "51", "1", "2", "c1"), listOf("c3", "50", "2", "2", "c1")),
+            rows("SELECT EX_ID, EX_AMOUNT, CY_SEQ, CY_NUMBER, CY_BID FROM TB_EXPENSES ORDER BY EX_ID"))
+    }
+
+    @Test
+    fun removingTheCycleRemovesAllItsRows() {
+        seedExpense("c1", "rent", 50.0, "c1", "CR", 1, 2)
+        seedExpense("c2", "rent 2", 50.0, "c1", "CR", 2, 2)
+        seedExpense("e1", "lunch", 10.0)
+        val (_, editor) = openRecord("rent")
+        editor.binding.keRemoveCycle.performClick()
+        confirm()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("e1")), rows("SELECT EX_ID FROM TB_EXPENSES"))
+    }
+
+    @Test
+    fun leavingWithUnsavedChangesAsksFirst() {
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        type(editor, "5")
+        @Suppress("DEPRECATION") editor.onBackPressed()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(ask.isShowing)
+        // Cancel: the editor stays with its record.
+        ask.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        settle()
+        assertFalse(editor.isFinishing)
+        assertEquals(5.0, editor.uiKeepEditorVo!!.amount, 0.0)
+        // No: it leaves without saving.
+        @Suppress("DEPRECATION") editor.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
+        assertEquals(emptyList<List<String?>>(), rows("SELECT EX_ID FROM TB_EXPENSES"))
+    }
+
+    @Test
+    fun theTypeSheetSwitchesToIncomeOrToTheTransferEditor() {
+        HomeTestSupport.setMenu("V")
+        // A second account, so that the sheet offers transfers.
+        sql("INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+            "AC_AUTHOR, AC_CREATE) VALUES ('Bank', 'AB', 'bank1', 0.0, 'Y', 1, 1, 2, 0, '${App.userId}', 0)")
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        fun sheet(): KeepTypeBottomSheet {
+            editor.binding.keTitle.performClick()
+            settle()
+            return editor.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
+        }
+        fun pick(list: androidx.recyclerview.widget.RecyclerView, index: Int) {
+            list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+            list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+            settle()
+        }
+        val first = sheet()
+        pick(first.binding!!.keTypeList, first.keTypeAdapter.data.indexOfFirst { it.code == "create_kin" })
+        assertEquals("KIN", editor.uiKeepEditorVo!!.type)
+        assertEquals(editor.getString(R.string.s_income), editor.binding.keTitle.text.toString())
+        assertFalse(editor.isFinishing)
+
+        val second = sheet()
+        val transfer = second.trTypeAdapter.data.first()
+        pick(second.binding!!.trTypeList, 0)
+        // The record changed (its type): leaving for the transfer editor asks first.
+        assertFalse(editor.isFinishing)
+        confirm()
+        val next = shadowOf(editor).nextStartedActivity
+        assertEquals(TransferEditorActivity::class.java.name, next.component!!.className)
+        assertEquals(transfer.code.removePrefix("create_").uppercase(), next.getStringExtra("ipTrType"))
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
+    fun theMemoIsSuggestedFromItemsBookedUnderTheCategory() {
+        val keep = home()
+        val code = create(keep, "create_kex").uiKeepEditorVo!!.code
+        // Items of earlier records under that category, "bread" the most used.
+        sql("INSERT INTO TB_INVOICE_HEAD (IH_ID, IH_DATE, IH_TIME, IH_AMOUNT, II_TRIAL_AMOUNT, IH_SCAN, IH_CREATE) " +
+            "VALUES ('h1', ${Formatting.today()}, 0, 10.0, 0.0, 0, 0)")
+        listOf("bread", "apple", "bread").forEachIndexed { i, name ->
+            sql("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, CT_CODE2, II_CREATE) " +
+                "VALUES ('h1', $i, '$name', 1.0, 1.0, 1.0, 'N', '$code', 0)")
+        }
+        val editor = create(keep, "create_kex")
+        val chips = editor.binding.ctChipGroup
+        assertEquals(listOf("bread", "apple"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
+        chips.getChildAt(1).performClick()
+        assertEquals("apple", editor.binding.searchInput.text.toString())
+        type(editor, "3")
+        editor.binding.keSave.performClick()
+        settle()
+        assertEquals(listOf(listOf("apple")), rows("SELECT EX_MEMO FROM TB_EXPENSES"))
+    }
+}
