@@ -40,7 +40,7 @@ class BackupTest {
         HomeTestSupport.row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == "database" }).performClick()
         val intent = HomeTestSupport.nextStarted(keep)
         val screen = Robolectric.buildActivity(BackupQActivity::class.java, intent).setup().get()
-        HomeTestSupport.until("the sections") { screen.baTypeAdapter.data.isNotEmpty() }
+        HomeTestSupport.idleUntil { screen.baTypeAdapter.data.isNotEmpty() }
         return screen
     }
 
@@ -59,7 +59,7 @@ class BackupTest {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(tree))
         HomeTestSupport.idle()
         okLatestDialog()
-        HomeTestSupport.until("the backup") { backups(screen).isNotEmpty() }
+        HomeTestSupport.idleUntil { backups(screen).isNotEmpty() }
         // The outcome stays over the screen until tapped.
         screen.binding.waitLayout.performClick()
         assertEquals(View.GONE, screen.binding.waitLayout.visibility)
@@ -89,7 +89,7 @@ class BackupTest {
         HomeTestSupport.row(screen.binding.baList, 0).performLongClick()
         assertEquals(View.VISIBLE, screen.binding.baDelete.visibility)
         screen.binding.baDelete.performClick()
-        HomeTestSupport.until("the deletion") { backups(screen).isEmpty() }
+        HomeTestSupport.idleUntil { backups(screen).isEmpty() }
         assertTrue(FolderProvider.files().isEmpty())
     }
 
@@ -101,13 +101,13 @@ class BackupTest {
         sql("DELETE FROM TB_EXPENSES WHERE EX_ID = 'e1'")
         expense("e2", "later")
         HomeTestSupport.row(screen.binding.baTypeList, 1).performClick()
-        HomeTestSupport.until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
+        HomeTestSupport.idleUntil { screen.section == "DR" && backups(screen).isNotEmpty() }
         HomeTestSupport.row(screen.binding.baList, 0).performClick()
         HomeTestSupport.idle()
         assertEquals(View.VISIBLE, screen.binding.baRestore.visibility)
         screen.binding.baRestore.performClick()
         okLatestDialog()
-        HomeTestSupport.until("the restore") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.idleUntil { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.s_restore_done), screen.binding.doneText.text.toString())
         assertEquals(listOf("lunch"), strings("SELECT EX_MEMO FROM TB_EXPENSES"))
     }
@@ -121,12 +121,12 @@ class BackupTest {
         file.writeText(file.readLines().dropLast(1).joinToString("\n", postfix = "\n"))
         sql("DELETE FROM TB_EXPENSES")
         HomeTestSupport.row(screen.binding.baTypeList, 1).performClick()
-        HomeTestSupport.until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
+        HomeTestSupport.idleUntil { screen.section == "DR" && backups(screen).isNotEmpty() }
         HomeTestSupport.row(screen.binding.baList, 0).performClick()
         HomeTestSupport.idle()
         screen.binding.baRestore.performClick()
         okLatestDialog()
-        HomeTestSupport.until("the refusal") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.idleUntil { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.s_import_fail), screen.binding.doneText.text.toString())
         assertTrue(strings("SELECT EX_MEMO FROM TB_EXPENSES").isEmpty())
     }
@@ -140,7 +140,7 @@ class BackupTest {
         val create = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.action)
         shadowOf(screen).receiveResult(create, Activity.RESULT_OK, Intent().setData(FolderProvider.document("MoneyIO.csv")))
-        HomeTestSupport.until("the export") { screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.idleUntil { screen.binding.doneText.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.s_export_done), screen.binding.doneText.text.toString())
         val lines = FolderProvider.files().single().readLines()
         assertTrue(lines[0].startsWith("\ufeff\"" + screen.getString(R.string.s_category) + "\""))
@@ -167,25 +167,25 @@ class BackupTest {
 
         // Settings: the parameters come back, the records stay as they are.
         HomeTestSupport.row(screen.binding.baTypeList, 1).performClick()
-        HomeTestSupport.until("the restore section") { screen.section == "DR" && backups(screen).isNotEmpty() }
+        HomeTestSupport.idleUntil { screen.section == "DR" && backups(screen).isNotEmpty() }
         HomeTestSupport.row(screen.binding.baList, 0).performClick()
         HomeTestSupport.idle()
         screen.binding.baSetting.performClick()
         okLatestDialog()
-        HomeTestSupport.until("the settings") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.idleUntil { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
         screen.binding.waitLayout.performClick()
         assertTrue(strings("SELECT PA_VALUE FROM TB_PARAMETER WHERE PA_KEY = 'APP_LANGUAGE_TAG'").single() != "changed")
         assertEquals(listOf("e1", "e2"), strings("SELECT EX_ID FROM TB_EXPENSES ORDER BY EX_ID"))
 
         // Reset: the rows created after the backup go.
         HomeTestSupport.row(screen.binding.baTypeList, 2).performClick()
-        HomeTestSupport.until("the reset section") { screen.section == "DC" && backups(screen).isNotEmpty() }
+        HomeTestSupport.idleUntil { screen.section == "DC" && backups(screen).isNotEmpty() }
         HomeTestSupport.row(screen.binding.baList, 0).performClick()
         HomeTestSupport.idle()
         assertEquals(View.VISIBLE, screen.binding.baChange.visibility)
         screen.binding.baChange.performClick()
         okLatestDialog()
-        HomeTestSupport.until("the reset") { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
+        HomeTestSupport.idleUntil { screen.binding.waitLayout.visibility == View.VISIBLE && screen.binding.doneText.visibility == View.VISIBLE }
         assertEquals(listOf("e2"), strings("SELECT EX_ID FROM TB_EXPENSES"))
     }
 }

@@ -33,7 +33,7 @@ class JointTest {
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         HomeTestSupport.row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == "joint" }).performClick()
         val screen = Robolectric.buildActivity(JointQActivity::class.java, HomeTestSupport.nextStarted(keep)).setup().get()
-        HomeTestSupport.until("the sections") { screen.joTypeAdapter.data.isNotEmpty() }
+        HomeTestSupport.idleUntil { screen.joTypeAdapter.data.isNotEmpty() }
         assertEquals(listOf("JE", "JI"), screen.joTypeAdapter.data.map { it.code })
 
         HomeTestSupport.io {
@@ -52,7 +52,7 @@ class JointTest {
         JointQActivity.onShareClick(screen)
         HomeTestSupport.idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        HomeTestSupport.until("the shared file") { files(screen).isNotEmpty() }
+        HomeTestSupport.idleUntil { files(screen).isNotEmpty() }
         val lines = FolderProvider.files().single().readLines()
         val header = Formatting.hexToString(lines[0]).split("^")
         assertEquals(listOf("imj", "4", "24", App.userId), header.take(4))
@@ -64,7 +64,7 @@ class JointTest {
         File(FolderProvider.root, "J4_someone").writeText("H" + other.toByteArray().joinToString("") { "%02X".format(it) } +
             "\n" + lines.drop(1).joinToString("\n") + "\n")
         HomeTestSupport.row(screen.binding.joTypeList, 1).performClick()
-        HomeTestSupport.until("the import section") { screen.section == "JI" && files(screen).isNotEmpty() }
+        HomeTestSupport.idleUntil { screen.section == "JI" && files(screen).isNotEmpty() }
         assertEquals(listOf("someone"), files(screen).map { it.author })
         HomeTestSupport.row(screen.binding.joList, 0).performClick()
         HomeTestSupport.idle()
