@@ -17,7 +17,7 @@ public final class ColorFieldClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                EditText editText = ((ColorPickerDialog) host).binding.colorInput;
+                EditText editText = ((ColorPickerDialog) host).binding.colorRgb;
                 
                 ColorPickerDialog colorPickerDialog = (ColorPickerDialog) host;
                 
@@ -27,7 +27,7 @@ public final class ColorFieldClickListener implements View.OnClickListener {
                 ColorStateList colorStateList = view.getBackgroundTintList();
                 
                 editText.setText(ColorPickerDialog.toHexString(colorPickerDialog, colorStateList.getDefaultColor()));
-                ((ColorPickerDialog) host).binding.labelInput.requestFocus();
+                ((ColorPickerDialog) host).binding.focusTarget.requestFocus();
                 return;
             case 1:
                 ColorPickerDialog.startColorUpdate((ColorPickerDialog) host);

@@ -32,13 +32,13 @@ public final class ColorSheetAsyncLoad extends SuspendLambda implements Function
         ColorPickerDialog dialog = this.this$0;
         // The color passes through safeColor before parsing. The parsed value is then reformatted
         // and passed through safeColor again.
-        int defaultColor = Color.parseColor(Formatting.Companion.safeColor(dialog.defaultRgb));
+        int defaultColor = Color.parseColor(Formatting.FormatUtils.safeColor(dialog.defaultRgb));
         ColorPickerBinding binding = dialog.binding;
         // Throws if binding is null.
         Intrinsics.checkNotNull(binding);
         ImageView v1 = binding.defaultColor;
         Intrinsics.checkNotNullExpressionValue(v1, "binding.defaultColor");
-        Formatting.Companion formatter = Formatting.Companion;
+        Formatting.FormatUtils formatter = Formatting.FormatUtils;
         // Masking drops alpha, so the text is always six uppercase hex digits: 0xFF1A2B3C becomes
         // "#1A2B3C".
         String value = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(defaultColor & 0xffffff)}, 1));
@@ -46,12 +46,12 @@ public final class ColorSheetAsyncLoad extends SuspendLambda implements Function
         v1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(formatter.safeColor(value))));
         // current RGB
         ColorPickerDialog dialog2 = this.this$0;
-        int currentColor = Color.parseColor(Formatting.Companion.safeColor(dialog2.currentRgb));
+        int currentColor = Color.parseColor(Formatting.FormatUtils.safeColor(dialog2.currentRgb));
         ColorPickerBinding binding2 = dialog2.binding;
         Intrinsics.checkNotNull(binding2);
         ImageView v2 = binding2.currentColor;
         Intrinsics.checkNotNullExpressionValue(v2, "binding.currentColor");
-        Formatting.Companion formatter2 = Formatting.Companion;
+        Formatting.FormatUtils formatter2 = Formatting.FormatUtils;
         String value2 = String.format("#%06X", Arrays.copyOf(new Object[]{Integer.valueOf(currentColor & 0xffffff)}, 1));
         Intrinsics.checkNotNullExpressionValue(value2, "java.lang.String.format(format, *args)");
         v2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(formatter2.safeColor(value2))));

@@ -9,7 +9,7 @@ fun ColorPickerDialog.doColorCoroutine(
 ) {
     val hexString =
 
-        binding!!.cpPreview
+        binding!!.iconView
             .backgroundTintList!!
 
             .defaultColor

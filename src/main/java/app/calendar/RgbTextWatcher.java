@@ -29,7 +29,7 @@ public final class RgbTextWatcher implements TextWatcher {
         // Only exactly six characters after stripHash update the preview. Shorter or longer input
         // leaves it unchanged.
         if (rgb.length() == 6) {
-            int color = Color.parseColor(Formatting.Companion.safeColor("#" + rgb));
+            int color = Color.parseColor(Formatting.FormatUtils.safeColor("#" + rgb));
             ColorPickerBinding binding2 = dialog.binding;
             Intrinsics.checkNotNull(binding2);
             binding2.colorPreview.setColor(color);
@@ -39,7 +39,7 @@ public final class RgbTextWatcher implements TextWatcher {
             iconView.setBackgroundTintList(ColorStateList.valueOf(color));
             // The icon background takes the color, and its glyph filter gets the color
             // contrastColor derives from it.
-            iconView.setColorFilter(Formatting.Companion.contrastColor(color));
+            iconView.setColorFilter(Formatting.FormatUtils.contrastColor(color));
         }
     }
 

@@ -153,6 +153,13 @@ class CategoryTest {
         assertTrue(editor.isFinishing)
     }
 
+    /** Column [column] of tier row [code] once it reads [expected] (or 10 s have passed). */
+    private fun stored(code: String, column: String, expected: String?): String? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (tierRow(code, column) != expected && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
+        return tierRow(code, column)
+    }
+
     @Test
     fun typesAndCategoriesAreCreatedAndEdited() {
         val screen = open()
@@ -198,7 +205,7 @@ class CategoryTest {
         editor.binding.inputOne.setText("Late lunch")
         editor.binding.firstButton.performClick()
         waitFinished(editor)
-        assertEquals("Late lunch", tierRow("sys20022", "CT_VALUE"))
+        assertEquals("Late lunch", stored("sys20022", "CT_VALUE", "Late lunch"))
         // Leaving with unsaved changes asks; discarding keeps the stored name.
         sheetOf(screen, "sys20023").binding.ctEdit.performClick()
         editor = editorFrom(screen)
@@ -210,5 +217,32 @@ class CategoryTest {
         HomeTestSupport.idle()
         assertTrue(editor.isFinishing)
         assertEquals(name, tierRow("sys20023", "CT_VALUE"))
+    }
+
+    @Test
+    fun aColourPickedInThePickerIsStoredForTheCategory() {
+        val screen = open()
+        row(screen.binding.secondaryList, codes(screen.ctTypeAdapter).indexOf("sys10002")).performClick()
+        HomeTestSupport.idle()
+        sheetOf(screen, "sys20021").binding.ctEdit.performClick()
+        val editor = editorFrom(screen)
+        editor.binding.iconTwo.performClick()
+        HomeTestSupport.idle()
+        val picker = editor.supportFragmentManager.fragments.filterIsInstance<app.calendar.ColorPickerDialog>().single()
+        val binding = picker.binding!!
+        // The hex field starts at the current colour; a swatch puts its colour there.
+        assertEquals(tierRow("sys20021", "CT_COLOR")!!.removePrefix("#").uppercase(), binding.colorRgb.text.toString())
+        binding.colorRgb.setText("")
+        binding.defaultColor.performClick()
+        assertEquals(6, binding.colorRgb.text!!.length)
+        // A typed colour is previewed on the icon, and tapping the icon applies it.
+        binding.colorRgb.setText("123456")
+        assertEquals(0xFF123456.toInt(), binding.iconView.backgroundTintList!!.defaultColor)
+        binding.iconView.performClick()
+        HomeTestSupport.idle()
+        assertEquals(0xFF123456.toInt(), android.graphics.Color.parseColor(editor.uiCategoryTierVo.color))
+        editor.binding.firstButton.performClick()
+        waitFinished(editor)
+        assertEquals(0xFF123456.toInt(), android.graphics.Color.parseColor(stored("sys20021", "CT_COLOR", editor.uiCategoryTierVo.color)))
     }
 }
