@@ -54,7 +54,7 @@ public final class PickerToggleClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DescribeRangeDialog.reloadRangeData((DescribeRangeDialog) owner);
+                ((DescribeRangeDialog) owner).saveRangeType();
                 return;
             }
             case 2: {
@@ -75,7 +75,7 @@ public final class PickerToggleClickListener implements View.OnClickListener {
                         a2.p.c.j.l("sortDateValue");
                         throw null;
                     }
-                    np.setValue(z1.d.b.b.c0.d.G(sortDateValue, App.defaultSortDate));
+                    np.setValue(z1.d.b.b.c0.d.G(sortDateValue, App.Companion.getDefaultSortDate()));
                     Group grp = dialog.binding.sdPickerGroup;
                     a2.p.c.j.d(grp, "binding.sdPickerGroup");
                     grp.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public final class PickerToggleClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                DescribeRangeDialog.reloadSortData((DescribeRangeDialog) owner);
+                ((DescribeRangeDialog) owner).saveSortDate();
                 return;
             }
             default:

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-import app.db.dao.AccountSettingDao
+import app.db.dao.ParameterDao
 import app.ui.binding.DescribeRangeBinding
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
@@ -25,39 +25,35 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DescribeRangeDialog : BottomSheetDialogFragment() {
-    private var _binding: DescribeRangeBinding? = null
-    /**
-     * This is valid only between onCreateView and onDestroyView. Outside that window the assertion
-     * throws.
-     */
-    private val binding get() = _binding!!
+    /** Valid from onCreateView on. */
+    lateinit var binding: DescribeRangeBinding
 
     private var noAds = false
     private lateinit var rangeTypeText: Array<String>
-    private lateinit var rangeTypeValue: Array<String>
+    lateinit var rangeTypeValue: Array<String>
     private lateinit var sortDateText: Array<String>
-    private lateinit var sortDateValue: IntArray
-    private lateinit var accountDao: AccountSettingDao
+    lateinit var sortDateValue: IntArray
+    lateinit var tbParameterDao: ParameterDao
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // The style is applied before inflating so the inflated views resolve its attributes.
         requireContext().theme.applyStyle(R.style.MioTheme, true)
-        _binding = DescribeRangeBinding.inflate(inflater, container, false)
-        return _binding!!.root
+        binding = DescribeRangeBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
     override fun onStart() {
         super.onStart()
         // noAds is set in onViewCreated, which runs before onStart, so the argument is already
         // applied here.
-        if (!App.isPremium && !noAds) {
+        if (!App.betaEnabled && !noAds) {
             binding.adMob.visibility = View.VISIBLE
             MobileAds.initialize(requireContext()) {}
             val adView = binding.adMob
             val params = adView.layoutParams as ConstraintLayout.LayoutParams
-            params.height = App.adHeight
+            params.height = App.retryCount
             adView.layoutParams = params
             adView.loadAd(AdRequest.Builder().build())
         } else {
@@ -78,7 +74,7 @@ class DescribeRangeDialog : BottomSheetDialogFragment() {
         // Массив "Сортировка"
         sortDateText = resources.getStringArray(R.array.sort_date_text)
         sortDateValue = resources.getIntArray(R.array.sort_date_value)
-        accountDao = MoneyIODatabase.getDatabase(requireActivity().applicationContext).accountSettingDao()
+        tbParameterDao = MoneyIODatabase.getDatabase(requireActivity().applicationContext).parameterDao()
 
         // Picker values run from 0 to size - 1, so each value is an array index.
         binding.rtPicker.maxValue = rangeTypeText.size - 1
@@ -96,9 +92,7 @@ class DescribeRangeDialog : BottomSheetDialogFragment() {
         }
 
         binding.rtDone.setOnClickListener {
-            binding.rtPickerGroup.visibility = View.GONE
-            // App is updated first because saveRangeType reads App.defaultRangeType.
-            App.defaultRangeType = rangeTypeValue[binding.rtPicker.value]
+            // The save closes the picker and stores the chosen type.
             saveRangeType()
         }
 
@@ -108,8 +102,6 @@ class DescribeRangeDialog : BottomSheetDialogFragment() {
         }
 
         binding.sdDone.setOnClickListener {
-            binding.sdPickerGroup.visibility = View.GONE
-            App.defaultSortDate = sortDateValue[binding.sdPicker.value]
             saveSortDate()
         }
     }
@@ -118,12 +110,6 @@ class DescribeRangeDialog : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener(DialogShowListener(dialog))
         return dialog
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The fragment can outlive its view, so the binding is released here.
-        _binding = null
     }
 
     fun showRangeType() {
@@ -140,22 +126,26 @@ class DescribeRangeDialog : BottomSheetDialogFragment() {
         binding.sdPicker.value = i
     }
 
-    private fun saveRangeType() {
+    fun saveRangeType() {
         // The write runs on IO, and the label refresh then returns to the main thread.
         GlobalScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
-                accountDao.updateRangeType(App.defaultRangeType)
-            }
-            showRangeType()
+            doSaveRangeType()
         }
     }
 
-    private fun saveSortDate() {
+    fun saveSortDate() {
         GlobalScope.launch(Dispatchers.Main) {
-            withContext(Dispatchers.IO) {
-                accountDao.updateSortDate(App.defaultSortDate)
-            }
-            showSortDate()
+            sortDateSaveCoroutine()
+        }
+    }
+
+    companion object {
+        /** The home screens' long press on the period: this sheet (ads hidden once paid). */
+        @JvmStatic
+        fun show(a: app.base.BaseActivity) {
+            val sheet = DescribeRangeDialog()
+            sheet.arguments = Bundle().apply { putBoolean("ipNoAds", a.isAnyFlagSet()) }
+            sheet.show(a.supportFragmentManager, "DescribeRangeDialog")
         }
     }
 

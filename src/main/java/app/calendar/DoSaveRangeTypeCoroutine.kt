@@ -6,7 +6,7 @@ import io.jalnevik.moneyio.base.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun DescribeRangeDialog.doSaveRangeType() {
+internal suspend fun DescribeRangeDialog.doSaveRangeType() {
     val v = binding
     v.rtPickerGroup.visibility = View.GONE
     val t = rangeTypeValue[v.rtPicker.value]
@@ -17,7 +17,7 @@ private suspend fun DescribeRangeDialog.doSaveRangeType() {
             val vos = dao.findByName("APP_RANGE_TYPE")
             if (vos.isEmpty()) {
                 dao.insertParameter(Label().apply {
-                    name = "APP_RANGE_TYPE"
+                    label = "APP_RANGE_TYPE"
                     code = t
                 })
             } else {
@@ -29,5 +29,5 @@ private suspend fun DescribeRangeDialog.doSaveRangeType() {
             App.defaultRangeType = lbVos.map { it.code }.first()
         }
     }
-    refreshRangeType()
+    showRangeType()
 }

@@ -6,7 +6,7 @@ import io.jalnevik.moneyio.base.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun DescribeRangeBottomSheet.sortDateSaveCoroutine() {
+internal suspend fun DescribeRangeDialog.sortDateSaveCoroutine() {
     // The picker closes even when nothing is written.
     binding.sdPickerGroup.visibility = View.GONE
     val sortDate =
@@ -27,7 +27,7 @@ internal suspend fun DescribeRangeBottomSheet.sortDateSaveCoroutine() {
                         else -> {
                             tbParameterDao
                                 .insertParameter(Label().apply {
-                                    this.name = "APP_SORT_DATE"
+                                    this.label = "APP_SORT_DATE"
                                     this.code = "$sortDate"
                                 })
                         }
@@ -41,5 +41,5 @@ internal suspend fun DescribeRangeBottomSheet.sortDateSaveCoroutine() {
             }
         }
     }
-    refreshSortDate()
+    showSortDate()
 }

@@ -191,12 +191,8 @@ class KeepActivity : BaseActivity() {
 
     // ---- The summary row's targets ------------------------------------------------------------
 
-    /** Long press on the date or the sort icons: the other date order. */
-    fun toggleSortOrder() {
-        sortDirection = if (sortDirection == 1) -1 else 1
-        sortChanged = true
-        loadData()
-    }
+    /** Long press on the date or the sort icons: the default period and sort date sheet. */
+    fun toggleSortOrder() = app.calendar.DescribeRangeDialog.show(this)
 
     // ---- Menu list (M10), the add button's keep-type sheet, menu entries ----
 

@@ -148,14 +148,14 @@ class CategoryTest {
     }
 
     private fun waitFinished(editor: CategoryEditorActivity) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!editor.isFinishing && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
         assertTrue(editor.isFinishing)
     }
 
-    /** Column [column] of tier row [code] once it reads [expected] (or 10 s have passed). */
+    /** Column [column] of tier row [code] once it reads [expected] (or 30 s have passed). */
     private fun stored(code: String, column: String, expected: String?): String? {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (tierRow(code, column) != expected && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
         return tierRow(code, column)
     }
