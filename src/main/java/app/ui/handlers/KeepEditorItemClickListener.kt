@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import io.jalnevik.moneyio.base.App
 import app.account.model.Settings as AccountBottomVo
+import io.jalnevik.moneyio.ui.AccountActivity
+import io.jalnevik.moneyio.ui.KeepEditorActivity
 import w1.a.Dispatchers
 import w1.a.GlobalScope
 import w1.a.launch
@@ -19,7 +21,7 @@ class KeepEditorItemClickListener(private val activity: KeepEditorActivity) : d_
     ) {
         // Taps are ignored while the activity is busy, so no selection change or account launch
         // starts meanwhile.
-        if (activity.isBusy) return
+        if (activity.busy) return
 
         val items = adapter.x
         val item = items[position] as AccountBottomVo
@@ -29,13 +31,13 @@ class KeepEditorItemClickListener(private val activity: KeepEditorActivity) : d_
             activity.accountLauncher.run {
                 val intentS = Intent(activity.applicationContext, AccountActivity::class.java)
                 intentS.putExtra("ipAcType", "AC")
-                val editorVo = activity.uiKeepEditorVo
-                editorVo.action = "create_account"
+                val editorVo = activity.uiKeepEditorVo!!
+                editorVo.pendingAction = "create_account"
                 intentS.putExtra(
                     "ipKeepEditorVo",
                     editorVo
                 )
-                a(intentS, null)
+                launch(intentS, null)
             }
             return
         }

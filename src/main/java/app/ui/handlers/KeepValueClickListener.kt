@@ -15,7 +15,7 @@ class KeepValueClickListener(val activity: KeepEditorActivity) : d.d_2 {
 
     override fun a(adapter: d<Any, g>, view: View, position: Int) {
         // Clicks are ignored while the editor is locked.
-        if (activity.isLocked) {
+        if (activity.busy) {
             return
         }
 
@@ -29,11 +29,11 @@ class KeepValueClickListener(val activity: KeepEditorActivity) : d.d_2 {
                 // Expects one checked type item; first throws NoSuchElementException when none is
                 // checked.
                 val selectedType = ctTypeAdapter.x.first { (it as CategoryItem).checked == 1 } as CategoryItem
-                activity.selectedTypeCode = selectedType.code
+                activity.pendingCategoryType = selectedType.code
                 activity.categoryEditorLauncher.launch(Intent(activity.applicationContext, CategoryEditorActivity::class.java).apply {
                     putExtra("ipCtAction", "create_type")
-                    val editorVo = activity.uiKeepEditorVo
-                    editorVo.ctAction = "create_category"
+                    val editorVo = activity.uiKeepEditorVo!!
+                    editorVo.pendingAction = "create_category"
                     putExtra("ipKeepEditorVo", editorVo)
                 }, null)
             } else {
@@ -53,8 +53,8 @@ class KeepValueClickListener(val activity: KeepEditorActivity) : d.d_2 {
                 adapter.a_3.b()
 
                 // A missing account number is passed as "x".
-                KeepEditorActivity.getCtValueAdapter(activity).t(
-                    activity.loadCtValueList(clicked.code, KeepEditorActivity.getBookVo(activity).bookNo, KeepEditorActivity.getAccountVo(activity).accountNo
+                activity.accountAdapter.t(
+                    activity.fetchTypeItems(clicked.code, activity.uiKeepEditorVo!!.categoryId, activity.keepEditorVo.categoryId
                             ?: "x"))
             }
         }

@@ -37,6 +37,9 @@ import app.ui.adapter.RecordItemProvider
 import app.ui.binding.KeepEditorBinding
 import app.ui.handlers.ExpressionInputWatcher
 import app.ui.handlers.KeTypeClickListener
+import app.ui.handlers.KeepEditorItemClickListener
+import app.ui.handlers.KeepValueClickListener
+import app.ui.handlers.KeepValueClickListener2
 import app.ui.handlers.attachAsyncDataToView
 import app.ui.handlers.keepEditorReorganizeQuery
 import app.ui.handlers.saveNote
@@ -147,8 +150,11 @@ class KeepEditorActivity : BaseActivity() {
         keTypeAdapter = CategoryIconAdapter(ArrayList())
         keTypeAdapter.setOnItemClickListener(KeTypeClickListener(this))
         ctTypeAdapter = CategoryIconAdapter(ArrayList())
+        ctTypeAdapter.setOnItemClickListener(KeepValueClickListener(this))
         accountAdapter = CategoryIconAdapter(ArrayList())
+        accountAdapter.setOnItemClickListener(KeepValueClickListener2(this))
         acAdapter = AccountBottomAdapter(ArrayList())
+        acAdapter.setOnItemClickListener(KeepEditorItemClickListener(this))
         acTypeAdapter = CategoryIconAdapter(ArrayList())
         cyTypeAdapter = CategoryIconAdapter(ArrayList())
         @Suppress("UNCHECKED_CAST")
@@ -214,7 +220,7 @@ class KeepEditorActivity : BaseActivity() {
                 "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1 } }
                 "A" -> categoryDto.loadCategories("M20")
                 "C" -> listOf("CO", "CR", "CIF", "CIL").map { code -> CategoryItem().apply { this.code = code; name = code } }
-                else -> categoryDto.loadCategories(type)
+                else -> categoryDto.loadCategories(type, listOf("S", "AS", "A", "U", "AU", "F"), "x", 1)
             }
         }
         items.forEach { it.checked = if (it.code == selected || (extra != null && it.code == extra)) 1 else 0; it.selected = it.checked }
@@ -251,12 +257,29 @@ class KeepEditorActivity : BaseActivity() {
     fun openCategoryPicker() {}
     fun openAccountPicker() {}
 
-    /** The accounts of [types] (comma-joined account types), [selected] marked. */
+    /** The accounts of [types] (comma-joined account types), [selected] marked, then the entry that creates one. */
     suspend fun loadAccounts(types: String, selected: String?, keepType: String?): MutableList<Settings> {
         val all: List<Settings> = accountDto.getAccounts(null, null)
         val list = all.filter { it.type in types.split(",") }.toMutableList()
         list.forEach { it.selected = it.accountId == selected }
+        list.add(Settings().apply { icon = "create_icon"; alias = getString(R.string.s_create_account); code = "AC"; author = App.userId })
         return list
+    }
+
+    /** The rows of the account [code] picked in the account list (its currency). */
+    var accountItems: List<Settings> = ArrayList()
+    suspend fun loadAccountItems(code: String?, session: String?): List<Settings> =
+        accountDto.getAccounts(null, null).filter { it.accountId == code }
+
+    /** The account list's rows are redrawn with the new choice. */
+    fun refreshAccountViews() = acAdapter.a_3.b()
+
+    /** The title and amount are bound again for the record as it now stands. */
+    fun updateKeepState() = bindTitle(uiKeepEditorVo?.type)
+
+    /** A category was picked: the memo suggestions follow it. */
+    fun refreshEditor() {
+        lifecycleScope.launch { setupTextSearchByCtCode() }
     }
 
     /** The keep type list's choice: the record becomes [type]; its accounts are listed again. */
@@ -469,6 +492,11 @@ class KeepEditorActivity : BaseActivity() {
 
     companion object {
         @JvmStatic fun getBinding(a: KeepEditorActivity): KeepEditorBinding = a.binding
+        /** The account list's choice: the record is booked on account [code] in its currency. */
+        @JvmStatic fun showSelectedAccount(a: KeepEditorActivity, icon: String?, name: String?, code: String?) {
+            val row = a.accountItems.firstOrNull()
+            a.uiKeepEditorVo?.apply { acNo = code; acAlias = name ?: row?.alias; currency = row?.code }
+        }
         @JvmStatic fun appendInput(a: KeepEditorActivity, s: String) = a.appendInput(s)
         @JvmStatic fun appendOperator(a: KeepEditorActivity, op: String) = a.appendOperator(op)
         @JvmStatic fun closeKeypad(a: KeepEditorActivity) = a.closeKeypad()

@@ -302,4 +302,55 @@ class KeepEditorTest {
         settle()
         assertEquals(listOf(listOf("apple")), rows("SELECT EX_MEMO FROM TB_EXPENSES"))
     }
+
+    /** Lays out [list] and taps its row [index]. */
+    private fun tap(list: androidx.recyclerview.widget.RecyclerView, index: Int) {
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        settle()
+    }
+
+    @Test
+    fun aCategoryAndAnAccountArePickedOrCreatedInline() {
+        val keep = home()
+        val node = create(keep, "create_kex").uiKeepEditorVo!!.node
+        sql("INSERT INTO TB_CATEGORY_TIER (CT_CODE, CT_VALUE, CT_ICON, CT_COLOR, CT_DEFINE, CT_SORT, CT_USAGE, CT_NODE, CT_CREATE) " +
+            "VALUES ('u1', 'Books', 'vic_c0101', '#90A4AE', 'U', 9, 0, '$node', 0)")
+        sql("INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+            "AC_AUTHOR, AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', 'bank1', 0.0, 'Y', 1, 1, 2, 0, AC_AUTHOR, 0, AC_FOREIGN FROM TB_ACCOUNT LIMIT 1")
+        val editor = create(keep, "create_kex")
+        val categories = editor.accountAdapter.data
+        // The category list ends with the tile that creates one under the checked type.
+        assertEquals("create_icon", categories.last().code)
+        val type = editor.ctTypeAdapter.data.first { it.checked == 1 }
+        tap(editor.binding.ctValueList, categories.size - 1)
+        val createCategory = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(CategoryEditorActivity::class.java.name, createCategory.component!!.className)
+        assertEquals("create_child", createCategory.getStringExtra("ipCtAction"))
+        assertEquals(type.code, createCategory.getStringExtra("ipCtNode"))
+        // Another category is picked from the list.
+        val other = categories.indexOfFirst { it.code != "create_icon" && it.checked != 1 }
+        tap(editor.binding.ctValueList, other)
+        val category = editor.accountAdapter.data[other].code
+        assertEquals(category, editor.uiKeepEditorVo!!.code)
+        assertEquals(listOf(category), editor.accountAdapter.data.filter { it.checked == 1 }.map { it.code })
+
+        // The account list ends with the entry that opens the accounts screen.
+        HomeTestSupport.idleUntil { editor.acAdapter.data.isNotEmpty() }
+        val accounts = editor.acAdapter.data
+        assertEquals("create_icon", accounts.last().icon)
+        tap(editor.binding.acList, accounts.size - 1)
+        val createAccount = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(AccountActivity::class.java.name, createAccount.component!!.className)
+        assertEquals("AC", createAccount.getStringExtra("ipAcType"))
+        val second = accounts.indexOfFirst { it.icon != "create_icon" && !it.selected }
+        tap(editor.binding.acList, second)
+        val account = editor.acAdapter.data[second].accountId
+        assertEquals(account, editor.uiKeepEditorVo!!.acNo)
+
+        type(editor, "9")
+        editor.binding.keSave.performClick()
+        settle()
+        assertEquals(listOf(listOf(account, category)), rows("SELECT EX_FROM, EX_CODE2 FROM TB_EXPENSES"))
+    }
 }
