@@ -155,4 +155,44 @@ class TransferEditorTest {
         assertTrue(transfers().isEmpty())
         assertTrue(again.isFinishing)
     }
+
+    /** A withdrawal from a yen account to cash: the rate comes from the rate source, is typed over, then the transfer turns round and is saved. */
+    @Test
+    fun aTransferBetweenCurrenciesTakesTheRateSourcesRate() {
+        val source = app.network.server.StandInServer.start()
+        try {
+            addBank("yen1", "JPY")
+            val home = home()
+            val local = query("SELECT AC_FOREIGN FROM TB_ACCOUNT WHERE AC_NO = '${cash()}'") { it.getString(0) }.single()
+            val perUsd = mapOf("USD" to 1.0, "JPY" to 155.0).let { if (local in it) it else it + (local to 31.0) }
+            perUsd.forEach { (code, rate) -> source.rates.set(code, rate) }
+            val editor = newTransfer(home, "ATE")
+            pick(editor.binding.trFromList, editor.trFromAdapter, "yen1")
+            pick(editor.binding.trToList, editor.trToAdapter, cash())
+            click(editor, R.id.tr_amount, R.id.np_key_1, R.id.np_key_0, R.id.np_key_0, R.id.np_done)
+
+            click(editor, R.id.pa_download)
+            val end = System.currentTimeMillis() + 20_000
+            while (editor.uiTransferEditorVo.trForeignRate == 0.0 && System.currentTimeMillis() < end) HomeTestSupport.idle(50)
+            val rate = Math.rint(perUsd.getValue(local) / 155.0 * 1000000) / 1000000
+            assertEquals(rate, editor.uiTransferEditorVo.trForeignRate, 0.0)
+            val foreign = app.format.Formatting.formatDecimal(100 * rate, app.format.Formatting.currencyPattern(local))
+            assertEquals(app.format.Formatting.parseAmount(foreign), editor.uiTransferEditorVo.trForeign, 0.0)
+
+            // The rate typed over: the foreign amount follows.
+            click(editor, R.id.pa_foreign_rate, R.id.np_clear, R.id.np_key_6, R.id.np_done)
+            assertEquals(6.0, editor.uiTransferEditorVo.trForeignRate, 0.0)
+            assertEquals(600.0, editor.uiTransferEditorVo.trForeign, 0.0)
+
+            // Swapped: cash to yen, 600 at 1/6.
+            click(editor, R.id.pa_swap)
+            assertEquals(cash(), editor.uiTransferEditorVo.trFrom)
+            assertEquals(0.166667, editor.uiTransferEditorVo.trForeignRate, 0.0)
+            click(editor, R.id.tr_save)
+            waitFinish(editor)
+            assertEquals(listOf("${cash()}>yen1:600.0/100.0"), transfers())
+        } finally {
+            app.network.server.StandInServer.stop()
+        }
+    }
 }
