@@ -27,15 +27,15 @@ public final class DeleteTransferCycleCoroutine extends SuspendLambda implements
     // once. The value argument is ignored.
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((DeleteTransferCycleCoroutine) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteTransferCycleCoroutine) (Object) create(value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    // The body has no suspension points, so one call deletes the row keyed by transfer.key and
-    // returns Unit.
+    // The body has no suspension points, so one call deletes the rows of the transfer's cycle
+    // (CY_BID) and returns Unit.
     @Override
     public final Object invokeSuspend(Object result) {
         z1.d.b.b.c0.d.B0(result);
-        TransferEditorActivity.getTransferDao(activity).deleteByKey(transfer.key);
+        TransferEditorActivity.getTransferDao(activity).deleteById(transfer.cyBid);
         return Unit.INSTANCE;
     }
 

@@ -22,32 +22,32 @@ class TransferCycleClickListener(
         val data = adapter.x
         var checked = data[position] as CategoryItem
 
-        if (checked.selectedFlag == 1) {
+        if (checked.selected == 1) {
             if (checked.code == "CR" || checked.code =="CIL") {
                 // Tapping a selected CR/CIL option again clears the selection
-                activity.cycleItems.map(fun(it) { it.selectedFlag = 0 })
-                adapter.t(activity.cycleItems)
+                activity.cyTypeItems.map(fun(it) { it.selected = 0 })
+                adapter.t(activity.cyTypeItems)
 
                 // With nothing selected, the cycle falls back to "CO" with a count of 0.
-                activity.applyCycle(
-                    activity.state.id ,"CO", 0, activity.state.accountId
+                activity.setupCycle(
+                    activity.uiTransferEditorVo.cyDay, "CO", 0, activity.uiTransferEditorVo.cyStart
                 )
                 return
             } else if (checked.code =="CIF") {
                 // Switch to the interval options with "CIL" preselected
-                activity.intervalItems.map {
-                    it.selectedFlag = if (it.code == "CIL") 1 else 0
+                activity.cyNumberItems.map {
+                    it.selected = if (it.code == "CIL") 1 else 0
                 }
-                adapter.t(activity.intervalItems)
+                adapter.t(activity.cyNumberItems)
 
                 // Only the "CIL" row can be flagged here; this throws if intervalItems has no
                 // "CIL" entry.
-                val selected = activity.intervalItems.first{ it.selectedFlag == 1 }
-                activity.applyCycle(
-                    activity.state.id,
+                val selected = activity.cyNumberItems.first{ it.selected == 1 }
+                activity.setupCycle(
+                    activity.uiTransferEditorVo.cyDay,
                     selected.code + activity.resources.getStringArray(R.array.cy_type_value)[activity.binding.cyPeriod.value],
                     activity.binding.cyNumber.value,
-                    activity.state.accountId
+                    activity.uiTransferEditorVo.cyStart
                 )
                 return
             }
@@ -56,8 +56,8 @@ class TransferCycleClickListener(
         // Assumes at most one row is selected: only the first flagged row is cleared.
         for (i in data.indices) {
             val item = data[i] as CategoryItem
-            if (item.selectedFlag > 0) {
-                item.selectedFlag = 0
+            if (item.selected > 0) {
+                item.selected = 0
                 adapter.r(i, item)
                 break
             }
@@ -65,15 +65,15 @@ class TransferCycleClickListener(
 
         // Set after the clearing loop, so the tapped row ends up selected even if the loop just
         // cleared it.
-        checked.selectedFlag = 1
+        checked.selected = 1
         adapter.x[position] = checked
         adapter.d(position)
 
-        activity.applyCycle(
-            activity.state.id,
+        activity.setupCycle(
+            activity.uiTransferEditorVo.cyDay,
             checked.code + activity.resources.getStringArray(R.array.cy_type_value)[activity.binding.cyPeriod.value],
             activity.binding.cyNumber.value,
-            activity.state.accountId
+            activity.uiTransferEditorVo.cyStart
         )
     }
 }

@@ -14,7 +14,7 @@ class TransferRemoveCycleListener(val activity: TransferEditorActivity) : Dialog
     override fun onClick(di: DialogInterface, i: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             // The delete runs on IO, and finish waits for it back on the main thread.
-            withContext(Dispatchers.IO) { activity.deleteTransferCycleCoroutine(activity.transferVo) }
+            withContext(Dispatchers.IO) { activity.deleteTransferCycleCoroutine(activity.transferEditorVo) }
             activity.finish()
         }
     }

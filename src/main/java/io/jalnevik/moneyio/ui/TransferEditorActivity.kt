@@ -27,6 +27,10 @@ import app.ui.handlers.TransferAccountClickListener
 import app.ui.handlers.TransferCalcWatcher
 import app.ui.handlers.TransferFocusListener
 import app.ui.handlers.TransferItemClickListener
+import app.ui.handlers.TransferCycleClickListener
+import app.ui.handlers.TransferRemoveCycleListener
+import app.ui.handlers.DeleteTransferCycleCoroutine
+import unnamed.TransferValueChangeListener
 import app.ui.handlers.TransferDateSelectionListener
 import app.ui.handlers.saveRterEntries
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -132,6 +136,22 @@ class TransferEditorActivity : BaseActivity() {
         cyTypeAdapter = CategoryIconAdapter2(ArrayList())
         binding.cyTypeList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.cyTypeList.adapter = cyTypeAdapter
+        cyTypeAdapter.setOnItemClickListener(TransferCycleClickListener(this))
+        // How many transfers (1 to 60) and how often (R.array.cy_type_value: D, W, M, Y).
+        binding.cyNumber.minValue = 1
+        binding.cyNumber.maxValue = 60
+        binding.cyNumber.setOnValueChangedListener(TransferValueChangeListener(0, this))
+        binding.cyPeriod.minValue = 0
+        binding.cyPeriod.maxValue = resources.getStringArray(R.array.cy_type_value).size - 1
+        binding.cyPeriod.value = 2
+        binding.cyPeriod.setOnValueChangedListener(TransferValueChangeListener(1, this))
+        binding.trRemoveCycle.setOnClickListener {
+            z1.d.b.b.w.b(this).apply {
+                a.h = getString(R.string.s_remove_cycle)
+                f(R.string.s_ok, TransferRemoveCycleListener(this@TransferEditorActivity))
+                b()
+            }
+        }
         prAdapter = TransactionItemAdapter(R.layout.list_transfer_cycle, ArrayList<CyLayoutTransaction>())
         binding.prList.layoutManager = LinearLayoutManager(this)
         binding.prList.adapter = prAdapter
@@ -349,6 +369,11 @@ class TransferEditorActivity : BaseActivity() {
     /** Shows the cycle editor. */
     fun showEditor() {
         binding.cyEditor.visibility = View.VISIBLE
+    }
+
+    /** Removes every transfer of [record]'s cycle. */
+    suspend fun deleteTransferCycleCoroutine(record: InvoiceRecord) {
+        DeleteTransferCycleCoroutine(this, record, null).invokeSuspend(Unit)
     }
 
     // ---- messages ----

@@ -88,6 +88,13 @@ class TransferEditorTest {
         editor.binding.root.findViewById<View>(it).performClick(); HomeTestSupport.idle(50)
     }
 
+    /** The stored transfer [id] as a tap on its row opens it (NavigationTest taps the row). */
+    private fun openStored(home: app.base.BaseActivity, id: String): TransferEditorActivity {
+        if (home is KeepActivity) home.openAccountDetail(id, null)
+        else home.startActivity(Intent(home, TransferEditorActivity::class.java).putExtra("ipTrId", id))
+        return editor(HomeTestSupport.nextStarted(home))
+    }
+
     /** Saving and removing end on IO, then the editor closes. */
     private fun waitFinish(editor: TransferEditorActivity) {
         val end = System.currentTimeMillis() + 20_000
@@ -134,11 +141,7 @@ class TransferEditorTest {
         sql("INSERT INTO TB_TRANSFER (TR_ID, TR_DATE, TR_TYPE, TR_CODE1, TR_CODE2, TR_FROM, TR_TO, TR_AMOUNT, TR_FEE, CY_BID, CY_TYPE, " +
             "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, TR_AUTHOR, TR_CREATE, TR_FOREIGN) VALUES ('t1', 20260101, 'ATT', 'sys10009', " +
             "'sys20201', '${cash()}', 'bank1', 50.0, 0.0, 't1', 'CO', 0, 1, 1, 20260101, '${io.jalnevik.moneyio.base.App.userId}', 0, 50.0)")
-        fun open(): TransferEditorActivity {
-            if (home is KeepActivity) home.openAccountDetail("t1", null)
-            else home.startActivity(Intent(home, TransferEditorActivity::class.java).putExtra("ipTrId", "t1"))
-            return editor(HomeTestSupport.nextStarted(home))
-        }
+        fun open() = openStored(home, "t1")
         val editor = open()
         assertEquals(50.0, editor.uiTransferEditorVo.trAmount, 0.0)
         assertEquals(View.VISIBLE, editor.binding.trRemove.visibility)
@@ -194,5 +197,33 @@ class TransferEditorTest {
         } finally {
             app.network.server.StandInServer.stop()
         }
+    }
+
+    /** A monthly cycle of three transfers made from one, then removed as a whole from one of them. */
+    @Test
+    fun aMonthlyCycleIsCreatedThenRemoved() {
+        addBank("bank1")
+        val home = home()
+        val editor = newTransfer(home, "ATT")
+        pick(editor.binding.trFromList, editor.trFromAdapter, cash())
+        pick(editor.binding.trToList, editor.trToAdapter, "bank1")
+        click(editor, R.id.tr_amount, R.id.np_key_1, R.id.np_key_0, R.id.np_done)
+        // The picked day opens the cycle editor.
+        app.ui.handlers.TransferDateSelectionListener<Long>(editor).a(app.format.Formatting.ymdToCalendar("20260115").timeInMillis)
+        assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
+        editor.binding.cyNumber.value = 3
+        row(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CR" }).performClick()
+        assertEquals("CRM", editor.uiTransferEditorVo.cyType)
+        click(editor, R.id.tr_save)
+        waitFinish(editor)
+        assertEquals(listOf(20260115, 20260215, 20260315), query("SELECT TR_DATE FROM TB_TRANSFER ORDER BY TR_DATE") { it.getInt(0) })
+
+        val again = openStored(home, query("SELECT TR_ID FROM TB_TRANSFER ORDER BY TR_DATE") { it.getString(0) }[1])
+        assertEquals(View.VISIBLE, again.binding.trRemoveCycle.visibility)
+        click(again, R.id.tr_remove_cycle)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFinish(again)
+        assertTrue(transfers().isEmpty())
     }
 }
