@@ -79,7 +79,8 @@ public final class OrderInfo implements Serializable {
     public int getKeDate() { return date; }
     public @androidx.annotation.Nullable String getKeType() { return type; }
     public @androidx.annotation.Nullable String getCategory() { return type; }
-    public @androidx.annotation.Nullable String getGroupCode() { return code; }
+    /** KE_ID: "000" on a day's per-account row (the list query's marker), else the record's id. */
+    public @androidx.annotation.Nullable String getGroupCode() { return id; }
     public double getInAmount() { return incomeAmount; }
     public double getExAmount() { return expenseAmount; }
     public double getInAmountExtra() { return transferInAmount; }
@@ -97,4 +98,23 @@ public final class OrderInfo implements Serializable {
     /** The record's id (KE_ID) and its cycle type ("CO" a one-off record) under the removal handler's names. */
     public @androidx.annotation.Nullable String getOrderId() { return id; }
     public @androidx.annotation.Nullable String getStatus() { return cycleType; }
+    /** The record lists' handlers: selection, date order, the amounts by side, CY_BID (the key of the record's cycle and its invoice items), cycle type. */
+    public boolean isSelected() { return selected; }
+    public boolean isChecked() { return selected; }
+    public int getSortKey() { return date; }
+    public double getAmountKex() { return expenseAmount; }
+    public double getAmountOther() { return incomeAmount; }
+    public @androidx.annotation.Nullable String getRefId() { return cycleBid; }
+    public @androidx.annotation.Nullable String getKeId() { return cycleBid; }
+    public @androidx.annotation.Nullable String getKeepId() { return cycleBid; }
+    public @androidx.annotation.Nullable String getItemCode() { return cycleType; }
+    public @androidx.annotation.Nullable String getSourceId() { return cycleType; }
+    public @androidx.annotation.Nullable String getCyBid() { return cycleBid; }
+    public boolean getKeep() { return selected; }
+    public void setKeep(boolean keep) { selected = keep; }
+    /** The record's category code (KE_CODE), the account (KE_FROM). */
+    public @androidx.annotation.Nullable String getFilterKey() { return code; }
+    public @androidx.annotation.Nullable String getLinkCode() { return code; }
+    public @androidx.annotation.Nullable String getSubCategory() { return code; }
+    public @androidx.annotation.Nullable String getAccount() { return fromAccount; }
 }
