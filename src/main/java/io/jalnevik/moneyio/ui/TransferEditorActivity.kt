@@ -636,12 +636,12 @@ class TransferEditorActivity : BaseActivity() {
         /** Save: refused with its message without an amount or an account; else a new transfer (and its cycle) is inserted or the stored one updated. */
         @JvmStatic fun submitTransfer(a: TransferEditorActivity) {
             val vo = a.uiTransferEditorVo
+            vo.trMemo = a.binding.trMemo.text?.toString()
             when {
                 vo.trAmount == 0.0 -> a.showMessage(a.getString(R.string.s_amount_fail))
                 vo.trFrom.isNullOrEmpty() || vo.trTo.isNullOrEmpty() -> a.showMessage(a.getString(R.string.s_account_select))
                 !vo.trId.isNullOrEmpty() -> a.updateTransfer(false)
                 else -> {
-                    vo.trMemo = a.binding.trMemo.text?.toString()
                     if (vo.trForeign == 0.0 && vo.trAmountCurrency == vo.trForeignCurrency) vo.trForeign = vo.trAmount
                     val rows = a.buildRecords(vo)
                     a.lifecycleScope.launch(Dispatchers.IO) { InsertTransferCoroutine(a, rows, null).invokeSuspend(Unit) }
