@@ -36,7 +36,7 @@ public final class KeepAccountHmClickListener implements View.OnClickListener {
                     if (!iterator.hasNext()) {
                         i = -1;
                         break;
-                    } else if (iterator.next().current) {
+                    } else if (iterator.next().selected) {
                         break;
                     } else {
                         i++;
@@ -66,7 +66,7 @@ public final class KeepAccountHmClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // Mode 4 opens the editor with a null first argument and keep type "KEX".
-                KeepAccountHmActivity.openEditor((KeepAccountHmActivity) host, null, "KEX", 1);
+                ((KeepAccountHmActivity) host).openKexDetail(null);
                 return;
             default:
                 throw null;

@@ -1,9 +1,11 @@
 package unnamed
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.ui.handlers.duplicateKeep
 import android.view.View
 import app.account.model.CategoryItem
 import app.account.model.OrderInfo
-import app.ui.handlers.KeepDuplicateCoroutine
 import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 
 /**
@@ -48,7 +50,7 @@ class KeepAccountHmClickListener2(val kind: Int, val owner: Any) : z1.b.a.c.a.d.
                     "slight_reorganize" -> KeepAccountHmActivity.slightReorganize(owner as KeepAccountHmActivity)
                     "chart" -> KeepAccountHmActivity.chart(owner as KeepAccountHmActivity)
                     "create_keep" -> KeepAccountHmActivity.createKeep(owner as KeepAccountHmActivity)
-                    "create_atb" -> KeepAccountHmActivity.openAccountDetail(owner as KeepAccountHmActivity, null, "ATB", 1)
+                    "create_atb" -> (owner as KeepAccountHmActivity).openAccountDetail(null, "ATB")
                     "remove_keep" -> KeepAccountHmActivity.removeKeep(owner as KeepAccountHmActivity)
                     "invoice_content" -> KeepAccountHmActivity.invoiceContent(owner as KeepAccountHmActivity)
                     "duplicate" -> {
@@ -61,7 +63,7 @@ class KeepAccountHmClickListener2(val kind: Int, val owner: Any) : z1.b.a.c.a.d.
                             // prepareDuplicate(oKeep.code) runs before KeepDuplicateCoroutine is
                             // handed to P.
                             owner.prepareDuplicate(oKeep.code)
-                            z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, KeepDuplicateCoroutine(owner, oKeep, null), 2, null)
+                            owner.lifecycleScope.launch { owner.duplicateKeep(oKeep) }
                         }
                     }
                 }
@@ -84,9 +86,9 @@ class KeepAccountHmClickListener2(val kind: Int, val owner: Any) : z1.b.a.c.a.d.
                     // Unlike the other Keep listeners there is no "000" branch. "KEX" and "KIN"
                     // must match exactly, and other categories do nothing.
                     if (a2.u.h.r(o.category.toString(), "AT", false, 2)) {
-                        KeepAccountHmActivity.openAccountDetail(owner as KeepAccountHmActivity, o.code, null, 2)
+                        (owner as KeepAccountHmActivity).openAccountDetail(o.orderId, null)
                     } else if (o.category.toString() == "KEX" || o.category.toString() == "KIN") {
-                        KeepAccountHmActivity.openKexDetail(owner as KeepAccountHmActivity, o.code, null, 2)
+                        (owner as KeepAccountHmActivity).openKexDetail(o.orderId)
                     }
                 }
             }

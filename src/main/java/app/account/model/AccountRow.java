@@ -52,4 +52,6 @@ public class AccountRow {
     /** Expenses and payments (transfers in) before the period. */
     public double getPreviousExpenses() { return beExAmount - reExAmount; }
     public double getPreviousPayment() { return beInTransfer - reInTransfer; }
+    /** The account numbers a new record of the summary's screen starts in (comma-joined). */
+    public String getAuthors() { return accountNo; }
 }

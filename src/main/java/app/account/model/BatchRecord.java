@@ -20,6 +20,9 @@ public final class BatchRecord implements Serializable, Cloneable {
     public AccountRow accountRow = new AccountRow();
     public List<BalanceRow> balances = new ArrayList<>();
 
+    /** The summary's account row under the names the account screens read. */
+    public final AccountRow getSummary() { return accountRow; }
+
     public final void setAccountRow(AccountRow accountRow) {
         this.accountRow = accountRow;
     }

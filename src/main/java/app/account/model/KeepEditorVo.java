@@ -137,8 +137,13 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public void setKeIds(String value) { itemCodes = value; }
     public String getKeepIds() { return itemCodes; }
     public void setKeepIds(String value) { itemCodes = value; }
-    public String getAccount() { return accountNo; }
-    public void setAccount(String value) { accountNo = value; }
+    public String getAccount() { return acNo; }
+    public void setAccount(String value) { acNo = value; }
+    public String getKind() { return type; }
+    public void setKind(String value) { type = value; }
+    public void setRemark(String value) { memo = value; }
+    public String getTitle() { return this.value; }
+    public void setTitle(String value) { this.value = value; }
     public String getCategory() { return type; }
     public void setCategory(String value) { type = value; }
     public String getSubCategory() { return code; }

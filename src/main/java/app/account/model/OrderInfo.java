@@ -117,4 +117,10 @@ public final class OrderInfo implements Serializable {
     public @androidx.annotation.Nullable String getLinkCode() { return code; }
     public @androidx.annotation.Nullable String getSubCategory() { return code; }
     public @androidx.annotation.Nullable String getAccount() { return fromAccount; }
+    /** KE_ID (the record a duplicate starts from), KE_DATE, KE_MEMO, the category's name, CY_TYPE. */
+    public @androidx.annotation.Nullable String getDuplicateId() { return id; }
+    public int getKeepDate() { return date; }
+    public @androidx.annotation.Nullable String getRemark() { return memo; }
+    public @androidx.annotation.Nullable String getTitle() { return value; }
+    public @androidx.annotation.Nullable String getBillNo() { return cycleType; }
 }

@@ -24,4 +24,5 @@ public final class ColorScheme implements Serializable {
 	public String getCtCode() { return code; }
 	public String getCtName() { return value; }
 	public String getCtColor() { return color; }
+	public String getLabel() { return value; }
 }

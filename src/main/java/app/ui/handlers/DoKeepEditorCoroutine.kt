@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.db.query.LedgerEntryQuery
-import app.db.query.LedgerQueryDaoImpl
+import app.db.query.LedgerQueryDao as LedgerQueryDaoImpl
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import io.jalnevik.moneyio.ui.KeepEditorActivity
@@ -68,13 +68,13 @@ class DoKeepEditorCoroutine {
             sb.append("ELSE 9 ")
             sb.append("END")
 
-            val ledgerDao = KeepAccountHmActivity.ledgerDao(activity) as LedgerQueryDaoImpl
-            val query = RoomSQLiteQuery.acquire(sb.toString(), 4)
-            if (keCode == null) query.bindNull(1) else query.bindString(1, keCode)
-            if (keAuthor == null) query.bindNull(2) else query.bindString(2, keAuthor)
-            if (keAuthor == null) query.bindNull(3) else query.bindString(3, keAuthor)
-            if (keCode == null) query.bindNull(4) else query.bindString(4, keCode)
-            val entries = CoroutinesRoom.execute(ledgerDao.db, false, LedgerEntryQuery(ledgerDao, query))
+            val ledgerDao = activity.ledgerDao
+            val query = y1.s.r.f(sb.toString(), 4)
+            if (keCode == null) query.n(1) else query.o(1, keCode)
+            if (keAuthor == null) query.n(2) else query.o(2, keAuthor)
+            if (keAuthor == null) query.n(3) else query.o(3, keAuthor)
+            if (keCode == null) query.n(4) else query.o(4, keCode)
+            val entries = CoroutinesRoom.execute(ledgerDao.database, false, LedgerEntryQuery(ledgerDao, query))
 
             entries.first()
         }

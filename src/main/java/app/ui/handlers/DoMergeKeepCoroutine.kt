@@ -35,12 +35,12 @@ suspend fun KeepAccountHmActivity.doMergeKeep() {
     acv.remark = lastBill.remark
     acv.title = lastBill.title
     acv.date = lastBill.date
-    acv.kind = lastBill.kind
+    acv.kind = lastBill.keType
 
     // 非 "CI" 开头的账目按类型累加金额
     val add_amount = merge_listCanMerge.filter {
         it.billNo.toString().take(2) != "CI"
-    }.sumOf { if (lastBill.kind == "KEX") it.expenseAmount else it.incomeAmount }
+    }.sumOf { if (lastBill.keType == "KEX") it.expenseAmount else it.incomeAmount }
     acv.amount = add_amount
 
     // "CI" 开头的账目金额由数据库汇总
@@ -55,8 +55,8 @@ suspend fun KeepAccountHmActivity.doMergeKeep() {
     val newKeybills = merge_listCanMerge.map { it.id }
     acv.keepIds = newKeybills.distinct().joinToString(",")
 
-    val list_invoiceAccountWriteOffVo = invoiceDao.findInvoiceItemsByIds(acv.keepIds.toString().split(","))
-    acv.invoiceNos = list_invoiceAccountWriteOffVo.map { it.invoiceNo }.joinToString(",")
+    val list_invoiceAccountWriteOffVo = invoiceDto.findInvoiceItemsByIds(acv.keepIds.toString().split(","))
+    acv.itemIds = list_invoiceAccountWriteOffVo.map { it.id }.joinToString(",")
 
     // 跳转编辑页面
     Intent(applicationContext, KeepEditorActivity::class.java).apply {

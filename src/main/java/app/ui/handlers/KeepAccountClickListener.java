@@ -77,14 +77,14 @@ public final class KeepAccountClickListener implements z1.b.a.c.a.d.b {
                 BatchRecord record = (BatchRecord) a2.l.g.f(list);
                 if (record != null) {
                     // Toggles the amount mode between 1 and 2.
-                    int mode = record.amountMode == 1 ? 2 : 1;
+                    int mode = record.displayMode == 1 ? 2 : 1;
                     // Any value other than 1, such as 0, becomes 1. The record and the activity
                     // get the same mode so they stay in step.
-                    record.amountMode = mode;
+                    record.displayMode = mode;
                     keepAccountHmActivity.amountMode = mode;
                     RecyclerView.Adapter adapter = keepAccountHmActivity.suAdapter;
                     if (adapter != null) {
-                        adapter.a_3.b();
+                        adapter.notifyDataSetChanged();
                         keepAccountHmActivity.refreshSummary();
                         return;
                     }

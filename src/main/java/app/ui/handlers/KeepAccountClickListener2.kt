@@ -1,8 +1,9 @@
 package app.ui.handlers
 
+import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import android.view.View
 import io.jalnevik.moneyio.R
-import io.jalnevik.moneyio.data.database.value.SummarizeVo
+import app.account.model.BatchRecord as SummarizeVo
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g
 

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.KeepVo
+import app.account.model.OrderInfo as KeepVo
 import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 
 class KeepAccountLongClickListener(

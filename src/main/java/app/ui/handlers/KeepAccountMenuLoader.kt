@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import io.jalnevik.moneyio.base.App
 import app.account.model.CategoryItem as CategoryTierVo
 

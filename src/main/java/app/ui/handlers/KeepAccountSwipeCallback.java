@@ -57,7 +57,7 @@ public final class KeepAccountSwipeCallback implements z1.b.a.c.a.j.b {
         public final Object invoke(Object value, Object $completion) {
             // Every invoke builds a new instance, so separate runs share no state beyond the outer
             // object.
-            return ((Coroutine) create(value, (Continuation<?>) $completion)).invokeSuspend(Unit.INSTANCE);
+            return ((Coroutine) (Continuation) create(value, (Continuation<?>) $completion)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
@@ -70,7 +70,7 @@ public final class KeepAccountSwipeCallback implements z1.b.a.c.a.j.b {
         @Override
         public final Object invokeSuspend(Object obj) {
             z1.d.b.b.c0.d.B0(obj);
-            Formatting.FormatUtils formatUtils = Formatting.INSTANCE;
+            Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
             KeepAccountHmActivity keepAccountHmActivity = KeepAccountSwipeCallback.this.activity;
             // Both values are taken before startDate changes. The fallback branches move each end
             // by this same count, e.g. daysBetween 10 and direction -1 move both dates back 10
@@ -81,27 +81,27 @@ public final class KeepAccountSwipeCallback implements z1.b.a.c.a.j.b {
             int hashCode = periodName.hashCode();
             int periodStart;
             if (hashCode == -591485632 && periodName.equals("r_monthly")) {
-                periodStart = formatUtils.firstDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils, keepAccountHmActivity.startDate, KeepAccountSwipeCallback.this.swipeDirection, null, 4));
+                periodStart = formatUtils.firstDayOfMonth(formatUtils.addMonths(keepAccountHmActivity.startDate, KeepAccountSwipeCallback.this.swipeDirection, "yyyyMMdd"));
             } else if (hashCode == -1209175305 && periodName.equals("r_yearly")) {
                 // A year is moved as 12 months, then snapped to the year's first day.
-                periodStart = formatUtils.firstDayOfYear(Formatting.FormatUtils.addMonths(formatUtils, keepAccountHmActivity.startDate, KeepAccountSwipeCallback.this.swipeDirection * 12, null, 4));
+                periodStart = formatUtils.firstDayOfYear(formatUtils.addMonths(keepAccountHmActivity.startDate, KeepAccountSwipeCallback.this.swipeDirection * 12, "yyyyMMdd"));
             } else if (hashCode == -1266321170 && periodName.equals("r_weekly")) {
                 // A week is moved as 7 days, then snapped to the week's first day.
-                periodStart = formatUtils.firstDayOfWeek(Formatting.FormatUtils.addDays$default(formatUtils, keepAccountHmActivity.startDate, KeepAccountSwipeCallback.this.swipeDirection * 7, null, 4));
+                periodStart = formatUtils.firstDayOfWeek(formatUtils.addDays(keepAccountHmActivity.startDate, KeepAccountSwipeCallback.this.swipeDirection * 7, "yyyyMMdd"));
             } else {
-                periodStart = Formatting.FormatUtils.addDays$default(formatUtils, keepAccountHmActivity.startDate, KeepAccountSwipeCallback.this.swipeDirection * daysBetween, null, 4);
+                periodStart = formatUtils.addDays(keepAccountHmActivity.startDate, KeepAccountSwipeCallback.this.swipeDirection * daysBetween, "yyyyMMdd");
             }
             keepAccountHmActivity.startDate = periodStart;
             // The end is shifted by the same period kind as found before the start was moved
             int periodEnd;
             if (hashCode == -591485632 && periodName.equals("r_monthly")) {
-                periodEnd = formatUtils.lastDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils, keepAccountHmActivity.endDate, KeepAccountSwipeCallback.this.swipeDirection, null, 4));
+                periodEnd = formatUtils.lastDayOfMonth(formatUtils.addMonths(keepAccountHmActivity.endDate, KeepAccountSwipeCallback.this.swipeDirection, "yyyyMMdd"));
             } else if (hashCode == -1209175305 && periodName.equals("r_yearly")) {
-                periodEnd = formatUtils.lastDayOfYear(Formatting.FormatUtils.addMonths(formatUtils, keepAccountHmActivity.endDate, KeepAccountSwipeCallback.this.swipeDirection * 12, null, 4));
+                periodEnd = formatUtils.lastDayOfYear(formatUtils.addMonths(keepAccountHmActivity.endDate, KeepAccountSwipeCallback.this.swipeDirection * 12, "yyyyMMdd"));
             } else if (hashCode == -1266321170 && periodName.equals("r_weekly")) {
-                periodEnd = formatUtils.lastDayOfWeek(Formatting.FormatUtils.addDays$default(formatUtils, keepAccountHmActivity.endDate, KeepAccountSwipeCallback.this.swipeDirection * 7, null, 4));
+                periodEnd = formatUtils.lastDayOfWeek(formatUtils.addDays(keepAccountHmActivity.endDate, KeepAccountSwipeCallback.this.swipeDirection * 7, "yyyyMMdd"));
             } else {
-                periodEnd = Formatting.FormatUtils.addDays$default(formatUtils, keepAccountHmActivity.endDate, KeepAccountSwipeCallback.this.swipeDirection * daysBetween, null, 4);
+                periodEnd = formatUtils.addDays(keepAccountHmActivity.endDate, KeepAccountSwipeCallback.this.swipeDirection * daysBetween, "yyyyMMdd");
             }
             keepAccountHmActivity.endDate = periodEnd;
             // Called only after both dates are assigned, so the reload sees the whole new range.

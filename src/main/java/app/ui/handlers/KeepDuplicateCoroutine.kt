@@ -18,8 +18,8 @@ suspend fun KeepAccountHmActivity.duplicateKeep(pair: OrderInfo) {
     when {
         pair.type.toString().contains("K") -> {
             result = withContext(Dispatchers.IO) {
-                this@duplicateKeep.keepDao.findKeepVo(
-                    keId = pair.duplicateId
+                this@duplicateKeep.ledgerDao.findKeepVo(
+                    pair.duplicateId
                 ).firstOrNull()
             }
             intent = Intent(applicationContext, KeepEditorActivity::class.java)

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.content.Intent
-import app.money.core.util.date.DateUtils
+import app.format.Formatting as DateUtils
 import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ class MajorReorganizeTask2(private val activity: KeepAccountHmActivity) {
         // Keep ids are made distinct, joined with commas, then split back into a list for the
         // query.
         val ids = selected.map { it.keepId }.distinct().joinToString(",")
-        val dao = activity.invoiceQueries
+        val dao = activity.invoiceDto
         // The lookup runs on the IO dispatcher. The intent is built afterwards on the caller's
         // context.
         val iiList = withContext(Dispatchers.IO) {

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import io.jalnevik.moneyio.data.database.value.KeepVo
+import app.account.model.OrderInfo as KeepVo
 import io.jalnevik.moneyio.ui.KeepAccountHmActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -41,7 +41,7 @@ class RemoveKeepCoroutine2(private val activity: KeepAccountHmActivity) {
                 val tbInvoiceItemDao = keepActivity.tbInvoiceItemDao
                 // Runs for every CO record whatever its keType. That includes a null or unmatched
                 // type, where no table above is touched.
-                tbInvoiceItemDao.deleteByKey(ki.keId)
+                tbInvoiceItemDao.deleteByAuthor(ki.keId)
             }
         }
 

@@ -33,7 +33,7 @@ class SetupFilterCoroutine(private val activity: KeepAccountHmActivity) {
 
     suspend fun run() {
         // Cleared before the early return so stale chips never remain once the filter is reset.
-        activity.binding.filterLayout.chipGroup.removeAllViews()
+        activity.binding.filterLayout.fcChipGroup.removeAllViews()
         if (activity.filterCodes == "%") {
             activity.binding.filterLayout.fcLayout.visibility = View.GONE
             return
@@ -48,7 +48,7 @@ class SetupFilterCoroutine(private val activity: KeepAccountHmActivity) {
         for (x in list) {
             val chip = activity.layoutInflater.inflate(
                 R.layout.mio_chip,
-                activity.binding.filterLayout.chipGroup, false
+                activity.binding.filterLayout.fcChipGroup, false
             ) as Chip
             chip.text = x.label
             chip.tag = x.code
@@ -56,7 +56,7 @@ class SetupFilterCoroutine(private val activity: KeepAccountHmActivity) {
             chip.chipStrokeColor = colorStateList
             chip.setTextColor(colorStateList)
             chip.closeIconTint = colorStateList
-            activity.binding.filterLayout.chipGroup.addView(chip)
+            activity.binding.filterLayout.fcChipGroup.addView(chip)
             // Each listener holds the full loaded list so it can rebuild the remaining codes.
             chip.setOnClickListener(FilterChipClickListener(chip, activity, list))
         }

@@ -13,16 +13,16 @@ class SlightReorganizeCoroutine(private val activity: KeepAccountHmActivity) {
         val orders = activity.kaAdapter.data.filter { it.checked }
         // Codes are deduplicated and comma-joined. The same string is split for the lookup and
         // sent as ipCyBids, so a code containing a comma would be split apart.
-        val ordersCodes = orders.map { it.code }.distinct().joinToString(",")
+        val ordersCodes = orders.map { it.keepId }.distinct().joinToString(",")
         val invoiceItems = withContext(Dispatchers.IO) {
-            activity.queries.findLinkedInvoiceItems(ordersCodes.split(","))
+            activity.invoiceDto.findLinkedInvoiceItems(ordersCodes.split(","))
         }
         val intent = Intent(
             /* packageContext = */ activity.applicationContext,
             /* cls = */ ScanInvoiceActivity::class.java
         ).run {
             // Item ids are deduplicated and sent as one comma-joined string.
-            putExtra("ipIhIds", invoiceItems.map { it.id }.distinct().joinToString(","))
+            putExtra("ipIhIds", invoiceItems.map { it.ihId }.distinct().joinToString(","))
             putExtra("ipCyBids", ordersCodes)
             // the checked rows are read again after the lookup
             val keDate = activity.kaAdapter.data.filter { it.checked }.map { it.date }.firstOrNull()
@@ -34,7 +34,7 @@ class SlightReorganizeCoroutine(private val activity: KeepAccountHmActivity) {
             putExtra("ipEndDate", activity.endDate)
             this
         }
-        activity.scanLauncher.launch(intent)
+        activity.scanInvoiceLauncher.launch(intent)
     }
 
 }

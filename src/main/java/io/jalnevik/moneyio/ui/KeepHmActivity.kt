@@ -173,7 +173,7 @@ class KeepHmActivity : BaseActivity() {
         suAdapter.t(arrayListOf(BatchRecord().apply {
             year = beginDate
             month = endDate
-            reportMode = sortOrder
+            reportMode = this@KeepHmActivity.sortOrder
             displayMode = amountMode
         }))
     }
@@ -183,25 +183,9 @@ class KeepHmActivity : BaseActivity() {
         lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
             val rows = ledgerDao.queryKeepLedgerByAccount(beginDate, endDate, acNo, sortOrder, acForeign) as List<OrderInfo>
-            val codes = categoryFilter.split(",")
-            val keeps = rows.filter {
-                it.keType != null && (categoryFilter == "%" || it.code in codes) && (filter == "%" || it.code in filter.split(","))
-            }
-            keAdapter.t(ArrayList(rows.filter { row -> row.keType != null && row in keeps || row.keType == null && sumOver(row, keeps) }))
+            keAdapter.t(codeRows(rows, categoryFilter, filter))
             sortChanged = false
         }
-    }
-
-    /** Sets a day's header ("H") or account ("000") row to the sums of [keeps] under it; false when none is. */
-    private fun sumOver(row: OrderInfo, keeps: List<OrderInfo>): Boolean {
-        val under = keeps.filter { it.date == row.date && (row.rowType != "I" || it.fromAccount == row.fromAccount) }
-        if (row.rowType != "T") {
-            row.incomeAmount = under.sumOf { it.incomeAmount }
-            row.expenseAmount = under.sumOf { it.expenseAmount }
-            row.transferInAmount = under.sumOf { it.transferInAmount }
-            row.transferOutAmount = under.sumOf { it.transferOutAmount }
-        }
-        return under.isNotEmpty()
     }
 
     /** AccountBottomFragment's account filter. */
@@ -364,4 +348,27 @@ class KeepHmActivity : BaseActivity() {
         @JvmStatic
         fun showFilterDialog(a: KeepHmActivity) {}
     }
+}
+
+/**
+ * The list rows of the records whose category code is in [codes] and in [filter] ("%" any), each day with its header
+ * ("H") and account ("000") rows summed over those records, and its footer; days without such records go.
+ */
+internal fun codeRows(rows: List<OrderInfo>, codes: String, filter: String): ArrayList<OrderInfo> {
+    val keeps = rows.filter {
+        it.keType != null && (codes == "%" || it.code in codes.split(",")) && (filter == "%" || it.code in filter.split(","))
+    }
+    return ArrayList(rows.filter { row -> row.keType != null && row in keeps || row.keType == null && sumOver(row, keeps) })
+}
+
+/** Sets a day's header or account row to the sums of [keeps] under it; false when none is. */
+private fun sumOver(row: OrderInfo, keeps: List<OrderInfo>): Boolean {
+    val under = keeps.filter { it.date == row.date && (row.rowType != "I" || it.fromAccount == row.fromAccount) }
+    if (row.rowType != "T") {
+        row.incomeAmount = under.sumOf { it.incomeAmount }
+        row.expenseAmount = under.sumOf { it.expenseAmount }
+        row.transferInAmount = under.sumOf { it.transferInAmount }
+        row.transferOutAmount = under.sumOf { it.transferOutAmount }
+    }
+    return under.isNotEmpty()
 }

@@ -22,15 +22,13 @@ class KeepHmTest {
 
     @Test
     fun theCodesRecordsAreListedEditedRemovedAndAdded() {
+        RecordSeed.appReady()
         HomeTestSupport.setMenu("H")
         RecordSeed.expense("e1", "lunch", 10.0, "sys20207")
         RecordSeed.expense("e2", "taxi", 20.0, "sys20207")
         RecordSeed.income("i1", "salary", 50.0, "sys20206")
         val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
-        val deadline0 = System.currentTimeMillis() + 10_000
-        while (code.codeAdapter.data.none { it.keCode == "sys20207" } && System.currentTimeMillis() < deadline0) HomeTestSupport.idle(50)
-        val at = code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" }
-        code.binding.codeList.run { measure(0, 0); layout(0, 0, 1000, 2000); findViewHolderForAdapterPosition(at)!!.itemView.performClick() }
+        RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }.performClick()
         val hm = Robolectric.buildActivity(KeepHmActivity::class.java, HomeTestSupport.nextStarted(code)).setup().get()
         HomeTestSupport.idle()
         // The code's records only, under their day's header; the code's chip shows.
@@ -40,10 +38,7 @@ class KeepHmTest {
         assertEquals(1, hm.binding.filterLayout.fcChipGroup.childCount)
 
         val list = hm.binding.keList
-        fun row(memo: String) = list.run {
-            measure(0, 0); layout(0, 0, 1000, 4000)
-            findViewHolderForAdapterPosition(hm.keAdapter.data.indexOfFirst { it.memo == memo })!!.itemView
-        }
+        fun row(memo: String) = RecordSeed.row(list) { hm.keAdapter.data.indexOfFirst { it.memo == memo } }
         fun menu(key: String): Intent? {
             val i = hm.menuAdapter.data.indexOfFirst { it.key == key }
             assertTrue("no $key in the menu", i >= 0)

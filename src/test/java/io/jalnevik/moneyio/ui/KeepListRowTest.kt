@@ -16,6 +16,7 @@ class KeepListRowTest {
 
     @Test
     fun theAccountRowShowsTheAccountName() {
+        RecordSeed.appReady()
         HomeTestSupport.setMenu("V")
         RecordSeed.expense("e1", "", 120.0)
         RecordSeed.income("i1", "", 32000.0)

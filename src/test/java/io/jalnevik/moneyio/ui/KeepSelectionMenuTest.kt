@@ -26,6 +26,7 @@ class KeepSelectionMenuTest {
 
     @Test
     fun theSelectedRecordsAreMergedOrTakenToTheScanScreen() {
+        RecordSeed.appReady()
         HomeTestSupport.setMenu("V")
         RecordSeed.expense("e1", "lunch", 10.0)
         RecordSeed.expense("e2", "taxi", 20.0)

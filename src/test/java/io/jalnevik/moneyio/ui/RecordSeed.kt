@@ -1,10 +1,19 @@
 package io.jalnevik.moneyio.ui
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.format.Formatting
 import io.jalnevik.moneyio.base.App
 
 /** Records written as the editors save them (one-off "CO": CY_BID is the record's id), for the record-list tests. */
 object RecordSeed {
+    /** Waits for App's values (the period the screens open with); a loaded machine takes longer than the launcher waits. */
+    fun appReady() {
+        androidx.test.core.app.ApplicationProvider.getApplicationContext<App>()
+        val deadline = System.currentTimeMillis() + 60_000
+        while (App.sortEndDate == 20991231 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
+
     fun sql(s: String) = HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL(s) }
 
     fun strings(q: String): List<String> = HomeTestSupport.io {
@@ -25,4 +34,17 @@ object RecordSeed {
             "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, IN_AUTHOR, IN_CREATE) VALUES ('$id', $date, '$code', '$code', '$memo', " +
             "'${account()}', $amount, '$id', 'CO', 0, 1, 1, 0, '${App.userId}', 0)"
     )
+
+    /** The row view at the position [position] gives once the list's data holds it (lists load off the main thread). */
+    fun row(list: RecyclerView, position: () -> Int): View {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (true) {
+            HomeTestSupport.idle(50)
+            list.measure(0, 0); list.layout(0, 0, 4000, 4000)
+            val at = position()
+            val holder = if (at >= 0) list.findViewHolderForAdapterPosition(at) else null
+            if (holder != null) return holder.itemView
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no row at $at")
+        }
+    }
 }

@@ -1,0 +1,66 @@
+package io.jalnevik.moneyio.ui
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.account.model.KeepEditorVo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Job 2: the records of one account and code (KeepAccountHmActivity), from a code tap while an account is filtered. */
+@RunWith(RobolectricTestRunner::class)
+class KeepAccountHmTest {
+    @After fun close() = HomeTestSupport.close()
+
+    private fun memos(a: KeepAccountHmActivity) = a.kaAdapter.data.filter { it.keType != null }.map { it.memo }.sorted()
+
+    @Test
+    fun theAccountsRecordsOfTheCodeAreListedEditedRemovedAndAdded() {
+        RecordSeed.appReady()
+        HomeTestSupport.setMenu("H")
+        RecordSeed.expense("e1", "lunch", 10.0, "sys20207")
+        RecordSeed.expense("e2", "taxi", 20.0, "sys20207")
+        RecordSeed.income("i1", "salary", 50.0, "sys20206")
+        val account = RecordSeed.account()
+        val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        val codeRow = RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }
+        // An account filter set (as the account sheet sets it): the code opens on the account's screen.
+        code.acNo = account
+        codeRow.performClick()
+        val intent = HomeTestSupport.nextStarted(code)
+        assertEquals(KeepAccountHmActivity::class.java.name, intent.component!!.className)
+        val ka = Robolectric.buildActivity(KeepAccountHmActivity::class.java, intent).setup().get()
+        HomeTestSupport.idle()
+        assertEquals(listOf("lunch", "taxi"), memos(ka))
+
+        val list = ka.binding.kaList
+        fun row(memo: String) = RecordSeed.row(list) { ka.kaAdapter.data.indexOfFirst { it.memo == memo } }
+        // A tap opens the record in its editor; the add button a new expense in the account.
+        row("taxi").performClick()
+        assertEquals("e2", HomeTestSupport.nextStarted(ka).getStringExtra("ipKeId"))
+        ka.binding.anchor.performClick()
+        val add = HomeTestSupport.nextStarted(ka)
+        assertEquals("create_keep", add.getStringExtra("ipKeId"))
+        assertEquals(account, (add.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo).acNo)
+
+        // Select both, remove them through the menu and its confirm dialog.
+        row("lunch").performLongClick()
+        row("taxi").performClick()
+        HomeTestSupport.idle()
+        assertEquals(2, KeepAccountHmActivity.selectedCount(ka))
+        val i = ka.menuAdapter.data.indexOfFirst { it.key == "remove_keep" }
+        ka.binding.menuList.run { measure(0, 0); layout(0, 0, 4000, 200); scrollToPosition(i) }
+        HomeTestSupport.idle(100)
+        ka.binding.menuList.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        HomeTestSupport.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (memos(ka).isNotEmpty() && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
+        assertEquals(emptyList<String>(), memos(ka))
+        assertEquals(listOf("i1"), RecordSeed.strings("SELECT IN_ID FROM TB_INCOME UNION ALL SELECT EX_ID FROM TB_EXPENSES"))
+    }
+}
