@@ -55,9 +55,24 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String bidKey;
     public String bidMode;
     public String pendingAction;
-    // A merge's records (their CY_BIDs) and their invoice items' ids, comma-joined (KeepEditorSetupTask reads them).
-    public String itemCodes;
-    public String itemIds;
+    /** The type a new record starts with (the opener's choice, KEX or KIN). */
+    public String presetValue;
+    /** The invoice (note) head of the record, and its invoice item ids, comma-joined. */
+    public String invoiceId;
+    public String itemIds = "";
+    /** Item names of a new record's note ("^_^"-separated), and the count of its invoice items. */
+    public String itemNames;
+    public int invoiceCount;
+
+    public String getItemCodes() {
+        return itemIds;
+    }
+
+    public String getInvoiceCodes() {
+        return itemIds;
+    }
+    /** A merge's invoice items (their ids, comma-joined); the merged records' CY_BIDs go in itemIds, which the editor reads. */
+    public String mergedRefs;
 
     // The keep editor screen reads the columns above under these names.
     public String getKeepId() {
@@ -124,19 +139,17 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
         return cyNumber;
     }
 
-    // The merge handlers' names for the row's date, amount, and the merged records and their invoice items.
+    // The merge handlers' names for the row's date, amount, and the merged records (their CY_BIDs, which the editor reads as itemCodes).
     public int getSortKey() { return date; }
     public void setSortKey(int value) { date = value; }
     public double getTotal() { return amount; }
     public void setTotal(double value) { amount = value; }
-    public String getMergedIds() { return itemCodes; }
-    public void setMergedIds(String value) { itemCodes = value; }
-    public String getMergedRefs() { return itemIds; }
-    public void setMergedRefs(String value) { itemIds = value; }
-    public String getKeIds() { return itemCodes; }
-    public void setKeIds(String value) { itemCodes = value; }
-    public String getKeepIds() { return itemCodes; }
-    public void setKeepIds(String value) { itemCodes = value; }
+    public String getMergedIds() { return itemIds; }
+    public void setMergedIds(String value) { itemIds = value; }
+    public String getKeIds() { return itemIds; }
+    public void setKeIds(String value) { itemIds = value; }
+    public String getKeepIds() { return itemIds; }
+    public void setKeepIds(String value) { itemIds = value; }
     public String getAccount() { return acNo; }
     public void setAccount(String value) { acNo = value; }
     public String getKind() { return type; }
@@ -148,9 +161,6 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public void setCategory(String value) { type = value; }
     public String getSubCategory() { return code; }
     public void setSubCategory(String value) { code = value; }
-    /** The code a new record starts with. */
-    public String getPresetValue() { return code; }
-    public void setPresetValue(String value) { code = value; }
 
     /** Shallow copy (the editor keeps the loaded row apart from the one it edits). */
     @Override

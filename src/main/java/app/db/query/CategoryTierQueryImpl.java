@@ -33,6 +33,7 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
      * typeName only drives sorting. The returned CategoryItem.typeName comes from the NULL CA_TYPE
      * column.
      */
+    @Override
     public Object findCategoryTiers(final List<String> filter, final String typeName,
                     Continuation<? super List<CategoryItem>> continuation
     ) {
@@ -137,6 +138,7 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
                                 category.ctId = cursor.getInt(ctId);
                                 //noinspection ConstantConditions
                                 category.ctCode = cursor.getString(ctCode);
+                                category.key = category.ctCode;
                                 category.ctValue = cursor.getString(ctValue);
                                 category.ctIcon = cursor.getString(ctIcon);
                                 category.ctColor = cursor.getString(ctColor);
@@ -157,7 +159,6 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
                                 // The menus (MenuAdapter and the list screens' menu listeners) read the row under
                                 // the plain names, as CategoryTierDaoImpl fills them.
                                 category.code = category.ctCode;
-                                category.key = category.ctCode;
                                 category.value = category.ctValue;
                                 category.name = category.ctValue;
                                 category.icon = category.ctIcon;

@@ -56,7 +56,7 @@ suspend fun KeepAccountHmActivity.doMergeKeep() {
     acv.keepIds = newKeybills.distinct().joinToString(",")
 
     val list_invoiceAccountWriteOffVo = invoiceDto.findInvoiceItemsByIds(acv.keepIds.toString().split(","))
-    acv.itemIds = list_invoiceAccountWriteOffVo.map { it.id }.joinToString(",")
+    acv.mergedRefs = list_invoiceAccountWriteOffVo.map { it.id }.joinToString(",")
 
     // 跳转编辑页面
     Intent(applicationContext, KeepEditorActivity::class.java).apply {

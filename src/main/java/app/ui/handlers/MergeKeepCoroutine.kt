@@ -41,7 +41,7 @@ class MergeKeepCoroutine(private val activity: KeepHmActivity) {
         }
         // Duplicate ids are removed before the item names are looked up.
         keVo.keIds = selected.map { it.keId }.distinct().joinToString(",")
-        keVo.itemIds = activity.invoiceDto.findInvoiceItemsByIds(keVo.keIds.toString().split(","))
+        keVo.mergedRefs = activity.invoiceDto.findInvoiceItemsByIds(keVo.keIds.toString().split(","))
             .map { it.id }.joinToString(",")
         activity.editorLauncher.launch(
             Intent(activity.applicationContext, KeepEditorActivity::class.java).apply {

@@ -62,7 +62,7 @@ class KeepSelectionMenuTest {
         assertEquals(30.0, vo.amount, 0.001)
         assertEquals("KEX", vo.type)
         assertEquals(setOf("e1", "e2"), vo.itemCodes.split(",").toSet())
-        assertEquals(RecordSeed.strings("SELECT II_ID FROM TB_INVOICE_ITEM WHERE CY_BID = 'e1'"), vo.itemIds.split(","))
+        assertEquals(RecordSeed.strings("SELECT II_ID FROM TB_INVOICE_ITEM WHERE CY_BID = 'e1'"), vo.mergedRefs.split(","))
 
         // Slight: the selected records' invoices, with the selected records only.
         val slight = tap("slight_reorganize")
