@@ -58,7 +58,7 @@ class KeepHmTest {
         // The add entry: a new record of the code.
         val add = menu("create_keep")!!
         assertEquals("create_keep", add.getStringExtra("ipKeId"))
-        assertEquals("sys20207", (add.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo).code)
+        assertEquals("sys20207", (add.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo).keCode)
 
         // Long press selects, a tap adds to the selection; the remove entry asks, "Remove" removes.
         row("lunch").performLongClick()
