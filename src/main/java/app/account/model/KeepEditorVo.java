@@ -55,8 +55,6 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String bidKey;
     public String bidMode;
     public String pendingAction;
-    /** The type a new record starts with (the opener's choice, KEX or KIN). */
-    public String presetValue;
     /** The invoice (note) head of the record, and its invoice item ids, comma-joined. */
     public String invoiceId;
     public String itemIds = "";
@@ -64,9 +62,8 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String itemNames;
     public int invoiceCount;
 
-    public String getItemCodes() {
-        return itemIds;
-    }
+    // The record groups (CY_BIDs) whose invoice items KeepEditorSetupTask looks up: an opened record's own, or a merge's records.
+    public String itemCodes;
 
     public String getInvoiceCodes() {
         return itemIds;
@@ -161,6 +158,9 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public void setCategory(String value) { type = value; }
     public String getSubCategory() { return code; }
     public void setSubCategory(String value) { code = value; }
+    /** The code a new record starts with. */
+    public String getPresetValue() { return code; }
+    public void setPresetValue(String value) { code = value; }
 
     /** Shallow copy (the editor keeps the loaded row apart from the one it edits). */
     @Override

@@ -49,6 +49,7 @@ public class KeepRowsCallable implements Callable<List<KeepEditorVo>> {
                 vo.icon = c.getString(CursorUtil.getColumnIndexOrThrow(c, "KE_ICON"));
                 vo.color = c.getString(CursorUtil.getColumnIndexOrThrow(c, "KE_COLOR"));
                 vo.cyBid = c.getString(CursorUtil.getColumnIndexOrThrow(c, "CY_BID"));
+                vo.itemCodes = vo.cyBid;
                 vo.cyType = c.getString(CursorUtil.getColumnIndexOrThrow(c, "CY_TYPE"));
                 vo.cyDay = c.getInt(CursorUtil.getColumnIndexOrThrow(c, "CY_DAY"));
                 vo.cyNumber = c.getInt(CursorUtil.getColumnIndexOrThrow(c, "CY_NUMBER"));
