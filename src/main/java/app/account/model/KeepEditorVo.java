@@ -68,8 +68,6 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String getInvoiceCodes() {
         return itemIds;
     }
-    /** A merge's invoice items (their ids, comma-joined); the merged records' CY_BIDs go in itemIds, which the editor reads. */
-    public String mergedRefs;
 
     // The keep editor screen reads the columns above under these names.
     public String getKeepId() {
@@ -136,17 +134,19 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
         return cyNumber;
     }
 
-    // The merge handlers' names for the row's date, amount, and the merged records (their CY_BIDs, which the editor reads as itemCodes).
+    // The merge handlers' names for the row's date, amount, the merged records (itemCodes) and their invoice items (itemIds).
     public int getSortKey() { return date; }
     public void setSortKey(int value) { date = value; }
     public double getTotal() { return amount; }
     public void setTotal(double value) { amount = value; }
-    public String getMergedIds() { return itemIds; }
-    public void setMergedIds(String value) { itemIds = value; }
-    public String getKeIds() { return itemIds; }
-    public void setKeIds(String value) { itemIds = value; }
-    public String getKeepIds() { return itemIds; }
-    public void setKeepIds(String value) { itemIds = value; }
+    public String getMergedIds() { return itemCodes; }
+    public void setMergedIds(String value) { itemCodes = value; }
+    public String getMergedRefs() { return itemIds; }
+    public void setMergedRefs(String value) { itemIds = value; }
+    public String getKeIds() { return itemCodes; }
+    public void setKeIds(String value) { itemCodes = value; }
+    public String getKeepIds() { return itemCodes; }
+    public void setKeepIds(String value) { itemCodes = value; }
     public String getAccount() { return acNo; }
     public void setAccount(String value) { acNo = value; }
     public String getKind() { return type; }
