@@ -159,7 +159,6 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
                                 // The menus (MenuAdapter and the list screens' menu listeners) read the row under
                                 // the plain names, as CategoryTierDaoImpl fills them.
                                 category.code = category.ctCode;
-                                category.key = category.ctCode;
                                 category.value = category.ctValue;
                                 category.name = category.ctValue;
                                 category.icon = category.ctIcon;
