@@ -33,8 +33,8 @@ public final class InvoiceClickListener3 implements View.OnClickListener {
                 InvoiceActivity.showMenu((InvoiceActivity) this.activity);
                 return;
             } else if (kind == 2) {
-                RecyclerView recyclerView = InvoiceActivity.getBinding((InvoiceActivity) this.activity).invoiceList;
-                List<InvoiceVo> list = InvoiceActivity.getIhAdapter((InvoiceActivity) this.activity).data;
+                RecyclerView recyclerView = InvoiceActivity.getBinding((InvoiceActivity) this.activity).recyclerView3;
+                List<InvoiceVo> list = InvoiceActivity.getIhAdapter((InvoiceActivity) this.activity).x;
                 Intrinsics.checkNotNullExpressionValue(list, "ihAdapter.data");
                 Iterator<InvoiceVo> it = list.iterator();
                 // This counts from 0 over ihAdapter.data to the first entry with selected set.
@@ -44,7 +44,7 @@ public final class InvoiceClickListener3 implements View.OnClickListener {
                     if (!it.hasNext()) {
                         i = -1;
                         break;
-                    } else if (it.next().selected) {
+                    } else if (it.next().checked) {
                         break;
                     } else {
                         i++;

@@ -14,6 +14,24 @@ public final class LineList implements Serializable, Cloneable {
     public String status;
     public int count;
     public List<NamedAmount> items = new ArrayList<>();
+    /** The invoice summary row (SummarizeInvoiceAdapter): the period, its sort order (0 hides the figures) and amount mode (1 figures, 2 chart). */
+    public int startDate;
+    public int endDate;
+    public int sortOrder;
+    public int mode;
+    public String periodType;
+
+    // The summary loaders' names for the same values.
+    public int getRangeStart() { return startDate; }
+    public void setRangeStart(int value) { startDate = value; }
+    public int getRangeEnd() { return endDate; }
+    public void setRangeEnd(int value) { endDate = value; }
+    public int getSummaryFlag() { return sortOrder; }
+    public void setSummaryFlag(int value) { sortOrder = value; }
+    public int getSummaryPeriod() { return mode; }
+    public void setSummaryPeriod(int value) { mode = value; }
+    public List<NamedAmount> getTotals() { return items; }
+    public void setTotals(List<NamedAmount> value) { items = value; }
 
     /**
      * Shallow copy: the clone shares the same items list as the original.

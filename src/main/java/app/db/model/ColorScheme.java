@@ -20,4 +20,9 @@ public final class ColorScheme implements Serializable {
 	public String node;
 	public String author;
 	public long created;
+
+	/** The lists' name for the colour (CT_COLOR). */
+	public String getHex() {
+		return color;
+	}
 }

@@ -12,7 +12,7 @@ import app.account.model.MeasureRecord;
 import app.account.model.TotalsRecord;
 import app.account.model.ReportCodeRankVo;
 import app.ledger.core.data.db.entity.CategoryReport;
-import app.ledger.core.data.db.entity.ExpenseRange;
+import app.account.model.NamedAmount;
 import app.db.entity.KeepSummary;
 import kotlin.coroutines.Continuation;
 import y1.b.k.j.e;
@@ -1463,7 +1463,7 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
      */
     public Object queryInvoiceTotals(int begin, int end,
                                      String calendarGrain,
-                                     Continuation<? super List<ExpenseRange>> continuation) {
+                                     Continuation<? super List<NamedAmount>> continuation) {
         // Every TB_DUAL day in the range appears, with 0.0 where no invoice exists, because
         // TT_DUAL is the left side of the join. The day range is clamped to 20170101..20300831 but
         // the invoice range is not, so invoices outside the clamp drop out. Taking the larger %W
@@ -1492,9 +1492,9 @@ public final class ReportDao implements InvoiceQueryContract, ReportQueries {
                     int expensesIndex = y1.b.k.j.e.e0(cursor, "RE_EXPENSES");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        ExpenseRange row = new ExpenseRange();
-                        row.range = cursor.getString(rangeIndex);
-                        row.expenses = cursor.getDouble(expensesIndex);
+                        NamedAmount row = new NamedAmount();
+                        row.name = cursor.getString(rangeIndex);
+                        row.amount = cursor.getDouble(expensesIndex);
                         list.add(row);
                     }
                 } finally {

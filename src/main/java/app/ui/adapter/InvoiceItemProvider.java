@@ -66,13 +66,13 @@ public final class InvoiceItemProvider extends d {
                 ? StringsKt.replace(u.getString(R.string.s_invoice_c_cdata), "_c", String.valueOf(item.getInvoiceIndex()), false)
                 : u.getString(R.string.s_invoice_e_cdata);
         }
-        CharSequence text = Formatting.Companion.formatDate(item.getInvoiceDate(), "tyy") + "\n" + Formatting.Companion.formatShortDate(item.getInvoiceDate());
+        CharSequence text = Formatting.FormatUtils.reformatDate(item.getInvoiceDate(), "tyy") + "\n" + Formatting.FormatUtils.globalShortMonthDay(item.getInvoiceDate());
         helper.C(R.id.ih_date, text);
-        helper.C(R.id.ih_no, Formatting.Companion.formatMonthSeparator(item.getInvoiceNo(), false));
+        helper.C(R.id.ih_no, Formatting.FormatUtils.formatMonthSeparator(item.getInvoiceNo(), false));
         helper.C(R.id.ih_prize_no, item.getGetAwardFlow());
         helper.C(R.id.ih_prize_memo, ihPrizeMemo1);
         helper.C(R.id.ih_assist, ihName);
-        helper.C(R.id.ih_amount, Formatting.Companion.formatDecimal(-1 * item.getInvoiceAmount(), "#,##0.##"));
+        helper.C(R.id.ih_amount, Formatting.FormatUtils.formatDecimal(-1 * item.getInvoiceAmount(), "#,##0.##"));
         helper.C(R.id.ic_value, HtmlCompat.fromHtml(ihChk, 0));
 
         // This compares against the same placeholder text chosen above, so a name literally equal
@@ -138,7 +138,7 @@ public final class InvoiceItemProvider extends d {
             }
 
             switch (colorsRange) {
-                case 1 -> colorsRange = Color.parseColor(Formatting.Companion.safeColor(invoiceCount.get(counter)));
+                case 1 -> colorsRange = Color.parseColor(Formatting.FormatUtils.safeColor(invoiceCount.get(counter)));
                 case 0 -> colorsRange = u.getColor(R.color.color_surface);
             }
 

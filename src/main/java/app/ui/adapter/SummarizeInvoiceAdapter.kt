@@ -26,26 +26,26 @@ class SummarizeInvoiceAdapter constructor(data: List<LineList>) : b<LineList, g>
         val v = FormatUtils.periodName(item.startDate, item.endDate)
         // Monthly and yearly periods show only the start month; other periods show month and day.
         val b = if (v in listOf("r_monthly", "r_yearly")) {
-            FormatUtils.formatLocalMonth(item.startDate)
+            FormatUtils.localMonth(item.startDate)
         } else {
             // The last two characters of the language tag pick the region, e.g. "zh-TW" gives
             // "TW".
             if (App.appLanguageTag.toString().takeLast(2) in listOf("TW", "HK", "MO")) {
-                FormatUtils.formatGlobalMonthDay(item.startDate)
+                FormatUtils.globalMonthDay(item.startDate)
             } else {
-                FormatUtils.formatLocalMonthDay(item.startDate)
+                FormatUtils.localMonthDay(item.startDate)
             }
         }
         // Daily and monthly periods have no end text; yearly periods show the end month.
         val e = if (v in listOf("r_daily", "r_monthly")) {
             ""
         } else if (v in listOf("r_yearly")) {
-            FormatUtils.formatLocalMonth(item.endDate)
+            FormatUtils.localMonth(item.endDate)
         } else {
             if (App.appLanguageTag.toString().takeLast(2) in listOf("TW", "HK", "MO")) {
-                FormatUtils.formatGlobalMonthDay(item.endDate)
+                FormatUtils.globalMonthDay(item.endDate)
             } else {
-                FormatUtils.formatLocalMonthDay(item.endDate)
+                FormatUtils.localMonthDay(item.endDate)
             }
         }
 
@@ -63,10 +63,10 @@ class SummarizeInvoiceAdapter constructor(data: List<LineList>) : b<LineList, g>
             helper.B(R.id.md_end, true)
             helper.B(R.id.md_divider, true)
         } else {
-            helper.C(R.id.yy_begin, FormatUtils.formatYear(item.startDate))
+            helper.C(R.id.yy_begin, FormatUtils.yearText(item.startDate))
             helper.C(R.id.md_begin, b)
             helper.C(R.id.md_divider, "~")
-            helper.C(R.id.yy_end, FormatUtils.formatYear(item.endDate))
+            helper.C(R.id.yy_end, FormatUtils.yearText(item.endDate))
             helper.C(R.id.md_end, e)
             helper.C(R.id.date_mask, "")
             // False only for daily and monthly periods, whose end text is empty.

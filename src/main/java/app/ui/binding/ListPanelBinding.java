@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -7,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+
+import io.jalnevik.moneyio.R;
 
 /**
  * Holds references to existing views, each set once by the constructor. Nothing here checks for
@@ -64,5 +69,17 @@ public final class ListPanelBinding {
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.recyclerView3 = recyclerView3;
+  }
+
+  /** InvoiceActivity's list screen (layout activity_invoice). */
+  public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    View v = inflater.inflate(R.layout.activity_invoice, parent, attach);
+    return new ListPanelBinding((ConstraintLayout) v, v.findViewById(R.id.ad_mob),
+        v.findViewById(R.id.invoice_top_layout),
+        SubtotalDiscountBinding.bind(v.findViewById(R.id.invoice_subtotal)),
+        v.findViewById(R.id.invoice_menu_layout), v.findViewById(R.id.invoice_menu_list),
+        v.findViewById(R.id.invoice_summary_list), v.findViewById(R.id.invoice_back),
+        v.findViewById(R.id.invoice_list_layout), v.findViewById(R.id.invoice_title),
+        v.findViewById(R.id.invoice_menu), v.findViewById(R.id.invoice_list));
   }
 }

@@ -17,9 +17,9 @@ suspend fun majorReorganize(activity: InvoiceActivity) {
     }
 
     val intent = Intent(activity.applicationContext, ScanInvoiceActivity::class.java)
-    intent.putExtra("ipIhIds", iiMap.map { record -> record.ihId }.distinct().joinToString(","))
+    intent.putExtra("ipIhIds", iiMap.map { record -> record.invoiceId }.distinct().joinToString(","))
     // Bids come from the lookup results, not from the checked rows.
-    intent.putExtra("ipCyBids", iiMap.map { record -> record.cyBid }.distinct().joinToString(","))
+    intent.putExtra("ipCyBids", iiMap.map { record -> record.bid }.distinct().joinToString(","))
 
     activity.scanInvoiceLauncher.a(intent, null)
 }

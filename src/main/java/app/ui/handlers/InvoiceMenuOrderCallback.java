@@ -29,16 +29,16 @@ public final class InvoiceMenuOrderCallback implements z1.b.a.c.a.j.a {
         z1.b.a.c.a.d listAdapter = this.activity.menuAdapter;
         if (listAdapter != null) {
             List data = listAdapter.x;
-            ArrayList filtered = z1.a.b.a.a.H(data, "menuAdapter.data");
+            ArrayList filtered = new ArrayList();
             for (Object obj : data) {
-                if (!a2.p.c.j.a(((CategoryItem) obj).type, "F")) {
+                if (!a2.p.c.j.a(((CategoryItem) obj).typeCode, "F")) {
                     filtered.add(obj);
                 }
             }
             ArrayList categoryItems = filtered;
             ArrayList order = new ArrayList(z1.d.b.b.c0.d.m(categoryItems, 10));
             for (Object obj : categoryItems) {
-                order.add(Integer.valueOf(((CategoryItem) obj).sortIndex));
+                order.add(Integer.valueOf(((CategoryItem) obj).position));
             }
             itemOrder = a2.l.g.w(order);
         } else {
@@ -54,9 +54,9 @@ public final class InvoiceMenuOrderCallback implements z1.b.a.c.a.j.a {
         z1.b.a.c.a.d listAdapter = this.activity.menuAdapter;
         if (listAdapter != null) {
             List data = listAdapter.x;
-            ArrayList filtered = z1.a.b.a.a.H(data, "menuAdapter.data");
+            ArrayList filtered = new ArrayList();
             for (Object obj : data) {
-                if (!a2.p.c.j.a(((CategoryItem) obj).type, "F")) {
+                if (!a2.p.c.j.a(((CategoryItem) obj).typeCode, "F")) {
                     filtered.add(obj);
                 }
             }
@@ -72,10 +72,10 @@ public final class InvoiceMenuOrderCallback implements z1.b.a.c.a.j.a {
                         // itemOrder needs at least as many entries as the filtered list, so c must
                         // have run on the same data first.
                         int orderIndex = ((Number) this.itemOrder.get(index)).intValue();
-                        if (item.sortIndex != orderIndex) {
+                        if (item.position != orderIndex) {
                             PairCount count = new PairCount();
-                            count.id = item.id;
-                            count.sortIndex = orderIndex;
+                            count.key = item.id;
+                            count.count = orderIndex;
                             changed.add(count);
                         }
                         index = nextIndex;
@@ -86,7 +86,7 @@ public final class InvoiceMenuOrderCallback implements z1.b.a.c.a.j.a {
                 } else {
                     InvoiceActivity invoiceActivity = this.activity;
                     // The coroutine is launched even when nothing moved, with an empty list.
-                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new InvoiceSortCoroutine(invoiceActivity, changed, null), 2, null);
+                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, (scope, cont) -> new InvoiceSortCoroutine(invoiceActivity, changed).run(cont), 2, null);
                     return;
                 }
             }

@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import app.account.model.PairCount
+import io.jalnevik.moneyio.ui.InvoiceActivity
 import w1.a.Dispatchers
 import w1.a.withContext
 
@@ -10,7 +11,7 @@ class InvoiceSortCoroutine(private val activity: InvoiceActivity, private val ti
         // after the block returns.
         withContext(Dispatchers.b_3) {
             tiers.forEach { pair ->
-                activity.tbCategoryTierDao.fetchRange(pair.first, pair.second)
+                activity.tbCategoryTierDao.fetchRange(pair.key, pair.count)
             }
             // fetching new data
             activity.categoryTiers = activity.loadCategoryTiers("M40", "invoice")

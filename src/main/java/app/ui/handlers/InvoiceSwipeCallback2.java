@@ -65,12 +65,12 @@ public final class InvoiceSwipeCallback2 implements z1.b.a.c.a.j.b {
             int newStart;
             int newEnd;
             z1.d.b.b.c0.d.B0(obj);
-            Formatting.FormatUtils formatUtils2 = Formatting.INSTANCE;
+            Formatting.FormatUtils formatUtils2 = Formatting.FormatUtils;
             InvoiceSwipeCallback2 outer = InvoiceSwipeCallback2.this;
             // Length and period are taken before startDate changes; computing them afterwards
             // would mix the new start with the old end.
             int durationDays = formatUtils2.daysBetween(outer.activity.startDate, outer.activity.endDate);
-            Formatting.FormatUtils formatUtils3 = Formatting.INSTANCE;
+            Formatting.FormatUtils formatUtils3 = Formatting.FormatUtils;
             InvoiceSwipeCallback2 outer2 = InvoiceSwipeCallback2.this;
             String periodCode = formatUtils3.periodName(outer2.activity.startDate, outer2.activity.endDate);
             InvoiceActivity invoiceActivity = InvoiceSwipeCallback2.this.activity;
@@ -80,40 +80,40 @@ public final class InvoiceSwipeCallback2 implements z1.b.a.c.a.j.b {
             if (hashCode != -1266321170) {
                 if (hashCode != -1209175305) {
                     if (hashCode == -591485632 && periodCode.equals("r_monthly")) {
-                        Formatting.FormatUtils formatUtils4 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils4 = Formatting.FormatUtils;
                         InvoiceSwipeCallback2 outer3 = InvoiceSwipeCallback2.this;
                         // Monthly: the shifted start is snapped to the first day of its month, and
                         // the end to the last day, so differing month lengths do not drift the
                         // range.
-                        newStart = formatUtils4.firstDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils4, outer3.activity.startDate, outer3.dragDirection, null, 4));
+                        newStart = formatUtils4.firstDayOfMonth(formatUtils4.addMonths(outer3.activity.startDate, outer3.dragDirection, "yyyyMMdd"));
                     } else {
-                        Formatting.FormatUtils formatUtils5 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils5 = Formatting.FormatUtils;
                         InvoiceSwipeCallback2 outer4 = InvoiceSwipeCallback2.this;
-                        newStart = Formatting.FormatUtils.addDays(formatUtils5, outer4.activity.startDate, outer4.dragDirection * durationDays, null, 4);
+                        newStart = formatUtils5.addDays(outer4.activity.startDate, outer4.dragDirection * durationDays, "yyyyMMdd");
                     }
                 } else if (periodCode.equals("r_yearly")) {
-                    Formatting.FormatUtils formatUtils6 = Formatting.INSTANCE;
+                    Formatting.FormatUtils formatUtils6 = Formatting.FormatUtils;
                     InvoiceSwipeCallback2 outer5 = InvoiceSwipeCallback2.this;
                     // Yearly is a shift of 12 months, snapped to the first and last day of the
                     // year.
-                    newStart = formatUtils6.firstDayOfYear(Formatting.FormatUtils.addMonths(formatUtils6, outer5.activity.startDate, outer5.dragDirection * 12, null, 4));
+                    newStart = formatUtils6.firstDayOfYear(formatUtils6.addMonths(outer5.activity.startDate, outer5.dragDirection * 12, "yyyyMMdd"));
                 } else {
-                    Formatting.FormatUtils formatUtils7 = Formatting.INSTANCE;
+                    Formatting.FormatUtils formatUtils7 = Formatting.FormatUtils;
                     InvoiceSwipeCallback2 outer6 = InvoiceSwipeCallback2.this;
-                    newStart = Formatting.FormatUtils.addDays(formatUtils7, outer6.activity.startDate, outer6.dragDirection * durationDays, null, 4);
+                    newStart = formatUtils7.addDays(outer6.activity.startDate, outer6.dragDirection * durationDays, "yyyyMMdd");
                 }
             } else if (periodCode.equals("r_weekly")) {
-                Formatting.FormatUtils formatUtils8 = Formatting.INSTANCE;
+                Formatting.FormatUtils formatUtils8 = Formatting.FormatUtils;
                 InvoiceSwipeCallback2 outer7 = InvoiceSwipeCallback2.this;
                 // Weekly moves 7 days, then snaps start and end with firstDayOfWeek and
                 // lastDayOfWeek.
-                newStart = formatUtils8.firstDayOfWeek(Formatting.FormatUtils.addDays(formatUtils8, outer7.activity.startDate, outer7.dragDirection * 7, null, 4));
+                newStart = formatUtils8.firstDayOfWeek(formatUtils8.addDays(outer7.activity.startDate, outer7.dragDirection * 7, "yyyyMMdd"));
             } else {
-                Formatting.FormatUtils formatUtils9 = Formatting.INSTANCE;
+                Formatting.FormatUtils formatUtils9 = Formatting.FormatUtils;
                 InvoiceSwipeCallback2 outer8 = InvoiceSwipeCallback2.this;
                 // Other ranges slide as a block, e.g. a length of 10 with direction 1 adds 10 days
                 // to both ends.
-                newStart = Formatting.FormatUtils.addDays(formatUtils9, outer8.activity.startDate, outer8.dragDirection * durationDays, null, 4);
+                newStart = formatUtils9.addDays(outer8.activity.startDate, outer8.dragDirection * durationDays, "yyyyMMdd");
             }
             invoiceActivity.startDate = newStart;
             InvoiceActivity invoiceActivity2 = InvoiceSwipeCallback2.this.activity;
@@ -121,32 +121,32 @@ public final class InvoiceSwipeCallback2 implements z1.b.a.c.a.j.b {
             if (hashCode2 != -1266321170) {
                 if (hashCode2 != -1209175305) {
                     if (hashCode2 == -591485632 && periodCode.equals("r_monthly")) {
-                        Formatting.FormatUtils formatUtils10 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils10 = Formatting.FormatUtils;
                         InvoiceSwipeCallback2 outer9 = InvoiceSwipeCallback2.this;
                         // The end is shifted from its own old value, not from the new start.
-                        newEnd = formatUtils10.lastDayOfMonth(Formatting.FormatUtils.addMonths(formatUtils10, outer9.activity.endDate, outer9.dragDirection, null, 4));
+                        newEnd = formatUtils10.lastDayOfMonth(formatUtils10.addMonths(outer9.activity.endDate, outer9.dragDirection, "yyyyMMdd"));
                     } else {
-                        Formatting.FormatUtils formatUtils11 = Formatting.INSTANCE;
+                        Formatting.FormatUtils formatUtils11 = Formatting.FormatUtils;
                         InvoiceSwipeCallback2 outer10 = InvoiceSwipeCallback2.this;
-                        newEnd = Formatting.FormatUtils.addDays(formatUtils11, outer10.activity.endDate, outer10.dragDirection * durationDays, null, 4);
+                        newEnd = formatUtils11.addDays(outer10.activity.endDate, outer10.dragDirection * durationDays, "yyyyMMdd");
                     }
                 } else if (periodCode.equals("r_yearly")) {
-                    Formatting.FormatUtils formatUtils12 = Formatting.INSTANCE;
+                    Formatting.FormatUtils formatUtils12 = Formatting.FormatUtils;
                     InvoiceSwipeCallback2 outer11 = InvoiceSwipeCallback2.this;
-                    newEnd = formatUtils12.lastDayOfYear(Formatting.FormatUtils.addMonths(formatUtils12, outer11.activity.endDate, outer11.dragDirection * 12, null, 4));
+                    newEnd = formatUtils12.lastDayOfYear(formatUtils12.addMonths(outer11.activity.endDate, outer11.dragDirection * 12, "yyyyMMdd"));
                 } else {
-                    Formatting.FormatUtils formatUtils13 = Formatting.INSTANCE;
+                    Formatting.FormatUtils formatUtils13 = Formatting.FormatUtils;
                     InvoiceSwipeCallback2 outer12 = InvoiceSwipeCallback2.this;
-                    newEnd = Formatting.FormatUtils.addDays(formatUtils13, outer12.activity.endDate, outer12.dragDirection * durationDays, null, 4);
+                    newEnd = formatUtils13.addDays(outer12.activity.endDate, outer12.dragDirection * durationDays, "yyyyMMdd");
                 }
             } else if (periodCode.equals("r_weekly")) {
-                Formatting.FormatUtils formatUtils14 = Formatting.INSTANCE;
+                Formatting.FormatUtils formatUtils14 = Formatting.FormatUtils;
                 InvoiceSwipeCallback2 outer13 = InvoiceSwipeCallback2.this;
-                newEnd = formatUtils14.lastDayOfWeek(Formatting.FormatUtils.addDays(formatUtils14, outer13.activity.endDate, outer13.dragDirection * 7, null, 4));
+                newEnd = formatUtils14.lastDayOfWeek(formatUtils14.addDays(outer13.activity.endDate, outer13.dragDirection * 7, "yyyyMMdd"));
             } else {
-                Formatting.FormatUtils formatUtils15 = Formatting.INSTANCE;
+                Formatting.FormatUtils formatUtils15 = Formatting.FormatUtils;
                 InvoiceSwipeCallback2 outer14 = InvoiceSwipeCallback2.this;
-                newEnd = Formatting.FormatUtils.addDays(formatUtils15, outer14.activity.endDate, outer14.dragDirection * durationDays, null, 4);
+                newEnd = formatUtils15.addDays(outer14.activity.endDate, outer14.dragDirection * durationDays, "yyyyMMdd");
             }
             invoiceActivity2.endDate = newEnd;
             // Refresh runs only after both dates are set, so the reload sees a consistent range.

@@ -1,11 +1,10 @@
 package app.ui.handlers
 
 import app.account.model.CategoryItem
-import app.coroutines.util.queryCategories
 import io.jalnevik.moneyio.ui.InvoiceActivity
 
 suspend fun InvoiceActivity.setupMenuCoroutine2(grpCode: String, selectedCode: String): List<CategoryItem> {
-    val data = categoryDto.queryCategories(grpCode)
-        .map { it.selected = if (it.id == selectedCode) 1 else 0;it }
+    val data = categoryDto.loadCategories(grpCode)
+        .map { it.selected = if (it.code == selectedCode) 1 else 0;it }
     return data
 }

@@ -1,0 +1,9 @@
+package io.jalnevik.moneyio.ui
+
+import app.base.BaseActivity
+
+/**
+ * The per-month prize statistics (written by a later part of the invoice issue). A shell for now: InvoiceActivity's menu and rows open it by its class;
+ * its content comes with its own work.
+ */
+class InvoicePrizeActivity : BaseActivity()

@@ -1,0 +1,123 @@
+package io.jalnevik.moneyio.ui
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.CalendarFragment
+import app.format.Formatting
+import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.base.App
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Issue 16, job 1: the invoice list from the vertical home's "invoice" entry. */
+@RunWith(RobolectricTestRunner::class)
+class InvoiceListTest {
+    @After fun close() {
+        HomeTestSupport.close()
+        App.appLanguageTag = "en-US"
+    }
+
+    private fun sql(s: String) = HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL(s) }
+
+    private fun strings(q: String): List<String> = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query(q)
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+    }
+
+    /** An invoice of [date] with one item of [amount], booked into category [code] (null: unlinked). */
+    private fun seedInvoice(id: String, date: Int, amount: Double, code: String?) {
+        sql("INSERT INTO TB_INVOICE_HEAD (IH_ID, IH_NO, IH_DATE, IH_TIME, IH_AMOUNT, IH_PRIZE, II_TRIAL_AMOUNT, II_SPLIT, IH_SCAN, " +
+            "IH_AUTHOR, IH_CREATE) VALUES ('$id', 'AB$id', $date, 0, $amount, 'N', 0.0, 'N', 0, '${App.userId}', 0)")
+        sql("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, CY_BID, " +
+            "CT_CODE2, II_CREATE) VALUES ('$id', 1, 'item', $amount, 1.0, $amount, 'M', 'b$id', ${code?.let { "'$it'" } ?: "NULL"}, 0)")
+    }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        HomeTestSupport.idle(100)
+        list.measure(0, 0); list.layout(0, 0, 20000, 20000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun ids(a: InvoiceActivity) = a.ihAdapter.data.map { it.id }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
+    }
+
+    @Test
+    fun theInvoicesOfThePeriodCanBeSortedSelectedAndTheUnlinkedRemoved() {
+        val today = Formatting.today()
+        val yesterday = Formatting.addDays(today, -1)
+        seedInvoice("h1", yesterday, 10.0, "sys20207")
+        seedInvoice("h2", today, 20.0, null)
+        seedInvoice("h3", Formatting.addDays(today, -40), 5.0, null)
+        // The invoice entries show in Taiwan.
+        App.appLanguageTag = "zh-TW"
+        HomeTestSupport.setMenu("V")
+        val keep = HomeTestSupport.startHome(KeepActivity::class.java)
+        // The menu's "invoice" key (KeepClickListener; the seeded M10 menu holds no such entry).
+        KeepActivity.openInvoice(keep)
+        val intent = HomeTestSupport.nextStarted(keep)
+        assertEquals(InvoiceActivity::class.java.name, intent.component!!.className)
+        val invoices = Robolectric.buildActivity(InvoiceActivity::class.java, intent).setup().get()
+
+        // The period: its invoices, and the summary row's total of each day.
+        invoices.beginDate = yesterday; invoices.endDate = today
+        invoices.loadData()
+        waitFor { invoices.suAdapter.data.firstOrNull()?.items?.isNotEmpty() == true }
+        assertEquals(listOf("h1", "h2").sorted(), ids(invoices).sorted())
+        assertEquals(30.0, invoices.suAdapter.data.first().items.sumOf { it.amount }, 0.001)
+
+        // The sort icons switch the date order: the shown one (▲ ascending) gives descending, and back.
+        row(invoices.binding.recyclerView2, 0).findViewById<View>(R.id.desc_icon).performClick()
+        waitFor { ids(invoices) == listOf("h1", "h2") }
+        assertEquals(listOf("h1", "h2"), ids(invoices))
+        row(invoices.binding.recyclerView2, 0).findViewById<View>(R.id.asc_icon).performClick()
+        waitFor { ids(invoices) == listOf("h2", "h1") }
+        assertEquals(listOf("h2", "h1"), ids(invoices))
+
+        // The date opens the calendar sheet.
+        row(invoices.binding.recyclerView2, 0).findViewById<View>(R.id.date_mask).performClick()
+        HomeTestSupport.idle()
+        assertNotNull(invoices.supportFragmentManager.findFragmentByTag("CalendarFragment"))
+        (invoices.supportFragmentManager.findFragmentByTag("CalendarFragment") as CalendarFragment).dismiss()
+
+        // The menu (M40) opens the other screens with the period.
+        HomeTestSupport.idle()
+        val bingo = invoices.menuAdapter!!.data.indexOfFirst { it.code == "invoice_bingo" }
+        assertTrue("no invoice_bingo entry", bingo >= 0)
+        row(invoices.binding.recyclerView1, bingo).performClick()
+        val opened = HomeTestSupport.nextStarted(invoices)
+        assertEquals(InvoiceBingoActivity::class.java.name, opened.component!!.className)
+        assertEquals(yesterday, opened.getIntExtra("ipBeginDate", 0))
+
+        // A long press selects; then a tap selects another; the menu shows the selection entries (M60).
+        row(invoices.binding.recyclerView3, 0).performLongClick()
+        row(invoices.binding.recyclerView3, 1).performClick()
+        HomeTestSupport.idle()
+        assertEquals(2, InvoiceActivity.selectedCount(invoices))
+        waitFor { invoices.menuAdapter!!.data.any { it.code == "remove_invoice" } }
+        val remove = invoices.menuAdapter!!.data.indexOfFirst { it.code == "remove_invoice" }
+        row(invoices.binding.recyclerView1, remove).performClick()
+        HomeTestSupport.idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // Only the unlinked invoice goes; the one booked into a category stays, and so does the one of another period.
+        waitFor { ids(invoices) == listOf("h1") }
+        assertEquals(listOf("h1"), ids(invoices))
+        assertEquals(listOf("h1", "h3"), strings("SELECT IH_ID FROM TB_INVOICE_HEAD ORDER BY IH_ID"))
+        waitFor { invoices.menuNode == "M40" }
+        assertEquals("M40", invoices.menuNode)
+    }
+}
