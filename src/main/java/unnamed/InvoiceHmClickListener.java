@@ -33,8 +33,8 @@ public final class InvoiceHmClickListener implements View.OnClickListener {
                     throw null;
                 }
             } else {
-                RecyclerView recyclerView = InvoiceHmActivity.access$getBinding((InvoiceHmActivity)this.target).rvSelect;
-                List<InvoiceVo> data = InvoiceHmActivity.access$getInvoiceHmAdapter((InvoiceHmActivity)this.target).getData();
+                RecyclerView recyclerView = InvoiceHmActivity.getBinding((InvoiceHmActivity)this.target).recyclerView3;
+                List<InvoiceVo> data = InvoiceHmActivity.getInvoiceHmAdapter((InvoiceHmActivity)this.target).getData();
                 Intrinsics.checkNotNullExpressionValue(data, "ihAdapter.data");
                 // Position of the first selected invoice, or -1 if none is selected
                 Iterator<InvoiceVo> iterator = data.iterator();
@@ -50,7 +50,7 @@ public final class InvoiceHmClickListener implements View.OnClickListener {
                 recyclerView.scrollToPosition(i2);
             }
         } else {
-            InvoiceHmActivity.access$onAddInvoice((InvoiceHmActivity)this.target);
+            InvoiceHmActivity.onAddInvoice((InvoiceHmActivity)this.target);
         }
     }
 

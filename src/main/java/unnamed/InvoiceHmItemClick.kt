@@ -21,7 +21,7 @@ class InvoiceHmItemClick(val mode: Int, val activity: Any) : d.d_2 {
         when (mode) {
             0 -> {
                 val item = adapter.x[position] as CategoryItem
-                when (item.code) {
+                when (item.key) {
                     "reorganize" -> {
                         activity as InvoiceHmActivity
                         InvoiceHmActivity.reorganize(activity)

@@ -54,5 +54,6 @@ public class InvoiceVo {
     /** The category values ("^"-joined; "unlink" for items booked nowhere) and their colours. */
     public String getInvoiceData() { return ctValues; }
     public String getAction() { return ctValues; }
+    public String getLinkStatus() { return ctValues; }
     public String getInvoiceCount() { return ctColors; }
 }

@@ -30,6 +30,12 @@ public final class LineList implements Serializable, Cloneable {
     public void setSummaryFlag(int value) { sortOrder = value; }
     public int getSummaryPeriod() { return mode; }
     public void setSummaryPeriod(int value) { mode = value; }
+    public int getCategory() { return mode; }
+    public void setCategory(int value) { mode = value; }
+    public String getSummary() { return periodType; }
+    public void setSummary(String value) { periodType = value; }
+    public List<NamedAmount> getRows() { return items; }
+    public void setRows(List<NamedAmount> value) { items = value; }
     public List<NamedAmount> getTotals() { return items; }
     public void setTotals(List<NamedAmount> value) { items = value; }
 

@@ -20,7 +20,7 @@ class InvoiceRemoveCoroutine(private val activity: InvoiceHmActivity) {
                 item.checked && item.linkStatus == "unlink"
             }
             filterList.forEach { item ->
-                activity.tbInvoiceHeadDao.delete(item.id)
+                activity.tbInvoiceHeadDao.deleteByCode(item.id)
             }
         }
         // The reload runs back on the caller's context after all deletes finish.

@@ -19,7 +19,7 @@ class InvoiceSummarizeTask(private val activity: InvoiceHmActivity) {
             activity.summarized = false
         } else {
             // Otherwise the list is replaced by one fresh line carrying the current filters.
-            activity.suAdapter.setItems(mutableListOf(LineList().apply {
+            activity.suAdapter.setNewData(mutableListOf(LineList().apply {
                 startDate = activity.startDate
                 endDate = activity.endDate
                 sortOrder = activity.sortOrder

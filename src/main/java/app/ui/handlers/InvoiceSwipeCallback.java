@@ -67,15 +67,15 @@ public final class InvoiceSwipeCallback implements z1.b.a.c.a.j.b {
 
         @Override
         public final Object invoke(Object obj, Object obj2) {
-            return ((InvoiceSwipeUpdateTask) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((InvoiceSwipeUpdateTask) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object result) {
             // Length and period name come from the unshifted range and serve both ends; taking
             // them after startDate moves would mix old and new dates.
-            int days = Formatting.Companion.daysBetween(activity.startDate, activity.endDate);
-            String period = Formatting.Companion.periodName(activity.startDate, activity.endDate);
+            int days = Formatting.FormatUtils.daysBetween(activity.startDate, activity.endDate);
+            String period = Formatting.FormatUtils.periodName(activity.startDate, activity.endDate);
             InvoiceHmActivity invoiceHmActivity = activity;
             int newStart;
             // Each case checks the string after the hash match; a hash hit with other text takes
@@ -85,32 +85,32 @@ public final class InvoiceSwipeCallback implements z1.b.a.c.a.j.b {
                     if (period.equals("r_yearly")) {
                         // Yearly, weekly and monthly ranges move 12 months, 7 days or 1 month and
                         // snap to the first day of that period.
-                        newStart = Formatting.Companion.firstDayOfYear(
-                                Formatting.Companion.addMonths$default(Formatting.Companion, activity.startDate, 12 * swipeDirection, null, 4));
+                        newStart = Formatting.FormatUtils.firstDayOfYear(
+                                Formatting.FormatUtils.addMonths(activity.startDate, 12 * swipeDirection, "yyyyMMdd"));
                     } else {
-                        newStart = Formatting.Companion.addDays$default(Formatting.Companion, activity.startDate, days * swipeDirection, null, 4);
+                        newStart = Formatting.FormatUtils.addDays(activity.startDate, days * swipeDirection, "yyyyMMdd");
                     }
                     break;
                 case -1266321170: // "r_weekly"
                     if (period.equals("r_weekly")) {
-                        newStart = Formatting.Companion.firstDayOfWeek(
-                                Formatting.Companion.addDays$default(Formatting.Companion, activity.startDate, 7 * swipeDirection, null, 4));
+                        newStart = Formatting.FormatUtils.firstDayOfWeek(
+                                Formatting.FormatUtils.addDays(activity.startDate, 7 * swipeDirection, "yyyyMMdd"));
                     } else {
-                        newStart = Formatting.Companion.addDays$default(Formatting.Companion, activity.startDate, days * swipeDirection, null, 4);
+                        newStart = Formatting.FormatUtils.addDays(activity.startDate, days * swipeDirection, "yyyyMMdd");
                     }
                     break;
                 case -591485632: // "r_monthly"
                     if (period.equals("r_monthly")) {
-                        newStart = Formatting.Companion.firstDayOfMonth(
-                                Formatting.Companion.addMonths$default(Formatting.Companion, activity.startDate, swipeDirection, null, 4));
+                        newStart = Formatting.FormatUtils.firstDayOfMonth(
+                                Formatting.FormatUtils.addMonths(activity.startDate, swipeDirection, "yyyyMMdd"));
                     } else {
-                        newStart = Formatting.Companion.addDays$default(Formatting.Companion, activity.startDate, days * swipeDirection, null, 4);
+                        newStart = Formatting.FormatUtils.addDays(activity.startDate, days * swipeDirection, "yyyyMMdd");
                     }
                     break;
                 default:
                     // Any other range steps by its own day count times the direction; with
                     // direction 0 both dates stay put.
-                    newStart = Formatting.Companion.addDays$default(Formatting.Companion, activity.startDate, days * swipeDirection, null, 4);
+                    newStart = Formatting.FormatUtils.addDays(activity.startDate, days * swipeDirection, "yyyyMMdd");
                     break;
             }
 
@@ -122,30 +122,29 @@ public final class InvoiceSwipeCallback implements z1.b.a.c.a.j.b {
                     if (period.equals("r_yearly")) {
                         // The end side mirrors the start side but snaps to the last day of the
                         // year, week or month.
-                        newEnd = Formatting.Companion.lastDayOfYear(Formatting.Companion.addMonths$default(Formatting.Companion, activity.endDate,
-                                12 * swipeDirection, null, 4));
+                        newEnd = Formatting.FormatUtils.lastDayOfYear(Formatting.FormatUtils.addMonths(activity.endDate,
+                                12 * swipeDirection, "yyyyMMdd"));
                     } else {
-                        newEnd = Formatting.Companion.addDays$default(Formatting.Companion, activity.endDate, days * swipeDirection, null, 4);
+                        newEnd = Formatting.FormatUtils.addDays(activity.endDate, days * swipeDirection, "yyyyMMdd");
                     }
                     break;
                 case -1266321170: // "r_weekly"
                     if (period.equals("r_weekly")) {
-                        newEnd = Formatting.Companion.lastDayOfWeek(
-                                Formatting.Companion.addDays$default(Formatting.Companion, activity.endDate, 7 * swipeDirection, null, 4));
+                        newEnd = Formatting.FormatUtils.lastDayOfWeek(
+                                Formatting.FormatUtils.addDays(activity.endDate, 7 * swipeDirection, "yyyyMMdd"));
                     } else {
-                        newEnd = Formatting.Companion.addDays$default(Formatting.Companion, activity.endDate, days * swipeDirection, null, 4);
+                        newEnd = Formatting.FormatUtils.addDays(activity.endDate, days * swipeDirection, "yyyyMMdd");
                     }
                     break;
                 case -591485632: // "r_monthly"
                     if (period.equals("r_monthly")) {
-                        newEnd = Formatting.Companion.lastDayOfMonth(Formatting.Companion.addMonths$default(Formatting.Companion,
-                                activity.endDate, swipeDirection, null, 4));
+                        newEnd = Formatting.FormatUtils.lastDayOfMonth(Formatting.FormatUtils.addMonths(activity.endDate, swipeDirection, "yyyyMMdd"));
                     } else {
-                        newEnd = Formatting.Companion.addDays$default(Formatting.Companion, activity.endDate, days * swipeDirection, null, 4);
+                        newEnd = Formatting.FormatUtils.addDays(activity.endDate, days * swipeDirection, "yyyyMMdd");
                     }
                     break;
                 default:
-                    newEnd = Formatting.Companion.addDays$default(Formatting.Companion, activity.endDate, days * swipeDirection, null, 4);
+                    newEnd = Formatting.FormatUtils.addDays(activity.endDate, days * swipeDirection, "yyyyMMdd");
                     break;
             }
 

@@ -1,5 +1,6 @@
 package io.jalnevik.moneyio.ui
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -195,15 +196,7 @@ class InvoiceActivity : BaseActivity() {
 
         /** The summary row's date: the calendar sheet, whose choice sets the period and reloads. */
         @JvmStatic
-        fun pickDateRange(a: InvoiceActivity) {
-            val sheet = CalendarFragment()
-            sheet.arguments = Bundle().apply {
-                putInt("ipBeginDate", a.beginDate)
-                putInt("ipEndDate", a.endDate)
-                putBoolean("ipNoAds", a.isAnyFlagSet())
-            }
-            sheet.show(a.supportFragmentManager, "CalendarFragment")
-        }
+        fun pickDateRange(a: InvoiceActivity) = a.showPeriodSheet(a.beginDate, a.endDate)
 
         /** The summary row's home: back to the home screen. */
         @JvmStatic
@@ -220,12 +213,7 @@ class InvoiceActivity : BaseActivity() {
         /** The menu's "remove_invoice": asks before removing the selected unlinked invoices (none selected: nothing to ask). */
         @JvmStatic
         fun removeInvoice(a: InvoiceActivity) {
-            if (selectedCount(a) == 0) return
-            val builder = z1.d.b.b.w.b(a)
-            builder.a_3.h = a.getString(R.string.s_do_remove)
-            builder.c(R.string.s_no, KeepAccountCancelListener.INSTANCE)
-            builder.f(R.string.s_remove, InvoiceConfirmDialogListener(a))
-            builder.b()
+            if (selectedCount(a) > 0) a.askRemove(InvoiceConfirmDialogListener(a))
         }
 
         @JvmStatic
@@ -237,4 +225,24 @@ class InvoiceActivity : BaseActivity() {
         @JvmStatic
         fun reload(a: InvoiceActivity) = a.loadData()
     }
+}
+
+/** The invoice lists' calendar sheet for the period [begin]..[end]; its choice sets the host's period and reloads. */
+fun BaseActivity.showPeriodSheet(begin: Int, end: Int) {
+    val sheet = CalendarFragment()
+    sheet.arguments = Bundle().apply {
+        putInt("ipBeginDate", begin)
+        putInt("ipEndDate", end)
+        putBoolean("ipNoAds", isAnyFlagSet())
+    }
+    sheet.show(supportFragmentManager, "CalendarFragment")
+}
+
+/** The invoice lists' "remove the selected invoices?" dialog; "Remove" goes to [confirm]. */
+fun BaseActivity.askRemove(confirm: DialogInterface.OnClickListener) {
+    val builder = z1.d.b.b.w.b(this)
+    builder.a_3.h = getString(R.string.s_do_remove)
+    builder.c(R.string.s_no, KeepAccountCancelListener.INSTANCE)
+    builder.f(R.string.s_remove, confirm)
+    builder.b()
 }

@@ -316,15 +316,7 @@ class KeepCodeHmActivity : BaseActivity() {
 
         /** The horizontal menu's "more": the sheet of the M99 entries. */
         @JvmStatic
-        fun showMore(a: KeepCodeHmActivity) {
-            val sheet = MenuFragment()
-            sheet.arguments = Bundle().apply {
-                putString("ipTitle1", a.getString(R.string.s_more))
-                putString("ipItem1", MORE_ENTRIES)
-                putBoolean("ipNoAds", a.isAnyFlagSet())
-            }
-            sheet.show(a.supportFragmentManager, "MenuFragment")
-        }
+        fun showMore(a: KeepCodeHmActivity) = a.showMoreSheet(MORE_ENTRIES)
 
         /** re_*: the report screens of a record type come with later issues. */
         @JvmStatic
@@ -367,4 +359,15 @@ class KeepCodeHmActivity : BaseActivity() {
             a.showCategoryTierEditor(key, null)
         }
     }
+}
+
+/** The "more" sheet (MenuFragment) of the entries [entries] (comma-separated keys). */
+fun BaseActivity.showMoreSheet(entries: String) {
+    val sheet = MenuFragment()
+    sheet.arguments = Bundle().apply {
+        putString("ipTitle1", getString(R.string.s_more))
+        putString("ipItem1", entries)
+        putBoolean("ipNoAds", isAnyFlagSet())
+    }
+    sheet.show(supportFragmentManager, "MenuFragment")
 }

@@ -1,5 +1,9 @@
 package io.jalnevik.moneyio.ui
 
+import io.jalnevik.moneyio.ui.InvoiceTestSupport.row
+import io.jalnevik.moneyio.ui.InvoiceTestSupport.seedInvoice
+import io.jalnevik.moneyio.ui.InvoiceTestSupport.strings
+
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -21,30 +25,11 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 16, job 1: the invoice list from the vertical home's "invoice" entry. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceListTest {
+    private val languageTag = App.appLanguageTag
+
     @After fun close() {
         HomeTestSupport.close()
-        App.appLanguageTag = "en-US"
-    }
-
-    private fun sql(s: String) = HomeTestSupport.io { HomeTestSupport.db().openHelper.writableDatabase.execSQL(s) }
-
-    private fun strings(q: String): List<String> = HomeTestSupport.io {
-        HomeTestSupport.db().openHelper.readableDatabase.query(q)
-            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
-    }
-
-    /** An invoice of [date] with one item of [amount], booked into category [code] (null: unlinked). */
-    private fun seedInvoice(id: String, date: Int, amount: Double, code: String?) {
-        sql("INSERT INTO TB_INVOICE_HEAD (IH_ID, IH_NO, IH_DATE, IH_TIME, IH_AMOUNT, IH_PRIZE, II_TRIAL_AMOUNT, II_SPLIT, IH_SCAN, " +
-            "IH_AUTHOR, IH_CREATE) VALUES ('$id', 'AB$id', $date, 0, $amount, 'N', 0.0, 'N', 0, '${App.userId}', 0)")
-        sql("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, CY_BID, " +
-            "CT_CODE2, II_CREATE) VALUES ('$id', 1, 'item', $amount, 1.0, $amount, 'M', 'b$id', ${code?.let { "'$it'" } ?: "NULL"}, 0)")
-    }
-
-    private fun row(list: RecyclerView, position: Int): View {
-        HomeTestSupport.idle(100)
-        list.measure(0, 0); list.layout(0, 0, 20000, 20000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        App.appLanguageTag = languageTag
     }
 
     private fun ids(a: InvoiceActivity) = a.ihAdapter.data.map { it.id }
