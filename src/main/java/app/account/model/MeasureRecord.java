@@ -61,4 +61,51 @@ public final class MeasureRecord implements Serializable {
     public String getKeType() {
         return type;
     }
+
+    // The node-rank rows with their pie (PieChartItemAdapter): the part up to the last statement,
+    // the part after it and the whole, in percent of the period's total; the colour, amount and currency.
+    public double getCountA() {
+        return rsSumRatio;
+    }
+
+    public double getCountB() {
+        return rpSumRatio;
+    }
+
+    public double getPercent() {
+        return reSumRatio;
+    }
+
+    public String getColorCode() {
+        return color;
+    }
+
+    public double getAmount() {
+        return reAmount;
+    }
+
+    public String getCurrency() {
+        return foreign;
+    }
+
+    // The node report (ReportNodeActivity and its rows, pie and order): the share of the period's
+    // total (value), the amount it is ordered by, and the parts up to and after the last statement.
+    public double value;
+    public Double sortValue;
+
+    public double getRatio() {
+        return reSumRatio;
+    }
+
+    public double getProgress() {
+        return rsSumRatio;
+    }
+
+    public double getPaid() {
+        return rsAmount;
+    }
+
+    public double getUnpaid() {
+        return rpAmount;
+    }
 }

@@ -14,15 +14,19 @@ public final class ColorScheme implements Serializable {
 	public String tag;
 	public String icon;
 	public String color;
+
+	/** The colour as the adapters read it (CT_COLOR). */
+	public String getHex() {
+		return color;
+	}
 	public String define;
 	public int sort;
 	public int usage;
 	public String node;
 	public String author;
 	public long created;
-
-	/** The lists' name for the colour (CT_COLOR). */
-	public String getHex() {
-		return color;
-	}
+	// The filter chips' names for the code, its name and colour.
+	public String getCtCode() { return code; }
+	public String getCtName() { return value; }
+	public String getCtColor() { return color; }
 }

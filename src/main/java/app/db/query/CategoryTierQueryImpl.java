@@ -156,6 +156,16 @@ public final class CategoryTierQueryImpl implements CategoryTierQueries {
                                 category.typeName = cursor.getString(caType);
                                 category.reNode = cursor.getString(reNode);
                                 category.reCode = cursor.getString(reCode);
+                                // The menus (MenuAdapter and the list screens' menu listeners) read the row under
+                                // the plain names, as CategoryTierDaoImpl fills them.
+                                category.code = category.ctCode;
+                                category.key = category.ctCode;
+                                category.value = category.ctValue;
+                                category.name = category.ctValue;
+                                category.icon = category.ctIcon;
+                                category.color = category.ctColor;
+                                category.typeCode = category.ctDefine;
+                                category.sort = category.ctSort;
                                 result.add(category);
                             }
 

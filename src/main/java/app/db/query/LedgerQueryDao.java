@@ -8,7 +8,11 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import app.account.model.AddressRecord;
+import app.account.model.KeepEditorVo;
+import app.format.Formatting;
+import io.jalnevik.moneyio.base.App;
 import app.account.model.OrderInfo;
+import app.account.model.TransactionItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -582,6 +586,48 @@ public final class LedgerQueryDao implements LedgerDao {
         }, continuation);
     }
 
+    /**
+     * The row a new record starts from (KeepEditorSetupTask): today, an expense, the first cash,
+     * bank, card or e-money account, the first category type and its first category, a one-off
+     * ("CO") cycle, by the current user. Blocking: call off the main thread.
+     */
+    public List<KeepEditorVo> queryKeepFallback() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "SELECT NULL KE_ID, ? KE_DATE, 0 KE_TIME, A.AC_NO AC_NO, A.AC_ALIAS AC_ALIAS, 'KEX' KE_TYPE,"
+                + " A.AC_FOREIGN AC_CURRENCY, 0.0 KE_AMOUNT, 1.0 KE_LOCAL_RATE, T.CT_CODE KE_NODE, T.CT_VALUE KE_NODE_VALUE,"
+                + " C.CT_CODE KE_CODE, C.CT_VALUE KE_VALUE, NULL KE_MEMO, C.CT_ICON KE_ICON, C.CT_COLOR KE_COLOR,"
+                + " NULL CY_BID, 'CO' CY_TYPE, 0 CY_DAY, 1 CY_NUMBER, 1 CY_SEQ, 0 CY_START, ? KE_AUTHOR, 0 KE_INVOICE, NULL KE_NOTE"
+                + "  FROM (SELECT 1) D"
+                + "  LEFT JOIN (SELECT * FROM TB_ACCOUNT WHERE AC_TYPE IN ('AC', 'AB', 'ACC', 'AIC') ORDER BY AC_SORT, AC_ID LIMIT 1) A ON 1"
+                + "  LEFT JOIN (SELECT * FROM TB_CATEGORY_TIER WHERE CT_NODE = 'sys10000' AND CT_DEFINE IN ('S', 'A', 'U', 'F')"
+                + "              ORDER BY CT_SORT, CT_ID LIMIT 1) T ON 1"
+                + "  LEFT JOIN TB_CATEGORY_TIER C ON C.CT_CODE = (SELECT CT_CODE FROM TB_CATEGORY_TIER WHERE CT_NODE = T.CT_CODE"
+                + "                                             ORDER BY CT_SORT, CT_ID LIMIT 1)", 2);
+        query.bindLong(1, Formatting.FormatUtils.today());
+        if (App.userId == null) query.bindNull(2); else query.bindString(2, App.userId);
+        return new KeepRowsCallable(this, query).call();
+    }
+
+    /**
+     * The invoice items [itemIds] linked to a record, with their invoice heads and categories
+     * (KeepEditorActivity's note list), in invoice and item order.
+     */
+    public Object findKeepItemInvoices(List<String> itemIds, Continuation<? super List<TransactionItem>> continuation) {
+        StringBuilder builder = new StringBuilder("SELECT 'II' CY_LAYOUT, 'KEX' KE_TYPE, I.CY_BID, I.IH_ID, H.IH_NO, H.IH_DATE,"
+                + " H.IH_RETAIL_NAME, I.II_ID, I.II_NAME, I.II_SALE_AMOUNT, I.II_SALE_QTY, I.II_REAL_AMOUNT, I.II_TYPE,"
+                + " I.CT_CODE2 CT_CODE, T.CT_VALUE, T.CT_ICON, T.CT_COLOR, H.II_SPLIT, NULL II_TYPES, 0 II_AMOUNT_ITEM"
+                + "  FROM TB_INVOICE_ITEM I LEFT JOIN TB_INVOICE_HEAD H ON I.IH_ID = H.IH_ID"
+                + "  LEFT JOIN TB_CATEGORY_TIER T ON T.CT_CODE = I.CT_CODE2"
+                + " WHERE I.II_ID IN (");
+        int inputSize = app.util.CalendarFactory.appendPlaceholders(itemIds, builder, ") ORDER BY I.IH_ID, I.II_SEQ");
+        y1.s.r query = y1.s.r.f(builder.toString(), inputSize);
+        int index = 1;
+        for (String item : itemIds) {
+            query.o(index++, item);
+        }
+        return CoroutinesRoom.execute(database, false, new ChartEntriesQuery(this, query), continuation);
+    }
+
     public LedgerQueryDao(RoomDatabase database) {
         this.database = database;
     }
@@ -1119,5 +1165,55 @@ public final class LedgerQueryDao implements LedgerDao {
             }
         }
         return CoroutinesRoom.execute(database, false, new KeNodeListQuery(this, query), continuation);
+    }
+
+    /**
+     * The editor's row preset with category [code] (its node, names, icon and colour): a new expense of today in the
+     * first account, as the merge handlers start from it. No row when the code is unknown.
+     */
+    @Override
+    public Object findKeepEditorVos(String code, Continuation<? super List<app.account.model.KeepEditorVo>> continuation) {
+        final y1.s.r query = y1.s.r.f("SELECT NULL KE_ID, CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) KE_DATE, 235959 KE_TIME,\n" +
+                "       A.AC_NO, A.AC_ALIAS, 'KEX' KE_TYPE, A.AC_FOREIGN AC_CURRENCY, 0.0 KE_AMOUNT, 0.0 KE_LOCAL_RATE,\n" +
+                "       C.CT_NODE KE_NODE, N.CT_VALUE KE_NODE_VALUE, C.CT_CODE KE_CODE, C.CT_VALUE KE_VALUE, NULL KE_MEMO,\n" +
+                "       C.CT_ICON KE_ICON, C.CT_COLOR KE_COLOR, NULL CY_BID, 'CO' CY_TYPE, 0 CY_DAY, 1 CY_NUMBER, 1 CY_SEQ,\n" +
+                "       CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) CY_START,\n" +
+                "       (SELECT BO_UUID FROM TB_BOOK WHERE BO_ID = 1) KE_AUTHOR, 0 KE_INVOICE, NULL KE_NOTE\n" +
+                "  FROM TB_CATEGORY_TIER C\n" +
+                "       LEFT JOIN TB_CATEGORY_TIER N ON C.CT_NODE = N.CT_CODE,\n" +
+                "       (SELECT AC_NO, AC_ALIAS, AC_FOREIGN FROM TB_ACCOUNT ORDER BY AC_SORT, AC_ID LIMIT 1) A\n" +
+                " WHERE C.CT_CODE = ?", 1);
+        if (code == null) {
+            query.n(1);
+        } else {
+            query.o(1, code);
+        }
+        return CoroutinesRoom.execute(database, false, new LedgerEntryQuery(this, query), continuation);
+    }
+
+    /**
+     * The editor's row of the expense or income [id] (a duplicate starts from it): its account, type, amount,
+     * category and memo, as a new one-off record (no id, no cycle) of today. No row when no record has the id.
+     */
+    @Override
+    public Object findKeepVo(String keId, Continuation<? super List<app.account.model.KeepEditorVo>> continuation) {
+        final y1.s.r query = y1.s.r.f("WITH TT_KEEP AS (SELECT EX_FROM KE_FROM, 'KEX' KE_TYPE, EX_AMOUNT KE_AMOUNT, EX_LOCAL_RATE KE_LOCAL_RATE,\n" +
+                "               EX_CODE1 KE_NODE, EX_CODE2 KE_CODE, EX_MEMO KE_MEMO, EX_AUTHOR KE_AUTHOR FROM TB_EXPENSES WHERE EX_ID = ?1\n" +
+                "     UNION ALL SELECT IN_TO, 'KIN', IN_AMOUNT, IN_LOCAL_RATE, IN_CODE1, IN_CODE2, IN_MEMO, IN_AUTHOR FROM TB_INCOME WHERE IN_ID = ?1)\n" +
+                "SELECT NULL KE_ID, CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) KE_DATE, 235959 KE_TIME,\n" +
+                "       K.KE_FROM AC_NO, A.AC_ALIAS, K.KE_TYPE, A.AC_FOREIGN AC_CURRENCY, K.KE_AMOUNT, K.KE_LOCAL_RATE,\n" +
+                "       K.KE_NODE, N.CT_VALUE KE_NODE_VALUE, K.KE_CODE, C.CT_VALUE KE_VALUE, K.KE_MEMO, C.CT_ICON KE_ICON, C.CT_COLOR KE_COLOR,\n" +
+                "       NULL CY_BID, 'CO' CY_TYPE, 0 CY_DAY, 1 CY_NUMBER, 1 CY_SEQ, CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) CY_START,\n" +
+                "       K.KE_AUTHOR, 0 KE_INVOICE, NULL KE_NOTE\n" +
+                "  FROM TT_KEEP K\n" +
+                "       LEFT JOIN TB_ACCOUNT A ON K.KE_FROM = A.AC_NO\n" +
+                "       LEFT JOIN TB_CATEGORY_TIER N ON K.KE_NODE = N.CT_CODE\n" +
+                "       LEFT JOIN TB_CATEGORY_TIER C ON K.KE_CODE = C.CT_CODE", 1);
+        if (keId == null) {
+            query.n(1);
+        } else {
+            query.o(1, keId);
+        }
+        return CoroutinesRoom.execute(database, false, new LedgerEntryQuery(this, query), continuation);
     }
 }
