@@ -16,7 +16,6 @@ import app.ui.adapter.AccountBottomAdapter
 import app.db.query.QueryBase
 import app.ui.binding.ListRowBinding
 import app.format.Formatting
-import app.db.query.AccountDao
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
@@ -87,12 +86,9 @@ class AccountBottomFragment : BottomSheetDialogFragment() {
             adapter = accountBottomAdapter
         }
 
-        // 口座一覧を読み込む
+        // 口座一覧を読み込む (the rows of the screen's filters come selected)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-            accountBottomAdapter.data.addAll((accountDao as AccountDao).getAccounts(accountNo, foreignAccount))
-            accountBottomAdapter.notifyDataSetChanged()
-            // Runs after the rows are added, so the count covers the loaded items' selected flags.
-            updateBottomTitle()
+            AccountSheetLoader(this@AccountBottomFragment).load()
         }
 
         // The title applies the rows selected in the list; cancel clears the selection. A row tap

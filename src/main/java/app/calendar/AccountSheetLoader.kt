@@ -1,6 +1,8 @@
 package app.calendar
 
 import app.account.model.Settings
+import app.calendar.AccountBottomFragment as AccountBottomSheet
+import app.db.query.AccountDao
 import app.format.Formatting
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
@@ -10,35 +12,35 @@ import java.util.Locale
 
 class AccountSheetLoader(private val sheet: AccountBottomSheet) {
     suspend fun load() {
-        val adapter = sheet.getAccountBottomAdapter()
+        val adapter = sheet.accountBottomAdapter
         // The DAO query runs on the IO dispatcher, and the adapter is filled only after the sorted
         // list comes back.
         val items = withContext(Dispatchers.IO) {
             val selectedAccounts = sheet.accountNo.toString().split(",")
-            val accountDao = sheet.accountDto
+            val accountDao = sheet.accountDao as AccountDao
             val currentYear = Formatting.currentYear
             val currentCalendar = Formatting.currentYear
             val accountTypes = "AC,AB,ACC,AIC,AMP,AL".split(",")
             val accounts: List<Settings> = accountDao.loadAccountBalances(
-                year = currentYear,
-                currentCalendar = currentCalendar,
-                accountType = accountTypes,
-                accountFilter = "%",
-                currencyFilter = "%",
-                hiddenAccounts = "Y",
+                currentYear,
+                currentCalendar,
+                accountTypes,
+                "%",
+                "%",
+                "Y",
             )
 
             // apply changes the loaded objects in place, so balance becomes the sort key and no
             // longer holds the amount.
             accounts.map { account ->
                 account.apply {
-                    selected = this.accountNo in selectedAccounts &&
+                    selected = this.accountId in selectedAccounts &&
                         (sheet.foreignAccount == this.currency || sheet.foreignAccount == "%")
                     hidden = false
-                    name = if (type == "ACL") {
-                        "${name ?: currency} ${sheet.getString(R.string.s_account).lowercase(Locale.getDefault())}"
+                    alias = if (type == "ACL") {
+                        "${alias ?: currency} ${sheet.getString(R.string.s_account).lowercase(Locale.getDefault())}"
                     } else {
-                        name
+                        alias
                     }
                     // ACL entries sort by the first three characters of their code; the app's own one comes first
                     balance = when {
@@ -56,12 +58,12 @@ class AccountSheetLoader(private val sheet: AccountBottomSheet) {
                         // ahead of unselected ones.
                         selected -> balance * -1
                         else -> balance
-                    }
+                    }.toDouble()
                 }
             }.sortedWith(AccountAmountComparator())
         }
 
-        adapter.setItems(items)
+        adapter.setNewData(items)
         sheet.updateBottomTitle()
     }
 }

@@ -15,8 +15,6 @@ public final class Settings implements Serializable {
     public double balance;
     public String icon;
     public String color;
-    /** The row is the current filter of the screen that opened the sheet. */
-    public boolean active;
     public boolean reportable;
     public boolean selected;
     public String name;

@@ -56,7 +56,7 @@ public final class AccountDao implements QueryBase {
         final int size = accountTypes.size();
         StringBuilder sb = StringUtil.newStringBuilder();
         sb.append("SELECT AC_ID, AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE,\n");
-        sb.append("       ?").append(size + 3).append(" RB_DATE, ?1 RE_DATE, 0 RS_DATE, 0 RD_DATE,\n");
+        sb.append("       ?2 RB_DATE, ?1 RE_DATE, 0 RS_DATE, 0 RD_DATE,\n");
         sb.append("       CAST(strftime('%Y%m%d', CASE WHEN CUR_DATE <= END_DATE THEN CUR_DATE ELSE PREV_DATE END) AS INTEGER) LS_DATE, 0 LD_DATE\n");
         sb.append("  FROM (SELECT A.*, END_DATE,\n");
         sb.append("               MIN(date(MONTH_START, '+' || (A.AC_STATEMENT - 1) || ' days'), date(MONTH_START, '+1 month', '-1 day')) CUR_DATE,\n");
@@ -72,63 +72,49 @@ public final class AccountDao implements QueryBase {
         sb.append(" ORDER BY LS_DATE DESC");
         final r query = r.f(sb.toString(), 3 + size);
         query.l(1, endDate);
-        int index = 2;
-        for (String type : accountTypes) {
-            if (type == null) {
-                query.n(index);
-            } else {
-                query.o(index, type);
-            }
-            index++;
-        }
-        if (accountNo == null) {
-            query.n(index);
-        } else {
-            query.o(index, accountNo);
-        }
-        query.l(size + 3, beginDate);
+        query.l(2, beginDate);
+        bindStrings(query, bindStrings(query, 3, accountTypes), java.util.Collections.singletonList(accountNo));
         return CoroutinesRoom.execute(database, false, new AccountStateListCall(this, query), continuation);
     }
 
     /**
-     * The rows of the account filter sheet: one 'ACL' row per currency (AC_FOREIGN) when the
-     * accounts hold more than one, then every account, each with its balance: AC_AMOUNT + incomes
-     * reaching it - expenses leaving it + TR_FOREIGN of transfers reaching it - TR_AMOUNT + TR_FEE
-     * of transfers leaving it; an 'ACL' row sums its accounts. Rows of the current filter are
-     * active: accounts whose AC_NO is one of accountNo (comma-separated), the currency row equal to
-     * foreign ("%" marks none).
+     * The rows of the account sheets: one 'ACL' row per currency (AC_FOREIGN) when the accounts
+     * hold more than one, then the accounts of accountType whose AC_NO and AC_FOREIGN match
+     * accountFilter and currencyFilter (LIKE), each with its balance: AC_AMOUNT + incomes reaching
+     * it - expenses leaving it + TR_FOREIGN of transfers reaching it - TR_AMOUNT + TR_FEE of
+     * transfers leaving it; an 'ACL' row sums its accounts. The balance counts every record: the
+     * callers pass the current year or today as beginDate and endDate, and hiddenAccounts "Y" (all
+     * accounts) or "N"; no column marks an account hidden, so both list every account.
      */
-    public Object getAccounts(String accountNo, String foreign, Continuation<? super List<Settings>> continuation) {
-        final r query = r.f("WITH TT_ACCOUNT AS\n" +
-                "       (SELECT A.AC_TYPE, A.AC_NO, A.AC_ALIAS, A.AC_FOREIGN, A.AC_SORT, A.AC_ID,\n" +
-                "               A.AC_AMOUNT\n" +
-                "               + IFNULL((SELECT SUM(I.IN_AMOUNT) FROM TB_INCOME I WHERE I.IN_TO = A.AC_NO), 0.0)\n" +
-                "               - IFNULL((SELECT SUM(E.EX_AMOUNT) FROM TB_EXPENSES E WHERE E.EX_FROM = A.AC_NO), 0.0)\n" +
-                "               + IFNULL((SELECT SUM(T.TR_FOREIGN) FROM TB_TRANSFER T WHERE T.TR_TO = A.AC_NO), 0.0)\n" +
-                "               - IFNULL((SELECT SUM(T.TR_AMOUNT + T.TR_FEE) FROM TB_TRANSFER T WHERE T.TR_FROM = A.AC_NO), 0.0) AC_BALANCE,\n" +
-                "               (SELECT MAX(C.CT_ICON) FROM TB_CATEGORY_TIER C WHERE C.CT_CODE = A.AC_TYPE) CT_ICON,\n" +
-                "               (SELECT MAX(C.CT_COLOR) FROM TB_CATEGORY_TIER C WHERE C.CT_CODE = A.AC_TYPE) CT_COLOR\n" +
-                "          FROM TB_ACCOUNT A)\n" +
-                "SELECT 'ACL' AC_TYPE, NULL AC_NO, AC_FOREIGN AC_ALIAS, AC_FOREIGN, SUM(AC_BALANCE) AC_BALANCE,\n" +
-                "       NULL CT_ICON, NULL CT_COLOR, AC_FOREIGN = ?1 AC_ACTIVE, 0 ROW_GROUP, 0 AC_SORT, 0 AC_ID\n" +
-                "  FROM TT_ACCOUNT\n" +
-                " GROUP BY AC_FOREIGN\n" +
-                "HAVING (SELECT COUNT(DISTINCT AC_FOREIGN) FROM TT_ACCOUNT) > 1\n" +
-                " UNION ALL\n" +
-                "SELECT AC_TYPE, AC_NO, AC_ALIAS, AC_FOREIGN, AC_BALANCE, CT_ICON, CT_COLOR,\n" +
-                "       instr(',' || ?2 || ',', ',' || AC_NO || ',') > 0 AC_ACTIVE, 1 ROW_GROUP, AC_SORT, AC_ID\n" +
-                "  FROM TT_ACCOUNT\n" +
-                " ORDER BY ROW_GROUP, AC_SORT, AC_ID, AC_FOREIGN", 2);
-        if (foreign == null) {
-            query.n(1);
-        } else {
-            query.o(1, foreign);
-        }
-        if (accountNo == null) {
-            query.n(2);
-        } else {
-            query.o(2, accountNo);
-        }
+    public Object loadAccountBalances(int beginDate, int endDate, List<String> accountType, String accountFilter,
+            String currencyFilter, String hiddenAccounts, Continuation<? super List<Settings>> continuation) {
+        final int size = accountType.size();
+        StringBuilder sb = StringUtil.newStringBuilder();
+        sb.append("WITH TT_ACCOUNT AS\n");
+        sb.append("       (SELECT A.AC_TYPE, A.AC_NO, A.AC_ALIAS, A.AC_FOREIGN, A.AC_SORT, A.AC_ID,\n");
+        sb.append("               A.AC_AMOUNT\n");
+        sb.append("               + IFNULL((SELECT SUM(I.IN_AMOUNT) FROM TB_INCOME I WHERE I.IN_TO = A.AC_NO), 0.0)\n");
+        sb.append("               - IFNULL((SELECT SUM(E.EX_AMOUNT) FROM TB_EXPENSES E WHERE E.EX_FROM = A.AC_NO), 0.0)\n");
+        sb.append("               + IFNULL((SELECT SUM(T.TR_FOREIGN) FROM TB_TRANSFER T WHERE T.TR_TO = A.AC_NO), 0.0)\n");
+        sb.append("               - IFNULL((SELECT SUM(T.TR_AMOUNT + T.TR_FEE) FROM TB_TRANSFER T WHERE T.TR_FROM = A.AC_NO), 0.0) AC_BALANCE,\n");
+        sb.append("               (SELECT MAX(C.CT_ICON) FROM TB_CATEGORY_TIER C WHERE C.CT_CODE = A.AC_TYPE) CT_ICON,\n");
+        sb.append("               (SELECT MAX(C.CT_COLOR) FROM TB_CATEGORY_TIER C WHERE C.CT_CODE = A.AC_TYPE) CT_COLOR\n");
+        sb.append("          FROM TB_ACCOUNT A\n");
+        sb.append("         WHERE A.AC_TYPE IN (");
+        StringUtil.appendPlaceholders(sb, size);
+        sb.append(")\n");
+        sb.append("           AND A.AC_NO LIKE ? AND A.AC_FOREIGN LIKE ?)\n");
+        sb.append("SELECT 'ACL' AC_TYPE, NULL AC_NO, AC_FOREIGN AC_ALIAS, AC_FOREIGN, SUM(AC_BALANCE) AC_BALANCE,\n");
+        sb.append("       NULL CT_ICON, NULL CT_COLOR, 0 ROW_GROUP, 0 AC_SORT, 0 AC_ID\n");
+        sb.append("  FROM TT_ACCOUNT\n");
+        sb.append(" GROUP BY AC_FOREIGN\n");
+        sb.append("HAVING (SELECT COUNT(DISTINCT AC_FOREIGN) FROM TT_ACCOUNT) > 1\n");
+        sb.append(" UNION ALL\n");
+        sb.append("SELECT AC_TYPE, AC_NO, AC_ALIAS, AC_FOREIGN, AC_BALANCE, CT_ICON, CT_COLOR, 1 ROW_GROUP, AC_SORT, AC_ID\n");
+        sb.append("  FROM TT_ACCOUNT\n");
+        sb.append(" ORDER BY ROW_GROUP, AC_SORT, AC_ID, AC_FOREIGN");
+        final r query = r.f(sb.toString(), size + 2);
+        bindStrings(query, bindStrings(query, 1, accountType), java.util.Arrays.asList(accountFilter, currencyFilter));
         return CoroutinesRoom.execute(database, false, new Callable<List<Settings>>() {
             @Override
             public List<Settings> call() {
@@ -141,7 +127,6 @@ public final class AccountDao implements QueryBase {
                     final int balance = e0(cursor, "AC_BALANCE");
                     final int icon = e0(cursor, "CT_ICON");
                     final int color = e0(cursor, "CT_COLOR");
-                    final int active = e0(cursor, "AC_ACTIVE");
                     final List<Settings> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Settings item = new Settings();
@@ -149,11 +134,11 @@ public final class AccountDao implements QueryBase {
                         item.accountId = cursor.getString(no);
                         item.alias = cursor.getString(alias);
                         item.code = cursor.getString(currency);
+                        item.currency = item.code;
                         item.foreignName = item.code;
                         item.balance = cursor.getDouble(balance);
                         item.icon = cursor.getString(icon);
                         item.color = cursor.getString(color);
-                        item.active = cursor.getInt(active) != 0;
                         result.add(item);
                     }
                     return result;
@@ -180,15 +165,7 @@ public final class AccountDao implements QueryBase {
         sb.append(")\n");
         sb.append(" ORDER BY A.AC_SORT, A.AC_ID");
         final r query = r.f(sb.toString(), size);
-        int index = 1;
-        for (String code : accountCodes) {
-            if (code == null) {
-                query.n(index);
-            } else {
-                query.o(index, code);
-            }
-            index++;
-        }
+        bindStrings(query, 1, accountCodes);
         return CoroutinesRoom.execute(database, false, new Callable<List<Template>>() {
             @Override
             public List<Template> call() {
@@ -238,6 +215,19 @@ public final class AccountDao implements QueryBase {
             index++;
         }
         return CoroutinesRoom.execute(database, false, new AccountListQuery(this, query), continuation);
+    }
+
+    /** Binds values from index on (null as NULL); returns the index after the last. */
+    private static int bindStrings(r query, int index, List<String> values) {
+        for (String value : values) {
+            if (value == null) {
+                query.n(index);
+            } else {
+                query.o(index, value);
+            }
+            index++;
+        }
+        return index;
     }
 
     private static void bindPeriod(r query, int beginDate, int endDate, String currency) {

@@ -48,8 +48,8 @@ class AccountBottomAdapter(data: List<Settings>) :
             setImageResource(context.resources.getIdentifier(FormatUtils.orDefaultMerchant(item.icon), "drawable", context.packageName))
             setColorFilter(FormatUtils.contrastColor(color))
         }
-        // Active items get the highlighted card shape, and all others get the normal card.
-        helper.itemView.background = ContextCompat.getDrawable(mContext, when (item.active) {
+        // Selected items get the highlighted card shape, and all others get the normal card.
+        helper.itemView.background = ContextCompat.getDrawable(mContext, when (item.selected) {
             true -> R.drawable.shape_card_active_start
             false -> R.drawable.shape_card_normal
         })

@@ -58,23 +58,30 @@ class CodeHomeHandlersTest {
         assertTrue((hm.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment).dialog!!.isShowing)
     }
 
+    private fun account(type: String, no: String, statementDay: Int) = exec(
+        "INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+            "AC_AUTHOR, AC_CREATE, AC_FOREIGN) SELECT 'Bank', '$type', '$no', 0.0, 'Y', $statementDay, 1, 9, 0, '${App.userId}', 0, AC_FOREIGN " +
+            "FROM TB_ACCOUNT ORDER BY AC_ID LIMIT 1"
+    )
+
+    /** The summary row's account mask: the account sheet (AccountSheetLoader fills it). */
+    private fun accountSheet(hm: KeepCodeHmActivity): AccountBottomFragment {
+        holder(hm.binding.summaryList, 0).itemView.findViewById<View>(R.id.account_mask).performClick()
+        HomeTestSupport.idleUntil { hm.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().singleOrNull()?.accountBottomAdapter?.data?.isNotEmpty() == true }
+        return hm.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().single()
+    }
+
     @Test
     fun anAccountChipFiltersTheTotalsAndItsTapDropsTheFilter() {
         HomeTestSupport.setMenu("H")
-        exec(
-            "INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
-                "AC_AUTHOR, AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', 'bank-1', 0.0, 'Y', 1, 1, 9, 0, '${App.userId}', 0, AC_FOREIGN " +
-                "FROM TB_ACCOUNT ORDER BY AC_ID LIMIT 1"
-        )
+        account("AB", "bank-1", 1)
         expense("c1", 40.0)
         expense("b1", 5.0, "bank-1")
         val hm = home()
         assertEquals(View.GONE, hm.binding.filterLayout.faLayout.visibility)
 
         // The account sheet's choice filters the totals and shows the account as a chip.
-        holder(hm.binding.summaryList, 0).itemView.findViewById<View>(R.id.account_mask).performClick()
-        HomeTestSupport.idle()
-        val sheet = hm.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().single()
+        val sheet = accountSheet(hm)
         val rows = sheet.accountBottomAdapter.data
         holder(sheet.dialog!!.findViewById(R.id.ac_bottom_list)!!, rows.indexOfFirst { it.accountId == "bank-1" }).itemView.performClick()
         HomeTestSupport.idle()
@@ -91,6 +98,43 @@ class CodeHomeHandlersTest {
         assertEquals("%", hm.acNo)
         assertEquals(45.0, total(hm), 0.001)
         assertEquals(View.GONE, hm.binding.filterLayout.faLayout.visibility)
+    }
+
+    @Test
+    fun theAccountSheetOpensWithTheFilteredAccountSelected() {
+        HomeTestSupport.setMenu("H")
+        account("AB", "bank-1", 1)
+        val hm = home()
+        hm.acNo = "bank-1"
+        val sheet = accountSheet(hm)
+        assertEquals(listOf("bank-1"), sheet.accountBottomAdapter.data.filter { it.selected }.map { it.accountId })
+        // The title counts it and offers to clear it.
+        assertEquals(View.VISIBLE, sheet.dialog!!.findViewById<View>(R.id.bottom_cancel).visibility)
+        assertEquals(hm.getString(R.string.s_account_select_size).replace("_n", "1"),
+            sheet.dialog!!.findViewById<android.widget.TextView>(R.id.bottom_title).text.toString())
+    }
+
+    @Test
+    fun inTaiwanTheLatestBillOfACardSetsThePeriod() {
+        HomeTestSupport.setMenu("H")
+        account("ACC", "card-1", 5)
+        val hm = home()
+        hm.beginDate = 20240201; hm.endDate = 20240220
+        val locale = java.util.Locale.getDefault()
+        try {
+            java.util.Locale.setDefault(java.util.Locale.TAIWAN)
+            holder(hm.binding.summaryList, 0).itemView.findViewById<View>(R.id.date_mask).performClick()
+            HomeTestSupport.idleUntil { (hm.supportFragmentManager.findFragmentByTag("CalendarFragment") as app.calendar.CalendarFragment?)?.monthCount ?: 0 > 0 }
+            val sheet = hm.supportFragmentManager.findFragmentByTag("CalendarFragment") as app.calendar.CalendarFragment
+            // The card's statement closed on 5 February: its bill runs from 6 January.
+            assertEquals(View.VISIBLE, sheet.binding!!.caLatestBill.visibility)
+            sheet.binding!!.caLatestBill.performClick()
+            HomeTestSupport.idle()
+            assertEquals(20240106, hm.beginDate)
+            assertEquals(20240205, hm.endDate)
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
     }
 
     @Test
