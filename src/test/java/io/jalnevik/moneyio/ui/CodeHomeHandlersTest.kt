@@ -138,6 +138,21 @@ class CodeHomeHandlersTest {
     }
 
     @Test
+    fun aLongPressOnARowsAccountTypeOpensThatTypesColourSheet() {
+        HomeTestSupport.setMenu("H")
+        expense("c1", 40.0)
+        val hm = home()
+        HomeTestSupport.idleUntil { hm.codeAdapter.data.isNotEmpty() }
+        // The cash account's type sits in slot s5.
+        holder(hm.binding.codeList, 0).itemView.findViewById<View>(R.id.ac_type_s5).performLongClick()
+        HomeTestSupport.idleUntil { hm.supportFragmentManager.findFragmentByTag("DescribeColorFragment") != null }
+        val sheet = hm.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as app.calendar.DescribeColorFragment
+        assertEquals("CT_AC", sheet.describeValue)
+        assertEquals("AC", sheet.selectedTier.code)
+        assertEquals(hm.getString(R.string.s_account_cash), sheet.selectedTier.value)
+    }
+
+    @Test
     fun theCodeBarClearsTheCodeFilterAndGoesBack() {
         val hm = home()
         hm.suFilter = "sys20207"
