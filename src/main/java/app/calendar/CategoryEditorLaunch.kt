@@ -2,6 +2,7 @@ package app.calendar
 
 import android.content.Intent
 import app.account.model.CategoryItem as CategoryTierVo
+import app.calendar.DescribeColorFragment as DescribeColorBottomSheet
 import app.db.query.CategoryTierDaoImpl
 import io.jalnevik.moneyio.ui.CategoryEditorActivity
 import io.jalnevik.moneyio.ui.ReportOverviewActivity

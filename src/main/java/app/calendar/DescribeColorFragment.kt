@@ -42,7 +42,7 @@ class DescribeColorFragment : BottomSheetDialogFragment() {
     @JvmField var keyboardShown = false
 
     private lateinit var categoryDao: QueryBase
-    private lateinit var accountDao: RecordSource
+    lateinit var categoryDto: RecordSource
     lateinit var transactionDao: CategoryDao
     private lateinit var transferDao: TransferSummaryDao
     /** The TB_CATEGORY_TIER queries SaveColorCoroutine writes the colour with; the report queries give the first record date. */
@@ -113,7 +113,7 @@ class DescribeColorFragment : BottomSheetDialogFragment() {
         requireActivity().applicationContext.run {
             val moneyIODatabase = MoneyIODatabase.getDatabase(this)
             categoryDao = moneyIODatabase.queryBase()
-            accountDao = moneyIODatabase.recordSource()
+            categoryDto = moneyIODatabase.recordSource()
             transactionDao = moneyIODatabase.categoryDao()
             transferDao = moneyIODatabase.transferSummaryDao()
             tbCategoryTierDao = moneyIODatabase.categoryTierDao()
@@ -224,11 +224,10 @@ class DescribeColorFragment : BottomSheetDialogFragment() {
         GlobalScope.launch(Dispatchers.Main) { saveColor(this@DescribeColorFragment) }
     }
 
-    /**
-     * ColorPickerClickListener 1: the category editor of [code] (CategoryEditorLaunch) waits for CategoryEditorActivity,
-     * which a later issue writes; until then this opens nothing.
-     */
-    fun openCategoryEditor(code: String) {}
+    /** ColorPickerClickListener 1: the category editor of [code] (CategoryEditorLaunch). */
+    fun openCategoryEditor(code: String) {
+        GlobalScope.launch(Dispatchers.Main) { launchCategoryEditor(this@DescribeColorFragment, code) }
+    }
 
     companion object {
         @JvmStatic

@@ -259,7 +259,7 @@ class KeepEditorActivity : BaseActivity() {
 
     /** The accounts of [types] (comma-joined account types), [selected] marked, then the entry that creates one. */
     suspend fun loadAccounts(types: String, selected: String?, keepType: String?): MutableList<Settings> {
-        val all: List<Settings> = accountDto.getAccounts(null, null)
+        val all: List<Settings> = accountDto.loadAccountBalances(Formatting.today(), Formatting.today(), "AC,AB,ACC,AIC,AMP,AL".split(","), "%", "%", "N")
         val list = all.filter { it.type in types.split(",") }.toMutableList()
         list.forEach { it.selected = it.accountId == selected }
         list.add(Settings().apply { icon = "create_icon"; alias = getString(R.string.s_create_account); code = "AC"; author = App.userId })
@@ -269,7 +269,7 @@ class KeepEditorActivity : BaseActivity() {
     /** The rows of the account [code] picked in the account list (its currency). */
     var accountItems: List<Settings> = ArrayList()
     suspend fun loadAccountItems(code: String?, session: String?): List<Settings> =
-        accountDto.getAccounts(null, null).filter { it.accountId == code }
+        accountDto.loadAccountBalances(Formatting.today(), Formatting.today(), "AC,AB,ACC,AIC,AMP,AL".split(","), "%", "%", "N").filter { it.accountId == code }
 
     /** The account list's rows are redrawn with the new choice. */
     fun refreshAccountViews() = acAdapter.a_3.b()

@@ -138,6 +138,7 @@ class ReportOverviewActivity : BaseActivity() {
     @JvmField val nodeLauncher = y1.a.e.c(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() })
     @JvmField val accountLauncher = y1.a.e.c(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() })
     val reportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val categoryEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -296,7 +296,6 @@ class TransferEditorActivity : BaseActivity() {
                     code = it.getString(3); foreignName = code; balance = it.getDouble(4)
                     icon = it.getString(5); color = it.getString(6); currency = kind
                     selected = accountId != null && accountId == selectedId
-                    active = selected
                 }
             }.toCollection(ArrayList())
         }.also { query.p() }
