@@ -115,6 +115,10 @@ public abstract class MoneyIODatabase extends j {
             }
             MoneyIODatabase db;
             synchronized (this) {
+                // A caller that waited on the lock returns the database the first one built.
+                if (MoneyIODatabase.instance != null) {
+                    return MoneyIODatabase.instance;
+                }
                 // The application context is used so the database never holds on to the Activity
                 // or Service passed in. The file name is "moneyio".
                 j.a builder = y1.b.k.j.e.V(context.getApplicationContext(), MoneyIODatabase.class, "moneyio");
