@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui.binding.ScreenBinding;
+import app.ui.binding.KeepEditorBinding;
 import app.network.api.InvoiceApi;
 import app.ui.handlers.KeepEditorLoadCallback;
 
@@ -59,7 +59,7 @@ public final class SyncClickListener implements View.OnClickListener {
                 return;
             }
             KeepEditorActivity keepEditorActivity2 = (KeepEditorActivity) this.activity;
-            ScreenBinding screenBinding = keepEditorActivity2.binding;
+            KeepEditorBinding screenBinding = keepEditorActivity2.binding;
             if (screenBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -69,7 +69,7 @@ public final class SyncClickListener implements View.OnClickListener {
             ProgressBar progressBar = screenBinding.paWaiting;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.paWaiting");
             progressBar.setVisibility(0);
-            ScreenBinding screenBinding2 = keepEditorActivity2.binding;
+            KeepEditorBinding screenBinding2 = keepEditorActivity2.binding;
             if (screenBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -86,7 +86,7 @@ public final class SyncClickListener implements View.OnClickListener {
             List<e2.j.a> list = builder.c;
             e2.h0.b(factory, "factory == null");
             list.add(factory);
-            builder.b().b(InvoiceApi.class).getRates().F(new KeepEditorLoadCallback(keepEditorActivity2));
+            builder.b().b(InvoiceApi.class).getExchangeRates().F(new KeepEditorLoadCallback(keepEditorActivity2));
         }
     }
 }

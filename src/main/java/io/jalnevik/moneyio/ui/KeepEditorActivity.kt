@@ -17,13 +17,17 @@ import app.account.model.Settings
 import app.account.model.TransactionItem
 import app.base.BaseActivity
 import app.calendar.KeepTypeBottomSheet
+import app.account.model.LabeledAmount
+import app.db.dao.CategoryTierQueries
 import app.db.dao.ExpenseDaoImpl
 import app.db.dao.IncomeDaoImpl
 import app.db.dao.InvoiceHeadDao
 import app.db.dao.InvoiceItemDao
 import app.db.model.Settlement
 import app.db.model.Summary
+import app.db.model.Account
 import app.db.query.AccountDao
+import app.db.query.CurrencyPairDao
 import app.db.query.InvoiceDao
 import app.db.query.LedgerQueryDao
 import app.db.query.RecordSource
@@ -38,6 +42,7 @@ import app.ui.binding.KeepEditorBinding
 import app.ui.handlers.ExpressionInputWatcher
 import app.ui.handlers.KeTypeClickListener
 import app.ui.handlers.KeepEditorItemClickListener
+import app.ui.handlers.KeepSaveCoroutine
 import app.ui.handlers.KeepValueClickListener
 import app.ui.handlers.KeepValueClickListener2
 import app.ui.handlers.attachAsyncDataToView
@@ -52,6 +57,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.KeepEditorClickListener3
 import unnamed.KeepEditorKeypadListener
+import unnamed.SyncClickListener
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g
 import java.math.BigDecimal
@@ -122,6 +128,8 @@ class KeepEditorActivity : BaseActivity() {
     lateinit var invoiceHeadDao: InvoiceHeadDao
     lateinit var invoiceItemDao: InvoiceItemDao
     lateinit var incomeDao: IncomeDaoImpl
+    lateinit var tbCurrencyDao: CategoryTierQueries
+    lateinit var currencyPairDao: CurrencyPairDao
     private lateinit var tbExpensesDao: ExpenseDaoImpl
 
     val categoryEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { reload() }
@@ -140,6 +148,8 @@ class KeepEditorActivity : BaseActivity() {
         invoiceItemDao = db.tbInvoiceItemDao()
         incomeDao = db.incomeQueryDao() as IncomeDaoImpl
         tbExpensesDao = db.expenseDao() as ExpenseDaoImpl
+        tbCurrencyDao = db.currencyDao()
+        currencyPairDao = db.currencyPairQueries() as CurrencyPairDao
 
         target = intent.getStringExtra("ipKeId")
         openMode = target
@@ -185,6 +195,10 @@ class KeepEditorActivity : BaseActivity() {
             keAgain.setOnClickListener(KeepEditorClickListener3(2, this@KeepEditorActivity))
             keRemoveCycle.setOnClickListener(KeepEditorClickListener3(3, this@KeepEditorActivity))
             keTitle.setOnClickListener { KeepTypeBottomSheet.showEvery(this@KeepEditorActivity) }
+            // The rate download, the local rate and the amount (the keypad writes the field tapped last).
+            paSync.setOnClickListener(SyncClickListener(0, this@KeepEditorActivity))
+            paLocalRate.setOnClickListener(SyncClickListener(1, this@KeepEditorActivity))
+            keepAmount.setOnClickListener(SyncClickListener(2, this@KeepEditorActivity))
         }
         reload()
     }
@@ -239,6 +253,7 @@ class KeepEditorActivity : BaseActivity() {
         presetPending = false
         binding.keTitle.text = getString(if (vo.type == "KIN") R.string.s_income else R.string.s_expenses)
         if (vo.amount != 0.0) binding.npResult.text = Formatting.formatDecimal(vo.amount, "0.##")
+        binding.paLocalRate.text = Formatting.formatDecimal(vo.localRate, "#,##0.######")
     }
 
     fun bindDates(accountId: String?, date: Int, historyKey: String?) {
@@ -332,7 +347,7 @@ class KeepEditorActivity : BaseActivity() {
         return tokens
     }
 
-    /** The value of the keypad expression, * and / before + and -, rounded to two decimals ("12+30*2" gives "72"). */
+    /** The value of the keypad expression, * and / before + and -, rounded to two decimals, a rate ("C" modes) to six ("12+30*2" gives "72"). */
     fun evaluate(expression: String): String {
         val tokens = tokenize(Formatting.toAsciiDigits(expression).replace(operatorKey, "."))
             .let { if (it.isNotEmpty() && it.last() in listOf("+", "-", "*", "/")) it.dropLast(1) else it }
@@ -351,7 +366,8 @@ class KeepEditorActivity : BaseActivity() {
             i += 2
         }
         terms.add(current.multiply(sign))
-        return terms.fold(BigDecimal.ZERO, BigDecimal::add).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+        val scale = if (inputMode.toString().startsWith("C")) 6 else 2
+        return terms.fold(BigDecimal.ZERO, BigDecimal::add).setScale(scale, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
     }
 
     /** The watcher's callback before it formats the expression. */
@@ -381,6 +397,13 @@ class KeepEditorActivity : BaseActivity() {
         triggerCompute()
         binding.npEditor.visibility = View.GONE
     }
+
+    // ---- the local rate (SyncClickListener, KeepEditorLoadCallback, KeepSaveCoroutine) ----
+
+    /** The pairs of [currency] and the local currency [session] with their cross rates (CurrencyPairDao). */
+    var rterList: List<LabeledAmount> = ArrayList()
+
+    suspend fun loadRterList(currency: String?, session: String?): List<LabeledAmount> = currencyPairDao.a(currency, session)
 
     // ---- save and remove ----
 
@@ -492,10 +515,56 @@ class KeepEditorActivity : BaseActivity() {
 
     companion object {
         @JvmStatic fun getBinding(a: KeepEditorActivity): KeepEditorBinding = a.binding
+        @JvmStatic fun getBookVo(a: KeepEditorActivity): KeepEditorVo = a.uiKeepEditorVo!!
+
+        /** The keypad writes [key]: "K" the amount, "CL" the local rate; it starts over at that field's value. */
+        @JvmStatic fun pressKey(a: KeepEditorActivity, key: String) {
+            val vo = a.uiKeepEditorVo ?: return
+            a.inputMode = key
+            a.keepMode = key
+            a.displayMode = key
+            a.binding.npEditor.visibility = View.VISIBLE
+            a.binding.npResult.text = if (key == "CL") Formatting.formatDecimal(vo.localRate, "0.######") else Formatting.formatDecimal(vo.amount, "0.##")
+        }
+
+        /** The rate source answered: the rates are stored, then the record takes its local rate (KeepSaveCoroutine). */
+        @JvmStatic fun accessOnRatesLoaded(a: KeepEditorActivity, rates: List<Account>) {
+            a.lifecycleScope.launch { KeepSaveCoroutine(a, rates).save() }
+        }
+
+        /** The rate source failed: the waiting marks go, a notice shows. */
+        @JvmStatic fun accessOnRatesFailed(a: KeepEditorActivity) {
+            a.binding.paWaiting.visibility = View.GONE
+            a.binding.paWaiting2.visibility = View.GONE
+            a.showMessage(a.getString(R.string.s_download_later))
+        }
+
+        /** The record takes the rate of its currency in the local currency from rterList; the rate field shows with [visibility]. */
+        @JvmStatic fun showRterList(a: KeepEditorActivity, visibility: Int) {
+            val vo = a.uiKeepEditorVo ?: return
+            a.rterList.firstOrNull { it.primaryCode == vo.currency + App.sessionKey }?.let { vo.localRate = it.rate }
+            a.binding.paLocalRate.visibility = visibility
+        }
+
+        /** The waiting marks go; the local rate shows, and the keypad's rate follows it. */
+        @JvmStatic fun refreshAmount(a: KeepEditorActivity) {
+            val vo = a.uiKeepEditorVo ?: return
+            a.binding.paWaiting.visibility = View.GONE
+            a.binding.paWaiting2.visibility = View.GONE
+            a.binding.paLocalRate.text = Formatting.formatDecimal(vo.localRate, "#,##0.######")
+            if (a.inputMode == "CL") a.binding.npResult.text = Formatting.formatDecimal(vo.localRate, "0.######")
+        }
         /** The account list's choice: the record is booked on account [code] in its currency. */
         @JvmStatic fun showSelectedAccount(a: KeepEditorActivity, icon: String?, name: String?, code: String?) {
             val row = a.accountItems.firstOrNull()
-            a.uiKeepEditorVo?.apply { acNo = code; acAlias = name ?: row?.alias; currency = row?.code }
+            val vo = a.uiKeepEditorVo ?: return
+            vo.apply { acNo = code; acAlias = name ?: row?.alias; currency = row?.code }
+            // The local rate follows the account's currency: its stored rate in the local currency.
+            a.lifecycleScope.launch {
+                a.rterList = a.loadRterList(vo.currency, App.sessionKey)
+                showRterList(a, View.VISIBLE)
+                refreshAmount(a)
+            }
         }
         @JvmStatic fun appendInput(a: KeepEditorActivity, s: String) = a.appendInput(s)
         @JvmStatic fun appendOperator(a: KeepEditorActivity, op: String) = a.appendOperator(op)

@@ -65,7 +65,7 @@ class KeepEditorTest {
     /** Presses the keypad keys spelling [keys] (digits and + - * /). */
     private fun type(editor: KeepEditorActivity, keys: String) = with(editor.binding) {
         val key = mapOf('0' to np0, '1' to np1, '2' to np2, '3' to np3, '4' to np4, '5' to np5, '6' to np6, '7' to np7,
-            '8' to np8, '9' to np9, '+' to npPlus, '-' to npMinus, '*' to npTimes, '/' to npDivide)
+            '8' to np8, '9' to np9, '.' to npOperator, '+' to npPlus, '-' to npMinus, '*' to npTimes, '/' to npDivide)
         keys.forEach { key.getValue(it).performClick() }
     }
 
@@ -352,5 +352,45 @@ class KeepEditorTest {
         editor.binding.keSave.performClick()
         settle()
         assertEquals(listOf(listOf(account, category)), rows("SELECT EX_FROM, EX_CODE2 FROM TB_EXPENSES"))
+    }
+
+    @Test
+    fun aForeignAmountTakesItsLocalRateFromTheRateSource() {
+        val source = app.network.server.StandInServer.start()
+        try {
+            HomeTestSupport.setMenu("V")
+            sql("INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
+                "AC_AUTHOR, AC_CREATE, AC_FOREIGN) VALUES ('Yen', 'AB', 'yen1', 0.0, 'Y', 1, 1, 2, 0, '${App.userId}', 0, 'JPY')")
+            val keep = home()
+            val local = App.sessionKey
+            val perUsd = mapOf("USD" to 1.0, "JPY" to 155.0).let { if (local in it) it else it + (local to 31.0) }
+            perUsd.forEach { (code, rate) -> source.rates.set(code, rate) }
+            val editor = create(keep, "create_kex")
+            HomeTestSupport.idleUntil { editor.acAdapter.data.any { it.accountId == "yen1" } }
+            tap(editor.binding.acList, editor.acAdapter.data.indexOfFirst { it.accountId == "yen1" })
+            val vo = editor.uiKeepEditorVo!!
+            assertEquals("JPY", vo.currency)
+            type(editor, "1000")
+
+            editor.binding.paSync.performClick()
+            val rate = Math.round(perUsd.getValue(local) / 155.0 * 100000000) / 100000000.0
+            HomeTestSupport.idleUntil { vo.localRate == rate }
+            assertEquals(rate, vo.localRate, 0.0)
+            assertEquals(listOf(listOf("155")), rows("SELECT CU_RATE FROM TB_CURRENCY WHERE CU_PAIR = 'USDJPY'"))
+            assertEquals(View.GONE, editor.binding.paWaiting.visibility)
+            assertEquals(1000.0, vo.amount, 0.0)
+
+            // The rate typed over on the keypad; the amount stays.
+            editor.binding.paLocalRate.performClick()
+            editor.binding.npClear.performClick()
+            type(editor, "0.2")
+            assertEquals(0.2, vo.localRate, 0.0)
+            assertEquals(1000.0, vo.amount, 0.0)
+            editor.binding.keSave.performClick()
+            settle()
+            assertEquals(listOf(listOf("yen1", "1000", "0.2")), rows("SELECT EX_FROM, EX_AMOUNT, EX_LOCAL_RATE FROM TB_EXPENSES"))
+        } finally {
+            app.network.server.StandInServer.stop()
+        }
     }
 }
