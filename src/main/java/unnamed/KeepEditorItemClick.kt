@@ -26,7 +26,7 @@ class KeepEditorItemClick(val mode: Int, val activity: Any) : d.d_2 {
                 if (!activity.isLoading) {
                     val selectedItem = adapter.x[position] as CategoryItem
                     val hasInvoice =
-                        KeepEditorActivity.kmAdapter(activity).x.any { it.type == "IH" && !it.value.isNullOrEmpty() }
+                        KeepEditorActivity.kmAdapter(activity).x.any { it.cyLayout == "IH" && !it.ihId.isNullOrEmpty() }
                     // This check runs before the deselect branch. While any km-adapter entry of
                     // type "IH" has a non-empty value, "CR" is refused with a message, even when
                     // "CR" is already selected.
@@ -38,9 +38,9 @@ class KeepEditorItemClick(val mode: Int, val activity: Any) : d.d_2 {
                     ) {
                         // Tapping an already selected "CR" or "CIL" clears every type item and
                         // applies cycle "CO" with 0, without reading cyPeriod or cyNumber.
-                        activity.typeItems.forEach { it.selected = 0 }
+                        activity.cycleItemsList.forEach { it.selected = 0 }
                         adapter
-                            .t(activity.typeItems)
+                            .t(activity.cycleItemsList)
                         KeepEditorActivity.applyCycle(
                             activity,
                             KeepEditorActivity.keepVo(activity).id,
@@ -52,10 +52,10 @@ class KeepEditorItemClick(val mode: Int, val activity: Any) : d.d_2 {
                         if (selectedItem.selected == 1 && selectedItem.code == "CIF") {
                             // A selected "CIF" hands its selection to "CIL". periodItems must hold
                             // a "CIL" entry, or first below throws NoSuchElementException.
-                            activity.periodItems.forEach { it.selected = if (it.code == "CIL") 1 else 0 }
+                            activity.cycleFixedItems.forEach { it.selected = if (it.code == "CIL") 1 else 0 }
                             adapter
-                                .t(activity.periodItems)
-                            val result = activity.periodItems.first { it.selected == 1 }
+                                .t(activity.cycleFixedItems)
+                            val result = activity.cycleFixedItems.first { it.selected == 1 }
                             val cyTypeValue =
                                 activity.resources.getStringArray(R.array.cy_type_value)
                             // The cycle code is the item code followed by the cy_type_value entry

@@ -22,7 +22,7 @@ public final class KeepEditorValueListener implements NumberPicker.OnValueChange
             case 0:
                 KeepEditorActivity keepEditorActivity = (KeepEditorActivity) host;
                 
-                int cycleMode = KeepEditorActivity.getCycleSetting(keepEditorActivity).cycleMode;
+                String cycleMode = KeepEditorActivity.getCycleSetting(keepEditorActivity).cycleMode;
                 String cycleText = KeepEditorActivity.getCycleSetting((KeepEditorActivity) host).cycleText;
                 KeepEditorActivity.applyCycle(keepEditorActivity, cycleMode, cycleText, newVal, KeepEditorActivity.getCycleSetting((KeepEditorActivity) host).cycleLimit);
                 return;
@@ -33,7 +33,7 @@ public final class KeepEditorValueListener implements NumberPicker.OnValueChange
                 String[] stringArray = resources.getStringArray(R.array.cy_type_value);
                 
                 KeepEditorActivity editorActivity = (KeepEditorActivity) host;
-                int currentMode = KeepEditorActivity.getCycleSetting(editorActivity).cycleMode;
+                String currentMode = KeepEditorActivity.getCycleSetting(editorActivity).cycleMode;
                 String currentText = KeepEditorActivity.getCycleSetting((KeepEditorActivity) host).cycleText;
                 // Swap the last character of the cycle text for the picked cy type value
                 KeepEditorActivity.applyCycle(editorActivity, currentMode, a2.p.c.j.j(currentText != null ? z1.d.b.b.c0.d.w(currentText, 1) : null, stringArray[newVal]), KeepEditorActivity.getCycleSetting((KeepEditorActivity) host).cycleValue, KeepEditorActivity.getCycleSetting((KeepEditorActivity) host).cycleLimit);

@@ -134,6 +134,9 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
         return cyNumber;
     }
 
+    /** The cycle's end, as the cycle-type list hands it on. */
+    public int getForeign() { return cycleEnd; }
+
     // The merge handlers' names for the row's date, amount, the merged records (itemCodes) and their invoice items (itemIds).
     public int getSortKey() { return date; }
     public void setSortKey(int value) { date = value; }

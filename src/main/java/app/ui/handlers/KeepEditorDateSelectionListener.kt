@@ -18,7 +18,7 @@ internal class KeepEditorDateSelectionListener<S>(private val activity: KeepEdit
         c.timeInMillis = (selection as Long)
 
         // Digits run year, month, day, so comparing these Ints orders dates correctly.
-        val newKeDate = FormatUtils.formatCalendar(cal = c, formatStr = "yyyyMMdd").toInt()
+        val newKeDate = FormatUtils.formatCalendar(c, "yyyyMMdd").toInt()
         // The meet date follows the new date only with no refId or kind "CO". Otherwise the stored
         // meetDate is kept.
         val newMeetDate = if (activity.editingKeep.refId.isNullOrEmpty() || activity.editingKeep.kind == "CO") newKeDate else activity.editingKeep.meetDate

@@ -56,7 +56,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.KeepEditorClickListener3
+import unnamed.KeepEditorItemClick
 import unnamed.KeepEditorKeypadListener
+import unnamed.KeepEditorValueListener
 import unnamed.SyncClickListener
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g
@@ -88,6 +90,8 @@ class KeepEditorActivity : BaseActivity() {
     /** Set while a save runs: the save bar and the type list ignore taps. */
     @JvmField var busy = false
     var typeSelectionLocked = false
+    /** Set while the editor loads its record: the cycle lists ignore taps. */
+    var isLoading = false
 
     /** A category type to open the category list on (set when a new category comes back). */
     var pendingCategoryType: String? = null
@@ -195,6 +199,17 @@ class KeepEditorActivity : BaseActivity() {
             keAgain.setOnClickListener(KeepEditorClickListener3(2, this@KeepEditorActivity))
             keRemoveCycle.setOnClickListener(KeepEditorClickListener3(3, this@KeepEditorActivity))
             keTitle.setOnClickListener { KeepTypeBottomSheet.showEvery(this@KeepEditorActivity) }
+            keDate.setOnClickListener(unnamed.KeepEditorClickListener2(0, this@KeepEditorActivity))
+            // The cycle: its type (KeepEditorItemClick), how many (1 to 60) and how often (cy_type_value: D, W, M, Y).
+            cyTypeAdapter.setOnItemClickListener(KeepEditorItemClick(1, this@KeepEditorActivity))
+            cyNumber.minValue = 1
+            cyNumber.maxValue = 60
+            cyNumber.setOnValueChangedListener(KeepEditorValueListener(0, this@KeepEditorActivity))
+            cyPeriod.minValue = 0
+            cyPeriod.maxValue = resources.getStringArray(R.array.cy_type_value).size - 1
+            cyPeriod.displayedValues = resources.getStringArray(R.array.cy_type_value)
+            cyPeriod.value = 2
+            cyPeriod.setOnValueChangedListener(KeepEditorValueListener(1, this@KeepEditorActivity))
             // The rate download, the local rate and the amount (the keypad writes the field tapped last).
             paSync.setOnClickListener(SyncClickListener(0, this@KeepEditorActivity))
             paLocalRate.setOnClickListener(SyncClickListener(1, this@KeepEditorActivity))
@@ -208,8 +223,10 @@ class KeepEditorActivity : BaseActivity() {
 
     fun reload() {
         presetPending = true
+        isLoading = true
         lifecycleScope.launch {
             attachAsyncDataToView(this)
+            isLoading = false
             // The memo suggestions: item names booked under the record's category (CtCodeChipListener).
             setupTextSearchByCtCode()
         }
@@ -233,11 +250,13 @@ class KeepEditorActivity : BaseActivity() {
             when (type) {
                 "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1 } }
                 "A" -> categoryDto.loadCategories("M20")
-                "C" -> listOf("CO", "CR", "CIF", "CIL").map { code -> CategoryItem().apply { this.code = code; name = code } }
+                // The cycle choices of the group [extra]: "CIL" periodic or instalments, "CIF" instalments by first or last.
+                "C" -> (if (extra == "CIF") listOf("CIF", "CIL") else listOf("CR", "CIL")).map { code -> CategoryItem().apply { this.code = code; name = code } }
                 else -> categoryDto.loadCategories(type, listOf("S", "AS", "A", "U", "AU", "F"), "x", 1)
             }
         }
-        items.forEach { it.checked = if (it.code == selected || (extra != null && it.code == extra)) 1 else 0; it.selected = it.checked }
+        if (type == "C") items.forEach { it.checked = if (selected.toString().startsWith(it.code)) 1 else 0; it.selected = it.checked }
+        else items.forEach { it.checked = if (it.code == selected || (extra != null && it.code == extra)) 1 else 0; it.selected = it.checked }
         return items.filter { it.code != exclude }.toMutableList()
     }
 
@@ -260,12 +279,91 @@ class KeepEditorActivity : BaseActivity() {
         binding.keDate.text = Formatting.globalShortYearMonthDayWeek(if (date > 0) date else Formatting.today())
     }
 
+    /** The stored record as the date picker reads it: its id, cycle type and cycle start. */
+    class EditingKeep(@JvmField val refId: String?, @JvmField val kind: String?, @JvmField val meetDate: Int)
+    val editingKeep: EditingKeep get() = EditingKeep(keepEditorVo.keepId, keepEditorVo.cyType, keepEditorVo.cyStart)
+
+    /** The records a date change carries along (none but the edited one here). */
+    class LedgerSelection(@JvmField val switchedLdIds: String?, @JvmField val doTheKeeps: String?)
+    val ledgerSelection = LedgerSelection(null, null)
+
+    /** The picked day [keDate]; the cycle starts at [meetDate] (a stored cycle keeps its start); the cycle preview follows. */
+    fun applyKeDate(keDate: Int, switchedLdIds: String?, doTheKeeps: String?, meetDate: Int) {
+        val vo = uiKeepEditorVo ?: return
+        vo.date = keDate
+        vo.cyStart = meetDate
+        bindDates(vo.acNo, keDate, vo.historyKey)
+        if (!vo.cyType.isNullOrEmpty() && vo.cyType != "CO") bidAdapter.t(cycleRows(vo))
+    }
+
+    /** Shows the cycle editor. */
+    fun openCyEditor() {
+        binding.cyEditor.visibility = View.VISIBLE
+    }
+
+    /** The memo typed so far goes into the record (before it is stored). */
+    fun saveDraft() {
+        uiKeepEditorVo?.memo = binding.searchInput.text.toString()
+    }
+
+    /** Stores the record and closes the editor. */
+    fun finishEdit() = saveKeep()
+
     fun bindRemark(remark: String?) {
         binding.searchInput.setText(remark ?: "")
     }
 
     fun bindCycle(id: String?, code: String?, number: Int, end: Int) {
         binding.cyEditor.visibility = if (code.isNullOrEmpty() || code == "CO") View.GONE else View.VISIBLE
+        if (!code.isNullOrEmpty() && code != "CO") binding.cyPeriod.value = maxOf(0, resources.getStringArray(R.array.cy_type_value).indexOf(code.takeLast(1)))
+    }
+
+    /**
+     * The rows [vo] stands for: one for a single record ("CO"); for a cycle ("CR" + period D/W/M/Y:
+     * the same amount every period; "CIF"/"CIL" + period: the amount spread in whole units over cyNumber
+     * instalments, the remainder on the first or last, as DeleteExpensesCoroutine spreads it) one per period from its date.
+     */
+    fun cycleRows(vo: KeepEditorVo): List<ItemRecord> {
+        val cyType = vo.cyType ?: "CO"
+        val number = if (cyType == "CO") 1 else maxOf(vo.cyNumber, 1)
+        val start = if (vo.date > 0) vo.date else Formatting.today()
+        val sign = if (vo.amount < 0) -1.0 else 1.0
+        val each = Math.floor(Math.abs(vo.amount) / number) * sign
+        val rest = Math.abs(vo.amount) % number * sign
+        return (0 until number).map { i ->
+            ItemRecord().apply {
+                cyLayout = "CI"
+                keType = vo.type
+                keMemo = vo.memo
+                keDate = when (if (cyType == "CO") ' ' else cyType.last()) {
+                    'D' -> Formatting.addDays(start, i, "yyyyMMdd")
+                    'W' -> Formatting.addDays(start, 7 * i, "yyyyMMdd")
+                    'M' -> Formatting.addMonths(start, i, "yyyyMMdd")
+                    'Y' -> Formatting.addMonths(start, 12 * i, "yyyyMMdd")
+                    else -> start
+                }
+                keAmount = when {
+                    !cyType.startsWith("CI") -> vo.amount
+                    cyType.startsWith("CIF") && i == 0 || cyType.startsWith("CIL") && i == number - 1 -> each + rest
+                    else -> each
+                }
+                keLocalRate = vo.localRate
+                this.cyType = cyType
+                cySeq = i + 1
+                cyNumber = number
+                cyStart = start
+            }
+        }
+    }
+
+    /** The cycle lists and pickers' choice: the record repeats as [code] [number] times; its rows are previewed. */
+    fun applyCycle(id: String?, code: String?, number: Int, end: Int) {
+        val vo = uiKeepEditorVo ?: return
+        vo.cyType = code
+        vo.cyNumber = if (code == "CO") 1 else number
+        vo.cycleEnd = end
+        binding.cyEditor.visibility = if (code == "CO") View.GONE else View.VISIBLE
+        bidAdapter.t(if (code == "CO") ArrayList() else cycleRows(vo))
     }
 
     fun dismissLoading() {}
@@ -437,17 +535,20 @@ class KeepEditorActivity : BaseActivity() {
     private fun persist(vo: KeepEditorVo) {
         val date = if (vo.date > 0) vo.date else Formatting.today()
         if (vo.keepId.isNullOrEmpty()) {
-            val id = Formatting.buildId(App.userId!!, if (vo.type == "KIN") "i" else "e")
-            if (vo.type == "KIN") incomeDao.insertAll(listOf(Summary().apply {
-                batchId = id; count = date; sender = vo.node; receiver = vo.code; channel = vo.memo; memo = vo.acNo
-                total = vo.amount; status = id; country = vo.cyType ?: "CO"; region = App.userId
-                createdAt = System.currentTimeMillis(); fee = vo.localRate
-            }))
-            else tbExpensesDao.insertAll(listOf(Settlement().apply {
-                batchId = id; count = date; sender = vo.node; receiver = vo.code; channel = vo.memo; memo = vo.acNo
-                total = vo.amount; status = id; country = vo.cyType ?: "CO"; region = App.userId
-                createdAt = System.currentTimeMillis(); fee = vo.localRate
-            }))
+            // One row per period of the cycle; the first row's id is the cycle id (CY_BID) of all.
+            vo.date = date
+            val rows = cycleRows(vo)
+            val ids = Formatting.buildIds(App.userId!!, if (vo.type == "KIN") "i" else "e", rows.size)
+            if (vo.type == "KIN") incomeDao.insertAll(rows.mapIndexed { i, row -> Summary().apply {
+                batchId = ids[i]; count = row.keDate; sender = vo.node; receiver = vo.code; channel = vo.memo; memo = vo.acNo
+                total = row.keAmount; status = ids[0]; country = row.cyType; region = App.userId; level = row.cySeq
+                version = row.cyNumber; priority = row.cyStart; createdAt = System.currentTimeMillis(); fee = vo.localRate
+            } })
+            else tbExpensesDao.insertAll(rows.mapIndexed { i, row -> Settlement().apply {
+                batchId = ids[i]; count = row.keDate; sender = vo.node; receiver = vo.code; channel = vo.memo; memo = vo.acNo
+                total = row.keAmount; status = ids[0]; country = row.cyType; region = App.userId; level = row.cySeq
+                version = row.cyNumber; priority = row.cyStart; createdAt = System.currentTimeMillis(); fee = vo.localRate
+            } })
         } else if (vo.type == "KIN") incomeDao.updateIncome(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
         else tbExpensesDao.updateRecord(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
     }
@@ -516,6 +617,24 @@ class KeepEditorActivity : BaseActivity() {
     companion object {
         @JvmStatic fun getBinding(a: KeepEditorActivity): KeepEditorBinding = a.binding
         @JvmStatic fun getBookVo(a: KeepEditorActivity): KeepEditorVo = a.uiKeepEditorVo!!
+        @JvmStatic fun keepVo(a: KeepEditorActivity): KeepEditorVo = a.uiKeepEditorVo!!
+        /** The date picker on the record's day; the picked day goes to KeepEditorDateSelectionListener. */
+        @JvmStatic fun showPicker(a: KeepEditorActivity) {
+            val vo = a.uiKeepEditorVo ?: return
+            val picker = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker()
+                .setSelection(Formatting.ymdToCalendar((if (vo.date > 0) vo.date else Formatting.today()).toString()).timeInMillis).build()
+            picker.show(a.supportFragmentManager, "KeepEditorDatePicker")
+            picker.addOnPositiveButtonClickListener(app.ui.handlers.KeepEditorDateSelectionListener<Long>(a))
+        }
+        @JvmStatic fun binding(a: KeepEditorActivity): KeepEditorBinding = a.binding
+        @JvmStatic fun kmAdapter(a: KeepEditorActivity): d<ListItem, g> = a.kmAdapter
+        @JvmStatic fun save(a: KeepEditorActivity) = a.saveKeep()
+        @JvmStatic fun applyCycle(a: KeepEditorActivity, id: String?, code: String?, number: Int, end: Int) = a.applyCycle(id, code, number, end)
+
+        /** The record's cycle as the pickers read it: its id, code, number and end. */
+        class CycleSetting(@JvmField val cycleMode: String?, @JvmField val cycleText: String?, @JvmField val cycleValue: Int, @JvmField val cycleLimit: Int)
+        @JvmStatic fun getCycleSetting(a: KeepEditorActivity): CycleSetting =
+            a.uiKeepEditorVo!!.let { CycleSetting(it.cyBid, it.cyType, it.cyNumber, it.cycleEnd) }
 
         /** The keypad writes [key]: "K" the amount, "CL" the local rate; it starts over at that field's value. */
         @JvmStatic fun pressKey(a: KeepEditorActivity, key: String) {

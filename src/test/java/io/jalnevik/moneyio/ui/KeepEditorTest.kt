@@ -393,4 +393,44 @@ class KeepEditorTest {
             app.network.server.StandInServer.stop()
         }
     }
+
+    @Test
+    fun anInstalmentRecordCreatesOneRowPerPeriod() {
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        type(editor, "100")
+        // Three monthly instalments, the remainder on the last (CIL).
+        HomeTestSupport.idleUntil { editor.cyTypeAdapter.data.any { it.code == "CIL" } }
+        editor.binding.cyNumber.value = 3
+        tap(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CIL" })
+        val vo = editor.uiKeepEditorVo!!
+        assertEquals("CILM", vo.cyType)
+        assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
+        assertEquals(listOf(33.0, 33.0, 34.0), editor.bidAdapter.data.map { it.keAmount })
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        val today = Formatting.today()
+        val dates = (0..2).map { Formatting.addMonths(today, it, "yyyyMMdd").toString() }
+        val rows = rows("SELECT EX_DATE, EX_AMOUNT, CY_TYPE, CY_SEQ, CY_NUMBER, CY_START, CY_BID = (SELECT MIN(EX_ID) FROM TB_EXPENSES) FROM TB_EXPENSES ORDER BY CY_SEQ")
+        assertEquals((0..2).map { listOf(dates[it], listOf("33", "33", "34")[it], "CILM", "${it + 1}", "3", "$today", "1") }, rows)
+    }
+
+    @Test
+    fun thePickedDayIsTheRecordsDay() {
+        val keep = home()
+        val editor = create(keep, "create_kex")
+        type(editor, "40")
+        editor.binding.keDate.performClick()
+        settle()
+        assertTrue(editor.supportFragmentManager.findFragmentByTag("KeepEditorDatePicker") != null)
+        val day = Formatting.addDays(Formatting.today(), -3, "yyyyMMdd")
+        app.ui.handlers.KeepEditorDateSelectionListener<Long>(editor).onPositiveButtonClick(Formatting.ymdToCalendar(day.toString()).timeInMillis)
+        assertEquals(Formatting.globalShortYearMonthDayWeek(day), editor.binding.keDate.text.toString())
+        // A new record may still become a cycle: its editor opens.
+        assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
+        editor.binding.keSave.performClick()
+        settle()
+        assertEquals(listOf(listOf("$day", "$day", "40")), rows("SELECT EX_DATE, CY_START, EX_AMOUNT FROM TB_EXPENSES"))
+    }
 }
