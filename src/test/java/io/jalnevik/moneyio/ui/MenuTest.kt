@@ -2,6 +2,7 @@ package io.jalnevik.moneyio.ui
 
 import android.view.View
 import app.calendar.KeepTypeBottomSheet
+import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,12 +27,15 @@ class MenuTest {
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
     }
 
+    /** The entries the menu shows: outside Taiwan without "invoice". */
+    private fun shown(codes: List<String>) = codes.filter { it != "invoice" || App.appLanguageTag.endsWith("TW") }
+
     @Test
     fun theMenuShowsTheSeededEntriesAfterTheAddButton() {
         val keep = home()
         val codes = keep.menuAdapter.data.map { it.code }
         assertEquals("create_keep", codes.first())
-        assertEquals(tier("M10"), codes.drop(1))
+        assertEquals(shown(tier("M10")), codes.drop(1))
         assertTrue(codes.containsAll(listOf("home", "chart", "search", "category", "remove_ads", "horizontal_menu")))
         assertTrue(keep.binding.menuList.childCount > 0)
     }
@@ -56,7 +60,7 @@ class MenuTest {
         while (tier("M10") != expected && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
         assertEquals(expected, tier("M10"))
         HomeTestSupport.idle()
-        assertEquals(expected, keep.menuAdapter.data.drop(1).map { it.code })
+        assertEquals(shown(expected), keep.menuAdapter.data.drop(1).map { it.code })
     }
 
     @Test

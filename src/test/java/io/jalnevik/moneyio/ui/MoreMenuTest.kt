@@ -38,7 +38,7 @@ class MoreMenuTest {
         val sheet = sheet(hm)
         assertTrue(sheet.dialog!!.isShowing)
         val codes = sheet.m1Adapter.data.map { it.ctCode }
-        assertTrue(codes.containsAll(listOf("search", "chart", "category", "currency", "remove_ads", "vertical_menu")))
+        assertTrue(codes.containsAll(listOf("search", "chart", "category", "currency", "remove_ads", "vertical_menu", "account", "joint", "database", "feedback")))
         invoiceEntries.forEach { assertFalse(it, it in codes) }
         // In the order the sheet's keys give.
         val keys = KeepCodeHmActivity.MORE_ENTRIES.split(",")

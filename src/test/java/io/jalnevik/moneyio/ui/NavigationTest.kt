@@ -110,16 +110,15 @@ class NavigationTest {
         )
         val codes = keep.menuAdapter.data.map { it.code }
         val walked = expected.keys.filter { it in codes }
-        assertTrue(walked.toString(), walked.containsAll(listOf("category", "search", "chart")))
+        assertTrue(walked.toString(), walked.containsAll(listOf("category", "search", "chart", "joint", "database")))
+        assertTrue(codes.toString(), "account" in codes && "feedback" in codes)
         for (code in walked) {
             row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == code }).performClick()
             assertEquals(code, expected.getValue(code).name, HomeTestSupport.nextStarted(keep).component!!.className)
         }
         // "account": the account filter sheet (with one account, a notice instead).
-        if ("account" in codes) {
-            row(keep.binding.menuList, codes.indexOf("account")).performClick()
-            HomeTestSupport.idle()
-            if (accounts().size > 1) assertNotNull(keep.supportFragmentManager.findFragmentByTag("AccountBottomFragment"))
-        }
+        row(keep.binding.menuList, codes.indexOf("account")).performClick()
+        HomeTestSupport.idle()
+        if (accounts().size > 1) assertNotNull(keep.supportFragmentManager.findFragmentByTag("AccountBottomFragment"))
     }
 }
