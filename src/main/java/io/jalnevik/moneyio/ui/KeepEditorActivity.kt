@@ -158,6 +158,19 @@ class KeepEditorActivity : BaseActivity() {
         target = intent.getStringExtra("ipKeId")
         openMode = target
         originalKeep = intent.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo?
+        // A merge or a split starts from the row its opener made (type, amount, category, account).
+        // Their rows come from LedgerEntryQuery, which fills the KE_ names; the editor reads the plain ones.
+        if (target == "merge_keep" || target == "split_keep") uiKeepEditorVo = (originalKeep?.clone() as KeepEditorVo?)?.apply {
+            if (date == 0) date = keDate
+            if (type == null) type = keType
+            if (currency == null) currency = acCurrency
+            if (amount == 0.0) amount = keAmount
+            if (localRate == 0.0) localRate = keLocalRate
+            if (node == null) { node = keNode; nodeValue = keNodeValue }
+            if (code == null) { code = keCode; value = keValue; icon = keIcon; color = keColor }
+            if (memo == null) memo = keMemo
+            if (author == null) author = keAuthor
+        }
         operatorKey = getString(R.string.s_dot)
         decimalSeparator = operatorKey
 
@@ -549,6 +562,12 @@ class KeepEditorActivity : BaseActivity() {
                 total = row.keAmount; status = ids[0]; country = row.cyType; region = App.userId; level = row.cySeq
                 version = row.cyNumber; priority = row.cyStart; createdAt = System.currentTimeMillis(); fee = vo.localRate
             } })
+            // A merge replaces the records it was made of (itemCodes): their invoice items move to the new record.
+            if (openMode == "merge_keep") vo.itemCodes.orEmpty().split(",").filter { it.isNotEmpty() }.forEach { merged ->
+                invoiceItemDao.updateLinks(ids[0], vo.node, vo.code, merged)
+                tbExpensesDao.deleteByKey(merged)
+                incomeDao.deleteByKey(merged)
+            }
         } else if (vo.type == "KIN") incomeDao.updateIncome(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
         else tbExpensesDao.updateRecord(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
     }

@@ -56,6 +56,8 @@ class KeepEditorTest {
         val intent = HomeTestSupport.nextStarted(keep)
         val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
         settle()
+        // The load ends with the save bar's buttons.
+        HomeTestSupport.idleUntil { !editor.isLoading }
         return editor
     }
 
@@ -151,18 +153,28 @@ class KeepEditorTest {
         val account = rows("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE = 'AC' ORDER BY AC_ID LIMIT 1")[0][0]
         sql("INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, CY_BID, CY_TYPE, " +
             "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES ('$id', ${Formatting.today()}, 0, 'sys10002', " +
-            "'sys20021', '$memo', '$account', $amount, '$bid', '$cycle', 0, $number, $seq, ${Formatting.today()}, '${App.userId}', 0)")
+            "'sys20021', '$memo', '$account', $amount, '$bid', '$cycle', 0, $number, $seq, ${Formatting.today()}, " +
+            // The book's user (App.userId is set a moment after the app starts).
+            "(SELECT BO_UUID FROM TB_BOOK WHERE BO_ID = 1), 0)")
+    }
+
+    /** The home screen on today's records. */
+    private fun today(): KeepActivity = home().apply {
+        beginDate = Formatting.today(); endDate = Formatting.today()
+        loadData()
+        HomeTestSupport.idle()
+    }
+
+    /** The home list's row of the record [memo]. */
+    private fun record(keep: KeepActivity, memo: String): View = keep.binding.keepList.run {
+        measure(0, 0); layout(0, 0, 1000, 4000)
+        findViewHolderForAdapterPosition(keep.keepAdapter.data.indexOfFirst { it.memo == memo })!!.itemView
     }
 
     /** The home screen on today's records, and a tap on the record [memo]. */
     private fun openRecord(memo: String): Pair<KeepActivity, KeepEditorActivity> {
-        val keep = home()
-        keep.beginDate = Formatting.today(); keep.endDate = Formatting.today()
-        keep.loadData()
-        HomeTestSupport.idle()
-        val list = keep.binding.keepList
-        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        list.findViewHolderForAdapterPosition(keep.keepAdapter.data.indexOfFirst { it.memo == memo })!!.itemView.performClick()
+        val keep = today()
+        record(keep, memo).performClick()
         return keep to open(keep)
     }
 
@@ -432,5 +444,42 @@ class KeepEditorTest {
         editor.binding.keSave.performClick()
         settle()
         assertEquals(listOf(listOf("$day", "$day", "40")), rows("SELECT EX_DATE, CY_START, EX_AMOUNT FROM TB_EXPENSES"))
+    }
+
+    @Test
+    fun aSplitOpensOnTheRowItsOpenerMadeAndStoresItAsANewRecord() {
+        val keep = home()
+        // The row ScanInvoiceActivity's split (SplitKeepCoroutine) sends: the checked items' category and their sum.
+        val preset = HomeTestSupport.io { kotlinx.coroutines.runBlocking { HomeTestSupport.db().ledgerQueryDao().findKeepEditorVos("sys20019").first() } }
+        preset.amount = 30.0
+        val intent = android.content.Intent(keep, KeepEditorActivity::class.java).putExtra("ipKeId", "split_keep").putExtra("ipKeepEditorVo", preset)
+        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
+        HomeTestSupport.idleUntil { !editor.isLoading }
+        assertEquals("sys20019", editor.uiKeepEditorVo!!.code)
+        assertEquals("30", editor.binding.npResult.text.toString())
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("30", "sys20019")), rows("SELECT EX_AMOUNT, EX_CODE2 FROM TB_EXPENSES"))
+    }
+
+    @Test
+    fun aMergeReplacesItsRecordsByOne() {
+        seedExpense("e1", "lunch", 10.0)
+        seedExpense("e2", "taxi", 20.0)
+        val keep = today()
+        record(keep, "lunch").performLongClick()
+        record(keep, "taxi").performClick()
+        HomeTestSupport.idle()
+        val at = keep.menuAdapter.data.indexOfFirst { it.code == "merge_keep" }
+        keep.binding.menuList.scrollToPosition(at)
+        HomeTestSupport.idle(100)
+        keep.binding.menuList.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        val editor = open(keep)
+        assertEquals(30.0, editor.uiKeepEditorVo!!.amount, 0.0)
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("30")), rows("SELECT EX_AMOUNT FROM TB_EXPENSES"))
     }
 }
