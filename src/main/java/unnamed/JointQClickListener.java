@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.account.model.ShippingRecord;
 import app.ui.handlers.CancelDialogListener2;
-import app.ui.handlers.JointQImportDialogListener;
+import app.ui.handlers.JointQDeleteDialogListener;
 import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.ui.JointQActivity;
 
@@ -38,10 +38,10 @@ public final class JointQClickListener implements View.OnClickListener {
                 Iterable<ShippingRecord> data = joAdapter.x;
                 a2.p.c.j.d(data, "joAdapter.data");
                 ShippingRecord activated = null;
-                // Only the first record with status 1 is used. If there is none, the click does
+                // Only the first record with selected 1 is used. If there is none, the click does
                 // nothing.
                 for (ShippingRecord chkJo : data) {
-                    if (chkJo.status == 1) {
+                    if (chkJo.selected == 1) {
                         activated = chkJo;
                         break;
                     }
@@ -56,7 +56,7 @@ public final class JointQClickListener implements View.OnClickListener {
                     String message = a2.u.h.p(rawMsg, "_u", String.valueOf(subBook.name), false, 4);
                     builder.a_3.h = message;
                     builder.c(R.string.s_no, CancelDialogListener2.INSTANCE);
-                    builder.f(R.string.s_ok, new JointQImportDialogListener(activity));
+                    builder.f(R.string.s_ok, new JointQDeleteDialogListener(activity));
                     builder.b();
                 }
                 return;

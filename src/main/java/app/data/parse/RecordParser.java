@@ -9,13 +9,13 @@ import app.db.model.DictionaryEntry;
 import app.db.model.InvoicePrize;
 import app.db.model.Label;
 import app.db.model.Meter;
-import app.money.core.data.record.entity.Order;
-import app.money.core.data.record.entity.Purse;
 import app.db.model.Receipt;
+import app.db.model.Note;
 import app.db.model.Settlement;
 import app.db.model.Tag;
 import app.db.model.Ticket;
 import app.db.model.Transaction;
+import app.account.model.ShipmentRecord;
 import app.account.model.ShippingRecord;
 import app.db.model.Summary;
 
@@ -38,39 +38,39 @@ public final class RecordParser {
         }
         Ticket ticket2 = new Ticket();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
-        ticket2.reference = (String) list.get(1);
-        ticket2.name = (String) list.get(2);
-        ticket2.code = (String) list.get(3);
-        ticket2.kind = (String) list.get(4);
-        ticket2.note = (String) list.get(5);
+        ticket2.id = (String) list.get(1);
+        ticket2.number = (String) list.get(2);
+        ticket2.month = (String) list.get(3);
+        ticket2.random = (String) list.get(4);
+        ticket2.encrypt = (String) list.get(5);
         // Integer.parseInt rejects blanks and decimals such as "3.0", while Double.parseDouble
         // tolerates surrounding whitespace. A field that is fine as a double can still fail here
         // as an int.
-        ticket2.level = Integer.parseInt((String) list.get(6));
-        ticket2.cutoffTime = Integer.parseInt((String) list.get(7));
+        ticket2.date = Integer.parseInt((String) list.get(6));
+        ticket2.time = Integer.parseInt((String) list.get(7));
         ticket2.amount = Double.parseDouble((String) list.get(8));
-        ticket2.zone = (String) list.get(9);
-        ticket2.status = (String) list.get(10);
-        ticket2.owner = (String) list.get(11);
-        ticket2.channel = (String) list.get(12);
-        ticket2.memo = (String) list.get(13);
-        ticket2.payee = (String) list.get(14);
-        ticket2.source = (String) list.get(15);
-        ticket2.target = (String) list.get(16);
-        ticket2.region = (String) list.get(17);
-        ticket2.marker = (String) list.get(18);
-        ticket2.label = (String) list.get(19);
-        ticket2.tag = (String) list.get(20);
-        ticket2.group = (String) list.get(21);
-        ticket2.fee = Double.parseDouble((String) list.get(22));
-        ticket2.sender = (String) list.get(23);
-        ticket2.receiver = (String) list.get(24);
+        ticket2.currency = (String) list.get(9);
+        ticket2.retailName = (String) list.get(10);
+        ticket2.retailId = (String) list.get(11);
+        ticket2.retailAddress = (String) list.get(12);
+        ticket2.customerId = (String) list.get(13);
+        ticket2.state = (String) list.get(14);
+        ticket2.cardType = (String) list.get(15);
+        ticket2.cardNo = (String) list.get(16);
+        ticket2.donate = (String) list.get(17);
+        ticket2.prize = (String) list.get(18);
+        ticket2.prizeNo = (String) list.get(19);
+        ticket2.prizeMemo = (String) list.get(20);
+        ticket2.exchange = (String) list.get(21);
+        ticket2.trialAmount = Double.parseDouble((String) list.get(22));
+        ticket2.split = (String) list.get(23);
+        ticket2.api = (String) list.get(24);
         // Long.parseLong is used for timestamps because they may exceed the int range.
-        ticket2.createdAt = Long.parseLong((String) list.get(25));
-        ticket2.zoneId = (String) list.get(26);
-        ticket2.updatedAt = Long.parseLong((String) list.get(27));
+        ticket2.scan = Long.parseLong((String) list.get(25));
+        ticket2.author = (String) list.get(26);
+        ticket2.created = Long.parseLong((String) list.get(27));
         if (list.size() >= 29) {
-            ticket2.rate = Double.parseDouble((String) list.get(28));
+            ticket2.localRate = Double.parseDouble((String) list.get(28));
         }
         return ticket2;
     }
@@ -112,38 +112,38 @@ public final class RecordParser {
         }
         InvoicePrize invoicePrize2 = new InvoicePrize();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
-        invoicePrize2.prizeId = (String) list.get(2);
-        invoicePrize2.prizeName = (String) list.get(3);
-        invoicePrize2.prizeType = (String) list.get(4);
-        invoicePrize2.ticketNumber = (String) list.get(5);
-        invoicePrize2.winningNumber = (String) list.get(6);
-        invoicePrize2.issuer = (String) list.get(7);
-        invoicePrize2.drawRound = (String) list.get(8);
-        invoicePrize2.province = (String) list.get(9);
-        invoicePrize2.city = (String) list.get(10);
-        invoicePrize2.shop = (String) list.get(11);
-        invoicePrize2.status = (String) list.get(12);
-        invoicePrize2.channel = (String) list.get(13);
-        invoicePrize2.payee = (String) list.get(14);
-        invoicePrize2.memo = (String) list.get(15);
-        invoicePrize2.region = (String) list.get(16);
-        invoicePrize2.zone = (String) list.get(17);
-        invoicePrize2.category = (String) list.get(18);
-        invoicePrize2.kind = (String) list.get(19);
-        invoicePrize2.note = (String) list.get(20);
-        invoicePrize2.label = (String) list.get(21);
-        invoicePrize2.ratio = Double.parseDouble((String) list.get(22));
-        invoicePrize2.weight = Double.parseDouble((String) list.get(23));
-        invoicePrize2.amountPaid = Double.parseDouble((String) list.get(24));
-        invoicePrize2.amountWon = Double.parseDouble((String) list.get(25));
-        invoicePrize2.taxRate = Double.parseDouble((String) list.get(26));
-        invoicePrize2.taxAmount = Double.parseDouble((String) list.get(27));
-        invoicePrize2.netAmount = Double.parseDouble((String) list.get(28));
-        invoicePrize2.fee = Double.parseDouble((String) list.get(29));
-        invoicePrize2.copies = Integer.parseInt((String) list.get(30));
-        invoicePrize2.version = (String) list.get(31);
-        invoicePrize2.source = (String) list.get(32);
-        invoicePrize2.createdAt = Long.parseLong((String) list.get(33));
+        invoicePrize2.month = (String) list.get(2);
+        invoicePrize2.superPrize = (String) list.get(3);
+        invoicePrize2.special1 = (String) list.get(4);
+        invoicePrize2.special2 = (String) list.get(5);
+        invoicePrize2.special3 = (String) list.get(6);
+        invoicePrize2.first1 = (String) list.get(7);
+        invoicePrize2.first2 = (String) list.get(8);
+        invoicePrize2.first3 = (String) list.get(9);
+        invoicePrize2.first4 = (String) list.get(10);
+        invoicePrize2.first5 = (String) list.get(11);
+        invoicePrize2.first6 = (String) list.get(12);
+        invoicePrize2.first7 = (String) list.get(13);
+        invoicePrize2.first8 = (String) list.get(14);
+        invoicePrize2.first9 = (String) list.get(15);
+        invoicePrize2.six1 = (String) list.get(16);
+        invoicePrize2.six2 = (String) list.get(17);
+        invoicePrize2.six3 = (String) list.get(18);
+        invoicePrize2.six4 = (String) list.get(19);
+        invoicePrize2.six5 = (String) list.get(20);
+        invoicePrize2.six6 = (String) list.get(21);
+        invoicePrize2.superBonus = Double.parseDouble((String) list.get(22));
+        invoicePrize2.specialBonus = Double.parseDouble((String) list.get(23));
+        invoicePrize2.firstBonus = Double.parseDouble((String) list.get(24));
+        invoicePrize2.secondBonus = Double.parseDouble((String) list.get(25));
+        invoicePrize2.thirdBonus = Double.parseDouble((String) list.get(26));
+        invoicePrize2.fourthBonus = Double.parseDouble((String) list.get(27));
+        invoicePrize2.fifthBonus = Double.parseDouble((String) list.get(28));
+        invoicePrize2.sixthBonus = Double.parseDouble((String) list.get(29));
+        invoicePrize2.deadline = Integer.parseInt((String) list.get(30));
+        invoicePrize2.api = (String) list.get(31);
+        invoicePrize2.author = (String) list.get(32);
+        invoicePrize2.createTime = Long.parseLong((String) list.get(33));
         return invoicePrize2;
     }
 
@@ -193,10 +193,10 @@ public final class RecordParser {
         }
         Label label2 = new Label();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
-        label2.name = (String) list.get(2);
+        label2.label = (String) list.get(2);
         label2.code = (String) list.get(3);
-        label2.kind = (String) list.get(4);
-        label2.note = (String) list.get(5);
+        label2.note = (String) list.get(4);
+        label2.kind = (String) list.get(5);
         return label2;
     }
 
@@ -263,15 +263,15 @@ public final class RecordParser {
     /**
      * Needs 19 entries. fee at index 19 is optional.
      */
-    public final Purse parseGoods(String str) {
+    public final Settlement parseGoods(String str) {
         if (str.length() == 0) {
-            return new Purse();
+            return new Settlement();
         }
-        Purse purse2 = new Purse();
+        Settlement purse2 = new Settlement();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
         purse2.batchId = (String) list.get(1);
         purse2.count = Integer.parseInt((String) list.get(2));
-        purse2.time = Integer.parseInt((String) list.get(3));
+        purse2.cutoffTime = Integer.parseInt((String) list.get(3));
         purse2.sender = (String) list.get(4);
         purse2.receiver = (String) list.get(5);
         purse2.reference = (String) list.get(6);
@@ -297,11 +297,11 @@ public final class RecordParser {
      * Same layout as parseGoods without the time field, so every later index is one lower. Needs
      * 18 entries, with fee at index 18 only when a 19th exists.
      */
-    public final Order parseOrder(String str) {
+    public final Summary parseOrder(String str) {
         if (str.length() == 0) {
-            return new Order();
+            return new Summary();
         }
-        Order order = new Order();
+        Summary order = new Summary();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
         order.batchId = (String) list.get(1);
         order.count = Integer.parseInt((String) list.get(2));
@@ -335,17 +335,17 @@ public final class RecordParser {
         }
         ColorScheme colorScheme2 = new ColorScheme();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
-        colorScheme2.primary = (String) list.get(2);
-        colorScheme2.secondary = (String) list.get(3);
-        colorScheme2.accent = (String) list.get(4);
-        colorScheme2.background = (String) list.get(5);
-        colorScheme2.surface = (String) list.get(6);
-        colorScheme2.text = (String) list.get(7);
-        colorScheme2.alpha = Integer.parseInt((String) list.get(8));
-        colorScheme2.radius = Integer.parseInt((String) list.get(9));
-        colorScheme2.fontFamily = (String) list.get(10);
-        colorScheme2.iconSet = (String) list.get(11);
-        colorScheme2.updatedAt = Long.parseLong((String) list.get(12));
+        colorScheme2.code = (String) list.get(2);
+        colorScheme2.value = (String) list.get(3);
+        colorScheme2.tag = (String) list.get(4);
+        colorScheme2.icon = (String) list.get(5);
+        colorScheme2.color = (String) list.get(6);
+        colorScheme2.define = (String) list.get(7);
+        colorScheme2.sort = Integer.parseInt((String) list.get(8));
+        colorScheme2.usage = Integer.parseInt((String) list.get(9));
+        colorScheme2.node = (String) list.get(10);
+        colorScheme2.author = (String) list.get(11);
+        colorScheme2.created = Long.parseLong((String) list.get(12));
         return colorScheme2;
     }
 
@@ -353,21 +353,21 @@ public final class RecordParser {
      * Unlike most methods here, reading starts at index 0. Needs 7 entries; remark at index 7 is
      * optional.
      */
-    public final Summary parseShipment(String str) {
+    public final ShipmentRecord parseShipment(String str) {
         if (str.length() == 0) {
-            return new Summary();
+            return new ShipmentRecord();
         }
-        Summary summary2 = new Summary();
+        ShipmentRecord summary2 = new ShipmentRecord();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
-        summary2.code = (String) list.get(0);
-        summary2.weight = Integer.parseInt((String) list.get(1));
-        summary2.count = Integer.parseInt((String) list.get(2));
-        summary2.address = (String) list.get(3);
+        summary2.id = (String) list.get(0);
+        summary2.type = Integer.parseInt((String) list.get(1));
+        summary2.versionCode = Integer.parseInt((String) list.get(2));
+        summary2.uuid = (String) list.get(3);
         summary2.priority = Integer.parseInt((String) list.get(4));
-        summary2.timestamp = Long.parseLong((String) list.get(5));
-        summary2.level = Integer.parseInt((String) list.get(6));
+        summary2.createdAt = Long.parseLong((String) list.get(5));
+        summary2.rowCount = Integer.parseInt((String) list.get(6));
         if (list.size() >= 8) {
-            summary2.remark = (String) list.get(7);
+            summary2.currency = (String) list.get(7);
         }
         return summary2;
     }
@@ -381,24 +381,24 @@ public final class RecordParser {
         }
         DictionaryEntry dictionaryEntry2 = new DictionaryEntry();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
-        dictionaryEntry2.word = (String) list.get(2);
-        dictionaryEntry2.meaning = (String) list.get(3);
-        dictionaryEntry2.phonetic = (String) list.get(4);
-        dictionaryEntry2.example = (String) list.get(5);
-        dictionaryEntry2.frequency = Integer.parseInt((String) list.get(6));
-        dictionaryEntry2.source = (String) list.get(7);
-        dictionaryEntry2.updatedAt = Long.parseLong((String) list.get(8));
+        dictionaryEntry2.key = (String) list.get(2);
+        dictionaryEntry2.code1 = (String) list.get(3);
+        dictionaryEntry2.code2 = (String) list.get(4);
+        dictionaryEntry2.code3 = (String) list.get(5);
+        dictionaryEntry2.usage = Integer.parseInt((String) list.get(6));
+        dictionaryEntry2.author = (String) list.get(7);
+        dictionaryEntry2.createdAt = Long.parseLong((String) list.get(8));
         return dictionaryEntry2;
     }
 
     /**
      * Needs 12 entries. Fields 0 and 1 are unread.
      */
-    public final Settlement parseTransfer(String str) {
+    public final Note parseTransfer(String str) {
         if (str.length() == 0) {
-            return new Settlement();
+            return new Note();
         }
-        Settlement settlement2 = new Settlement();
+        Note settlement2 = new Note();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
         settlement2.name = (String) list.get(2);
         settlement2.code = (String) list.get(3);
@@ -423,15 +423,15 @@ public final class RecordParser {
         }
         ShippingRecord shippingRecord2 = new ShippingRecord();
         List list = h.q(str, new String[]{"^"}, false, 0, 6);
-        shippingRecord2.code = (String) list.get(0);
-        shippingRecord2.weight = Integer.parseInt((String) list.get(1));
-        shippingRecord2.count = Integer.parseInt((String) list.get(2));
-        shippingRecord2.address = (String) list.get(3);
+        shippingRecord2.key = (String) list.get(0);
+        shippingRecord2.versionMajor = Integer.parseInt((String) list.get(1));
+        shippingRecord2.versionMinor = Integer.parseInt((String) list.get(2));
+        shippingRecord2.author = (String) list.get(3);
         shippingRecord2.priority = Integer.parseInt((String) list.get(4));
-        shippingRecord2.timestamp = Long.parseLong((String) list.get(5));
-        shippingRecord2.level = Integer.parseInt((String) list.get(6));
+        shippingRecord2.createdAt = Long.parseLong((String) list.get(5));
+        shippingRecord2.rowCount = Integer.parseInt((String) list.get(6));
         if (list.size() >= 8) {
-            shippingRecord2.remark = (String) list.get(7);
+            shippingRecord2.currency = (String) list.get(7);
         }
         return shippingRecord2;
     }

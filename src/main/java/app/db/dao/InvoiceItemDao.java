@@ -28,4 +28,19 @@ public abstract class InvoiceItemDao {
 
 	public abstract void updateLinks(String bid, String code1, String code2, String oldBid);
 
+	/** Removes the items of [author] created up to [cutoff] (a joint member's rows before the import). */
+	public abstract void deleteOlderThan(Long cutoff, String author);
+
+	/** Inserts whole items (the columns a joint file carries). */
+	public abstract void insertItems(java.util.List<? extends app.db.model.Meter> items);
+
+	/** Removes the items whose invoice is gone. */
+	public abstract void clearAll();
+
+	/** Unlinks the items whose record group is gone. */
+	public abstract void resetAll();
+
+	/** Sets the local rate of [author]'s items to 1.0 (a file of a database before the rates). */
+	public abstract void deleteByKey(String author);
+
 }

@@ -102,4 +102,72 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
       __preparedStmtOfDeleteByAuthor.release(_stmt);
     }
   }
+
+  @Override
+  public void deleteOlderThan(final Long cutoff, final String author) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(
+        "DELETE FROM TB_INVOICE_ITEM WHERE II_CREATE <= ? AND II_AUTHOR LIKE ?");
+    if (cutoff == null) _stmt.bindNull(1); else _stmt.bindLong(1, cutoff);
+    if (author == null) _stmt.bindNull(2); else _stmt.bindString(2, author);
+    run(_stmt, false);
+  }
+
+  /**
+   * IH_ID is reference, II_SEQ count, II_NAME name, II_ALIAS code, II_SALE_AMOUNT low, II_SALE_QTY
+   * high, II_REAL_AMOUNT mid, II_TYPE zone, CY_BID status, CT_CODE1 owner, CT_CODE2 label, II_AUTHOR
+   * memo, II_CREATE createdAt, II_LOCAL_RATE limit (RecordParser.parseReceipt's order).
+   */
+  @Override
+  public void insertItems(final java.util.List<? extends Meter> items) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_ALIAS,"
+        + " II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, CY_BID, CT_CODE1, CT_CODE2, II_AUTHOR, II_CREATE, II_LOCAL_RATE)"
+        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+    __db.beginTransaction();
+    try {
+      for (Meter item : items) {
+        _stmt.clearBindings();
+        _stmt.bindString(1, item.reference);
+        _stmt.bindLong(2, item.count);
+        String[] texts = {item.name, item.code};
+        for (int i = 0; i < texts.length; i++) {
+          if (texts[i] == null) _stmt.bindNull(i + 3); else _stmt.bindString(i + 3, texts[i]);
+        }
+        _stmt.bindDouble(5, item.low);
+        _stmt.bindDouble(6, item.high);
+        _stmt.bindDouble(7, item.mid);
+        texts = new String[] {item.zone, item.status, item.owner, item.label, item.memo};
+        for (int i = 0; i < texts.length; i++) {
+          if (texts[i] == null) _stmt.bindNull(i + 8); else _stmt.bindString(i + 8, texts[i]);
+        }
+        _stmt.bindLong(13, item.createdAt);
+        _stmt.bindDouble(14, item.limit);
+        _stmt.executeInsert();
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void clearAll() {
+    __db.assertNotSuspendingTransaction();
+    run(__db.compileStatement("DELETE FROM TB_INVOICE_ITEM WHERE IH_ID NOT IN (SELECT IH_ID FROM TB_INVOICE_HEAD)"), false);
+  }
+
+  @Override
+  public void resetAll() {
+    __db.assertNotSuspendingTransaction();
+    run(__db.compileStatement("UPDATE TB_INVOICE_ITEM SET CY_BID = NULL WHERE CY_BID NOT IN (SELECT CY_BID FROM TB_EXPENSES)"), false);
+  }
+
+  @Override
+  public void deleteByKey(final String author) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE TB_INVOICE_ITEM SET II_LOCAL_RATE = 1.0 WHERE II_AUTHOR LIKE ?");
+    if (author == null) _stmt.bindNull(1); else _stmt.bindString(1, author);
+    run(_stmt, false);
+  }
 }

@@ -1,8 +1,11 @@
+@file:JvmName("ImportCoroutine")
+
 package app.ui.handlers
 
 import app.account.model.ShippingRecord
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.ui.JointQActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -10,17 +13,17 @@ import kotlinx.coroutines.withContext
  * and refreshes the report. Nothing is written until the count matches.
  */
 suspend fun importCoroutine(activity: JointQActivity, shippingRecord: ShippingRecord) {
-    activity.setStatus(activity.getString(R.string.s_verify))
+    JointQActivity.showProgress(activity, activity.getString(R.string.s_verify))
     val record = app.data.parse.RecordParser()
     val bills = java.util.ArrayList<app.db.model.Transaction>()
     val auxBills = java.util.ArrayList<app.db.model.Transaction>()
     val items = java.util.ArrayList<app.db.model.ColorScheme>()
-    val goods = java.util.ArrayList<app.account.model.Currency>()
-    val orders = java.util.ArrayList<app.account.model.Currency>()
-    val logs = java.util.ArrayList<app.account.model.Currency>()
+    val goods = java.util.ArrayList<app.db.model.Settlement>()
+    val orders = java.util.ArrayList<app.db.model.Summary>()
+    val logs = java.util.ArrayList<app.db.model.Receipt>()
     val transfers = java.util.ArrayList<app.db.model.Note>()
-    val cards = java.util.ArrayList<app.account.model.InvoiceCard>()
-    val receipts = java.util.ArrayList<app.account.model.Receipt>()
+    val cards = java.util.ArrayList<app.db.model.Ticket>()
+    val receipts = java.util.ArrayList<app.db.model.Meter>()
 
     kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
         // If the stream can't be opened, every list stays empty, so the count check below fails
@@ -61,13 +64,13 @@ suspend fun importCoroutine(activity: JointQActivity, shippingRecord: ShippingRe
         return
     }
 
-    activity.setStatus(activity.getString(R.string.s_import))
+    JointQActivity.showProgress(activity, activity.getString(R.string.s_import))
     kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-        activity.dictionaryDao.updateKey(shippingRecord.createdAt, shippingRecord.author)
-        activity.dictionaryDao.insertAll(goods)
+        activity.expenseDao.updateKey(shippingRecord.createdAt, shippingRecord.author)
+        activity.expenseDao.insertAll(goods)
 
-        activity.expenseDao.deleteCreatedBeforeByAuthor(shippingRecord.createdAt, shippingRecord.author)
-        activity.expenseDao.insertAll(orders)
+        activity.incomeDao.deleteCreatedBeforeByAuthor(shippingRecord.createdAt, shippingRecord.author)
+        activity.incomeDao.insertAll(orders)
 
         activity.transferDao.insertEntry(shippingRecord.createdAt, shippingRecord.author)
         activity.transferDao.insertAll(logs)
@@ -81,23 +84,23 @@ suspend fun importCoroutine(activity: JointQActivity, shippingRecord: ShippingRe
             }
         }
 
-        activity.accountDao.deleteByDateAndAuthor(shippingRecord.createdAt, shippingRecord.author)
-        activity.accountDao.insertAll(cards)
+        activity.invoiceHeadDao.deleteByDateAndAuthor(shippingRecord.createdAt, shippingRecord.author)
+        activity.invoiceHeadDao.insertAll(cards)
 
-        activity.incomeQueryDao.deleteOlderThan(shippingRecord.createdAt, shippingRecord.author)
-        activity.incomeQueryDao.insertItems(receipts)
-        activity.incomeQueryDao.clearAll()
+        activity.invoiceItemDao.deleteOlderThan(shippingRecord.createdAt, shippingRecord.author)
+        activity.invoiceItemDao.insertItems(receipts)
+        activity.invoiceItemDao.clearAll()
 
-        activity.dataStore.updateUsage()
-        activity.dataStore.deleteUnused(shippingRecord.createdAt, shippingRecord.author)
+        activity.accountDao.updateUsage()
+        activity.accountDao.deleteUnused(shippingRecord.createdAt, shippingRecord.author)
 
         // Bills are upserted by category: missing ones are inserted, existing ones are overwritten
         // field by field.
         bills.forEach { t ->
-            if (activity.dataStore.findAll(t.category).isEmpty()) {
-                activity.dataStore.insertAndReturnId(t)
+            if (activity.accountDao.findAll(t.category).isEmpty()) {
+                activity.accountDao.insertAndReturnId(t)
             } else {
-                activity.dataStore.modify(t.title, t.note, t.amount, t.day, t.month, t.zone, t.createdAt, t.category)
+                activity.accountDao.modify(t.title, t.note, t.amount, t.day, t.month, t.zone, t.createdAt, t.category)
             }
         }
 
@@ -110,49 +113,54 @@ suspend fun importCoroutine(activity: JointQActivity, shippingRecord: ShippingRe
                 activity.categoryTierDao.insertEntity(c)
             } else if (!c.code.toString().startsWith("sys")) {
                 // Built-in ("sys") entries are never overwritten
-                activity.categoryTierDao.updateByCode(c.value, c.colorHex, c.labelText, c.iconName, c.group, c.usageCount, c.code)
+                activity.categoryTierDao.updateByCode(c.value, c.icon, c.color, c.node, c.author, c.created, c.code)
             }
         }
 
         // Unlike bills, aux bills never overwrite an existing category; they only fill gaps.
         auxBills.forEach { tx ->
-            if (activity.dataStore.findAll(tx.category).isEmpty()) {
-                activity.dataStore.insertAndReturnId(tx)
+            if (activity.accountDao.findAll(tx.category).isEmpty()) {
+                activity.accountDao.insertAndReturnId(tx)
             }
         }
 
-        activity.tbDictionaryDao.close()
-        activity.dictionaryDao.clearAll()
-        activity.expenseDao.deleteOrphaned()
+        activity.dictionaryDao.close()
+        activity.expenseDao.deleteOrphans()
+        activity.incomeDao.deleteOrphaned()
         activity.invoiceCarrierDao.resetAccountNo()
         activity.transferDao.deleteAll()
-        activity.incomeQueryDao.resetAll()
+        activity.invoiceItemDao.resetAll()
 
         // single() throws unless exactly one range is returned. The value must be two
         // comma-separated integers, so "3,12" calls loadReport(3, 12). Anything else makes toInt
         // throw.
         val rawRange = activity.reportDto.getDateRange().single()
         val parts = rawRange.split(",")
-        activity.loadReport(parts[0].toInt(), parts[1].toInt())
+        activity.updateDimensionsIfChanged(parts[0].toInt(), parts[1].toInt())
     }
 
     withContext(kotlinx.coroutines.Dispatchers.IO) {
         // The range is inclusive, so kinds 1 and 18 both clear this author's rows.
-        if (shippingRecord.kind in 1..18) {
-            activity.dataStore.clearAll()
-            activity.dataStore.open()
-            activity.dictionaryDao.deleteByCode3(shippingRecord.author)
-            activity.expenseDao.deleteByCode1(shippingRecord.author)
-            activity.transferDao.deleteById(shippingRecord.author)
-            activity.accountDao.deleteByAuthor(shippingRecord.author)
-            activity.incomeQueryDao.deleteByKey(shippingRecord.author)
+        if (shippingRecord.versionMinor in 1..18) {
+            activity.accountDao.clearAll()
+            activity.accountDao.open()
+            activity.expenseDao.deleteByCreate(shippingRecord.author)
+            activity.incomeDao.deleteByCode1(shippingRecord.author)
+            activity.transferDao.deleteByKey(shippingRecord.author)
+            activity.invoiceHeadDao.deleteByAuthor(shippingRecord.author)
+            activity.invoiceItemDao.deleteByKey(shippingRecord.author)
         }
         activity.tbCurrencyDao.enableUnselectedAccountCurrencies()
         activity.invoiceCarrierDao.fixMobileValue()
-        activity.dataStore.close()
-        activity.dataStore.beginTransaction()
-        activity.dataStore.commitTransaction()
+        activity.accountDao.close()
+        activity.accountDao.beginTransaction()
+        activity.accountDao.commitTransaction()
     }
 
-    activity.showToast(activity.getString(R.string.s_import_done))
+    JointQActivity.showMessage(activity, activity.getString(R.string.s_import_done))
+}
+
+/** The import as the block JointQDeleteDialogListener launches. */
+fun importJob(activity: JointQActivity, shippingRecord: ShippingRecord): suspend CoroutineScope.() -> Unit = {
+    importCoroutine(activity, shippingRecord)
 }

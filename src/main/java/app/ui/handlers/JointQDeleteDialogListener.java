@@ -18,7 +18,7 @@ public final class JointQDeleteDialogListener implements DialogInterface.OnClick
     }
 
     /**
-     * Acts only on the first record whose state is 1. If none has that state, the click does
+     * Acts only on the first record whose selected is 1. If none has that state, the click does
      * nothing. joAdapter must be initialised first; otherwise this throws
      * UninitializedPropertyAccessException.
      */
@@ -34,7 +34,7 @@ public final class JointQDeleteDialogListener implements DialogInterface.OnClick
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    if (((ShippingRecord) next).state == 1) {
+                    if (((ShippingRecord) next).selected == 1) {
                         obj = next;
                         break;
                     }
@@ -45,9 +45,9 @@ public final class JointQDeleteDialogListener implements DialogInterface.OnClick
             }
             ShippingRecord shippingRecord = (ShippingRecord) obj;
             if (shippingRecord != null) {
-                // The chosen record is handed to ImportCoroutine, which is started here rather
-                // than run on this thread.
-                z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new ImportCoroutine(jointQActivity, shippingRecord, null), 2, null);
+                // The chosen record is handed to the import, which is started here rather than
+                // run on this thread.
+                z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, ImportCoroutine.importJob(jointQActivity, shippingRecord), 2, null);
                 return;
             }
             return;

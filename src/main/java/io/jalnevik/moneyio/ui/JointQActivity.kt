@@ -11,19 +11,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.ShippingRecord
 import app.base.BaseActivity
-import app.db.dao.AccountDao
+import app.db.dao.AccountDao_Impl
 import app.db.dao.CategoryTierDao
-import app.db.dao.DaoMutations
-import app.db.dao.DataStore
-import app.db.dao.DictionaryDao2
-import app.db.dao.IncomeQueryDao
-import app.db.dao.InvoiceCarrierDao
-import app.db.dao.InvoiceItemDao
+import app.db.dao.CategoryTierQueries
+import app.db.dao.DictionaryDao
+import app.db.dao.ExpenseDaoImpl
+import app.db.dao.IncomeDaoImpl
+import app.db.dao.InvoiceCarrierDaoImpl
+import app.db.dao.InvoiceHeadDao
+import app.db.dao.InvoiceItemDao_Impl
+import app.db.dao.TransferDaoImpl
+import app.db.query.ReportDao
 import app.db.query.RecordSource
+import app.data.parse.RecordParser
 import app.format.Formatting
 import app.ui.adapter.JointAdapter
 import app.ui.adapter.JointTypeAdapter
 import app.ui.binding.JointQBinding
+import app.ui.handlers.JointItemClickListener
 import app.ui.handlers.JointQClickListener
 import app.ui.handlers.JointQItemClickListener
 import app.ui.handlers.JointQLoadTask
@@ -51,15 +56,20 @@ class JointQActivity : BaseActivity() {
     lateinit var joTypeAdapter: JointTypeAdapter
     lateinit var categoryDto: RecordSource
 
-    /** The DAOs of the tables the J4 file holds (ExportJ4Coroutine). */
-    lateinit var accountDao: DataStore
+    /** The DAOs of the tables the J4 file holds (ExportJ4Coroutine, ImportCoroutine). */
+    lateinit var accountDao: AccountDao_Impl
     lateinit var categoryTierDao: CategoryTierDao
-    lateinit var expenseDao: DictionaryDao2
-    lateinit var incomeDao: IncomeQueryDao
-    lateinit var transferDao: DaoMutations
-    lateinit var invoiceCarrierDao: InvoiceCarrierDao
-    lateinit var invoiceHeadDao: AccountDao
-    lateinit var invoiceItemDao: InvoiceItemDao
+    lateinit var expenseDao: ExpenseDaoImpl
+    lateinit var incomeDao: IncomeDaoImpl
+    lateinit var transferDao: TransferDaoImpl
+    lateinit var invoiceCarrierDao: InvoiceCarrierDaoImpl
+    lateinit var invoiceHeadDao: InvoiceHeadDao
+    lateinit var invoiceItemDao: InvoiceItemDao_Impl
+
+    /** The tables the import tidies after it (ImportCoroutine). */
+    lateinit var dictionaryDao: DictionaryDao
+    lateinit var tbCurrencyDao: CategoryTierQueries
+    lateinit var reportDto: ReportDao
 
     /** The section shown (a CT_CODE of node J). */
     var section = "JE"
@@ -86,14 +96,17 @@ class JointQActivity : BaseActivity() {
         setContentView(binding.root)
         val db = MoneyIODatabase.getDatabase(applicationContext)
         categoryDto = db.recordSource()
-        accountDao = db.dataStore()
+        accountDao = db.dataStore() as AccountDao_Impl
         categoryTierDao = db.categoryTierDao()
-        expenseDao = db.expenseDao()
-        incomeDao = db.incomeQueryDao()
-        transferDao = db.daoMutations()
-        invoiceCarrierDao = db.invoiceCarrierDao()
-        invoiceHeadDao = db.accountDao()
-        invoiceItemDao = db.tbInvoiceItemDao()
+        expenseDao = db.expenseDao() as ExpenseDaoImpl
+        incomeDao = db.incomeQueryDao() as IncomeDaoImpl
+        transferDao = db.daoMutations() as TransferDaoImpl
+        invoiceCarrierDao = db.invoiceCarrierDao() as InvoiceCarrierDaoImpl
+        invoiceHeadDao = db.accountDao() as InvoiceHeadDao
+        invoiceItemDao = db.tbInvoiceItemDao() as InvoiceItemDao_Impl
+        dictionaryDao = db.dictionaryDao()
+        tbCurrencyDao = db.currencyDao()
+        reportDto = db.reportDao()
 
         joTypeAdapter = JointTypeAdapter(ArrayList())
         joTypeAdapter.setOnItemClickListener(JointQItemClickListener(this))
@@ -101,8 +114,13 @@ class JointQActivity : BaseActivity() {
         binding.joTypeList.adapter = joTypeAdapter
         joAdapter = JointAdapter(ArrayList())
         joAdapter.setOnItemClickListener(JointQClickListener(this))
+        joAdapter.setOnItemLongClickListener(JointItemClickListener(this))
         binding.joList.layoutManager = LinearLayoutManager(this)
         binding.joList.adapter = joAdapter
+        binding.joJoin.setOnClickListener(unnamed.JointQClickListener(0, this))
+        binding.joShare.setOnClickListener(unnamed.JointQClickListener(1, this))
+        binding.joImport.setOnClickListener(unnamed.JointQClickListener(2, this))
+        binding.waitLayout.setOnClickListener(unnamed.JointQClickListener(3, this))
 
         lifecycleScope.launch { JointQLoadTask(this@JointQActivity).run() }
     }
@@ -130,15 +148,10 @@ class JointQActivity : BaseActivity() {
         val dir = folder() ?: return emptyList()
         return dir.listFiles().mapNotNull { file ->
             val header = BackupRestore.header(contentResolver, file.uri, "imj") ?: return@mapNotNull null
-            ShippingRecord().apply {
+            RecordParser().parseDetail(header.joinToString("^")).apply {
                 key = file.uri.toString()
                 filePath = key
                 name = file.name
-                versionMajor = header[1].toInt()
-                versionMinor = header[2].toInt()
-                author = header[3]
-                createdAt = header[5].toLong()
-                rowCount = header[6].toInt()
             }
         }.sortedByDescending { it.createdAt }
     }
@@ -147,14 +160,14 @@ class JointQActivity : BaseActivity() {
         @JvmStatic fun getBinding(a: JointQActivity): JointQBinding = a.binding
         @JvmStatic fun bindingOf(a: JointQActivity): JointQBinding = a.binding
         @JvmStatic fun getJoTypeAdapter(a: JointQActivity): JointTypeAdapter = a.joTypeAdapter
-        @JvmStatic fun accountDao(a: JointQActivity): DataStore = a.accountDao
+        @JvmStatic fun accountDao(a: JointQActivity): AccountDao_Impl = a.accountDao
         @JvmStatic fun categoryTierDao(a: JointQActivity): CategoryTierDao = a.categoryTierDao
-        @JvmStatic fun expenseDao(a: JointQActivity): DictionaryDao2 = a.expenseDao
-        @JvmStatic fun incomeDao(a: JointQActivity): IncomeQueryDao = a.incomeDao
-        @JvmStatic fun transferDao(a: JointQActivity): DaoMutations = a.transferDao
-        @JvmStatic fun invoiceCarrierDao(a: JointQActivity): InvoiceCarrierDao = a.invoiceCarrierDao
-        @JvmStatic fun invoiceHeadDao(a: JointQActivity): AccountDao = a.invoiceHeadDao
-        @JvmStatic fun invoiceItemDao(a: JointQActivity): InvoiceItemDao = a.invoiceItemDao
+        @JvmStatic fun expenseDao(a: JointQActivity): ExpenseDaoImpl = a.expenseDao
+        @JvmStatic fun incomeDao(a: JointQActivity): IncomeDaoImpl = a.incomeDao
+        @JvmStatic fun transferDao(a: JointQActivity): TransferDaoImpl = a.transferDao
+        @JvmStatic fun invoiceCarrierDao(a: JointQActivity): InvoiceCarrierDaoImpl = a.invoiceCarrierDao
+        @JvmStatic fun invoiceHeadDao(a: JointQActivity): InvoiceHeadDao = a.invoiceHeadDao
+        @JvmStatic fun invoiceItemDao(a: JointQActivity): InvoiceItemDao_Impl = a.invoiceItemDao
 
         /** "Join": picks the joint folder the members share. */
         @JvmStatic fun onJoinClick(a: JointQActivity) =

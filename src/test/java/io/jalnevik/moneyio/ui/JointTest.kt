@@ -7,6 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.account.model.ShippingRecord
 import app.format.Formatting
+import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,5 +70,54 @@ class JointTest {
         HomeTestSupport.row(screen.binding.joList, 0).performClick()
         HomeTestSupport.idle()
         assertEquals(View.VISIBLE, screen.binding.joImport.visibility)
+    }
+
+    private fun hex(text: String) = text.toByteArray().joinToString("") { "%02X".format(it) }
+
+    /**
+     * The joint screen from the start with another member's file (an account and an expense of
+     * "someone", its header counting [count] rows) in the joint folder, chosen under import and
+     * confirmed.
+     */
+    private fun importMemberFile(count: Int): JointQActivity {
+        Formatting.setPreference(Formatting.JOINT_PATH_KEY, FolderProvider.install().toString())
+        val today = Formatting.today()
+        val rows = listOf("acJ4^0^Wallet^AC^SM0001^0.0^^0^0^9^1^someone^1^TWD^TWD^R^CO^1.0^0.0^0^0.0^^0^0",
+            "exJ3^sm-e1^$today^120000^sys20021^sys20021^^dinner^SM0001^25.0^^sm-e1^CO^0^1^1^0^someone^1^1.0")
+        File(FolderProvider.root, "J4_someone").writeText("H" + hex("imj^4^24^someone^$today^${System.currentTimeMillis()}^$count^TWD") +
+            "\n" + rows.joinToString("\n") { "7" + hex(it).replace('7', 'H') } + "\n")
+        HomeTestSupport.setMenu("V")
+        val keep = HomeTestSupport.startHome(KeepActivity::class.java)
+        HomeTestSupport.row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == "joint" }).performClick()
+        val screen = Robolectric.buildActivity(JointQActivity::class.java, HomeTestSupport.nextStarted(keep)).setup().get()
+        HomeTestSupport.idleUntil { screen.joTypeAdapter.data.isNotEmpty() }
+        HomeTestSupport.row(screen.binding.joTypeList, 1).performClick()
+        HomeTestSupport.idleUntil { screen.section == "JI" && files(screen).isNotEmpty() }
+        HomeTestSupport.row(screen.binding.joList, 0).performClick()
+        HomeTestSupport.idle()
+        screen.binding.joImport.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return screen
+    }
+
+    private fun memberRows() = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query("SELECT (SELECT COUNT(1) FROM TB_ACCOUNT WHERE AC_NO = 'SM0001')" +
+            " || ',' || (SELECT COUNT(1) FROM TB_EXPENSES WHERE EX_ID = 'sm-e1' AND EX_AUTHOR = 'someone')").use { it.moveToFirst(); it.getString(0) }
+    }
+
+    @Test
+    fun importWritesTheMemberRows() {
+        val screen = importMemberFile(2)
+        HomeTestSupport.idleUntil { screen.binding.doneGroup.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.s_import_done), screen.binding.doneText.text.toString())
+        assertEquals("1,1", memberRows())
+    }
+
+    @Test
+    fun importRefusesAFileWhoseRowCountDiffers() {
+        val screen = importMemberFile(3)
+        HomeTestSupport.idleUntil { screen.binding.warningGroup.visibility == View.VISIBLE }
+        assertEquals(screen.getString(R.string.s_import_fail), screen.binding.warningText.text.toString())
+        assertEquals("0,0", memberRows())
     }
 }
