@@ -90,11 +90,11 @@ class JointTest {
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         HomeTestSupport.row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == "joint" }).performClick()
         val screen = Robolectric.buildActivity(JointQActivity::class.java, HomeTestSupport.nextStarted(keep)).setup().get()
-        HomeTestSupport.idleUntil { screen.joTypeAdapter.data.isNotEmpty() }
+        HomeTestSupport.idleUntil { screen.joTypeAdapter.data.size == 2 }
         HomeTestSupport.row(screen.binding.joTypeList, 1).performClick()
         HomeTestSupport.idleUntil { screen.section == "JI" && files(screen).isNotEmpty() }
         HomeTestSupport.row(screen.binding.joList, 0).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { screen.binding.joImport.visibility == View.VISIBLE }
         screen.binding.joImport.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         return screen
