@@ -29,7 +29,7 @@ import app.db.model.Summary;
  */
 public final class RecordParser {
     /**
-     * Field 0 is never read. Needs at least 28 entries (indices 1 to 27). rate is read only when a
+     * Field 0 is never read. Needs at least 28 entries (indices 1 to 27). localRate is read only when a
      * 29th entry exists.
      */
     public final Ticket parseCard(String str) {
@@ -373,7 +373,7 @@ public final class RecordParser {
     }
 
     /**
-     * Needs 9 entries. Fields 0 and 1 are unread, and frequency must be an integer.
+     * Needs 9 entries. Fields 0 and 1 are unread, and usage must be an integer.
      */
     public final DictionaryEntry parseTrade(String str) {
         if (str.length() == 0) {
@@ -415,7 +415,7 @@ public final class RecordParser {
 
     /**
      * Same positions and optional remark as parseShipment, filling a ShippingRecord instead of a
-     * Summary. A change to one layout does not carry over to the other.
+     * ShipmentRecord. A change to one layout does not carry over to the other.
      */
     public final ShippingRecord parseDetail(String str) {
         if (str.length() == 0) {

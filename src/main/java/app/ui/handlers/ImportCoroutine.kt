@@ -140,7 +140,7 @@ suspend fun importCoroutine(activity: JointQActivity, shippingRecord: ShippingRe
     }
 
     withContext(kotlinx.coroutines.Dispatchers.IO) {
-        // The range is inclusive, so kinds 1 and 18 both clear this author's rows.
+        // A file of database version 1 to 18 (before the rate columns) gets this author's rates reset.
         if (shippingRecord.versionMinor in 1..18) {
             activity.accountDao.clearAll()
             activity.accountDao.open()
