@@ -70,6 +70,12 @@ class JointTest {
         HomeTestSupport.row(screen.binding.joList, 0).performClick()
         HomeTestSupport.idle()
         assertEquals(View.VISIBLE, screen.binding.joImport.visibility)
+
+        // A long press opens the file in an app the user picks.
+        HomeTestSupport.row(screen.binding.joList, 0).performLongClick()
+        @Suppress("DEPRECATION") val open = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, open.action)
+        assertEquals(files(screen).single().key, open.data.toString())
     }
 
     private fun hex(text: String) = text.toByteArray().joinToString("") { "%02X".format(it) }
