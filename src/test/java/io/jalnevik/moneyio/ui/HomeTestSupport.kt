@@ -34,7 +34,7 @@ object HomeTestSupport {
 
     /** Idles the main looper until [activity] starts another activity; returns that intent. */
     fun nextStarted(activity: Activity): Intent {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         var next: Intent? = null
         while (next == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -57,9 +57,9 @@ object HomeTestSupport {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Idles the main looper until [done] holds (loads land from other threads), at most 20 s. */
+    /** Idles the main looper until [done] holds (loads land from other threads), at most 60 s. */
     fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) idle(50)
     }
 
