@@ -40,7 +40,7 @@ public final class SearchClickListener implements View.OnClickListener {
             throw null;
         }
         RecyclerView recyclerView = SearchActivity.getBinding((SearchActivity) this.activity).resultList;
-        List<KeyEntryTarget> list = SearchActivity.getSeAdapter((SearchActivity) this.activity).data;
+        List<KeyEntryTarget> list = SearchActivity.getSeAdapter((SearchActivity) this.activity).getData();
         Intrinsics.checkNotNullExpressionValue(list, "seAdapter.data");
         Iterator<KeyEntryTarget> it = list.iterator();
         // This counts from 0 to the first entry with selected set. With no selected entry, or an

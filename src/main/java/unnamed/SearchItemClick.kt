@@ -5,7 +5,9 @@ import app.account.model.CategoryItem
 import app.account.model.KeyEntryTarget
 import app.ui.handlers.EditKeepCoroutine
 import app.ui.handlers.EditTransferCoroutine
-import app.ui.handlers.SearchDuplicateCoroutine
+import androidx.lifecycle.lifecycleScope
+import app.ui.handlers.doDuplicate
+import kotlinx.coroutines.launch
 import io.jalnevik.moneyio.ui.SearchActivity
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g
@@ -32,14 +34,7 @@ class SearchItemClick(val mode: Int, val activity: Any) : d.d_2 {
                             // The entry is marked with markSearching before its coroutine is
                             // launched.
                             activity.markSearching(keyEntry.id)
-                            z1.d.b.b.c0.d.P(
-                                w1.a.i1.g,
-                                w1.a.v0.a(),
-                                null,
-                                SearchDuplicateCoroutine(activity, keyEntry, null),
-                                2,
-                                null
-                            )
+                            activity.lifecycleScope.launch { activity.doDuplicate(keyEntry) }
                         }
                     }
                     "major_reorganize" -> {
@@ -71,17 +66,17 @@ class SearchItemClick(val mode: Int, val activity: Any) : d.d_2 {
                     // A code starting with "AT" opens transfer editing, and one starting with "K"
                     // opens keep editing. Any other code does nothing, including a null code,
                     // which toString turns into "null".
-                    if (item.code.toString().take(2) == "AT") {
+                    if (item.type.toString().take(2) == "AT") {
                         activity.markSearching(item.id)
                         z1.d.b.b.c0.d.P(
                             w1.a.i1.g,
                             w1.a.v0.a(),
                             null,
-                            EditTransferCoroutine(activity, item.id, item.code, null),
+                            EditTransferCoroutine(activity, item.id, item.type, null),
                             2,
                             null
                         )
-                    } else if (item.code.toString().take(1) == "K") {
+                    } else if (item.type.toString().take(1) == "K") {
                         activity.markSearching(item.id)
                         z1.d.b.b.c0.d.P(
                             w1.a.i1.g,

@@ -34,4 +34,6 @@ public class KeyEntryTarget {
     public String value;
     public String icon;
     public String color;
+    /** Selected in the search results (not a column). */
+    public boolean selected;
 }

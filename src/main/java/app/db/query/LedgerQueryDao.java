@@ -1216,4 +1216,37 @@ public final class LedgerQueryDao implements LedgerDao {
         }
         return CoroutinesRoom.execute(database, false, new LedgerEntryQuery(this, query), continuation);
     }
+
+    /**
+     * The search: the expenses, incomes and transfers (each transfer once, from its source account: type || 'f')
+     * between startDate and endDate (yyyyMMdd, inclusive) whose kind is in kinds (comma-joined first two letters of
+     * the type: KE, KI, AT) and whose memo, category name, account names or linked invoice number hold text;
+     * the latest first.
+     */
+    public Object searchKeeps(String text, int startDate, int endDate, String kinds,
+            Continuation<? super List<app.account.model.KeyEntryTarget>> continuation) {
+        final y1.s.r query = y1.s.r.f("WITH TT_KEEP AS (SELECT EX_ID KE_ID, 'KEX' KE_TYPE, EX_DATE KE_DATE, EX_FROM AC_NO, NULL TARGET_NO,\n" +
+                "               EX_AMOUNT KE_AMOUNT, EX_AMOUNT * EX_LOCAL_RATE KE_AMOUNT_LOCAL, EX_MEMO KE_MEMO, EX_AUTHOR KE_AUTHOR,\n" +
+                "               EX_CODE1 KE_NODE, EX_CODE2 KE_CODE, CY_BID FROM TB_EXPENSES WHERE EX_DATE BETWEEN ?2 AND ?3\n" +
+                "     UNION ALL SELECT IN_ID, 'KIN', IN_DATE, IN_TO, NULL, IN_AMOUNT, IN_AMOUNT * IN_LOCAL_RATE, IN_MEMO, IN_AUTHOR,\n" +
+                "               IN_CODE1, IN_CODE2, CY_BID FROM TB_INCOME WHERE IN_DATE BETWEEN ?2 AND ?3\n" +
+                "     UNION ALL SELECT TR_ID, TR_TYPE || 'f', TR_DATE, TR_FROM, TR_TO, TR_AMOUNT, TR_AMOUNT * TR_LOCAL_RATE, TR_MEMO, TR_AUTHOR,\n" +
+                "               TR_CODE1, TR_CODE2, CY_BID FROM TB_TRANSFER WHERE TR_DATE BETWEEN ?2 AND ?3)\n" +
+                "SELECT K.KE_ID, K.KE_TYPE, K.KE_DATE, K.AC_NO, A.AC_ALIAS, A.AC_FOREIGN, K.KE_AMOUNT, K.KE_AMOUNT_LOCAL, K.KE_MEMO,\n" +
+                "       K.KE_AUTHOR, K.TARGET_NO, B.AC_ALIAS TARGET_ALIAS, B.AC_FOREIGN TARGET_FOREIGN, K.KE_NODE, K.KE_CODE,\n" +
+                "       C.CT_VALUE KE_VALUE, C.CT_ICON KE_ICON, C.CT_COLOR KE_COLOR, H.IH_NO, H.IH_ID\n" +
+                "  FROM TT_KEEP K\n" +
+                "       LEFT JOIN TB_ACCOUNT A ON K.AC_NO = A.AC_NO\n" +
+                "       LEFT JOIN TB_ACCOUNT B ON K.TARGET_NO = B.AC_NO\n" +
+                "       LEFT JOIN TB_CATEGORY_TIER C ON C.CT_ID = (SELECT MAX(CT_ID) FROM TB_CATEGORY_TIER WHERE CT_CODE = K.KE_CODE)\n" +
+                "       LEFT JOIN TB_INVOICE_HEAD H ON H.IH_ID = (SELECT MIN(IH_ID) FROM TB_INVOICE_ITEM WHERE CY_BID = K.CY_BID)\n" +
+                " WHERE INSTR(?4, SUBSTR(K.KE_TYPE, 1, 2)) > 0\n" +
+                "   AND (K.KE_MEMO LIKE ?1 OR C.CT_VALUE LIKE ?1 OR A.AC_ALIAS LIKE ?1 OR B.AC_ALIAS LIKE ?1 OR H.IH_NO LIKE ?1)\n" +
+                " ORDER BY K.KE_DATE DESC, K.KE_ID", 4);
+        query.o(1, "%" + text + "%");
+        query.l(2, startDate);
+        query.l(3, endDate);
+        query.o(4, kinds);
+        return CoroutinesRoom.execute(database, false, new KeyEntryTargetQuery(this, query), continuation);
+    }
 }

@@ -30,12 +30,12 @@ public final class SummarizeSearchAdapter extends z1.b.a.c.a.b {
         // The dates are hidden only if all three hold: beginDate <= sortStartDate, endDate >=
         // sortEndDate, and the span is over 366 days. A span daysBetween counts as 366 or fewer
         // keeps its dates.
-        if (i > App.sortStartDate) {
+        if (i > App.Companion.getSortStartDate()) {
             z = false;
         } else {
             int i2 = quantityRecord.endDate;
             App.Companion companion2 = App.Companion;
-            if (i2 < App.sortEndDate || Formatting.FormatUtils.daysBetween(i, i2) <= 366) {
+            if (i2 < App.Companion.getSortEndDate() || Formatting.FormatUtils.daysBetween(i, i2) <= 366) {
                 z = false;
             }
         }
@@ -61,13 +61,13 @@ public final class SummarizeSearchAdapter extends z1.b.a.c.a.b {
         // The label below uses the same three tests and must stay in step.
         if (d < 0.0d) {
             App.Companion companion3 = App.Companion;
-            scheme = App.expenseScheme;
+            scheme = App.Companion.getExpenseStyle();
         } else if (d > 0.0d) {
             App.Companion companion4 = App.Companion;
-            scheme = App.incomeScheme;
+            scheme = App.Companion.getIncomeStyle();
         } else {
             App.Companion companion5 = App.Companion;
-            scheme = App.totalScheme;
+            scheme = App.Companion.getBalanceStyle();
         }
         // Color.parseColor throws IllegalArgumentException if the scheme's colour string cannot be
         // parsed.

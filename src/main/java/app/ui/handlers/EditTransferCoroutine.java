@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
      * Opens the transfer editor to edit the selected transfer.
      */
 public final class EditTransferCoroutine extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
     public final SearchActivity searchActivity;
     public final String transferId;
     public final String transferType;

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.content.Intent
-import app.db.value.InvoiceItemVo
+import app.account.model.CodeRecord
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity
 import io.jalnevik.moneyio.ui.SearchActivity
 import kotlinx.coroutines.Dispatchers
@@ -11,11 +11,11 @@ class MajorReorganizeTask3(private val activity: SearchActivity) {
 
     suspend fun execute() {
         val allAdapter = activity.seAdapter.data
-        val checkedItems = allAdapter.filter { it.checked }
+        val checkedItems = allAdapter.filter { it.selected }
         // Ids are de-duplicated before the lookup, so items sharing an id query once.
         val checkedIds = checkedItems.map { it.id }.distinct().joinToString(",")
 
-        val invoiceItems: List<InvoiceItemVo> = withContext(Dispatchers.IO) {
+        val invoiceItems: List<CodeRecord> = withContext(Dispatchers.IO) {
             activity.invoiceDto.findLinkedInvoiceItems(checkedIds.split(","))
         }
 

@@ -31,7 +31,7 @@ class SearchKeyboardLayoutListener(private val activity: SearchActivity) :
             }
 
             activity.isKeyboardShown = true
-            if (!activity.isAdFree()) activity.binding.adMob.visibility =
+            if (!activity.isAnyFlagSet()) activity.binding.adMob.visibility =
                 View.GONE
         } else if (activity.isKeyboardShown) {
             activity.isKeyboardShown = false
@@ -42,7 +42,7 @@ class SearchKeyboardLayoutListener(private val activity: SearchActivity) :
                 // The ad reappears 150 ms after the keyboard closes, and only when the user is not
                 // ad-free.
                 delay(150L)
-                if (!activity.isAdFree()) {
+                if (!activity.isAnyFlagSet()) {
                     activity.binding.adMob.visibility =
                         View.VISIBLE
                 }

@@ -1,6 +1,8 @@
 package app.ui.handlers
 
 import android.content.Intent
+import io.jalnevik.moneyio.ui.ScanInvoiceActivity
+import io.jalnevik.moneyio.ui.SearchActivity
 import w1.a.Dispatchers
 import w1.a.withContext
 
@@ -30,7 +32,7 @@ class SearchReorganizeCoroutine(private val activity: SearchActivity) {
             }.distinct().joinToString(",")
 
         // Both extras are comma-joined id strings, invoice ids first and row ids second.
-        launcher.a(
+        launcher.launch(
             Intent(activity.applicationContext, ScanInvoiceActivity::class.java).apply {
                 putExtra("ipIhIds", invoiceIds)
                 putExtra("ipCyBids", selectedRows)

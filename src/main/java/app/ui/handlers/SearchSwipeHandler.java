@@ -47,48 +47,48 @@ public final class SearchSwipeHandler implements z1.b.a.c.a.j.b {
                 z1.d.b.b.c0.d.B0(result);
                 // Both days and period are taken before either date changes. The second switch
                 // needs the original range, because startDate is already moved by then.
-                int days = Formatting.INSTANCE.daysBetween(SearchSwipeHandler.this.activity.startDate, SearchSwipeHandler.this.activity.endDate);
+                int days = Formatting.FormatUtils.daysBetween(SearchSwipeHandler.this.activity.startDate, SearchSwipeHandler.this.activity.endDate);
                 // 周期依据滑动前的起止日期判定
                 // The period is determined from the dates before the swipe
-                String period = Formatting.INSTANCE.periodName(SearchSwipeHandler.this.activity.startDate, SearchSwipeHandler.this.activity.endDate);
+                String period = Formatting.FormatUtils.periodName(SearchSwipeHandler.this.activity.startDate, SearchSwipeHandler.this.activity.endDate);
 
                 switch (period) {
                     case "r_weekly":
                         // The start moves 7 days per step and is snapped to the first day of its
                         // week.
-                        SearchSwipeHandler.this.activity.startDate = Formatting.INSTANCE.firstDayOfWeek(Formatting.INSTANCE.addDays$default(Formatting.INSTANCE, SearchSwipeHandler.this.activity.startDate, 7 * SearchSwipeHandler.this.swipeDirection, null, 4));
+                        SearchSwipeHandler.this.activity.startDate = Formatting.FormatUtils.firstDayOfWeek(Formatting.FormatUtils.addDays(SearchSwipeHandler.this.activity.startDate, 7 * SearchSwipeHandler.this.swipeDirection, "yyyyMMdd"));
                         break;
                     case "r_monthly":
                         // The start is snapped to the first of the month after the shift, so it
                         // stays on a month boundary.
-                        SearchSwipeHandler.this.activity.startDate = Formatting.INSTANCE.firstDayOfMonth(Formatting.INSTANCE.addMonths$default(Formatting.INSTANCE, SearchSwipeHandler.this.activity.startDate, SearchSwipeHandler.this.swipeDirection, null, 4));
+                        SearchSwipeHandler.this.activity.startDate = Formatting.FormatUtils.firstDayOfMonth(Formatting.FormatUtils.addMonths(SearchSwipeHandler.this.activity.startDate, SearchSwipeHandler.this.swipeDirection, "yyyyMMdd"));
                         break;
                     case "r_yearly":
                         // A year is moved as 12 months, and the start is then snapped to the first
                         // day of that year.
-                        SearchSwipeHandler.this.activity.startDate = Formatting.INSTANCE.firstDayOfYear(Formatting.INSTANCE.addMonths$default(Formatting.INSTANCE, SearchSwipeHandler.this.activity.startDate, 12 * SearchSwipeHandler.this.swipeDirection, null, 4));
+                        SearchSwipeHandler.this.activity.startDate = Formatting.FormatUtils.firstDayOfYear(Formatting.FormatUtils.addMonths(SearchSwipeHandler.this.activity.startDate, 12 * SearchSwipeHandler.this.swipeDirection, "yyyyMMdd"));
                         break;
                     default:
                         // For a custom range both ends move by the same number of days, so the
                         // span length is kept. If swipeDirection is 0, neither date moves.
-                        SearchSwipeHandler.this.activity.startDate = Formatting.INSTANCE.addDays$default(Formatting.INSTANCE, SearchSwipeHandler.this.activity.startDate, days * SearchSwipeHandler.this.swipeDirection, null, 4);
+                        SearchSwipeHandler.this.activity.startDate = Formatting.FormatUtils.addDays(SearchSwipeHandler.this.activity.startDate, days * SearchSwipeHandler.this.swipeDirection, "yyyyMMdd");
                         break;
                 }
 
                 switch (period) {
                     case "r_weekly":
-                        SearchSwipeHandler.this.activity.endDate = Formatting.INSTANCE.lastDayOfWeek(Formatting.INSTANCE.addDays$default(Formatting.INSTANCE, SearchSwipeHandler.this.activity.endDate, 7 * SearchSwipeHandler.this.swipeDirection, null, 4));
+                        SearchSwipeHandler.this.activity.endDate = Formatting.FormatUtils.lastDayOfWeek(Formatting.FormatUtils.addDays(SearchSwipeHandler.this.activity.endDate, 7 * SearchSwipeHandler.this.swipeDirection, "yyyyMMdd"));
                         break;
                     case "r_monthly":
                         // The end is snapped to the last day of the month after the shift, which
                         // absorbs uneven month lengths, for example 31 to 28 or 29.
-                        SearchSwipeHandler.this.activity.endDate = Formatting.INSTANCE.lastDayOfMonth(Formatting.INSTANCE.addMonths$default(Formatting.INSTANCE, SearchSwipeHandler.this.activity.endDate, SearchSwipeHandler.this.swipeDirection, null, 4));
+                        SearchSwipeHandler.this.activity.endDate = Formatting.FormatUtils.lastDayOfMonth(Formatting.FormatUtils.addMonths(SearchSwipeHandler.this.activity.endDate, SearchSwipeHandler.this.swipeDirection, "yyyyMMdd"));
                         break;
                     case "r_yearly":
-                        SearchSwipeHandler.this.activity.endDate = Formatting.INSTANCE.lastDayOfYear(Formatting.INSTANCE.addMonths$default(Formatting.INSTANCE, SearchSwipeHandler.this.activity.endDate, 12 * SearchSwipeHandler.this.swipeDirection, null, 4));
+                        SearchSwipeHandler.this.activity.endDate = Formatting.FormatUtils.lastDayOfYear(Formatting.FormatUtils.addMonths(SearchSwipeHandler.this.activity.endDate, 12 * SearchSwipeHandler.this.swipeDirection, "yyyyMMdd"));
                         break;
                     default:
-                        SearchSwipeHandler.this.activity.endDate = Formatting.INSTANCE.addDays$default(Formatting.INSTANCE, SearchSwipeHandler.this.activity.endDate, days * SearchSwipeHandler.this.swipeDirection, null, 4);
+                        SearchSwipeHandler.this.activity.endDate = Formatting.FormatUtils.addDays(SearchSwipeHandler.this.activity.endDate, days * SearchSwipeHandler.this.swipeDirection, "yyyyMMdd");
                         break;
                 }
 
