@@ -256,6 +256,7 @@ class KeepAccountHmActivity : BaseActivity() {
     val transferEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
     val scanInvoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
     val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val chartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
 
     companion object {
         @JvmStatic
@@ -299,10 +300,16 @@ class KeepAccountHmActivity : BaseActivity() {
         @JvmStatic
         fun search(a: KeepAccountHmActivity) = a.searchLauncher.launch(Intent(a.applicationContext, SearchActivity::class.java))
 
-        /** The report screens come with their own issue. */
+        /** The report dashboard for the period and the filters shown. */
         @JvmStatic
-        fun chart(a: KeepAccountHmActivity) {}
+        fun chart(a: KeepAccountHmActivity) = a.chartLauncher.launch(Intent(a.applicationContext, ReportOverviewActivity::class.java).apply {
+            putExtra("ipAcNo", a.acNo)
+            putExtra("ipAcForeign", a.acForeign)
+            putExtra("ipBeginDate", a.beginDate)
+            putExtra("ipEndDate", a.endDate)
+        })
 
+        /** The invoice content screen is still a shell. */
         @JvmStatic
         fun invoiceContent(a: KeepAccountHmActivity) {}
 

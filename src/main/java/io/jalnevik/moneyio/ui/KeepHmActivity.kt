@@ -244,6 +244,7 @@ class KeepHmActivity : BaseActivity() {
     val transferLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
     val scanInvoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
     val searchLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    val chartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
 
     companion object {
         @JvmStatic
@@ -277,10 +278,16 @@ class KeepHmActivity : BaseActivity() {
         @JvmStatic
         fun search(a: KeepHmActivity) = a.searchLauncher.launch(Intent(a.applicationContext, SearchActivity::class.java))
 
-        /** The report screens come with their own issue. */
+        /** The report dashboard for the period and the filters shown. */
         @JvmStatic
-        fun chart(a: KeepHmActivity) {}
+        fun chart(a: KeepHmActivity) = a.chartLauncher.launch(Intent(a.applicationContext, ReportOverviewActivity::class.java).apply {
+            putExtra("ipAcNo", a.acNo)
+            putExtra("ipAcForeign", a.acForeign)
+            putExtra("ipBeginDate", a.beginDate)
+            putExtra("ipEndDate", a.endDate)
+        })
 
+        /** The invoice content screen is still a shell. */
         @JvmStatic
         fun invoiceContent(a: KeepHmActivity) {}
 
