@@ -6,6 +6,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -192,11 +194,13 @@ class SearchActivity : BaseActivity() {
         searchingId = id
     }
 
-    // ---- the screens opened from here: back from them the search runs again ----
-    @JvmField val keepEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
-    @JvmField val transferEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
-    val scanInvoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
+    // ---- the screens opened from here, each with its SearchResultCallback (their results are not used) ----
+    @Suppress("UNCHECKED_CAST")
+    private fun callback(c: SearchResultCallback<Any?>) = c as ActivityResultCallback<ActivityResult>
+    @JvmField val keepEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback(SearchResultCallback.CALLBACK_0))
+    @JvmField val transferEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback(SearchResultCallback.CALLBACK_1))
+    val scanInvoiceLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback(SearchResultCallback.CALLBACK_2))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), callback(SearchResultCallback.CALLBACK_3))
 
     companion object {
         /** Results per page. */
