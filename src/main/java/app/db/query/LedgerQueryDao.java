@@ -1216,4 +1216,16 @@ public final class LedgerQueryDao implements LedgerDao {
         }
         return CoroutinesRoom.execute(database, false, new LedgerEntryQuery(this, query), continuation);
     }
+
+    /**
+     * Up to ten names holding [text]: the invoice item names and the transfer memos recorded so far, the most
+     * used first, then the shortest (the memo fields' suggestion chips). Blocking: call off the main thread.
+     */
+    public List<String> searchItemNames(String text) {
+        final y1.s.r query = y1.s.r.f("SELECT NAME FROM (SELECT II_NAME NAME FROM TB_INVOICE_ITEM WHERE INSTR(II_NAME, ?1) > 0\n" +
+                "     UNION ALL SELECT TR_MEMO FROM TB_TRANSFER WHERE INSTR(TR_MEMO, ?1) > 0)\n" +
+                " GROUP BY NAME ORDER BY COUNT(1) DESC, LENGTH(NAME) LIMIT 10", 1);
+        query.o(1, text);
+        return new NameListQuery(this, query).call();
+    }
 }

@@ -12,9 +12,9 @@ class CtChildFilterTask(
 ) {
 
     suspend fun execute(): ArrayList<CategoryItem> {
-        val items = activity.categoryDto.findChildCategories(categoryCode)
+        val items = activity.categoryDto.loadCategories(categoryCode)
             .filter { it.code != excludedCode }
-            .filter { it.parentId != excludedParentId }
+            .filter { it.node != excludedParentId }
         // Resets every item: only codes equal to selectedCode get 1, all others 0.
         return ArrayList(items).onEach { it.selected = if (it.code == selectedCode) 1 else 0 }
     }

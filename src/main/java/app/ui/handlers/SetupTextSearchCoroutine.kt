@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import com.google.android.material.chip.Chip
+import io.jalnevik.moneyio.ui.TransferEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

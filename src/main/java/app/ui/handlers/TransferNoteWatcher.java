@@ -24,14 +24,14 @@ public final class TransferNoteWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // The note is stored on every change, even while the screen is initializing, so prefilled
         // text reaches the record.
-        TransferEditorActivity.getTransferVo(this.activity).note = String.valueOf(charSequence);
+        this.activity.uiTransferEditorVo.trMemo = String.valueOf(charSequence);
         // The search coroutine starts only after initialization, so filling the field
         // programmatically does not trigger a search.
         if (!this.activity.initializing) {
             String text = String.valueOf(charSequence);
             TransferEditorActivity transferEditorActivity = this.activity;
             if (transferEditorActivity != null) {
-                z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SetupTextSearchCoroutine(transferEditorActivity, text, null), 2, null);
+                z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, (scope, cont) -> new SetupTextSearchCoroutine(transferEditorActivity, text).invokeSuspend(cont), 2, null);
             } else {
                 throw null;
             }

@@ -14,6 +14,8 @@ import app.db.dao.CategoryTierQueries
 import app.db.dao.DaoMutations
 import app.db.model.Account
 import app.db.query.DatabaseRef
+import app.db.query.LedgerQueryDao
+import app.db.query.RecordSource
 import app.db.query.RecordSink
 import app.format.Formatting
 import app.ui.adapter.AccountBottomAdapter
@@ -26,6 +28,7 @@ import app.ui.handlers.RemoveConfirmListener
 import app.ui.handlers.TransferAccountClickListener
 import app.ui.handlers.TransferCalcWatcher
 import app.ui.handlers.TransferFocusListener
+import app.ui.handlers.TransferNoteWatcher
 import app.ui.handlers.TransferItemClickListener
 import app.ui.handlers.TransferCycleClickListener
 import app.ui.handlers.TransferRemoveCycleListener
@@ -46,6 +49,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.TransferDialogClickListener
 import unnamed.TransferEditorClickListener
+import unnamed.TransferEditorLongClickListener
 
 /**
  * The transfer editor: a new transfer (extra ipTrType, the type or "create_transfer" with the
@@ -104,6 +108,10 @@ class TransferEditorActivity : BaseActivity() {
     lateinit var transferDto: DatabaseRef
     lateinit var transferDao: DaoMutations
     lateinit var tbCurrencyDao: CategoryTierQueries
+    /** The memo's suggestions (SetupTextSearchCoroutine: searchItemNames). */
+    lateinit var searchDto: LedgerQueryDao
+    /** The child categories of a type (CtChildFilterTask). */
+    lateinit var categoryDto: RecordSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +122,8 @@ class TransferEditorActivity : BaseActivity() {
         transferDto = recordSink as DatabaseRef
         transferDao = db.daoMutations()
         tbCurrencyDao = db.currencyDao()
+        searchDto = db.ledgerQueryDao()
+        categoryDto = db.recordSource()
 
         transferId = intent.getStringExtra("ipTrId")
         action = intent.getStringExtra("ipTrType")
@@ -174,6 +184,11 @@ class TransferEditorActivity : BaseActivity() {
         listOf(R.id.np_key_0, R.id.np_key_1, R.id.np_key_2, R.id.np_key_3, R.id.np_key_4, R.id.np_key_5, R.id.np_key_6,
             R.id.np_key_7, R.id.np_key_8).forEachIndexed { i, id -> root.findViewById<View>(id).setOnClickListener(TransferEditorClickListener(5 + i, this)) }
         binding.focusTarget.onFocusChangeListener = TransferFocusListener(this)
+        binding.trMemo.addTextChangedListener(TransferNoteWatcher(this))
+        // Long presses: the date opens the cycle editor (0); the from (1) and to (2) lists list every account.
+        listOf(binding.trDate, binding.trFromList, binding.trToList).forEachIndexed { mode, view ->
+            view.setOnLongClickListener(TransferEditorLongClickListener(mode, this))
+        }
         binding.trRemove.setOnClickListener {
             z1.d.b.b.w.b(this).apply {
                 a.h = getString(R.string.s_remove)
@@ -635,7 +650,6 @@ class TransferEditorActivity : BaseActivity() {
         /** Save: refused with its message without an amount or an account; else a new transfer (and its cycle) is inserted or the stored one updated. */
         @JvmStatic fun submitTransfer(a: TransferEditorActivity) {
             val vo = a.uiTransferEditorVo
-            vo.trMemo = a.binding.trMemo.text?.toString()
             when {
                 vo.trAmount == 0.0 -> a.showMessage(a.getString(R.string.s_amount_fail))
                 vo.trFrom.isNullOrEmpty() || vo.trTo.isNullOrEmpty() -> a.showMessage(a.getString(R.string.s_account_select))
@@ -678,6 +692,24 @@ class TransferEditorActivity : BaseActivity() {
             a.setAmount(vo.trForeign)
             a.setForeignAmount(amount)
             a.setRate(if (vo.trForeignRate == 0.0) 0.0 else Math.rint(1 / vo.trForeignRate * 1000000) / 1000000)
+        }
+
+        /** The cycle editor, its number of transfers at least [number]. */
+        @JvmStatic fun showPicker(a: TransferEditorActivity, number: Int) {
+            if (a.binding.cyNumber.value < number) a.binding.cyNumber.value = number
+            a.showEditor()
+        }
+
+        /**
+         * The from ("A") or to ("T") list shows every account, not only the kinds of the transfer's type, so
+         * that any account can be picked on that side.
+         */
+        @JvmStatic fun selectAccount(a: TransferEditorActivity, side: String) {
+            val vo = a.uiTransferEditorVo
+            a.lifecycleScope.launch {
+                if (side == "A") a.trFromAdapter.t(a.loadAccounts(a.findAccountAlias(null), vo.trFrom, "KEX"))
+                else a.trToAdapter.t(a.loadAccounts(a.findToAlias(null), vo.trTo, "KIN"))
+            }
         }
 
         /** The stored rates of the pair to choose from. */

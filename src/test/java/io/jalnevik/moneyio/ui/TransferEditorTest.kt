@@ -39,6 +39,7 @@ class TransferEditorTest {
 
     private fun row(list: RecyclerView, position: Int): View {
         HomeTestSupport.idle(100)
+        list.scrollToPosition(position)
         list.measure(0, 0); list.layout(0, 0, 20000, 20000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
@@ -225,5 +226,48 @@ class TransferEditorTest {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFinish(again)
         assertTrue(transfers().isEmpty())
+    }
+
+    /** Typing a memo suggests the memos of earlier transfers; a tap fills the memo, which is saved with the transfer. */
+    @Test
+    fun aMemoSuggestsEarlierTransfersMemos() {
+        addBank("bank1")
+        val home = home()
+        sql("INSERT INTO TB_TRANSFER (TR_ID, TR_DATE, TR_TYPE, TR_MEMO, TR_FROM, TR_TO, TR_AMOUNT, TR_FEE, CY_TYPE, CY_DAY, CY_NUMBER, " +
+            "CY_SEQ, CY_START, TR_CREATE) VALUES ('t1', 20260101, 'ATT', 'Rent March', '${cash()}', 'bank1', 50.0, 0.0, 'CO', 0, 1, 1, 0, 0)")
+        val editor = newTransfer(home, "ATT")
+        editor.binding.trMemo.setText("Ren")
+        HomeTestSupport.idleUntil { editor.binding.chipGroup.childCount > 0 }
+        val chip = editor.binding.chipGroup.getChildAt(0) as com.google.android.material.chip.Chip
+        assertEquals("Rent March", chip.text.toString())
+        chip.performClick()
+        assertEquals("Rent March", editor.binding.trMemo.text.toString())
+
+        pick(editor.binding.trFromList, editor.trFromAdapter, cash())
+        pick(editor.binding.trToList, editor.trToAdapter, "bank1")
+        click(editor, R.id.tr_amount, R.id.np_key_5, R.id.np_done, R.id.tr_save)
+        waitFinish(editor)
+        assertEquals(listOf("Rent March", "Rent March"), query("SELECT TR_MEMO FROM TB_TRANSFER ORDER BY TR_ID") { it.getString(0) })
+    }
+
+    /** Long presses: the from list of a withdrawal lists every account (cash too), the date opens the cycle editor. */
+    @Test
+    fun longPressesListEveryAccountAndOpenTheCycleEditor() {
+        addBank("bank1")
+        val editor = newTransfer(home(), "ATE")
+        assertTrue(editor.trFromAdapter.data.none { it.accountId == cash() })
+        editor.binding.trFromList.performLongClick()
+        HomeTestSupport.idleUntil { editor.trFromAdapter.data.any { it.accountId == cash() } }
+        pick(editor.binding.trFromList, editor.trFromAdapter, cash())
+        assertEquals(cash(), editor.uiTransferEditorVo.trFrom)
+        assertTrue(editor.trToAdapter.data.none { it.accountId == "bank1" })
+        editor.binding.trToList.performLongClick()
+        HomeTestSupport.idleUntil { editor.trToAdapter.data.any { it.accountId == "bank1" } }
+        pick(editor.binding.trToList, editor.trToAdapter, "bank1")
+        assertEquals("bank1", editor.uiTransferEditorVo.trTo)
+
+        assertEquals(View.GONE, editor.binding.cyEditor.visibility)
+        editor.binding.trDate.performLongClick()
+        assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
     }
 }
