@@ -270,4 +270,34 @@ class TransferEditorTest {
         editor.binding.trDate.performLongClick()
         assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
     }
+
+    /** Harmless mistakes are refused with their messages: no accounts, a type tapped while the keypad or the cycle editor is open, a rate download offline. */
+    @Test
+    fun mistakesAreRefusedWithTheirMessages() {
+        addBank("bank1")
+        val editor = newTransfer(home(), "ATT")
+        fun toast() = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+        fun tapType(code: String) {
+            row(editor.binding.trTypeList, editor.trTypeAdapter.data.indexOfFirst { it.code == code }).performClick()
+            HomeTestSupport.idle()
+        }
+        click(editor, R.id.tr_amount, R.id.np_key_5)
+        tapType("ATE")
+        assertEquals(editor.getString(R.string.s_amount_input_done), toast())
+        assertEquals("ATT", editor.uiTransferEditorVo.trType)
+        click(editor, R.id.np_done, R.id.tr_save)
+        assertEquals(editor.getString(R.string.s_account_select), toast())
+        assertTrue(transfers().isEmpty())
+
+        editor.binding.trDate.performLongClick()
+        tapType("ATE")
+        assertEquals(editor.getString(R.string.s_date_take_done), toast())
+        assertEquals("ATT", editor.uiTransferEditorVo.trType)
+
+        val cm = editor.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null)
+        click(editor, R.id.pa_download)
+        assertEquals(editor.getString(R.string.s_internet_not_open), toast())
+        assertEquals(View.GONE, editor.binding.paWaiting.visibility)
+    }
 }
