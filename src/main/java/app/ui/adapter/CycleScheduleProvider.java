@@ -2,8 +2,8 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.account.model.WeightRecord;
 import app.format.Formatting;
+import finance.app.core.data.db.entity.CyLayoutTransaction;
 import io.jalnevik.moneyio.R;
 
 import java.util.List;
@@ -19,11 +19,11 @@ public final class CycleScheduleProvider extends d {
 
     @Override
     public void j(g helper, Object o) {
-        WeightRecord item = (WeightRecord) o;
+        CyLayoutTransaction item = (CyLayoutTransaction) o;
         int defaultScheduleAmount;
-        boolean hasScheduleNo = Intrinsics.areEqual(item.getCycleState(), "CO");
+        boolean hasScheduleNo = Intrinsics.areEqual(item.cyType, "CO");
         boolean isSuspend = !hasScheduleNo;
-        String itemCdata = item.getItemCdata() != null ? item.getItemCdata() : "";
+        String itemCdata = item.trType != null ? (item.trType.startsWith("AT") ? "AT" : item.trType) : "";
 
         // sign applied to amount and fee
         switch (itemCdata != null ? itemCdata.hashCode() : 0) {
@@ -53,23 +53,23 @@ public final class CycleScheduleProvider extends d {
                 break;
         }
         // The fee flag is true only for item code "AT".
-        boolean scheduleAmountEditable = Intrinsics.areEqual(item.getItemCdata(), "AT");
+        boolean scheduleAmountEditable = Intrinsics.areEqual(itemCdata, "AT");
 
         // A schedule date after today shows the scheduled text. Today or earlier shows the done
         // text.
-        String scheduleNoText = String.valueOf(item.getScheduleDate() > Formatting.Companion.today() ? u.getString(R.string.s_cycle_schedule) : u.getString(R.string.s_cycle_done));
+        String scheduleNoText = String.valueOf(item.trDate > Formatting.FormatUtils.today() ? u.getString(R.string.s_cycle_schedule) : u.getString(R.string.s_cycle_done));
 
-        helper.C(R.id.cy_seq, Formatting.Companion.localizeDigits(String.valueOf(item.getScheduleNo())));
-        helper.C(R.id.ef_date, Formatting.Companion.formatSlashYearMonthDayWeek(item.getScheduleDate()));
+        helper.C(R.id.cy_seq, Formatting.FormatUtils.localizeDigits(String.valueOf(item.cySeq)));
+        helper.C(R.id.ef_date, Formatting.FormatUtils.globalShortYearMonthDayWeek(item.trDate));
         // The sign multiplies the stored balance and fee, e.g. balance 1500 with "KEX" shows
         // "-1,500". An unknown code shows "0".
-        helper.C(R.id.ef_amount, Formatting.Companion.formatDecimal(item.getBalance() * (double) defaultScheduleAmount, "#,##0.##"));
-        helper.C(R.id.ef_fee, Formatting.Companion.formatDecimal((double) defaultScheduleAmount * item.getTaxValue(), "#,##0.##"));
+        helper.C(R.id.ef_amount, Formatting.FormatUtils.formatDecimal(item.trAmount * (double) defaultScheduleAmount, "#,##0.##"));
+        helper.C(R.id.ef_fee, Formatting.FormatUtils.formatDecimal((double) defaultScheduleAmount * item.trFee, "#,##0.##"));
         helper.C(R.id.cy_state, scheduleNoText);
         helper.B(R.id.sh_ef_fee, scheduleAmountEditable);
         helper.B(R.id.ef_fee, scheduleAmountEditable);
         // The flag is true only for schedule number 1.
-        helper.B(R.id.sh_layout, item.getScheduleNo() == 1);
+        helper.B(R.id.sh_layout, item.cySeq == 1);
         View view = helper.a_3;
         // Rows whose cycle state is "CO" are set to GONE (8). All other rows stay VISIBLE (0).
         int scheduleAmount = 0;

@@ -460,7 +460,7 @@ public final class MainScreenBinding {
                 null, null, root.findViewById(R.id.tr_from_list), null, null, null, null,
                 root.findViewById(R.id.tr_remove), root.findViewById(R.id.tr_remove_cycle),
                 root.findViewById(R.id.tr_again), root.findViewById(R.id.tr_memo), null, null,
-                root.findViewById(R.id.tr_to_list), null, null, root.findViewById(R.id.chip_group), null);
+                root.findViewById(R.id.tr_to_list), null, root.findViewById(R.id.cy_schedule_list), root.findViewById(R.id.chip_group), null);
     binding.paWaiting2 = root.findViewById(R.id.pa_waiting2);
     binding.focusTarget = root.findViewById(R.id.focus_target);
     binding.adMob = root.findViewById(R.id.ad_mob);

@@ -20,6 +20,7 @@ import app.db.query.RecordSink
 import app.format.Formatting
 import app.ui.adapter.AccountBottomAdapter
 import app.ui.adapter.CategoryIconAdapter2
+import app.ui.adapter.CycleScheduleProvider
 import app.ui.adapter.TransactionItemAdapter
 import app.ui.binding.MainScreenBinding
 import app.ui.handlers.AttachAsyncDataCoroutine
@@ -97,6 +98,8 @@ class TransferEditorActivity : BaseActivity() {
     lateinit var trFromAdapter: AccountBottomAdapter
     lateinit var trToAdapter: AccountBottomAdapter
     lateinit var prAdapter: TransactionItemAdapter
+    /** A new cycle's planned transfers (the list recyclerView6 of the cycle editor). */
+    lateinit var scheduleAdapter: CycleScheduleProvider
     var accountItems: List<Settings> = ArrayList()
     /** The cycle choices: the type list shows cyTypeItems, or cyNumberItems (how instalments split). */
     lateinit var cyTypeAdapter: CategoryIconAdapter2
@@ -165,6 +168,9 @@ class TransferEditorActivity : BaseActivity() {
         prAdapter = TransactionItemAdapter(R.layout.list_transfer_cycle, ArrayList<CyLayoutTransaction>())
         binding.prList.layoutManager = LinearLayoutManager(this)
         binding.prList.adapter = prAdapter
+        scheduleAdapter = CycleScheduleProvider(R.layout.list_cycle_schedule, ArrayList<CyLayoutTransaction>())
+        binding.recyclerView6.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView6.adapter = scheduleAdapter
 
         binding.npResult.addTextChangedListener(TransferCalcWatcher(this))
         // The first commit's buttons (TransferEditorClickListener modes): fields, rate box, keypad, save.
@@ -370,6 +376,14 @@ class TransferEditorActivity : BaseActivity() {
         uiTransferEditorVo.cyType = cyType
         uiTransferEditorVo.cyNumber = number
         uiTransferEditorVo.cyStart = start
+        refreshSchedule()
+    }
+
+    /** A new record's cycle: the transfers it will make (none for a single transfer). */
+    private fun refreshSchedule() {
+        val vo = uiTransferEditorVo
+        if (!vo.trId.isNullOrEmpty()) return
+        scheduleAdapter.t(if (vo.cyType == null || vo.cyType == "CO") ArrayList() else buildRecords(vo))
     }
 
     /** The picked day [date]; the cycle starts at [startDate] (a saved cycle keeps its start). */
@@ -377,6 +391,7 @@ class TransferEditorActivity : BaseActivity() {
         uiTransferEditorVo.trDate = date
         uiTransferEditorVo.cyStart = startDate
         refreshTitle()
+        refreshSchedule()
         if (from != null && to != null && from != to) lifecycleScope.launch { rterList = loadRters(from, to) }
     }
 

@@ -215,6 +215,9 @@ class TransferEditorTest {
         editor.binding.cyNumber.value = 3
         row(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CR" }).performClick()
         assertEquals("CRM", editor.uiTransferEditorVo.cyType)
+        // The cycle editor lists the transfers the cycle will make.
+        assertEquals(listOf(20260115, 20260215, 20260315), editor.scheduleAdapter.data.map { (it as finance.app.core.data.db.entity.CyLayoutTransaction).trDate })
+        assertEquals("10", row(editor.binding.recyclerView6, 2).findViewById<android.widget.TextView>(R.id.ef_amount).text.toString())
         click(editor, R.id.tr_save)
         waitFinish(editor)
         assertEquals(listOf(20260115, 20260215, 20260315), query("SELECT TR_DATE FROM TB_TRANSFER ORDER BY TR_DATE") { it.getInt(0) })
