@@ -58,7 +58,7 @@ class CodeColorTest {
         assertEquals("BA68C8", b.colorRgb.text.toString())
         assertEquals(0xFFBA68C8.toInt(), b.cpPreview.backgroundTintList!!.defaultColor)
         b.cpPreview.performClick()
-        HomeTestSupport.idle(1500)
+        HomeTestSupport.idleUntil { hm.codeAdapter.data.firstOrNull { it.keCode == "sys20207" }?.keColor == "#BA68C8" }
         assertEquals("#BA68C8", tierColor("sys20207"))
         // The host reloaded: the list shows the new colour, and the sheet is gone.
         assertEquals("#BA68C8", hm.codeAdapter.data.first { it.keCode == "sys20207" }.keColor)
@@ -90,7 +90,7 @@ class CodeColorTest {
         assertNotEquals(before, hex)
         assertEquals(hex, b.colorRgb.text.toString())
         b.cpPreview.performClick()
-        HomeTestSupport.idle(1500)
+        HomeTestSupport.idleUntil { App.colorSys20207.color == "#$hex" }
         // The figure's scheme (sys20207) is stored and App's cached scheme follows it.
         assertEquals("#$hex", tierColor("sys20207"))
         assertEquals("#$hex", App.colorSys20207.color)

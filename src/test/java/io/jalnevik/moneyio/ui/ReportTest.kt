@@ -205,7 +205,7 @@ class ReportTest {
         val callback = com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback(node.summarizeAdapter)
         callback.onChildDraw(android.graphics.Canvas(), list, holder, -300f, 0f, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_SWIPE, true)
         callback.onSwiped(holder, androidx.recyclerview.widget.ItemTouchHelper.START)
-        HomeTestSupport.idle(1000)
+        HomeTestSupport.idleUntil { node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).reAmount } == listOf(7.0) }
         assertEquals(Formatting.addMonths(monthStart, 1), node.beginDate)
         assertEquals(listOf(7.0), node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).reAmount })
         // The date and account masks open the calendar and the account filter sheets.
@@ -242,7 +242,7 @@ class ReportTest {
         val sheet = overview.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as app.calendar.DescribeColorFragment
         sheet.binding!!.color3.performClick()
         sheet.binding!!.cpPreview.performClick()
-        HomeTestSupport.idle(1500)
+        HomeTestSupport.idleUntil { overview.rcAdapter.data.firstOrNull { it.code == "sys20207" }?.color == "#BA68C8" }
         assertEquals("#BA68C8", tierColor("sys20207"))
         // The dashboard reloaded: the ranked code shows its new colour.
         assertEquals("#BA68C8", overview.rcAdapter.data.first { it.code == "sys20207" }.color)
