@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.db.value.InvoiceItemVo;
-import app.money.core.databinding.InvoiceContentBinding;
+import app.ui.binding.ScrollPanelBinding;
 import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.ui.InvoiceContentActivity;
 import io.jalnevik.moneyio.ui.KeepEditorActivity;
@@ -35,25 +35,25 @@ public final class InvoiceClickListener implements View.OnClickListener {
             InvoiceContentActivity invoiceContentActivity = (InvoiceContentActivity) this.target;
             String string = invoiceContentActivity.getString(R.string.s_readonly);
             a2.p.c.j.d(string, "getString(R.string.s_readonly)");
-            TextView stBoUuid = InvoiceContentActivity.getBinding((InvoiceContentActivity) this.target).appSummarizeLayout.stBoUuid;
+            TextView stBoUuid = InvoiceContentActivity.getBinding((InvoiceContentActivity) this.target).getAppSummarizeLayout().stBoUuid;
             a2.p.c.j.d(stBoUuid, "binding.appSummarizeLayout.stBoUuid");
             // Put the uuid in place of the "_u" placeholder
             String message = a2.u.h.p(string, "_u", String.valueOf(stBoUuid.getText()), false, 4);
-            InvoiceContentBinding binding = invoiceContentActivity.binding;
+            ScrollPanelBinding binding = invoiceContentActivity.binding;
             if (binding == null) {
                 a2.p.c.j.l("binding");
                 throw null;
             }
             // -1 is Snackbar.LENGTH_SHORT. The anchor view places the snackbar above
             // snackbarAnchor rather than at the bottom edge.
-            Snackbar snackbar = Snackbar.make(binding.snackbarHost, message, -1);
-            InvoiceContentBinding binding2 = invoiceContentActivity.binding;
+            Snackbar snackbar = Snackbar.make(binding.getSnackbarHost(), message, -1);
+            ScrollPanelBinding binding2 = invoiceContentActivity.binding;
             if (binding2 == null) {
                 a2.p.c.j.l("binding");
                 throw null;
             }
-            snackbar.setAnchorView(binding2.snackbarAnchor);
-            snackbar.l();
+            snackbar.setAnchorView(binding2.getSnackbarAnchor());
+            snackbar.show();
         } else if (i == 1) {
             InvoiceContentActivity invoiceContentActivity2 = (InvoiceContentActivity) this.target;
             z1.b.a.c.a.d icAdapter = invoiceContentActivity2.icAdapter;

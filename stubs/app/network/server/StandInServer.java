@@ -37,6 +37,7 @@ public final class StandInServer {
     private StandInServer(HttpServer server) {
         this.server = server;
         handle("/capi.php", exchange -> reply(exchange, 200, rates.pairs()));
+        handle(PrizeBook.PATH, new PrizeBook());
     }
 
     /** Starts the server (once per JVM); waits for the port while another run still holds it. */

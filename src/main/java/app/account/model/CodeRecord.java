@@ -18,4 +18,7 @@ public final class CodeRecord implements Serializable {
     // The reorganize handlers' names for the invoice id and the record's CY_BID.
     public String getIhId() { return invoiceId; }
     public String getCyBid() { return bid; }
+    public String getCycleBid() { return bid; }
+    public String getHeadId() { return invoiceId; }
+    public String getInvoiceHeadId() { return invoiceId; }
 }

@@ -28,4 +28,11 @@ public class InvoiceItem {
     public String ipSix4;
     public String ipSix5;
     public String ipSix6;
+
+    // The prize screen's names (InvoicePrizeClickListener): the term, the term of its stored prize
+    // numbers (null while none are synced), the counts of its unchecked and winning invoices.
+    public String getId() { return ipMonth; }
+    public String getMonth() { return duPrize; }
+    public int getDetailCount() { return ihPrizeX; }
+    public int getBingoCount() { return ihPrizeY; }
 }

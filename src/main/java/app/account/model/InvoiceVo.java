@@ -38,6 +38,9 @@ public class InvoiceVo {
     public boolean getInvoiceSelect() { return checked; }
     public String getIpId() { return id; }
     public String getCode() { return id; }
+    public String getInvoiceId() { return id; }
+    public String getIpIhId() { return id; }
+    public String getIhId() { return id; }
     public String getNumber() { return no; }
     public String getInvoiceNo() { return no; }
     public int getInvoiceDate() { return date; }

@@ -34,4 +34,11 @@ public final class ScheduleRecord implements Serializable {
     public String retailAddress;
     public String split;
     public String author;
+
+    // The invoice content screen's names for the head's columns.
+    public String getInvoiceNo() { return no; }
+    public int getInvoiceDate() { return date; }
+    public int getInvoiceTime() { return time; }
+    public String getRandomNumber() { return random; }
+    public String getBoUuid() { return author; }
 }

@@ -795,6 +795,47 @@ public final class InvoiceHeadDao extends AccountDao {
         }
     }
 
+    /** Marks the month's unchecked invoices (IH_PRIZE 'X') that match its super prize number. */
+    public void updateByTestPrize(String month) {
+        runForMonth(this.superPrizeStatement, month, 2);
+    }
+
+    /** Marks the month's unchecked invoices that match one of its special prize numbers. */
+    public void updateByPartialTestPrize(String month) {
+        runForMonth(this.specialPrizeStatement, month, 4);
+    }
+
+    /** Sets the month's invoices still unchecked after the marking statements to no prize ('N'). */
+    public void updateByPrizeResult(String month) {
+        runForMonth(this.resetPrizeStatement, month, 1);
+    }
+
+    /** Marks invoice [ticketId] as split (II_SPLIT 'QQ'). */
+    public void markSplitDone(String ticketId) {
+        runForMonth(this.markSplitStatement, ticketId, 1);
+    }
+
+    /** Runs [statement] with [value] bound to each of its [count] parameters, in one transaction. */
+    private void runForMonth(t statement, String value, int count) {
+        this.db.b();
+        f stmt = statement.a();
+        for (int i = 1; i <= count; i++) {
+            if (value == null) {
+                stmt.g.bindNull(i);
+            } else {
+                stmt.g.bindString(i, value);
+            }
+        }
+        this.db.c();
+        try {
+            stmt.d();
+            this.db.l();
+        } finally {
+            this.db.g();
+            statement.c(stmt);
+        }
+    }
+
     /** Reset the local rate to 1.0 on invoices whose author matches. */
     @Override
     public void deleteByAuthor(

@@ -362,6 +362,25 @@ public final class InvoicePrizeDao extends InvoiceItemDaoBase {
         };
     }
 
+    /** Removes the prize numbers stored for [month]. */
+    public void deleteByMonth(String month) {
+        this.__db.b();
+        y1.u.a.f.f stmt = this.__preparedStmtOfDeleteByMonth.a();
+        if (month == null) {
+            stmt.g.bindNull(1);
+        } else {
+            stmt.g.bindString(1, month);
+        }
+        this.__db.c();
+        try {
+            stmt.d();
+            this.__db.l();
+        } finally {
+            this.__db.g();
+            this.__preparedStmtOfDeleteByMonth.c(stmt);
+        }
+    }
+
     /**
      * The cast runs before any database call, so a value that is not an InvoicePrize throws
      * ClassCastException without touching the database.

@@ -451,4 +451,66 @@ public final class InvoiceDao implements InvoiceQueries {
             }
         }, continuation);
     }
+
+    /**
+     * The searchInvoices row (one per invoice, its items' categories folded) of the invoices whose
+     * head passes [headFilter], followed by [tail].
+     */
+    private static String invoiceRows(String headFilter, String tail) {
+        return "  SELECT *     FROM (  SELECT IH_ID,                    IH_NO,                    IH_MONTH,                    IH_RANDOM,                    IH_ENCRYPT,                    IH_DATE,                    IH_TIME,                    IH_AMOUNT,                    IH_RETAIL_NAME,                    IH_RETAIL_ID,                    IH_RETAIL_ADDRESS,                    IH_CUSTOMER_ID,                    IH_STATE,                    IH_CARD_TYPE,                    IH_CARD_NO,                    (SELECT IC_VALUE                       FROM TB_INVOICE_CARRIER                      WHERE IC_CODE = F.IH_CARD_NO) IC_VALUE,                    IH_PRIZE,                    IH_PRIZE_NO,                    IH_PRIZE_MEMO,                    II_SPLIT,                    GROUP_CONCAT(CY_BID) CY_BID,                    REPLACE(GROUP_CONCAT(DISTINCT CT_VALUE), ',', '^') CT_VALUES,                    REPLACE(GROUP_CONCAT(DISTINCT CT_COLOR), ',', '^') CT_COLORS,                    IH_AUTHOR,                    II_DISCOUNT IH_DISCOUNT"
+            + "               FROM (  SELECT H.*,                              I.CY_BID,                              I.CT_CODE2,                              IFNULL(C.CT_VALUE, 'unlink') CT_VALUE,                              IFNULL(C.CT_COLOR, '#808080') CT_COLOR,                              SUM(I.II_REAL_AMOUNT) II_REAL_AMOUNT,                              SUM(MIN(0.0, I.II_REAL_AMOUNT)) II_DISCOUNT"
+            + "                         FROM TB_INVOICE_HEAD H,                              TB_INVOICE_ITEM I                              LEFT JOIN TB_CATEGORY_TIER C ON I.CT_CODE2 = C.CT_CODE"
+            + "                        WHERE H.IH_ID = I.IH_ID                              AND H.II_SPLIT <> 'NB'                              AND " + headFilter
+            + "                     GROUP BY H.IH_ID,                              I.CY_BID,                              I.CT_CODE2) F           GROUP BY IH_ID) " + tail;
+    }
+
+    /**
+     * The invoices of the prize term [month] (a LIKE pattern on IH_MONTH) whose IH_PRIZE matches
+     * [prize], with a category value containing [categoryKeyword], ordered by [sortOrder] * IH_DATE.
+     */
+    public Object newListBingo(String month, String prize, String categoryKeyword, int sortOrder, Continuation<? super List<InvoiceVo>> continuation) {
+        y1.s.r query = y1.s.r.f(invoiceRows("H.IH_MONTH LIKE ?                              AND H.IH_PRIZE LIKE ?",
+            "   WHERE CT_VALUES LIKE '%' || ? || '%' ORDER BY ? * IH_DATE"), 4);
+        query.o(1, month);
+        query.o(2, prize);
+        query.o(3, categoryKeyword);
+        query.l(4, sortOrder);
+        return CoroutinesRoom.execute(database, false, new InvoiceHeaderQuery(this, query), continuation);
+    }
+
+    /** The latest [nRows] invoices by their date (and time), newest first. */
+    public Object findInvoiceHeaderListByAccountingDate(int nRows, Continuation<? super List<InvoiceVo>> continuation) {
+        y1.s.r query = y1.s.r.f(invoiceRows("1 = 1", " ORDER BY IH_DATE DESC, IH_TIME DESC LIMIT ?"), 1);
+        query.l(1, nRows);
+        return CoroutinesRoom.execute(database, false, new InvoiceHeaderListQuery(this, query), continuation);
+    }
+
+    /**
+     * One row per prize term matching [month] (a LIKE pattern): the terms of the stored invoices whose
+     * IH_PRIZE matches [prize], and those with stored prize numbers. IH_PRIZE_X/Y/N count the term's
+     * invoices not yet checked, won and not won; DU_PRIZE is the term of its stored prize numbers
+     * (NULL while none are stored); IP_MONTH is the term.
+     */
+    public Object newListPrize(String month, String prize, Continuation<? super List<app.account.model.InvoiceItem>> continuation) {
+        y1.s.r query = y1.s.r.f("WITH     TT_MONTH     AS         (SELECT IH_MONTH TT_MONTH            FROM TB_INVOICE_HEAD           WHERE LENGTH(IH_MONTH) = 5                 AND IH_PRIZE LIKE ?"
+            + "          UNION          SELECT IP_MONTH            FROM TB_INVOICE_PRIZE)"
+            + "  SELECT P.IP_MONTH DU_PRIZE,"
+            + "         (SELECT COUNT(*) FROM TB_INVOICE_HEAD WHERE IH_MONTH = M.TT_MONTH AND IH_PRIZE = 'X') IH_PRIZE_X,"
+            + "         (SELECT COUNT(*) FROM TB_INVOICE_HEAD WHERE IH_MONTH = M.TT_MONTH AND IH_PRIZE = 'Y') IH_PRIZE_Y,"
+            + "         (SELECT COUNT(*) FROM TB_INVOICE_HEAD WHERE IH_MONTH = M.TT_MONTH AND IH_PRIZE = 'N') IH_PRIZE_N,"
+            + "         M.TT_MONTH IP_MONTH, P.IP_SUPER IP_SUPER, P.IP_SPECIAL1 IP_SPECIAL1, P.IP_SPECIAL2 IP_SPECIAL2, P.IP_SPECIAL3 IP_SPECIAL3,"
+            + "         P.IP_FIRST1 IP_FIRST1, P.IP_FIRST2 IP_FIRST2, P.IP_FIRST3 IP_FIRST3, P.IP_FIRST4 IP_FIRST4, P.IP_FIRST5 IP_FIRST5,"
+            + "         P.IP_FIRST6 IP_FIRST6, P.IP_FIRST7 IP_FIRST7, P.IP_FIRST8 IP_FIRST8, P.IP_FIRST9 IP_FIRST9,"
+            + "         P.IP_SIX1 IP_SIX1, P.IP_SIX2 IP_SIX2, P.IP_SIX3 IP_SIX3, P.IP_SIX4 IP_SIX4, P.IP_SIX5 IP_SIX5, P.IP_SIX6 IP_SIX6,"
+            + "         P.IP_SUPER_BONUS IP_SUPER_BONUS, P.IP_SPECIAL_BONUS IP_SPECIAL_BONUS, P.IP_FIRST_BONUS IP_FIRST_BONUS,"
+            + "         P.IP_SECOND_BONUS IP_SECOND_BONUS, P.IP_THIRD_BONUS IP_THIRD_BONUS, P.IP_FORTH_BONUS IP_FORTH_BONUS,"
+            + "         P.IP_FIFTH_BONUS IP_FIFTH_BONUS, P.IP_SIXTH_BONUS IP_SIXTH_BONUS"
+            + "    FROM TT_MONTH M         LEFT JOIN TB_INVOICE_PRIZE P ON P.IP_MONTH = M.TT_MONTH"
+            + "   WHERE M.TT_MONTH LIKE ? ORDER BY M.TT_MONTH DESC", 2);
+        query.o(1, prize);
+        query.o(2, month);
+        @SuppressWarnings("unchecked")
+        Callable<List<app.account.model.InvoiceItem>> loader = (Callable<List<app.account.model.InvoiceItem>>) new PrizeLoader(this, query);
+        return CoroutinesRoom.execute(database, false, loader, continuation);
+    }
 }

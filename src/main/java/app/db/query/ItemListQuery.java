@@ -53,6 +53,7 @@ public class ItemListQuery implements Callable<List<ReferenceRecord>> {
         // IH_ID is read as text, while II_ID above is read as an int.
         _tmpInvoiceHeadId = _cursor.getString(_cursorIndexOfIhId);
         _item.invoiceHeadId = _tmpInvoiceHeadId;
+        _item.ihId = _tmpInvoiceHeadId;
         final String _tmpName;
         _tmpName = _cursor.getString(_cursorIndexOfIiName);
         _item.name = _tmpName;
@@ -72,6 +73,8 @@ public class ItemListQuery implements Callable<List<ReferenceRecord>> {
         final String _tmpCurrencyBid;
         _tmpCurrencyBid = _cursor.getString(_cursorIndexOfCyBid);
         _item.currencyBid = _tmpCurrencyBid;
+        _item.cyBid = _tmpCurrencyBid;
+        _item.keepId = _tmpCurrencyBid;
         _cursor.getString(_cursorIndexOfCtNode);
         final String _tmpCodes;
         _tmpCodes = _cursor.getString(_cursorIndexOfCtCode);

@@ -25,10 +25,10 @@ public final class InvoicePrizeAdapter extends z1.b.a.c.a.d {
         a2.p.c.j.e(invoiceItem, "item");
         String string = this.u.getString(R.string.c_month_prize);
         a2.p.c.j.d(string, "mContext.getString(R.string.c_month_prize)");
-        String monthText = a2.u.h.p(string, "_m", Formatting.FormatUtils.quarterLabel(invoiceItem.period), false, 4);
+        String monthText = a2.u.h.p(string, "_m", Formatting.FormatUtils.quarterLabel(invoiceItem.ipMonth), false, 4);
         // Fields are joined with commas and split again. A null field becomes the text "null" and
         // an empty field becomes an empty string; the length filter below drops both.
-        Iterable split = a2.u.h.q(invoiceItem.specialPrize1 + "," + invoiceItem.specialPrize2 + "," + invoiceItem.specialPrize3, new String[]{","}, false, 0, 6);
+        Iterable split = a2.u.h.q(invoiceItem.ipSpecial1 + "," + invoiceItem.ipSpecial2 + "," + invoiceItem.ipSpecial3, new String[]{","}, false, 0, 6);
         ArrayList arrayList = new ArrayList();
         // keep only the 8-digit numbers
         for (Object obj2 : split) {
@@ -42,7 +42,7 @@ public final class InvoicePrizeAdapter extends z1.b.a.c.a.d {
             }
         }
         String specialText = a2.l.g.h(arrayList, "\n", null, null, 0, null, null, 62);
-        Iterable split2 = a2.u.h.q(invoiceItem.firstPrize1 + "," + invoiceItem.firstPrize2 + "," + invoiceItem.firstPrize3 + "," + invoiceItem.firstPrize4 + "," + invoiceItem.firstPrize5 + "," + invoiceItem.firstPrize6 + "," + invoiceItem.firstPrize7 + "," + invoiceItem.firstPrize8 + "," + invoiceItem.firstPrize9, new String[]{","}, false, 0, 6);
+        Iterable split2 = a2.u.h.q(invoiceItem.ipFirst1 + "," + invoiceItem.ipFirst2 + "," + invoiceItem.ipFirst3 + "," + invoiceItem.ipFirst4 + "," + invoiceItem.ipFirst5 + "," + invoiceItem.ipFirst6 + "," + invoiceItem.ipFirst7 + "," + invoiceItem.ipFirst8 + "," + invoiceItem.ipFirst9, new String[]{","}, false, 0, 6);
         ArrayList arrayList2 = new ArrayList();
         // The first prizes use the same 8-digit length filter, so a blank or malformed field is
         // left out rather than shown as an empty line.
@@ -52,7 +52,7 @@ public final class InvoicePrizeAdapter extends z1.b.a.c.a.d {
             }
         }
         String firstText = a2.l.g.h(arrayList2, "\n", null, null, 0, null, null, 62);
-        Iterable split3 = a2.u.h.q(invoiceItem.sixthPrize1 + "," + invoiceItem.sixthPrize2 + "," + invoiceItem.sixthPrize3 + "," + invoiceItem.sixthPrize4 + "," + invoiceItem.sixthPrize5 + "," + invoiceItem.sixthPrize6, new String[]{","}, false, 0, 6);
+        Iterable split3 = a2.u.h.q(invoiceItem.ipSix1 + "," + invoiceItem.ipSix2 + "," + invoiceItem.ipSix3 + "," + invoiceItem.ipSix4 + "," + invoiceItem.ipSix5 + "," + invoiceItem.ipSix6, new String[]{","}, false, 0, 6);
         ArrayList arrayList3 = new ArrayList();
         // keep only the 3-digit numbers
         for (Object obj4 : split3) {
@@ -64,17 +64,17 @@ public final class InvoicePrizeAdapter extends z1.b.a.c.a.d {
         // other groups put one number per line.
         String sixText = a2.l.g.h(arrayList3, "\u3001", null, null, 0, null, null, 62);
         helper.C(R.id.ip_month, monthText);
-        helper.C(R.id.ip_super, invoiceItem.superPrize);
+        helper.C(R.id.ip_super, invoiceItem.ipSuper);
         helper.C(R.id.ip_special, specialText);
         helper.C(R.id.ip_first, firstText);
         helper.C(R.id.ip_six, sixText);
-        String str = invoiceItem.content;
+        String str = invoiceItem.duPrize;
         // z is true when content is null or empty. In that case the four prize layouts are hidden
         // and ip_sy_layout is shown, so exactly one of the two groups is visible.
         boolean z = str == null || str.length() == 0;
         // The chart layout is shown only when the three counts sum above zero. The charts are
         // still set up when it is hidden.
-        boolean hasCounts = invoiceItem.xCount + invoiceItem.yCount + invoiceItem.nCount > 0;
+        boolean hasCounts = invoiceItem.ihPrizeX + invoiceItem.ihPrizeY + invoiceItem.ihPrizeN > 0;
         helper.B(R.id.ip_su_layout, !z);
         helper.B(R.id.ip_sp_layout, !z);
         helper.B(R.id.ip_fi_layout, !z);
@@ -85,13 +85,13 @@ public final class InvoicePrizeAdapter extends z1.b.a.c.a.d {
         a2.p.c.j.d(xChart, "helper.getView(R.id.ip_x_chart)");
         // Each chart sets one count against the other two combined. With x=2, y=3, n=5, the x
         // chart shows 2 against 8.
-        setupPieChart((PieChart) xChart, invoiceItem.xCount, invoiceItem.yCount + invoiceItem.nCount);
+        setupPieChart((PieChart) xChart, invoiceItem.ihPrizeX, invoiceItem.ihPrizeY + invoiceItem.ihPrizeN);
         View yChart = helper.y(R.id.ip_y_chart);
         a2.p.c.j.d(yChart, "helper.getView(R.id.ip_y_chart)");
-        setupPieChart((PieChart) yChart, invoiceItem.yCount, invoiceItem.xCount + invoiceItem.nCount);
+        setupPieChart((PieChart) yChart, invoiceItem.ihPrizeY, invoiceItem.ihPrizeX + invoiceItem.ihPrizeN);
         View nChart = helper.y(R.id.ip_n_chart);
         a2.p.c.j.d(nChart, "helper.getView(R.id.ip_n_chart)");
-        setupPieChart((PieChart) nChart, invoiceItem.nCount, invoiceItem.xCount + invoiceItem.yCount);
+        setupPieChart((PieChart) nChart, invoiceItem.ihPrizeN, invoiceItem.ihPrizeX + invoiceItem.ihPrizeY);
         helper.w(R.id.api_layout);
         helper.w(R.id.ip_x_chart_mask);
         helper.w(R.id.ip_y_chart_mask);

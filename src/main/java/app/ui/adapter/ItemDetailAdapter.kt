@@ -31,7 +31,7 @@ class ItemDetailAdapter constructor(layoutResId: Int, data: List<ReferenceRecord
         )
         helper.C(R.id.ic_memo, item.memo)
         helper.C(R.id.ic_assist, volQuo)
-        helper.C(R.id.ic_amount, FormatUtils.formatDecimal(-1.0 * item.amount, "#,##0.##"))
+        helper.C(R.id.ic_amount, FormatUtils.formatDecimal(-1.0 * item.realAmount, "#,##0.##"))
         // Color.parseColor throws on a malformed string, so the hex goes through safeColor first.
         val color = Color.parseColor(FormatUtils.safeColor(item.colorHex))
         val colorOn = FormatUtils.contrastColor(color)

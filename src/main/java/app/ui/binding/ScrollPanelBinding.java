@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
+
+import io.jalnevik.moneyio.R;
 
 /**
  * Immutable holder: public final view references, each assigned exactly once in the constructor,
@@ -149,4 +153,43 @@ public final class ScrollPanelBinding {
     this.nestedScrollView = nestedScrollView;
     this.textView17 = textView17;
   }
+
+  /** Inflates layout activity_invoice_content, the invoice content screen's. */
+  public static ScrollPanelBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_invoice_content, null, false);
+    return new ScrollPanelBinding((ConstraintLayout) root, root.findViewById(R.id.ic_ad),
+        root.findViewById(R.id.ic_summarize), SortItemBinding.bind(root.findViewById(R.id.summarize_top_layout)),
+        root.findViewById(R.id.ic_group1), root.findViewById(R.id.ic_group2), root.findViewById(R.id.ic_group3),
+        root.findViewById(R.id.ic_group4), root.findViewById(R.id.ic_group5), root.findViewById(R.id.ic_group6),
+        root.findViewById(R.id.ic_items), root.findViewById(R.id.ic_bar),
+        root.findViewById(R.id.ih_month_assist), root.findViewById(R.id.ih_month),
+        root.findViewById(R.id.ih_no_assist), root.findViewById(R.id.ih_no), root.findViewById(R.id.ih_edit),
+        root.findViewById(R.id.ih_date_assist), root.findViewById(R.id.ih_date),
+        root.findViewById(R.id.ih_time_assist), root.findViewById(R.id.ih_time), root.findViewById(R.id.ih_remove),
+        root.findViewById(R.id.ih_amount_assist), root.findViewById(R.id.ih_amount),
+        root.findViewById(R.id.ih_random_assist), root.findViewById(R.id.ih_random),
+        root.findViewById(R.id.ih_retail_id_assist), root.findViewById(R.id.ih_retail_id),
+        root.findViewById(R.id.ih_split), root.findViewById(R.id.ih_sync),
+        root.findViewById(R.id.ih_retail_name_assist), root.findViewById(R.id.ih_retail_name),
+        root.findViewById(R.id.ii_sync), root.findViewById(R.id.ic_scroll), root.findViewById(R.id.ih_retail_address));
+  }
+
+  // The invoice content screen's handlers name the views by what they show.
+  public SortItemBinding getAppSummarizeLayout() { return includedBinding; }
+  public ConstraintLayout getSnackbarHost() { return constraintLayout1; }
+  public ConstraintLayout getSnackbarAnchor() { return constraintLayout9; }
+  public TextView getIhMonth() { return textView2; }
+  public TextView getIhNo() { return textView4; }
+  public TextView getIhDate() { return textView6; }
+  public TextView getIhTime() { return textView8; }
+  public TextView getIhAmount() { return textView10; }
+  public TextView getIhRandom() { return textView12; }
+  public TextView getIhRetailId() { return textView14; }
+  public TextView getIhRetailName() { return textView16; }
+  public TextView getIhRetailAddress() { return textView17; }
+  public MaterialButton getIhEdit() { return materialButton1; }
+  public MaterialButton getIhRemove() { return materialButton2; }
+  public MaterialButton getIhSplit() { return materialButton3; }
+  public MaterialButton getIhSync() { return materialButton4; }
+  public MaterialButton getIiSync() { return materialButton5; }
 }

@@ -2,9 +2,8 @@ package app.ui.handlers
 
 import android.view.View
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import app.money.core.data.local.dao.InvoiceDao_Impl
-import app.money.core.data.local.dao.InvoiceItemsCallable
+import app.db.query.InvoiceDao
+import app.db.query.ItemListQuery
 import app.format.Formatting
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
@@ -29,7 +28,7 @@ class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity
         invoiceHeadsDeferred.take(1).forEach { ih ->
             activity.binding.ihMonth.setText(Formatting.quarterLabel(ih.month))
             activity.binding.ihNo.setText(Formatting.formatMonthSeparator(ih.invoiceNo,true))
-            activity.binding.ihDate.setText(Formatting.formatGlobalYearMonthDay(ih.invoiceDate))
+            activity.binding.ihDate.setText(Formatting.globalYearMonthDay(ih.invoiceDate))
             // Padding restores leading zeros: 93005 becomes "093005" and shows as "09:30:05".
             activity.binding.ihTime.setText(ih.invoiceTime.toString().padStart(6, '0').run {
                 "${substring(0,2)}:${substring(2,4)}:${substring(4,6)}"
@@ -55,18 +54,18 @@ class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity
         val invoiceItemsDeferred = withContext(Dispatchers.IO) {
             val queries = activity.queries
             val invoiceId = activity.invoiceId
-            val daoImpl = queries as InvoiceDao_Impl
+            val daoImpl = queries as InvoiceDao
             // Items of this invoice head; unlinked items fall back to placeholder category values
-            val query = RoomSQLiteQuery.acquire("  SELECT I.II_ID,          I.IH_ID,          I.II_NAME,          I.II_SALE_AMOUNT,          I.II_SALE_QTY,          I.II_REAL_AMOUNT,          I.II_TYPE,          I.CY_BID,          IFNULL(I.CT_CODE1, 'unlink') CT_NODE,          IFNULL(I.CT_CODE2, 'unlink') CT_CODE,          IFNULL(C.CT_VALUE, 'unlink') CT_VALUE,          IFNULL(C.CT_ICON, 'vic_c9084') CT_ICON,          IFNULL(C.CT_COLOR, '#808080') CT_COLOR     FROM TB_INVOICE_ITEM I          LEFT JOIN TB_CATEGORY_TIER C ON I.CT_CODE2 = C.CT_CODE    WHERE I.IH_ID = ? ORDER BY I.II_ID", 1)
+            val query = y1.s.r.f("  SELECT I.II_ID,          I.IH_ID,          I.II_NAME,          I.II_SALE_AMOUNT,          I.II_SALE_QTY,          I.II_REAL_AMOUNT,          I.II_TYPE,          I.CY_BID,          IFNULL(I.CT_CODE1, 'unlink') CT_NODE,          IFNULL(I.CT_CODE2, 'unlink') CT_CODE,          IFNULL(C.CT_VALUE, 'unlink') CT_VALUE,          IFNULL(C.CT_ICON, 'vic_c9084') CT_ICON,          IFNULL(C.CT_COLOR, '#808080') CT_COLOR     FROM TB_INVOICE_ITEM I          LEFT JOIN TB_CATEGORY_TIER C ON I.CT_CODE2 = C.CT_CODE    WHERE I.IH_ID = ? ORDER BY I.II_ID", 1)
             // A null id compares as NULL in SQL, so no items are returned.
             if (invoiceId == null) {
-                query.bindNull(1)
+                query.n(1)
             } else {
-                query.bindString(1, invoiceId)
+                query.o(1, invoiceId)
             }
-            CoroutinesRoom.execute(daoImpl.__db, false, InvoiceItemsCallable(daoImpl, query))
+            CoroutinesRoom.execute(daoImpl.database, false, ItemListQuery(daoImpl, query))
         }
-        activity.adapter.submitList(invoiceItemsDeferred)
+        activity.adapter.t(invoiceItemsDeferred)
 
         val destinations = withContext(Dispatchers.IO) {
             val queries = activity.queries

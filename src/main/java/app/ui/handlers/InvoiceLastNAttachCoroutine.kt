@@ -11,7 +11,7 @@ suspend fun InvoiceLastNActivity.attachAsyncDataToView() {
     this.adapter.t(
         withContext(Dispatchers.IO) {
             this@attachAsyncDataToView.invoiceDto.findInvoiceHeaderListByAccountingDate(
-                nRows = this@attachAsyncDataToView.pageSize
+                this@attachAsyncDataToView.pageSize
             )
         }
     )

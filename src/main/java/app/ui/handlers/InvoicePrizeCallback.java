@@ -32,13 +32,13 @@ public final class InvoicePrizeCallback implements Callback<ApiIpVo> {
         InvoicePrizeActivity invoicePrizeActivity;
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        int i = response.a.i;
+        int i = response.code();
         if (response.isSuccessful()) {
-            ApiIpVo apiIpVo = response.b;
+            ApiIpVo apiIpVo = response.body();
             if (apiIpVo == null) {
                 // A successful reply with no body becomes a default ApiIpVo, so the code check
                 // below still runs instead of failing on null.
-                apiIpVo = new ApiIpVo(null, 0, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, 0.0d, -1, null);
+                apiIpVo = new ApiIpVo();
             }
             Intrinsics.checkNotNullExpressionValue(apiIpVo, "response.body() ?: ApiIpVo()");
             if (apiIpVo.getCode() == 200) {
@@ -47,37 +47,37 @@ public final class InvoicePrizeCallback implements Callback<ApiIpVo> {
                 // This is a field-by-field copy. A new field added to ApiIpVo is not stored unless
                 // it is also copied here.
                 InvoicePrize prize = new InvoicePrize();
-                prize.invoYm = apiIpVo.getInvoYm();
-                prize.superPrizeNo = apiIpVo.getSuperPrizeNo();
-                prize.spcPrizeNo = apiIpVo.getSpcPrizeNo();
-                prize.spcPrizeNo2 = apiIpVo.getSpcPrizeNo2();
-                prize.spcPrizeNo3 = apiIpVo.getSpcPrizeNo3();
-                prize.firstPrizeNo1 = apiIpVo.getFirstPrizeNo1();
-                prize.firstPrizeNo2 = apiIpVo.getFirstPrizeNo2();
-                prize.firstPrizeNo3 = apiIpVo.getFirstPrizeNo3();
-                prize.firstPrizeNo4 = apiIpVo.getFirstPrizeNo4();
-                prize.firstPrizeNo5 = apiIpVo.getFirstPrizeNo5();
-                prize.firstPrizeNo6 = apiIpVo.getFirstPrizeNo6();
-                prize.firstPrizeNo7 = apiIpVo.getFirstPrizeNo7();
-                prize.firstPrizeNo8 = apiIpVo.getFirstPrizeNo8();
-                prize.firstPrizeNo9 = apiIpVo.getFirstPrizeNo9();
-                prize.sixthPrizeNo1 = apiIpVo.getSixthPrizeNo1();
-                prize.sixthPrizeNo2 = apiIpVo.getSixthPrizeNo2();
-                prize.sixthPrizeNo3 = apiIpVo.getSixthPrizeNo3();
-                prize.sixthPrizeNo4 = apiIpVo.getSixthPrizeNo4();
-                prize.sixthPrizeNo5 = apiIpVo.getSixthPrizeNo5();
-                prize.sixthPrizeNo6 = apiIpVo.getSixthPrizeNo6();
-                prize.superPrizeAmt = apiIpVo.getSuperPrizeAmt();
-                prize.spcPrizeAmt = apiIpVo.getSpcPrizeAmt();
-                prize.firstPrizeAmt = apiIpVo.getFirstPrizeAmt();
-                prize.secondPrizeAmt = apiIpVo.getSecondPrizeAmt();
-                prize.thirdPrizeAmt = apiIpVo.getThirdPrizeAmt();
-                prize.fourthPrizeAmt = apiIpVo.getFourthPrizeAmt();
-                prize.fifthPrizeAmt = apiIpVo.getFifthPrizeAmt();
-                prize.sixthPrizeAmt = apiIpVo.getSixthPrizeAmt();
+                prize.month = apiIpVo.getInvoYm();
+                prize.superPrize = apiIpVo.getSuperPrizeNo();
+                prize.special1 = apiIpVo.getSpcPrizeNo();
+                prize.special2 = apiIpVo.getSpcPrizeNo2();
+                prize.special3 = apiIpVo.getSpcPrizeNo3();
+                prize.first1 = apiIpVo.getFirstPrizeNo1();
+                prize.first2 = apiIpVo.getFirstPrizeNo2();
+                prize.first3 = apiIpVo.getFirstPrizeNo3();
+                prize.first4 = apiIpVo.getFirstPrizeNo4();
+                prize.first5 = apiIpVo.getFirstPrizeNo5();
+                prize.first6 = apiIpVo.getFirstPrizeNo6();
+                prize.first7 = apiIpVo.getFirstPrizeNo7();
+                prize.first8 = apiIpVo.getFirstPrizeNo8();
+                prize.first9 = apiIpVo.getFirstPrizeNo9();
+                prize.six1 = apiIpVo.getSixthPrizeNo1();
+                prize.six2 = apiIpVo.getSixthPrizeNo2();
+                prize.six3 = apiIpVo.getSixthPrizeNo3();
+                prize.six4 = apiIpVo.getSixthPrizeNo4();
+                prize.six5 = apiIpVo.getSixthPrizeNo5();
+                prize.six6 = apiIpVo.getSixthPrizeNo6();
+                prize.superBonus = apiIpVo.getSuperPrizeAmt();
+                prize.specialBonus = apiIpVo.getSpcPrizeAmt();
+                prize.firstBonus = apiIpVo.getFirstPrizeAmt();
+                prize.secondBonus = apiIpVo.getSecondPrizeAmt();
+                prize.thirdBonus = apiIpVo.getThirdPrizeAmt();
+                prize.fourthBonus = apiIpVo.getFourthPrizeAmt();
+                prize.fifthBonus = apiIpVo.getFifthPrizeAmt();
+                prize.sixthBonus = apiIpVo.getSixthPrizeAmt();
                 // The code and server message are kept on the prize for display. For example, code
                 // 200 gives "200, " followed by the message.
-                prize.statusMessage = apiIpVo.getCode() + ", " + apiIpVo.getMsg();
+                prize.api = apiIpVo.getCode() + ", " + apiIpVo.getMsg();
                 InvoicePrizeActivity.onPrizeLoaded(prizeActivity, prize);
                 return;
             }
@@ -89,12 +89,12 @@ public final class InvoicePrizeCallback implements Callback<ApiIpVo> {
         } else {
             invoicePrizeActivity = this.activity;
             builder = CalendarFactory.newBuilder("IP-");
-            ApiIpVo apiIpVo2 = response.b;
+            ApiIpVo apiIpVo2 = response.body();
             // An HTTP error usually has no parsed body, and appending a null Object writes "null".
             // The message then reads "null, null" after the prefix.
             builder.append(apiIpVo2 != null ? Integer.valueOf(apiIpVo2.getCode()) : null);
             builder.append(", ");
-            ApiIpVo apiIpVo3 = response.b;
+            ApiIpVo apiIpVo3 = response.body();
             builder.append(apiIpVo3 != null ? apiIpVo3.getMsg() : null);
         }
         builder.append(' ');

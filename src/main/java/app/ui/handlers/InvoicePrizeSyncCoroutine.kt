@@ -12,7 +12,7 @@ suspend fun InvoicePrizeActivity.doSaveInvoicePrize(prize: InvoicePrize) {
         val dao = tbInvoicePrizeDao
         // Deleting the month first leaves one stored prize per month.
         dao.deleteByMonth(prize.month)
-        dao.insertAndReturnId(prize)
+        dao.insert(prize)
     }
     // Runs after the IO block completes, back on the caller's dispatcher.
     onPrizeSaved()

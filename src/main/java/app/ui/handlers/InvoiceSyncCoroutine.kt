@@ -13,7 +13,7 @@ internal suspend fun InvoiceContentActivity.doSyncMajorReorganize() {
     // looked up as several ids.
     val linked = icAdapter.data.map { it.linkedIds }.distinct().joinToString(",")
     val items: List<CodeRecord> = withContext(Dispatchers.IO) {
-        invoiceQueries(this@doSyncMajorReorganize).findLinkedInvoiceItems(linked.split(","))
+        InvoiceContentActivity.invoiceQueries(this@doSyncMajorReorganize).findLinkedInvoiceItems(linked.split(","))
     }
 
     withContext(Dispatchers.IO) {
