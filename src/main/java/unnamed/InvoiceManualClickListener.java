@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.Group;
 import app.db.model.Meter;
 import app.db.model.Ticket;
 import app.format.Formatting;
-import app.ui.binding.FormBinding;
+import app.ui.binding.FormBinding2;
 import app.ui.handlers.InvoiceDateSelectionListener;
-import app.ui.handlers.SaveInvoiceCoroutine;
+import app.ui.handlers.SaveInvoiceCoroutine2;
 import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.ui.InvoiceContentActivity;
 import io.jalnevik.moneyio.ui.InvoiceManualActivity;
@@ -66,14 +66,14 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                     string = invoiceManualActivity.getString(R.string.s_internet_not_open);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.s_internet_not_open)");
                 } else {
-                    final y1.b.q.k ihNo = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText3;
+                    final android.widget.EditText ihNo = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihNo;
                     Intrinsics.checkNotNullExpressionValue(ihNo, "binding.ihNo");
                     if (String.valueOf(ihNo.getText()).length() != 10) {
                         final InvoiceManualActivity invoiceManualActivity = (InvoiceManualActivity) this.target;
                         string = invoiceManualActivity.getString(R.string.s_manual_ih_no_ng);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.s_manual_ih_no_ng)");
                     } else {
-                        final y1.b.q.k ihRandom = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText4;
+                        final android.widget.EditText ihRandom = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihRandom;
                         Intrinsics.checkNotNullExpressionValue(ihRandom, "binding.ihRandom");
                         if (String.valueOf(ihRandom.getText()).length() != 4) {
                             final InvoiceManualActivity invoiceManualActivity = (InvoiceManualActivity) this.target;
@@ -88,25 +88,25 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                             // showErrorMessage without showing it.
                             InvoiceManualActivity.showWaitMessage(waitActivity, messageActivity.getString(R.string.a_invoice_carrier_ih_wait));
                             final InvoiceManualActivity submitActivity = (InvoiceManualActivity) this.target;
-                            final NumberPicker ihYy = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).numberPicker2;
+                            final NumberPicker ihYy = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihYy;
                             Intrinsics.checkNotNullExpressionValue(ihYy, "binding.ihYy");
                             // The displayed values array is indexed by the picker's raw value.
                             // This only picks the shown entry when the picker's minimum is 0 and
                             // displayed values are set. Otherwise the wrong year is read, or the
                             // index is out of bounds.
-                            final String year = ihYy.getDisplayedValues()[InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).numberPicker2.getValue()];
-                            final NumberPicker ihMm = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).numberPicker1;
+                            final String year = ihYy.getDisplayedValues()[InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihYy.getValue()];
+                            final NumberPicker ihMm = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihMm;
                             Intrinsics.checkNotNullExpressionValue(ihMm, "binding.ihMm");
-                            final String month = ihMm.getDisplayedValues()[InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).numberPicker1.getValue()];
+                            final String month = ihMm.getDisplayedValues()[InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihMm.getValue()];
                             Intrinsics.checkNotNullExpressionValue(month, "binding.ihMm.displayedValues[binding.ihMm.value]");
                             // The period is the year's displayed text followed by the result of z0
-                            // on the month text with 2. The same expression builds ticket.code in
+                            // on the month text with 2. The same expression builds ticket.month in
                             // case 7, so both must stay in step for the two paths to agree.
                             final String period = year + z1.d.b.b.c0.d.z0(month, 2);
-                            final y1.b.q.k invoiceNoInput = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText3;
+                            final android.widget.EditText invoiceNoInput = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihNo;
                             Intrinsics.checkNotNullExpressionValue(invoiceNoInput, "binding.ihNo");
                             final String invoiceNo = String.valueOf(invoiceNoInput.getText());
-                            final y1.b.q.k randomInput = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText4;
+                            final android.widget.EditText randomInput = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihRandom;
                             Intrinsics.checkNotNullExpressionValue(randomInput, "binding.ihRandom");
                             final String randomCode = String.valueOf(randomInput.getText());
                             InvoiceManualActivity.submitCarrier(submitActivity, period, invoiceNo, randomCode);
@@ -120,7 +120,7 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
 
             case 1: {
                 final InvoiceManualActivity activity = (InvoiceManualActivity) this.target;
-                FormBinding binding = activity.binding;
+                FormBinding2 binding = activity.binding;
                 // binding behaves as a Kotlin lateinit. Reading it before it is set throws
                 // UninitializedPropertyAccessException, so the following throw null is never
                 // reached.
@@ -128,14 +128,14 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final y1.b.q.k dateInput = binding.textInputEditText2;
+                final android.widget.EditText dateInput = binding.ihDate;
                 Intrinsics.checkNotNullExpressionValue(dateInput, "binding.ihDate");
                 final CharSequence dateText = dateInput.getText();
                 // The picker opens on today when the date field is empty. Otherwise it opens on
                 // the date already entered, parsed with the same parseDateKey used when saving in
                 // case 7.
                 final boolean isNullOrEmpty = dateText == null || dateText.length() == 0;
-                final Formatting.Companion formatting = Formatting.Companion;
+                final Formatting.FormatUtils formatting = Formatting.FormatUtils;
                 int today;
                 if (isNullOrEmpty) {
                     today = formatting.today();
@@ -145,14 +145,14 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    final y1.b.q.k selectedDateInput = binding.textInputEditText2;
+                    final android.widget.EditText selectedDateInput = binding.ihDate;
                     Intrinsics.checkNotNullExpressionValue(selectedDateInput, "binding.ihDate");
-                    today = formatting.parseDateKey(String.valueOf(selectedDateInput.getText()));
+                    today = formatting.globalDateToYmd(String.valueOf(selectedDateInput.getText()));
                 }
                 final z1.d.b.b.v.q.d builder = z1.d.b.b.v.q.d.b();
                 // The integer date key is turned back into a string to rebuild a calendar, and its
                 // milliseconds are assigned to the builder.
-                builder.f = formatting.parseCalendar(String.valueOf(today)).getTimeInMillis();
+                builder.f = formatting.ymdToCalendar(String.valueOf(today)).getTimeInMillis();
                 builder.d(activity.getString(R.string.s_date_take));
                 Intrinsics.checkNotNullExpressionValue(builder, "MaterialDatePicker.Build…ng(R.string.s_date_take))");
                 final z1.d.b.b.v.q picker = builder.a();
@@ -167,13 +167,13 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                final View waitGroup = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).group3;
+                final View waitGroup = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).waitGroup;
                 Intrinsics.checkNotNullExpressionValue(waitGroup, "binding.waitGroup");
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. A click on the wait layout
                 // hides it only when the wait group is not visible, so it stays up while a wait is
                 // in progress.
                 if (waitGroup.getVisibility() != 0) {
-                    final ViewGroup waitLayout = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).constraintLayout12;
+                    final ViewGroup waitLayout = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).waitLayout;
                     Intrinsics.checkNotNullExpressionValue(waitLayout, "binding.waitLayout");
                     waitLayout.setVisibility(8);
                 }
@@ -187,12 +187,12 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
 
             case 4: {
                 final InvoiceManualActivity activity = (InvoiceManualActivity) this.target;
-                FormBinding binding = activity.binding;
+                FormBinding2 binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                final Button iiExists = binding.materialButton3;
+                final Button iiExists = binding.iiExists;
                 Intrinsics.checkNotNullExpressionValue(iiExists, "binding.iiExists");
                 // The content screen opens only when the button's tag text is non-empty. That text
                 // is passed on as the "ipIhId" extra.
@@ -204,7 +204,7 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    final Button tagButton = binding.materialButton3;
+                    final Button tagButton = binding.iiExists;
                     Intrinsics.checkNotNullExpressionValue(tagButton, "binding.iiExists");
                     intent.putExtra("ipIhId", String.valueOf(tagButton.getTag()));
                     contentLauncher.a(intent, null);
@@ -215,7 +215,7 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
             case 5: {
                 // Only the invoice number length is checked before the item entry part of the form
                 // is revealed. The random code and connectivity are not needed here.
-                final y1.b.q.k ihNo = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText3;
+                final android.widget.EditText ihNo = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihNo;
                 Intrinsics.checkNotNullExpressionValue(ihNo, "binding.ihNo");
                 if (String.valueOf(ihNo.getText()).length() != 10) {
                     final InvoiceManualActivity invoiceManualActivity = (InvoiceManualActivity) this.target;
@@ -226,19 +226,19 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                 else {
                     // The item button row is hidden and the save buttons, item layout and header
                     // group are shown, in that order, before the second prompt.
-                    final ViewGroup iiButtonLayout = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).constraintLayout5;
+                    final ViewGroup iiButtonLayout = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).iiButtonLayout;
                     Intrinsics.checkNotNullExpressionValue(iiButtonLayout, "binding.iiButtonLayout");
                     iiButtonLayout.setVisibility(8);
-                    final ViewGroup buttonLayout = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).constraintLayout4;
+                    final ViewGroup buttonLayout = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).buttonLayout;
                     Intrinsics.checkNotNullExpressionValue(buttonLayout, "binding.buttonLayout");
                     buttonLayout.setVisibility(0);
-                    final ViewGroup imItLayout = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).constraintLayout8;
+                    final ViewGroup imItLayout = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).imItLayout;
                     Intrinsics.checkNotNullExpressionValue(imItLayout, "binding.imItLayout");
                     imItLayout.setVisibility(0);
-                    final Group ihGroup = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).group2;
+                    final Group ihGroup = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihGroup;
                     Intrinsics.checkNotNullExpressionValue(ihGroup, "binding.ihGroup");
                     ihGroup.setVisibility(0);
-                    InvoiceManualActivity.showPrompt((InvoiceManualActivity) this.target, R.string.s_manual_prompt_2, 0L, 2);
+                    InvoiceManualActivity.showPrompt((InvoiceManualActivity) this.target, R.string.s_manual_prompt_2, 3000L);
                 }
                 return;
             }
@@ -250,14 +250,14 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                     string = invoiceManualActivity.getString(R.string.s_internet_not_open);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.s_internet_not_open)");
                 } else {
-                    final y1.b.q.k ihNo = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText3;
+                    final android.widget.EditText ihNo = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihNo;
                     Intrinsics.checkNotNullExpressionValue(ihNo, "binding.ihNo");
                     if (String.valueOf(ihNo.getText()).length() != 10) {
                         final InvoiceManualActivity invoiceManualActivity = (InvoiceManualActivity) this.target;
                         string = invoiceManualActivity.getString(R.string.s_manual_ih_no_ng);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.s_manual_ih_no_ng)");
                     } else {
-                        final y1.b.q.k ihRandom = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText4;
+                        final android.widget.EditText ihRandom = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihRandom;
                         Intrinsics.checkNotNullExpressionValue(ihRandom, "binding.ihRandom");
                         if (String.valueOf(ihRandom.getText()).length() != 4) {
                             final InvoiceManualActivity invoiceManualActivity = (InvoiceManualActivity) this.target;
@@ -269,18 +269,18 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                             final InvoiceManualActivity messageActivity = (InvoiceManualActivity) this.target;
                             InvoiceManualActivity.showWaitMessage(waitActivity, messageActivity.getString(R.string.a_invoice_carrier_ih_wait));
                             final InvoiceManualActivity submitActivity = (InvoiceManualActivity) this.target;
-                            final NumberPicker ihYy = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).numberPicker2;
+                            final NumberPicker ihYy = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihYy;
                             Intrinsics.checkNotNullExpressionValue(ihYy, "binding.ihYy");
-                            final String year = ihYy.getDisplayedValues()[InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).numberPicker2.getValue()];
-                            final NumberPicker ihMm = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).numberPicker1;
+                            final String year = ihYy.getDisplayedValues()[InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihYy.getValue()];
+                            final NumberPicker ihMm = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihMm;
                             Intrinsics.checkNotNullExpressionValue(ihMm, "binding.ihMm");
-                            final String month = ihMm.getDisplayedValues()[InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).numberPicker1.getValue()];
+                            final String month = ihMm.getDisplayedValues()[InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihMm.getValue()];
                             Intrinsics.checkNotNullExpressionValue(month, "binding.ihMm.displayedValues[binding.ihMm.value]");
                             final String period = year + z1.d.b.b.c0.d.z0(month, 2);
-                            final y1.b.q.k invoiceNoInput = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText3;
+                            final android.widget.EditText invoiceNoInput = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihNo;
                             Intrinsics.checkNotNullExpressionValue(invoiceNoInput, "binding.ihNo");
                             final String invoiceNo = String.valueOf(invoiceNoInput.getText());
-                            final y1.b.q.k randomInput = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText4;
+                            final android.widget.EditText randomInput = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihRandom;
                             Intrinsics.checkNotNullExpressionValue(randomInput, "binding.ihRandom");
                             final String randomCode = String.valueOf(randomInput.getText());
                             InvoiceManualActivity.submitCarrier(submitActivity, period, invoiceNo, randomCode);
@@ -296,14 +296,14 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                 String message;
                 // Checks run in a fixed order: invoice number length 10, then non-empty date, item
                 // name and amount. Only the first failure is reported and nothing is saved.
-                final y1.b.q.k ihNo = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText3;
+                final android.widget.EditText ihNo = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihNo;
                 Intrinsics.checkNotNullExpressionValue(ihNo, "binding.ihNo");
                 if (String.valueOf(ihNo.getText()).length() != 10) {
                     final InvoiceManualActivity invoiceManualActivity = (InvoiceManualActivity) this.target;
                     message = invoiceManualActivity.getString(R.string.s_manual_ih_no_ng);
                 }
                 else {
-                    final y1.b.q.k ihDate = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText2;
+                    final android.widget.EditText ihDate = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihDate;
                     Intrinsics.checkNotNullExpressionValue(ihDate, "binding.ihDate");
                     final CharSequence dateText = ihDate.getText();
                     if (dateText == null || dateText.length() == 0) {
@@ -312,7 +312,7 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                         checkName = "getString(R.string.s_manual_ih_date_ng)";
                     }
                     else {
-                        final y1.b.q.k iiName = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText10;
+                        final android.widget.EditText iiName = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).iiName;
                         Intrinsics.checkNotNullExpressionValue(iiName, "binding.iiName");
                         final CharSequence nameText = iiName.getText();
                         if (nameText == null || nameText.length() == 0) {
@@ -321,7 +321,7 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                             checkName = "getString(R.string.s_manual_ii_name_ng)";
                         }
                         else {
-                            final y1.b.q.k iiAmount = InvoiceManualActivity.bindingOf((InvoiceManualActivity) this.target).textInputEditText9;
+                            final android.widget.EditText iiAmount = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).iiAmount;
                             Intrinsics.checkNotNullExpressionValue(iiAmount, "binding.iiAmount");
                             final CharSequence amountText = iiAmount.getText();
                             if (amountText == null || amountText.length() == 0) {
@@ -331,12 +331,12 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                             }
                             else {
                                 final InvoiceManualActivity activity = (InvoiceManualActivity) this.target;
-                                FormBinding binding = activity.binding;
+                                FormBinding2 binding = activity.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k retailNameInput = binding.textInputEditText7;
+                                final android.widget.EditText retailNameInput = binding.ihRetailName;
                                 Intrinsics.checkNotNullExpressionValue(retailNameInput, "binding.ihRetailName");
                                 final CharSequence retailNameText = retailNameInput.getText();
                                 if (retailNameText == null || retailNameText.length() == 0) {
@@ -346,10 +346,10 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                                         throw null;
                                     }
                                     // The placeholder is written into the retail name field before
-                                    // ticket.status reads that same field further down. This order
+                                    // ticket.retailName reads that same field further down. This order
                                     // means an empty retail name is stored as the placeholder
                                     // text, never as an empty string.
-                                    binding.textInputEditText7.setText(R.string.s_manual_retail_empty);
+                                    binding.ihRetailName.setText(R.string.s_manual_retail_empty);
                                 }
                                 // The ticket always carries exactly one item, built from the name
                                 // and amount fields with count 1.
@@ -361,16 +361,16 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k itemNameInput = binding.textInputEditText10;
+                                final android.widget.EditText itemNameInput = binding.iiName;
                                 Intrinsics.checkNotNullExpressionValue(itemNameInput, "binding.iiName");
                                 meter.name = String.valueOf(itemNameInput.getText());
-                                final Formatting.Companion formatting = Formatting.Companion;
+                                final Formatting.FormatUtils formatting = Formatting.FormatUtils;
                                 binding = activity.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k firstAmountInput = binding.textInputEditText9;
+                                final android.widget.EditText firstAmountInput = binding.iiAmount;
                                 Intrinsics.checkNotNullExpressionValue(firstAmountInput, "binding.iiAmount");
                                 // low and mid are both parsed from the same amount field. high and
                                 // limit are fixed at 1.0, so the single item stands for one unit
@@ -382,7 +382,7 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k secondAmountInput = binding.textInputEditText9;
+                                final android.widget.EditText secondAmountInput = binding.iiAmount;
                                 Intrinsics.checkNotNullExpressionValue(secondAmountInput, "binding.iiAmount");
                                 meter.mid = formatting.parseAmount(String.valueOf(secondAmountInput.getText()));
                                 meter.limit = 1.0;
@@ -393,65 +393,65 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k invoiceNoInput = binding.textInputEditText3;
+                                final android.widget.EditText invoiceNoInput = binding.ihNo;
                                 Intrinsics.checkNotNullExpressionValue(invoiceNoInput, "binding.ihNo");
                                 // Ticket fields are copied from the form as text. The invoice
                                 // number goes to name, the year and month to code, and the random
                                 // code to kind.
-                                ticket.name = String.valueOf(invoiceNoInput.getText());
+                                ticket.number = String.valueOf(invoiceNoInput.getText());
                                 final StringBuilder builder = new StringBuilder();
                                 binding = activity.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final NumberPicker yearPicker = binding.numberPicker2;
+                                final NumberPicker yearPicker = binding.ihYy;
                                 Intrinsics.checkNotNullExpressionValue(yearPicker, "binding.ihYy");
-                                final StringBuilder periodBuilder = builder.append(yearPicker.getDisplayedValues()[binding.numberPicker2.getValue()]);
+                                final StringBuilder periodBuilder = builder.append(yearPicker.getDisplayedValues()[binding.ihYy.getValue()]);
                                 binding = activity.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final NumberPicker monthPicker = binding.numberPicker1;
+                                final NumberPicker monthPicker = binding.ihMm;
                                 Intrinsics.checkNotNullExpressionValue(monthPicker, "binding.ihMm");
-                                final String month = monthPicker.getDisplayedValues()[binding.numberPicker1.getValue()];
+                                final String month = monthPicker.getDisplayedValues()[binding.ihMm.getValue()];
                                 Intrinsics.checkNotNullExpressionValue(month, "binding.ihMm.displayedValues[binding.ihMm.value]");
-                                ticket.code = periodBuilder.append(z1.d.b.b.c0.d.z0(month, 2)).toString();
+                                ticket.month = periodBuilder.append(z1.d.b.b.c0.d.z0(month, 2)).toString();
                                 binding = activity.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k randomInput = binding.textInputEditText4;
+                                final android.widget.EditText randomInput = binding.ihRandom;
                                 Intrinsics.checkNotNullExpressionValue(randomInput, "binding.ihRandom");
-                                ticket.kind = String.valueOf(randomInput.getText());
+                                ticket.random = String.valueOf(randomInput.getText());
                                 // note, sender and rate are fixed for every ticket created by this
                                 // screen. They are the values that mark it as manually entered.
-                                ticket.note = "manual";
+                                ticket.api = "manual";
                                 binding = activity.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k dateInput = binding.textInputEditText2;
+                                final android.widget.EditText dateInput = binding.ihDate;
                                 Intrinsics.checkNotNullExpressionValue(dateInput, "binding.ihDate");
                                 // The date field was checked non-empty above. It is stored as the
                                 // integer key returned by parseDateKey.
-                                ticket.level = formatting.parseDateKey(String.valueOf(dateInput.getText()));
+                                ticket.date = formatting.globalDateToYmd(String.valueOf(dateInput.getText()));
                                 binding = activity.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k timeInput = binding.textInputEditText8;
+                                final android.widget.EditText timeInput = binding.ihTime;
                                 Intrinsics.checkNotNullExpressionValue(timeInput, "binding.ihTime");
                                 // The time text has every colon removed and is parsed as one
                                 // integer, so "14:05" becomes 1405 and "9:30" becomes 930.
                                 // Anything other than digits left after the colons are removed
                                 // makes Integer.parseInt throw NumberFormatException, and this
                                 // field is not checked above.
-                                ticket.cutoffTime = Integer.parseInt(StringsKt.replace(String.valueOf(timeInput.getText()), ":", "", false));
+                                ticket.time = Integer.parseInt(StringsKt.replace(String.valueOf(timeInput.getText()), ":", "", false));
                                 final Iterable<Meter> items = list;
                                 // The list's initial capacity comes from m applied to the item
                                 // list with 10. The loop then collects mid from each item.
@@ -470,35 +470,35 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k retailIdInput = binding.textInputEditText6;
+                                final android.widget.EditText retailIdInput = binding.ihRetailId;
                                 Intrinsics.checkNotNullExpressionValue(retailIdInput, "binding.ihRetailId");
-                                ticket.owner = String.valueOf(retailIdInput.getText());
+                                ticket.retailId = String.valueOf(retailIdInput.getText());
                                 binding = activity.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k retailNameView = binding.textInputEditText7;
+                                final android.widget.EditText retailNameView = binding.ihRetailName;
                                 Intrinsics.checkNotNullExpressionValue(retailNameView, "binding.ihRetailName");
-                                ticket.status = String.valueOf(retailNameView.getText());
+                                ticket.retailName = String.valueOf(retailNameView.getText());
                                 binding = activity.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                final y1.b.q.k retailAddressInput = binding.textInputEditText5;
+                                final android.widget.EditText retailAddressInput = binding.ihRetailAddress;
                                 Intrinsics.checkNotNullExpressionValue(retailAddressInput, "binding.ihRetailAddress");
-                                ticket.channel = String.valueOf(retailAddressInput.getText());
+                                ticket.retailAddress = String.valueOf(retailAddressInput.getText());
                                 // payee is the localized text of s_state_ok, read at save time. It
                                 // therefore follows the device language in effect when the ticket
                                 // is saved.
-                                ticket.payee = activity.getString(R.string.s_state_ok);
-                                ticket.sender = "MI";
-                                ticket.rate = 1.0;
+                                ticket.state = activity.getString(R.string.s_state_ok);
+                                ticket.split = "MI";
+                                ticket.localRate = 1.0;
                                 // The ticket and its one-item list are handed to
                                 // SaveInvoiceCoroutine together with the activity. The click
                                 // handler returns without waiting for the save.
-                                z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SaveInvoiceCoroutine(activity, ticket, list, null), 2, null);
+                                z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, (scope, continuation) -> new SaveInvoiceCoroutine2(activity, ticket, list).save(continuation), 2, null);
                                 return;
                             }
                         }

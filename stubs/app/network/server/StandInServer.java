@@ -33,10 +33,13 @@ public final class StandInServer {
     private final HttpServer server;
     /** Rates of each currency per US dollar and the time each was set; capi.php answers from them. */
     public final RateBook rates = new RateBook();
+    /** The e-invoice server's invoices; invapp/InvApp answers from them. */
+    public final InvoiceBook invoices;
 
     private StandInServer(HttpServer server) {
         this.server = server;
         handle("/capi.php", exchange -> reply(exchange, 200, rates.pairs()));
+        invoices = new InvoiceBook(this);
     }
 
     /** Starts the server (once per JVM); waits for the port while another run still holds it. */

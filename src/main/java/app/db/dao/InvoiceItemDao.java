@@ -22,6 +22,9 @@ public abstract class InvoiceItemDao {
 	/** Inserts [item] (a record's note or amount-difference line); returns its II_ID. */
 	public abstract long insertItem(app.db.model.Meter item);
 
+	/** Inserts an invoice's [items] (read from the e-invoice server or typed in) in one transaction. */
+	public abstract void insertItems(java.util.List<app.db.model.Meter> items);
+
 	/** Moves the items booked into record group [oldBid] to [bid] with the categories [code1], [code2]. */
 	/** Renames item [id] and sets its amount. */
 	public abstract void updateInvoiceItem(String name, double amount, int id);

@@ -48,6 +48,42 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
     return run(_stmt, true);
   }
 
+  /**
+   * Inserts an invoice's lines: IH_ID reference, II_SEQ count, II_NAME name, II_SALE_AMOUNT low (unit price),
+   * II_SALE_QTY high (quantity), II_REAL_AMOUNT mid (amount), II_TYPE zone, CY_BID status (the expense it is booked
+   * into), CT_CODE1 owner, CT_CODE2 label, II_LOCAL_RATE limit, by the current user.
+   */
+  @Override
+  public void insertItems(final java.util.List<Meter> items) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME,"
+        + " II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, CY_BID, CT_CODE1, CT_CODE2, II_LOCAL_RATE, II_AUTHOR, II_CREATE)"
+        + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+    __db.beginTransaction();
+    try {
+      for (Meter item : items) {
+        _stmt.clearBindings();
+        _stmt.bindString(1, item.reference);
+        _stmt.bindLong(2, item.count);
+        String[] texts = {item.name, null, null, null, item.zone, item.status, item.owner, item.label};
+        for (int i = 0; i < texts.length; i++) {
+          if (i >= 1 && i <= 3) continue;
+          if (texts[i] == null) _stmt.bindNull(3 + i); else _stmt.bindString(3 + i, texts[i]);
+        }
+        _stmt.bindDouble(4, item.low);
+        _stmt.bindDouble(5, item.high);
+        _stmt.bindDouble(6, item.mid);
+        _stmt.bindDouble(11, item.limit);
+        if (App.userId == null) _stmt.bindNull(12); else _stmt.bindString(12, App.userId);
+        _stmt.bindLong(13, System.currentTimeMillis());
+        _stmt.executeInsert();
+      }
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   /** Runs [stmt] in a transaction; returns the new row id of an [insert], else the rows changed. */
   private long run(final SupportSQLiteStatement stmt, final boolean insert) {
     __db.beginTransaction();

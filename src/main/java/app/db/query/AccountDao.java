@@ -44,6 +44,16 @@ public final class AccountDao implements QueryBase {
     }
 
     /**
+     * AC_NO of the accounts an invoice's expenses are booked to: those of accountType first, then the
+     * cash accounts (AC), each in the accounts' sort order.
+     */
+    public Object findAccount(String accountType, Continuation<? super List<String>> continuation) {
+        final r query = r.f("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE IN (?, 'AC') ORDER BY AC_TYPE = ? DESC, AC_SORT, AC_ID", 2);
+        bindStrings(query, 1, java.util.Arrays.asList(accountType, accountType));
+        return CoroutinesRoom.execute(database, false, new StringListCall(this, query), continuation);
+    }
+
+    /**
      * The accounts of accountTypes whose AC_NO matches accountNo (LIKE) and that have a statement
      * day (AC_STATEMENT > 0), in AccountStateListCall's columns: the account, the period (RB_DATE,
      * RE_DATE) and its latest statement date LS_DATE (yyyyMMdd) on or before endDate: the statement

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
-import io.jalnevik.moneyio.data.database.dao.InvoiceHeadDao_Impl
+import app.db.dao.InvoiceHeadDao
 import app.db.model.Ticket
 import io.jalnevik.moneyio.ui.InvoiceManualActivity
 import kotlinx.coroutines.Dispatchers
@@ -18,11 +18,11 @@ import kotlinx.coroutines.withContext
 class IhDuplicateCheck(private val activity: InvoiceManualActivity) {
     suspend fun check() {
         val result = withContext(Dispatchers.IO) {
-            val dao = InvoiceManualActivity.dao(activity)
+            val dao = InvoiceManualActivity.getInvoiceHeadDao(activity)
             val ihNo = InvoiceManualActivity.getBinding(activity).ihNo.text.toString()
-            // The cast reaches Room's __db so the query can run directly. It throws
+            // The cast reaches Room's db so the query can run directly. It throws
             // ClassCastException if dao is any other implementation.
-            val daoImpl = dao as InvoiceHeadDao_Impl
+            val daoImpl = dao as InvoiceHeadDao
             // invoice heads that already carry this number
             val query = RoomSQLiteQuery.acquire("  SELECT *     FROM TB_INVOICE_HEAD    WHERE IH_NO = ?", 1)
             // The number is bound exactly as typed, so the match is exact. An empty field matches
@@ -30,10 +30,10 @@ class IhDuplicateCheck(private val activity: InvoiceManualActivity) {
             query.bindString(1, ihNo)
             // Room throws here if a suspending transaction is active, since the query below is
             // blocking.
-            daoImpl.__db.assertNotSuspendingTransaction()
+            daoImpl.db.assertNotSuspendingTransaction()
             // Passing false keeps the live cursor without copying it, and null means no
             // cancellation signal.
-            val cursor: Cursor = query(daoImpl.__db, query, false, null)
+            val cursor: Cursor = query(daoImpl.db, query, false, null)
             try {
                 // Every column lookup throws IllegalArgumentException if the column is missing.
                 // The table must therefore carry all these names, including II_TRIAL_AMOUNT and
@@ -70,34 +70,34 @@ class IhDuplicateCheck(private val activity: InvoiceManualActivity) {
                 while (cursor.moveToNext()) {
                     val ticket = Ticket()
                     // IH_ID is stored in reference, and that value becomes the iiExists tag below.
-                    ticket.reference = cursor.getString(ihIdIndex)
-                    ticket.ihNo = cursor.getString(ihNoIndex)
-                    ticket.ihMonth = cursor.getString(ihMonthIndex)
-                    ticket.ihRandom = cursor.getString(ihRandomIndex)
-                    ticket.ihEncrypt = cursor.getString(ihEncryptIndex)
-                    ticket.ihDate = cursor.getInt(ihDateIndex)
-                    ticket.ihTime = cursor.getInt(ihTimeIndex)
-                    ticket.ihAmount = cursor.getDouble(ihAmountIndex)
-                    ticket.ihCurrency = cursor.getString(ihCurrencyIndex)
-                    ticket.ihRetailName = cursor.getString(ihRetailNameIndex)
-                    ticket.ihRetailId = cursor.getString(ihRetailIdIndex)
-                    ticket.ihRetailAddress = cursor.getString(ihRetailAddressIndex)
-                    ticket.ihCustomerId = cursor.getString(ihCustomerIdIndex)
-                    ticket.ihState = cursor.getString(ihStateIndex)
-                    ticket.ihCardType = cursor.getString(ihCardTypeIndex)
-                    ticket.ihCardNo = cursor.getString(ihCardNoIndex)
-                    ticket.ihDonate = cursor.getString(ihDonateIndex)
-                    ticket.ihPrize = cursor.getString(ihPrizeIndex)
-                    ticket.ihPrizeNo = cursor.getString(ihPrizeNoIndex)
-                    ticket.ihPrizeMemo = cursor.getString(ihPrizeMemoIndex)
-                    ticket.ihExchange = cursor.getString(ihExchangeIndex)
-                    ticket.iiTrialAmount = cursor.getDouble(iiTrialAmountIndex)
-                    ticket.iiSplit = cursor.getString(iiSplitIndex)
-                    ticket.ihApi = cursor.getString(ihApiIndex)
-                    ticket.ihScan = cursor.getLong(ihScanIndex)
-                    ticket.ihAuthor = cursor.getString(ihAuthorIndex)
-                    ticket.ihCreate = cursor.getLong(ihCreateIndex)
-                    ticket.ihLocalRate = cursor.getDouble(ihLocalRateIndex)
+                    ticket.id = cursor.getString(ihIdIndex)
+                    ticket.number = cursor.getString(ihNoIndex)
+                    ticket.month = cursor.getString(ihMonthIndex)
+                    ticket.random = cursor.getString(ihRandomIndex)
+                    ticket.encrypt = cursor.getString(ihEncryptIndex)
+                    ticket.date = cursor.getInt(ihDateIndex)
+                    ticket.time = cursor.getInt(ihTimeIndex)
+                    ticket.amount = cursor.getDouble(ihAmountIndex)
+                    ticket.currency = cursor.getString(ihCurrencyIndex)
+                    ticket.retailName = cursor.getString(ihRetailNameIndex)
+                    ticket.retailId = cursor.getString(ihRetailIdIndex)
+                    ticket.retailAddress = cursor.getString(ihRetailAddressIndex)
+                    ticket.customerId = cursor.getString(ihCustomerIdIndex)
+                    ticket.state = cursor.getString(ihStateIndex)
+                    ticket.cardType = cursor.getString(ihCardTypeIndex)
+                    ticket.cardNo = cursor.getString(ihCardNoIndex)
+                    ticket.donate = cursor.getString(ihDonateIndex)
+                    ticket.prize = cursor.getString(ihPrizeIndex)
+                    ticket.prizeNo = cursor.getString(ihPrizeNoIndex)
+                    ticket.prizeMemo = cursor.getString(ihPrizeMemoIndex)
+                    ticket.exchange = cursor.getString(ihExchangeIndex)
+                    ticket.trialAmount = cursor.getDouble(iiTrialAmountIndex)
+                    ticket.split = cursor.getString(iiSplitIndex)
+                    ticket.api = cursor.getString(ihApiIndex)
+                    ticket.scan = cursor.getLong(ihScanIndex)
+                    ticket.author = cursor.getString(ihAuthorIndex)
+                    ticket.created = cursor.getLong(ihCreateIndex)
+                    ticket.localRate = cursor.getDouble(ihLocalRateIndex)
                     list.add(ticket)
                 }
                 list
@@ -111,7 +111,7 @@ class IhDuplicateCheck(private val activity: InvoiceManualActivity) {
             InvoiceManualActivity.getBinding(activity).iiContinue.visibility= View.GONE //続ける不可
             InvoiceManualActivity.getBinding(activity).iiDownload.visibility= View.GONE
             InvoiceManualActivity.getBinding(activity).iiExists.visibility= View.VISIBLE
-            InvoiceManualActivity.getBinding(activity).iiExists.tag= it.reference //アラーム
+            InvoiceManualActivity.getBinding(activity).iiExists.tag= it.id //アラーム
         }
     }
 }

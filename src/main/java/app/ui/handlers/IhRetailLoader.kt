@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
-import io.jalnevik.moneyio.data.database.dao.InvoiceHeadDao_Impl
+import app.db.dao.InvoiceHeadDao
 import app.db.model.Ticket
 import io.jalnevik.moneyio.ui.InvoiceManualActivity
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +22,7 @@ class IhRetailLoader(
 
             val dao = InvoiceManualActivity.getInvoiceHeadDao(activity)
             val retailId = InvoiceManualActivity.getBinding(activity).ihRetailId.text.toString()
-            val impl = dao as InvoiceHeadDao_Impl
+            val impl = dao as InvoiceHeadDao
             // Rows rank by the first letter of II_SPLIT: 'C' first, then 'Q', then 'M', and
             // everything else last, including null or empty values. Rows with the same rank come
             // back in no fixed order. Only the first ticket is used, so this ranking decides which
@@ -36,8 +36,8 @@ class IhRetailLoader(
             query.bindString(1, retailId)
             // This Room check runs before the blocking query. It throws if the call is made inside
             // a suspending transaction.
-            impl.__db.assertNotSuspendingTransaction()
-            val cursor: Cursor = query(impl.__db, query, false, null)
+            impl.db.assertNotSuspendingTransaction()
+            val cursor: Cursor = query(impl.db, query, false, null)
             try {
                 val idIndex = y1.b.k.j.e.e0(cursor, "IH_ID")
                 val noIndex = y1.b.k.j.e.e0(cursor, "IH_NO")
@@ -72,7 +72,7 @@ class IhRetailLoader(
                 while (cursor.moveToNext()) {
                     val ticket = Ticket()
                     ticket.id = cursor.getString(idIndex)
-                    ticket.no = cursor.getString(noIndex)
+                    ticket.number = cursor.getString(noIndex)
                     ticket.month = cursor.getString(monthIndex)
                     ticket.random = cursor.getString(randomIndex)
                     ticket.encrypt = cursor.getString(encryptIndex)
@@ -97,7 +97,7 @@ class IhRetailLoader(
                     ticket.api = cursor.getString(apiIndex)
                     ticket.scan = cursor.getLong(scanIndex)
                     ticket.author = cursor.getString(authorIndex)
-                    ticket.create = cursor.getLong(createIndex)
+                    ticket.created = cursor.getLong(createIndex)
                     ticket.localRate = cursor.getDouble(localRateIndex)
                     list.add(ticket)
                 }

@@ -11,8 +11,8 @@ class InvoiceDateSelectionListener<S>(private val activity: InvoiceManualActivit
         // The picked day as yyyyMMdd digits in an Int.
         val time = df.toInt()
 
-        activity.binding.etDate.setText(Formatting.formatGlobalYearMonthDay(time))
+        activity.binding.ihDate.setText(Formatting.globalYearMonthDay(time))
         // Time is fixed at end of day whatever the picker's time.
-        activity.binding.etTime.setText("23:59:59")
+        activity.binding.ihTime.setText("23:59:59")
     }
 }

@@ -42,7 +42,7 @@ public final class InvoiceManualCallback implements Callback<ApiIiVo> {
          stringBuilder.append(this.activity.getString(R.string.a_invoice_carrier_fail));
          message = stringBuilder.toString();
       } 
-      InvoiceManualActivity.showMessage(invoiceManualActivity, message);
+      InvoiceManualActivity.showErrorMessage(invoiceManualActivity, message);
    }
    
    @Override
@@ -55,28 +55,28 @@ public final class InvoiceManualCallback implements Callback<ApiIiVo> {
          ApiIiVo apiIiVo = response.body();
          // An empty body gets an empty ApiIiVo so the code check below runs instead of throwing.
          if (apiIiVo == null)
-            apiIiVo = new ApiIiVo(null, 0, null, null, 0, null, null, null, null, null, null, null, null, null, 16383, null); 
+            apiIiVo = new ApiIiVo(); 
          Intrinsics.checkNotNullExpressionValue(apiIiVo, "response.body() ?: ApiIiVo()");
          if (apiIiVo.getCode() == 200) {
             InvoiceMapper invoiceMapper = new InvoiceMapper();
             Ticket ticket = invoiceMapper.toInvoice(apiIiVo);
             String str1;
             // Only a ticket with level above 0 and the "ok" state string as payee is saved.
-            if (ticket.level > 0 && Intrinsics.areEqual(ticket.payee, this.activity.getString(R.string.s_state_ok))) {
+            if (ticket.date > 0 && Intrinsics.areEqual(ticket.state, this.activity.getString(R.string.s_state_ok))) {
                List<Meter> list = invoiceMapper.toInvoiceLines(apiIiVo);
                // Precondition: toInvoiceLines returns an ArrayList, or this cast throws.
                if (!((ArrayList)list).isEmpty()) {
-                  ticket.note = this.barcode;
-                  ticket.kind = "barcode";
+                  ticket.encrypt = this.barcode;
+                  ticket.api = "barcode";
                   ArrayList<Double> arrayList = new ArrayList<>(z1.d.b.b.c0.d.m(list, 10));
                   Iterator<Meter> iterator = list.iterator();
                   while (iterator.hasNext()) 
-                     arrayList.add(Double.valueOf(iterator.next().amount));
+                     arrayList.add(Double.valueOf(iterator.next().mid));
                   // The ticket amount comes from the line amounts and rate is fixed at 1.0.
                   ticket.amount = a2.l.g.p(arrayList);
-                  ticket.rate = 1.0D;
+                  ticket.localRate = 1.0D;
                   // One line marks the ticket "CS", more than one "CM".
-                  ticket.sender = (list.size() <= 1) ? "CS" : "CM";
+                  ticket.split = (list.size() <= 1) ? "CS" : "CM";
                   InvoiceManualActivity.saveInvoice(this.activity, ticket, list);
                   return;
                } 
@@ -88,9 +88,9 @@ public final class InvoiceManualCallback implements Callback<ApiIiVo> {
                stringBuilder1.append(this.activity.getString(R.string.s_input_ym_no));
                str1 = stringBuilder1.toString();
             } 
-            InvoiceManualActivity.showMessage(this.activity, str1);
+            InvoiceManualActivity.showErrorMessage(this.activity, str1);
             // Both rejection paths ask for manual input again after showing the message.
-            InvoiceManualActivity.showPrompt$default(this.activity, R.string.s_manual_prompt_3, 0L, 2);
+            InvoiceManualActivity.showPrompt(this.activity, R.string.s_manual_prompt_3, 3000L);
             return;
          } 
          invoiceManualActivity1 = this.activity;
@@ -111,7 +111,7 @@ public final class InvoiceManualCallback implements Callback<ApiIiVo> {
       } 
       stringBuilder.append(' ');
       stringBuilder.append(this.activity.getString(R.string.a_invoice_carrier_fail));
-      InvoiceManualActivity.showMessage(invoiceManualActivity1, stringBuilder.toString());
+      InvoiceManualActivity.showErrorMessage(invoiceManualActivity1, stringBuilder.toString());
    }
    
    public InvoiceManualCallback(InvoiceManualActivity activity, String barcode) {

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import io.jalnevik.moneyio.ui.InvoiceManualActivity
 import android.graphics.Rect
 import android.view.ViewTreeObserver
 import w1.a.Dispatchers

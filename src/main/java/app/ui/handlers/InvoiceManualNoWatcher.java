@@ -46,7 +46,7 @@ public final class InvoiceManualNoWatcher implements TextWatcher {
         // a new IhDuplicateCheck.
         if (String.valueOf(activity.binding.ihNo.getText()).length() == 10) {
             z1.d.b.b.c0.d.P(GlobalScope.INSTANCE, w1.a.v0.a(),
-                    null, new IhDuplicateCheck(activity, null), 2, null);
+                    null, (scope, continuation) -> new IhDuplicateCheck(activity).check(continuation), 2, null);
         }
         else if (activity.binding.iiDownload.getVisibility() == View.GONE) {
             activity.binding.iiExists.setVisibility(View.GONE);

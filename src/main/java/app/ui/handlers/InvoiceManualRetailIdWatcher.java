@@ -45,7 +45,7 @@ public final class InvoiceManualRetailIdWatcher implements TextWatcher {
         if (String.valueOf(activity.binding.ihRetailId.getText()).
                 length() == 8) z1.d.b.b.c0.d.P(GlobalScope.INSTANCE,
                 w1.a.v0.a(),
-                null, new IhRetailLoader(activity, null), 2, null);
+                null, (scope, continuation) -> new IhRetailLoader(activity).load(continuation), 2, null);
     }
 
     public InvoiceManualRetailIdWatcher(InvoiceManualActivity activity) {

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import io.jalnevik.moneyio.ui.InvoiceManualActivity
 import android.view.View
 
 suspend fun InvoiceManualActivity.putPromptInfo(message: Int, time: Long): Unit {

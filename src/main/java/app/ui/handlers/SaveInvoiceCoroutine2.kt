@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.app.Activity
 import android.content.Intent
-import app.account.model.NameRecord
+import app.account.model.CodeRecord
 import app.db.dao.ExpenseDaoImpl
 import app.db.dao.InvoiceHeadDao
 import app.db.dao.InvoiceItemDao
@@ -35,26 +35,26 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
             val invoiceDao4 = (activity.invoiceQueries() as InvoiceDao)
             // Clears earlier unexpensed records for this name and level before either branch
             // writes.
-            val invoices = invoiceDao4.findUnexpensedInvoiceIds(invoice.name, invoice.level)
+            val invoices = invoiceDao4.findUnexpensedInvoiceIds(invoice.number, invoice.date)
             invoices.forEach { id ->
-                activity.accountDao().deleteByCode(id)
+                (activity.accountDao() as InvoiceHeadDao).deleteByCode(id)
             }
             val invoiceDao2 = (activity.invoiceQueries() as InvoiceDao)
-            val users = invoiceDao2.findInvoiceSummaries(invoice.name, invoice.level)
+            val users = invoiceDao2.findInvoiceSummaries(invoice.number, invoice.date)
             // Existing summaries are only collected into the returned id lists. Otherwise a new
             // invoice, its items, batches and notes are written.
             if (users.isNotEmpty()) {
-                val firstUserId = users.first().invoiceId
+                val firstUserId = users.first().invoiceNo
 
-                activity.accountDao().deleteByDateAfter(
-                    Calendar.getInstance(Locale.getDefault()),
+                (activity.accountDao() as InvoiceHeadDao).deleteByDateAfter(
+                    Calendar.getInstance(Locale.getDefault()).timeInMillis,
                     firstUserId
                 )
-                ipIhIds = users.map { it.invoiceId }.distinct().joinToString(",")
-                ipCyBids = users.map { it.bidId }.distinct().joinToString(",")
+                ipIhIds = users.map { it.invoiceNo }.distinct().joinToString(",")
+                ipCyBids = users.map { it.bid }.distinct().joinToString(",")
                 var ipTotal = 0
                 var ipETax = 0
-                val ipBids2 = users.map { it.bidId }.distinct().joinToString(",")
+                val ipBids2 = users.map { it.bid }.distinct().joinToString(",")
 
 
 
@@ -62,7 +62,7 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
                 val ipBids = ipBids2
 
                 val invoiceDao3 = (activity.invoiceQueries() as InvoiceDao)
-                val list1: MutableList<NameRecord> = withContext(Dispatchers.IO) {
+                val list1: MutableList<CodeRecord> = withContext(Dispatchers.IO) {
                     invoiceDao3.findLinkedInvoiceItems(ipBids.split(","))
                 }
 
@@ -71,32 +71,32 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
 
                 // Joins the linked item invoice ids with the summary invoice ids, with duplicates
                 // dropped.
-                ipIhIds = list1.map { it.invoiceId }.plus(users.map { it.invoiceId }).distinct().joinToString(",")
-                ipCyBids = list1.map { it.bidId }.distinct().joinToString(",")
+                ipIhIds = list1.map { it.invoiceId }.plus(users.map { it.invoiceNo }).distinct().joinToString(",")
+                ipCyBids = list1.map { it.bid }.distinct().joinToString(",")
                 users.forEach {
-                    ipTotal += it.amount
-                    ipETax += it.tax
+                    ipTotal += it.itemCount
+                    ipETax += it.unlinkCount
                 }
             } else {
                 //1 新单
-                invoice.reference = Formatting.buildId(App.userId!!, "q")
-                invoice.createdAt = Calendar.getInstance(Locale.getDefault())
+                invoice.id = Formatting.buildId(App.userId!!, "q")
+                invoice.created = Calendar.getInstance(Locale.getDefault()).timeInMillis
                 val invoiceDao2 = (activity.accountDao() as InvoiceHeadDao)
                 invoiceDao2.insert(invoice)
                 //2 明细
                 val dtStatusMap = mutableMapOf<String, String>()
                 items.forEach {
-                    it.reference = invoice.reference
+                    it.reference = invoice.id
                     it.owner = "sys10001"
                     it.label = "sys20019"
-                    it.zone = invoice.sender.toString().take(1)
-                    if (listOf("CS", "CM", "QS", "QM", "MI").contains(invoice.sender)) {
+                    it.zone = invoice.split.toString().take(1)
+                    if (listOf("CS", "CM", "QS", "QM", "MI").contains(invoice.split)) {
                         val mid = it.mid
                         if (mid > 0) {
                             val rbEntry = activity.tbDictionaryDao.lookupEntry(
                                 it.name, mid)
-                            it.owner = rbEntry.owner
-                            it.label = rbEntry.label
+                            it.owner = rbEntry.code1
+                            it.label = rbEntry.code2
                         }
                     }
                     it.limit = 1.0
@@ -113,7 +113,7 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
                     it.label = interimItem.label
                 }
                 //需要补差额 修复成同一个科目
-                if (listOf("CS", "CM").contains(invoice.sender)) {
+                if (listOf("CS", "CM").contains(invoice.split)) {
                     val ticketAmount = invoice.amount
                     val itemsTotal = items.map { it.mid }.sum()
                     // Example: invoice amount 100.0 with items 60.0 and 39.5 gives 0.5. A fix line
@@ -122,7 +122,7 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
                     val diffAmount = ticketAmount - itemsTotal
                     if (diffAmount != 0.0) {
                         val fixItem = Meter().apply {
-                            reference = invoice.reference
+                            reference = invoice.id
                             count = items.size + 1
                             name = activity.getString(R.string.s_app_amount_fix)
                             mid = diffAmount
@@ -146,29 +146,29 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
 
 
                 //3 入账
-                val invoiceType = "A" + invoice.status
+                val invoiceType = "A" + invoice.retailName
                 // Example: status "XYZW12" gives "AXYZW12", cut to "AXYZW1". A null status yields
                 // "Anull".
                 val realInvoiceType = invoiceType.take(6) //最多6个字符
                 val flowStatus =
-                    activity.accountDto.findAdvanceEntries(
+                    activity.accountDto.findAccount(
                         realInvoiceType
                     )
                 // Throws when no advance entry exists for this type. Only the first entry is used.
                 val flowStatusRealm = flowStatus[0]
                 val cyBatchAgg = mutableListOf<Settlement>()
-                val summaries = (activity.keepDto as LedgerQueryDao).queryInvoiceItemTotals(invoice.reference)
+                val summaries = (activity.keepDto as LedgerQueryDao).queryInvoiceItemTotals(invoice.id)
                 summaries.forEach {
                     val batch = Settlement().apply {
-                        batchId = it.id
-                        count = invoice.level
-                        cutoffTime = invoice.cutoffTime
-                        sender = it.sender
-                        receiver = it.receiver
+                        batchId = it.cycleBid
+                        count = invoice.date
+                        cutoffTime = invoice.time
+                        sender = it.code1
+                        receiver = it.code2
                         memo = flowStatusRealm
-                        total = it.total
-                        rate = 1.0
-                        val minDetailItem = items.filter { a -> a.mid > 0 && a.label == it.receiver }
+                        total = it.realAmount
+                        fee = 1.0
+                        val minDetailItem = items.filter { a -> a.mid > 0 && a.label == it.code2 }
                         val lte5 = minDetailItem.map { a -> a.name.toString() }
                         val ls3 = lte5.map { s ->
                             //        取得绝对号里面的 相对号（】之后的部分）
@@ -181,10 +181,10 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
 
 
                         channel =
-                            ls2.first().take(5) + "、" + (invoice.status ?: activity.getString(R.string.s_retail_name_empty))
-                        status = it.id
+                            ls2.first().take(5) + "、" + (invoice.retailName ?: activity.getString(R.string.s_retail_name_empty))
+                        status = it.cycleBid
                         country = "CO"
-                        priority = invoice.level
+                        priority = invoice.date
                     }
                     cyBatchAgg.add(batch)
                 }
@@ -199,12 +199,12 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
                 val fixItems = mutableListOf<Meter>()
                 cyBatchAgg.forEachIndexed { index, cy ->
                     val ihNote = Ticket().apply {
-                        reference = noteIds[index]
-                        level = Formatting.today()
-                        status = activity.getString(R.string.s_note)
-                        sender = "NB"
-                        createdAt = Calendar.getInstance(Locale.getDefault())
-                        rate = 1.0
+                        id = noteIds[index]
+                        date = Formatting.today()
+                        retailName = activity.getString(R.string.s_note)
+                        split = "NB"
+                        created = Calendar.getInstance(Locale.getDefault()).timeInMillis
+                        localRate = 1.0
                     }
                     invoiceNotes.add(ihNote)
 
