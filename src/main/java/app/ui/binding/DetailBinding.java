@@ -36,7 +36,7 @@ public final class DetailBinding {
   public final ToolbarBinding toolbar;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout scanLayout;
 
   @NonNull
   public final Barrier barrier;
@@ -75,10 +75,10 @@ public final class DetailBinding {
   public final ImageView iconTwo;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout promptInfoLayout;
 
   @NonNull
-  public final TextView footnoteText;
+  public final TextView promptInfoText;
 
   @NonNull
   public final ConstraintLayout statusLayout;
@@ -90,37 +90,37 @@ public final class DetailBinding {
   public final TextView labelTwo;
 
   @NonNull
-  public final SurfaceView previewView;
+  public final SurfaceView scanPreview;
 
   @NonNull
-  public final SwitchMaterial toggleSwitch;
+  public final SwitchMaterial siKeep;
 
   @NonNull
-  public final Group groupTwo;
+  public final Group siKeepGroup;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView siKeepMask;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView scanLog;
 
   @NonNull
-  public final Group groupThree;
+  public final Group waitGroup;
 
   @NonNull
   public final ImageView iconThree;
 
   @NonNull
-  public final ConstraintLayout summaryLayout;
+  public final ConstraintLayout waitLayout;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView waitText;
 
   @NonNull
   public final Group groupFour;
@@ -129,7 +129,7 @@ public final class DetailBinding {
   public final ImageView iconFour;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView scanNotice;
 
   /**
    * Arguments map by position to the same-named fields. Nine are TextView, seven ConstraintLayout,
@@ -138,27 +138,27 @@ public final class DetailBinding {
    */
   public DetailBinding(@NonNull ConstraintLayout rootView, @NonNull AdView adView,
       @NonNull ConstraintLayout bodyLayout, @NonNull ToolbarBinding toolbar,
-      @NonNull ConstraintLayout contentLayout, @NonNull Barrier barrier,
+      @NonNull ConstraintLayout scanLayout, @NonNull Barrier barrier,
       @NonNull ConstraintLayout footerLayout, @NonNull Group groupOne, @NonNull ImageView iconOne,
       @NonNull TextView hintText, @NonNull MaterialButton firstButton,
       @NonNull RecyclerView itemList, @NonNull MaterialButton secondButton,
       @NonNull MaterialButton thirdButton, @NonNull MaterialButton fourthButton,
       @NonNull RecyclerView gridList, @NonNull ImageView iconTwo,
-      @NonNull ConstraintLayout headerLayout, @NonNull TextView footnoteText,
+      @NonNull ConstraintLayout promptInfoLayout, @NonNull TextView promptInfoText,
       @NonNull ConstraintLayout statusLayout, @NonNull TextView labelOne,
-      @NonNull TextView labelTwo, @NonNull SurfaceView previewView,
-      @NonNull SwitchMaterial toggleSwitch, @NonNull Group groupTwo,
-      @NonNull TextView messageText, @NonNull TextView titleText, @NonNull TextView valueText,
-      @NonNull Group groupThree, @NonNull ImageView iconThree,
-      @NonNull ConstraintLayout summaryLayout, @NonNull ProgressBar progressBar,
-      @NonNull TextView statusText, @NonNull Group groupFour, @NonNull ImageView iconFour,
-      @NonNull TextView noteText) {
+      @NonNull TextView labelTwo, @NonNull SurfaceView scanPreview,
+      @NonNull SwitchMaterial siKeep, @NonNull Group siKeepGroup,
+      @NonNull TextView siKeepMask, @NonNull TextView titleText, @NonNull TextView scanLog,
+      @NonNull Group waitGroup, @NonNull ImageView iconThree,
+      @NonNull ConstraintLayout waitLayout, @NonNull ProgressBar progressBar,
+      @NonNull TextView waitText, @NonNull Group groupFour, @NonNull ImageView iconFour,
+      @NonNull TextView scanNotice) {
     // Only stores references. No view is inflated, found or checked here.
     this.rootView = rootView;
     this.adView = adView;
     this.bodyLayout = bodyLayout;
     this.toolbar = toolbar;
-    this.contentLayout = contentLayout;
+    this.scanLayout = scanLayout;
     this.barrier = barrier;
     this.footerLayout = footerLayout;
     this.groupOne = groupOne;
@@ -171,24 +171,24 @@ public final class DetailBinding {
     this.fourthButton = fourthButton;
     this.gridList = gridList;
     this.iconTwo = iconTwo;
-    this.headerLayout = headerLayout;
-    this.footnoteText = footnoteText;
+    this.promptInfoLayout = promptInfoLayout;
+    this.promptInfoText = promptInfoText;
     this.statusLayout = statusLayout;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
-    this.previewView = previewView;
-    this.toggleSwitch = toggleSwitch;
-    this.groupTwo = groupTwo;
-    this.messageText = messageText;
+    this.scanPreview = scanPreview;
+    this.siKeep = siKeep;
+    this.siKeepGroup = siKeepGroup;
+    this.siKeepMask = siKeepMask;
     this.titleText = titleText;
-    this.valueText = valueText;
-    this.groupThree = groupThree;
+    this.scanLog = scanLog;
+    this.waitGroup = waitGroup;
     this.iconThree = iconThree;
-    this.summaryLayout = summaryLayout;
+    this.waitLayout = waitLayout;
     this.progressBar = progressBar;
-    this.statusText = statusText;
+    this.waitText = waitText;
     this.groupFour = groupFour;
     this.iconFour = iconFour;
-    this.noteText = noteText;
+    this.scanNotice = scanNotice;
   }
 }

@@ -3,9 +3,10 @@ package app.ui.handlers
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import app.db.model.Settlement
-import io.jalnevik.moneyio.data.database.entity.TbInvoiceItem
+import app.db.model.Meter
 import app.db.model.Ticket
-import io.jalnevik.moneyio.util.CodeUtils
+import app.format.Formatting
+import io.jalnevik.moneyio.ui.ScanInvoiceActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -15,7 +16,7 @@ import java.util.Locale
 class DoSaveCoroutine(
     private val activity: ScanInvoiceActivity,
     private val invoice: Ticket,
-    private val items: List<TbInvoiceItem>
+    private val items: List<Meter>
 ) {
     suspend fun run() {
         println("eyd..............doSave")
@@ -24,62 +25,62 @@ class DoSaveCoroutine(
         withContext(Dispatchers.IO) {
             // Every code this query returns is deleted before the summaries are read, so the
             // summary lookup never sees them.
-            activity.invoiceQueries().findUnexpensedInvoiceIds(invoice.name, invoice.level)
+            activity.invoiceQueries().findUnexpensedInvoiceIds(invoice.number, invoice.date)
                 .forEach { activity.invoiceHeadDao().deleteByCode(it) }
 
             // A non-empty result means nothing new is inserted; its counts only pick the final
             // message.
-            val saveList = activity.invoiceQueries().findInvoiceSummaries(invoice.name, invoice.level)
+            val saveList = activity.invoiceQueries().findInvoiceSummaries(invoice.number, invoice.date)
 
             if (saveList.isNotEmpty()) {
                 // Invoice was saved before: collect its codes and counters
-                activity.invoiceHeadDao().deleteByDateAfter(Calendar.getInstance(Locale.getDefault()), saveList.first().reference)
+                activity.invoiceHeadDao().deleteByDateAfter(Calendar.getInstance(Locale.getDefault()).timeInMillis, saveList.first().invoiceNo)
 
                 // The codes are joined with commas and split again, so a code that contains a
                 // comma becomes two codes.
-                val codes = saveList.map { it.code }.toList().joinToString(",")
+                val codes = saveList.map { it.bid }.toList().joinToString(",")
                 val saveItemList = withContext(Dispatchers.IO) {
                     activity.invoiceQueries()
                         .findLinkedInvoiceItems(codes.split(","))
                 }
 
                 activity.invoiceCodes =
-                    (saveItemList.map { it.code } + saveList.map { it.reference }).toList()
+                    (saveItemList.map { it.invoiceId } + saveList.map { it.invoiceNo }).toList()
                         .joinToString(",")
                 activity.keepCodes =
-                    (saveItemList.map { it.keepCode }).toList()
+                    (saveItemList.map { it.bid }).toList()
                         .joinToString(",")
 
                 saveList.forEach {
-                    expenseSize += it.count
-                    keepSize += it.linked
+                    expenseSize += it.itemCount
+                    keepSize += it.unlinkCount
                 }
             } else {
-                invoice.reference = CodeUtils.buildId(App.userId!!, "q")
-                invoice.createdAt = Calendar.getInstance(Locale.getDefault())
+                invoice.id = Formatting.buildId(App.userId!!, "q")
+                invoice.created = Calendar.getInstance(Locale.getDefault()).timeInMillis
                 activity.invoiceHeadDao().insert(invoice)
 
                 val kmap = mutableMapOf<String, String>()
                 items.forEach {
-                    it.reference = invoice.reference
+                    it.reference = invoice.id
                     it.owner = "sys10001"
                     it.label = "sys20019"
-                    it.zone = invoice.sender.toString().take(1)
+                    it.zone = invoice.split.toString().take(1)
 
                     // Only these senders with a positive mid look up owner and label; other items
                     // keep the sys defaults.
-                    if (listOf("CS", "CM", "QS", "QM").contains(invoice.sender) && it.mid > 0.0) {
+                    if (listOf("CS", "CM", "QS", "QM").contains(invoice.split) && it.mid > 0.0) {
                         val dict =
                             activity.tbDictionaryDao.lookupEntry(it.name, it.mid)
-                        it.owner = dict.owner
-                        it.label = dict.label
+                        it.owner = dict.code1
+                        it.label = dict.code2
                     }
 
                     it.limit = 1.0
                     delay(1L)
                     // kmap is keyed by label, so items that share a label end up with the code
                     // built last for it.
-                    kmap[it.label.toString()] = CodeUtils.buildId(App.userId!!, "e")
+                    kmap[it.label.toString()] = Formatting.buildId(App.userId!!, "e")
                 }
 
                 // Items without a positive amount take the codes of the largest item
@@ -91,13 +92,13 @@ class DoSaveCoroutine(
                     it.label = defaultCode.label
                 }
 
-                if (listOf("CS", "CM").contains(invoice.sender)) {
+                if (listOf("CS", "CM").contains(invoice.split)) {
                     // Example: an amount of 100.0 with mids summing to 97.5 adds a 2.5 line
                     // numbered items.size + 1.
                     val diffMidAmount: Double = invoice.amount - items.map { it.mid }.sum()
                     if (diffMidAmount != 0.0) {
-                        val meter = TbInvoiceItem()
-                        meter.reference = invoice.reference
+                        val meter = Meter()
+                        meter.reference = invoice.id
                         meter.count = items.size + 1
                         meter.name = activity.getString(R.string.s_app_amount_fix)
                         meter.mid = diffMidAmount
@@ -105,7 +106,7 @@ class DoSaveCoroutine(
                         meter.label = defaultCode.label
                         meter.zone = "S"
                         meter.limit = 1.0
-                        (items as ArrayList<TbInvoiceItem>).add(meter)
+                        (items as ArrayList<Meter>).add(meter)
                     }
                 }
 
@@ -129,35 +130,35 @@ class DoSaveCoroutine(
                 if (activity.binding.siKeep.isChecked) {
                     val dto = activity.accountDto
                     val checkAccountCode =
-                        "A${invoice.note}".take(6)
+                        "A${invoice.retailName}".take(6)
                     val accountCode =
                         dto.findAccount(checkAccountCode)[0]
 
                     val expenses = mutableListOf<Settlement>()
-                    activity.ledgerQueries().queryInvoiceItemTotals(invoice.reference)
+                    activity.ledgerQueries().queryInvoiceItemTotals(invoice.id)
                         .forEach { summary ->
                             val s = Settlement()
-                            s.batchId = summary.reference
-                            s.count = invoice.level
-                            s.cutoffTime = invoice.cutoffTime
-                            s.sender = summary.sender
-                            s.receiver = summary.receiver
+                            s.batchId = summary.cycleBid
+                            s.count = invoice.date
+                            s.cutoffTime = invoice.time
+                            s.sender = summary.code1
+                            s.receiver = summary.code2
                             s.memo = accountCode
 
                             // Shortest item name (after the 】 prefix) plus the retail name
                             s.channel =
-                                items.filter { it.mid > 0.0 && it.label == summary.receiver }.map {
+                                items.filter { it.mid > 0.0 && it.label == summary.code2 }.map {
                                     it.name.toString()
                                 }
                                     .map { it.substring(it.indexOf("】") + 1) }
                                     .sortedWith(LengthComparator()).first().take(
                                         5
-                                    ) + "、" + (invoice.note ?: activity.getString(R.string.s_retail_name_empty))
-                            s.total = summary.total
-                            s.status = summary.reference
+                                    ) + "、" + (invoice.retailName ?: activity.getString(R.string.s_retail_name_empty))
+                            s.total = summary.realAmount
+                            s.status = summary.cycleBid
                             s.country = "CO"
                             s.fee = 1.0
-                            s.priority = invoice.level
+                            s.priority = invoice.date
                             expenses.add(s)
                         }
                     activity.expenseDao().insertAll(expenses)
@@ -165,21 +166,21 @@ class DoSaveCoroutine(
                     delay(1L)
 
                     val saveItems = mutableListOf<Ticket>()
-                    val saveItemHeads = mutableListOf<TbInvoiceItem>()
-                    val codeList = CodeUtils.buildIds(App.userId!!, "n", expenses.size)
+                    val saveItemHeads = mutableListOf<Meter>()
+                    val codeList = Formatting.buildIds(App.userId!!, "n", expenses.size)
                     // The index ties each new head and its fixAmountDiff item to the settlement at
                     // the same position.
                     expenses.forEachIndexed { index, it ->
                         val item = Ticket()
-                        item.reference = codeList[index]
-                        item.level = CodeUtils.today()
-                        item.note = activity.getString(R.string.s_note)
-                        item.sender = "NB"
-                        item.createdAt = Calendar.getInstance(Locale.getDefault())
-                        item.rate = 1.0
+                        item.id = codeList[index]
+                        item.date = Formatting.today()
+                        item.retailName = activity.getString(R.string.s_note)
+                        item.split = "NB"
+                        item.created = Calendar.getInstance(Locale.getDefault()).timeInMillis
+                        item.localRate = 1.0
                         saveItems.add(item)
 
-                        val saveHeads = TbInvoiceItem()
+                        val saveHeads = Meter()
                         saveHeads.reference = codeList[index]
                         saveHeads.count = 999
                         saveHeads.name = "fixAmountDiff"

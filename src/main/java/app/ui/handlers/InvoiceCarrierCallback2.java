@@ -4,11 +4,9 @@ import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.data.network.ApiIiVo;
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity;
 
-import app.coroutines.util.CoroutineUtilsKt;
 import app.db.model.Meter;
 import app.db.model.Ticket;
 import app.network.api.InvoiceMapper;
-import app.util.CalendarFactory;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -45,11 +43,11 @@ public final class InvoiceCarrierCallback2 implements Callback<ApiIiVo> {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
         if (response.isSuccessful()) {
-            ApiIiVo apiIiVo = response.b;
+            ApiIiVo apiIiVo = response.body();
             if (apiIiVo == null) {
                 // A successful reply with no body becomes an empty ApiIiVo, so the code check
                 // below still runs instead of failing on null.
-                apiIiVo = new ApiIiVo(null, 0, null, null, 0, null, null, null, null, null, null, null, null, null, 16383, null);
+                apiIiVo = new ApiIiVo();
             }
             Intrinsics.checkNotNullExpressionValue(apiIiVo, "response.body() ?: ApiIiVo()");
             if (apiIiVo.getCode() == 200) {
@@ -59,21 +57,21 @@ public final class InvoiceCarrierCallback2 implements Callback<ApiIiVo> {
                 // The state text is compared with the s_state_ok string resource, so the server's
                 // text must equal that resource exactly. An invoice with zero records is rejected
                 // even when the state matches.
-                if (invoice.recordCount > 0 && Intrinsics.areEqual(invoice.stateText, this.activity.getString(R.string.s_state_ok))) {
+                if (invoice.date > 0 && Intrinsics.areEqual(invoice.state, this.activity.getString(R.string.s_state_ok))) {
                     List<Meter> invoiceLines = invoiceMapper.toInvoiceLines(apiIiVo);
                     if (!invoiceLines.isEmpty()) {
                         // The source id is the third item.
-                        invoice.sourceId = (String) this.items.get(2);
-                        invoice.source = "barcode";
-                        Collection<Double> amounts = new ArrayList<>(CoroutineUtilsKt.collectionSizeOrDefault(invoiceLines, 10));
+                        invoice.encrypt = (String) this.items.get(2);
+                        invoice.api = "barcode";
+                        Collection<Double> amounts = new ArrayList<>(z1.d.b.b.c0.d.m(invoiceLines, 10));
                         for (Meter meter : invoiceLines) {
-                            amounts.add(meter.amount);
+                            amounts.add(meter.mid);
                         }
-                        invoice.amount = CollectionsKt.p(amounts);
-                        invoice.rate = 1.0d;
+                        invoice.amount = CollectionsKt.sumOfDouble(amounts);
+                        invoice.localRate = 1.0d;
                         // "CM" means more than one line and "CS" exactly one. An empty list never
                         // gets here.
-                        invoice.kind = invoiceLines.size() > 1 ? "CM" : "CS";
+                        invoice.split = invoiceLines.size() > 1 ? "CM" : "CS";
                         // Returning here keeps the error message below from being shown after a
                         // parsed invoice.
                         ScanInvoiceActivity.onInvoiceParsed(this.activity, invoice, invoiceLines);
@@ -83,31 +81,31 @@ public final class InvoiceCarrierCallback2 implements Callback<ApiIiVo> {
                 } else {
                     messageId = R.string.s_api_not_upload;
                 }
-                StringBuilder messageBuilder = CalendarFactory.newBuilder("BC-");
+                StringBuilder messageBuilder = new StringBuilder("BC-");
                 messageBuilder.append(this.activity.getString(messageId));
-                ScanInvoiceActivity.showError(this.activity, messageBuilder.toString());
+                this.activity.showErrorMessage(messageBuilder.toString());
                 return;
             }
             // A non-200 code in an HTTP success reads as the code, ", ", the server message, a
             // space and the fail text. For example, code 500 with message "err" gives "500, err"
             // after the prefix.
-            builder = CalendarFactory.newBuilder("BC-");
+            builder = new StringBuilder("BC-");
             builder.append(apiIiVo.getCode());
             builder.append(", ");
             builder.append(apiIiVo.getMsg());
         } else {
-            builder = CalendarFactory.newBuilder("BC-");
-            ApiIiVo apiIiVo2 = response.b;
+            builder = new StringBuilder("BC-");
+            ApiIiVo apiIiVo2 = response.body();
             // An HTTP error usually has no parsed body, and appending a null Object writes "null".
             // The message then reads "null, null" after the prefix.
             builder.append(apiIiVo2 != null ? Integer.valueOf(apiIiVo2.getCode()) : null);
             builder.append(", ");
-            ApiIiVo apiIiVo3 = response.b;
+            ApiIiVo apiIiVo3 = response.body();
             builder.append(apiIiVo3 != null ? apiIiVo3.getMsg() : null);
         }
         builder.append(' ');
         builder.append(this.activity.getString(R.string.a_invoice_carrier_fail));
-        ScanInvoiceActivity.showError(this.activity, builder.toString());
+        this.activity.showErrorMessage(builder.toString());
     }
 
     @Override
@@ -118,16 +116,16 @@ public final class InvoiceCarrierCallback2 implements Callback<ApiIiVo> {
         // Only a message exactly equal to "timeout" gets the timeout text. Any other message,
         // including null, goes to the generic branch, where null is appended as "null".
         if (Intrinsics.areEqual(t.getMessage(), "timeout")) {
-            StringBuilder builder = CalendarFactory.newBuilder("BC-");
+            StringBuilder builder = new StringBuilder("BC-");
             builder.append(this.activity.getString(R.string.a_invoice_carrier_timeout));
             str = builder.toString();
         } else {
-            StringBuilder builder2 = CalendarFactory.newBuilder("BC-");
+            StringBuilder builder2 = new StringBuilder("BC-");
             builder2.append(t.getMessage());
             builder2.append(' ');
             builder2.append(this.activity.getString(R.string.a_invoice_carrier_fail));
             str = builder2.toString();
         }
-        ScanInvoiceActivity.showError(this.activity, str);
+        this.activity.showErrorMessage(str);
     }
 }

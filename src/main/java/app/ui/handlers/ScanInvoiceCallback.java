@@ -33,7 +33,7 @@ public final class ScanInvoiceCallback implements e2.d<ApiIiVo> {
             ApiIiVo apiIiVo = response.b;
             if (apiIiVo == null) {
                 // A missing body becomes a default object, and its code then decides the branch.
-                apiIiVo = new ApiIiVo(null, 0, null, null, 0, null, null, null, null, null, null, null, null, null, 16383, null);
+                apiIiVo = new ApiIiVo();
             }
             Intrinsics.d(apiIiVo, "response.body() ?: ApiIiVo()");
             // Success is decided by the code inside the body, on top of the response succeeding.
@@ -42,11 +42,11 @@ public final class ScanInvoiceCallback implements e2.d<ApiIiVo> {
                 Ticket invoice2 = invoiceMapper.toInvoice(apiIiVo);
                 // The amount must be positive and the state must equal the localized OK text.
                 // Otherwise the lookup is reported as not uploaded.
-                if (invoice2.amount <= 0 || !Intrinsics.a(invoice2.state, this.activity.getString(R.string.s_state_ok))) {
-                    StringBuilder F = z1.a.b.a.a.F("II-");
+                if (invoice2.date <= 0 || !Intrinsics.a(invoice2.state, this.activity.getString(R.string.s_state_ok))) {
+                    StringBuilder F = new StringBuilder("II-");
                     F.append(this.activity.getString(R.string.s_api_not_upload));
-                    this.invoice.message = F.toString();
-                    ScanInvoiceActivity.accessOnInvoiceFailed(this.activity, this.invoice, this.items);
+                    this.invoice.api = F.toString();
+                    this.activity.showInvoiceResult(this.invoice, this.items);
                     return;
                 }
                 List<Meter> invoiceLines = invoiceMapper.toInvoiceLines(apiIiVo);
@@ -56,33 +56,33 @@ public final class ScanInvoiceCallback implements e2.d<ApiIiVo> {
                     // rate is fixed at 1.0.
                     invoice2.number = ticket.number;
                     invoice2.date = ticket.date;
-                    invoice2.code = ticket.code;
-                    invoice2.rate = 1.0d;
+                    invoice2.amount = ticket.amount;
+                    invoice2.localRate = 1.0d;
                     // "CS" for a single line, "CM" for several. An empty line list never reaches
                     // here.
-                    invoice2.itemMode = invoiceLines.size() <= 1 ? "CS" : "CM";
-                    ScanInvoiceActivity.accessOnInvoiceLoaded(this.activity, invoice2, invoiceLines);
+                    invoice2.split = invoiceLines.size() <= 1 ? "CS" : "CM";
+                    ScanInvoiceActivity.onInvoiceParsed(this.activity, invoice2, invoiceLines);
                     return;
                 }
-                StringBuilder F2 = z1.a.b.a.a.F("II-");
+                StringBuilder F2 = new StringBuilder("II-");
                 F2.append(this.activity.getString(R.string.s_api_no_item));
-                this.invoice.message = F2.toString();
-                ScanInvoiceActivity.accessOnInvoiceFailed(this.activity, this.invoice, this.items);
+                this.invoice.api = F2.toString();
+                this.activity.showInvoiceResult(this.invoice, this.items);
             } else {
-                StringBuilder F3 = z1.a.b.a.a.F("II-");
+                StringBuilder F3 = new StringBuilder("II-");
                 F3.append(apiIiVo.getCode());
                 F3.append(", ");
                 F3.append(apiIiVo.getMsg());
-                this.invoice.message = F3.toString();
-                ScanInvoiceActivity.accessOnInvoiceFailed(this.activity, this.invoice, this.items);
+                this.invoice.api = F3.toString();
+                this.activity.showInvoiceResult(this.invoice, this.items);
             }
         } else {
-            StringBuilder F4 = z1.a.b.a.a.F("II-");
+            StringBuilder F4 = new StringBuilder("II-");
             F4.append(response.a.i);
             F4.append(", ");
             F4.append(response.a.j);
-            this.invoice.message = F4.toString();
-            ScanInvoiceActivity.accessOnInvoiceFailed(this.activity, this.invoice, this.items);
+            this.invoice.api = F4.toString();
+            this.activity.showInvoiceResult(this.invoice, this.items);
         }
     }
 
@@ -90,10 +90,10 @@ public final class ScanInvoiceCallback implements e2.d<ApiIiVo> {
     public void b(e2.b<ApiIiVo> call, Throwable t) {
         Intrinsics.e(call, "call");
         Intrinsics.e(t, "t");
-        StringBuilder F = z1.a.b.a.a.F("II-");
+        StringBuilder F = new StringBuilder("II-");
         // A null message is appended as the text "null".
         F.append(t.getMessage());
-        this.invoice.message = F.toString();
-        ScanInvoiceActivity.accessOnInvoiceFailed(this.activity, this.invoice, this.items);
+        this.invoice.api = F.toString();
+        this.activity.showInvoiceResult(this.invoice, this.items);
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.db.model.Ticket;
 import app.network.api.InvoiceApi;
-import app.money.core.databinding.ListBenefitDetailBinding;
+import app.ui.binding.DetailBinding;
 import app.format.Formatting;
 import io.jalnevik.moneyio.R;
 import io.jalnevik.moneyio.base.App;
@@ -49,9 +49,9 @@ public final class ScanInvoiceDelayedTask implements Runnable {
         CharSequence receivedBarcodes = activity.receivedBarcodes;
         if (receivedBarcodes == null || receivedBarcodes.length() == 0) {
             // barcodes1 and barcodes2 must each hold at least one entry, or get(0) throws.
-            if (activity.barcodes1.get(0).length() > 0 && activity.barcodes2.get(0).length() > 0) {
-                List<String> barcodes1 = activity.barcodes1;
-                List<String> barcodes2 = activity.barcodes2;
+            if (activity.qrCodes.get(0).length() > 0 && activity.qrCodesBig5.get(0).length() > 0) {
+                List<String> barcodes1 = activity.qrCodes;
+                List<String> barcodes2 = activity.qrCodesBig5;
                 // Joined with no separator and no length limit; "?" becomes a space only in this
                 // first list.
                 CharSequence charSequence = StringsKt.replace(
@@ -97,50 +97,52 @@ public final class ScanInvoiceDelayedTask implements Runnable {
                         // qrCode must hold at least 53 characters, or substring throws; a
                         // non-digit date or non-hex amount field throws from the parse calls.
                         String buyerId = qrCode.substring(37, 45);
-                        ticket.invoiceNumber = qrCode.substring(0, 10);
-                        ticket.randomCode = qrCode.substring(17, 21);
+                        ticket.number = qrCode.substring(0, 10);
+                        ticket.random = qrCode.substring(17, 21);
                         // Adding 19110000 adds 1911 to the digits above the last four and leaves
                         // the last four unchanged.
-                        ticket.invoiceDate = Integer.parseInt(qrCode.substring(10, 17)) + 19110000;
+                        ticket.date = Integer.parseInt(qrCode.substring(10, 17)) + 19110000;
                         // Eight hex digits, e.g. "000003E8" gives 1000.
-                        ticket.totalAmount = Long.parseLong(qrCode.substring(29, 37), 16);
-                        ticket.buyerId = Intrinsics.areEqual(buyerId, "00000000") ? null : buyerId;
-                        ticket.sellerId = qrCode.substring(45, 53);
-                        ticket.encryption = z1.d.b.b.c0.d.y0(qrCode.substring(53) + "=", 24);
+                        ticket.amount = Long.parseLong(qrCode.substring(29, 37), 16);
+                        ticket.customerId = Intrinsics.areEqual(buyerId, "00000000") ? null : buyerId;
+                        ticket.retailId = qrCode.substring(45, 53);
+                        ticket.encrypt = z1.d.b.b.c0.d.y0(qrCode.substring(53) + "=", 24);
                     }
                 } else {
                     ticket = new Ticket();
                 }
                 if (activity.isNetworkAvailable()) {
                     e2.d0.b builder = new e2.d0.b();
-                    e2.i0.a.a factory = z1.a.b.a.a.K(App.apiBase, builder);
-                    z1.d.b.b.c0.d.b((InvoiceApi) z1.a.b.a.a.h(factory, "factory == null", builder.c, factory, builder, InvoiceApi.class),
-                            null, null, ticket.invoiceNumber, null, null, Formatting.Companion.toApiDate(ticket.invoiceDate),
-                            ticket.encryption, ticket.sellerId, null, ticket.randomCode, null, 1307, null)
-                            .F(new WinningCheckCallback(activity, ticket, arrayList));
-                } else if (activity.barcodes1.get(0).length() > 0 && activity.barcodes1.get(1).length() > 0) {
+                    builder.a(App.baseUrl);
+                    builder.c.add(e2.i0.a.a.c());
+                    builder.b().b(InvoiceApi.class).getInvoiceDetail("0.5", "QRCode", ticket.number, "qryInvDetail", "V2",
+                            Formatting.FormatUtils.globalYearMonthDay(ticket.date), ticket.encrypt, ticket.retailId, App.deviceUuid,
+                            ticket.random, App.appId)
+                            .F(new ScanInvoiceCallback(activity, ticket, arrayList));
+                } else if (activity.qrCodes.get(0).length() > 0 && activity.qrCodes.get(1).length() > 0) {
                     // Offline, the ticket is still shown with a message only when barcodes1 has
                     // two non-empty entries; get(1) throws if it has only one.
-                    ticket.message = activity.getString(R.string.s_internet_not_open);
+                    ticket.api = activity.getString(R.string.s_internet_not_open);
                     activity.showInvoiceResult(ticket, arrayList);
                 } else {
                     activity.showErrorMessage(activity.getString(R.string.s_internet_not_open));
                 }
-            } else if (CollectionsKt.joinToString(activity.barcodeSegments, "", "", "", -1, "...", null).length() == 19) {
+            } else if (CollectionsKt.joinToString(activity.barcodeParts, "", "", "", -1, "...", null).length() == 19) {
                 if (activity.isNetworkAvailable()) {
-                    List<String> segments = activity.barcodeSegments;
+                    List<String> segments = activity.barcodeParts;
                     e2.d0.b builder = new e2.d0.b();
-                    e2.i0.a.a factory = z1.a.b.a.a.K(App.apiBase, builder);
-                    z1.d.b.b.c0.d.c((InvoiceApi) z1.a.b.a.a.h(factory, "factory == null", builder.c, factory, builder, InvoiceApi.class),
-                            null, null, segments.get(1), null, null, segments.get(0), null, segments.get(2), null, 347, null)
-                            .F(new CarrierCheckCallback(activity, segments));
+                    builder.a(App.baseUrl);
+                    builder.c.add(e2.i0.a.a.c());
+                    builder.b().b(InvoiceApi.class).getInvoiceByTerm("0.5", "Barcode", segments.get(1), "qryInvDetail", "V2",
+                            segments.get(0), App.deviceUuid, segments.get(2), App.appId)
+                            .F(new InvoiceCarrierCallback2(activity, segments));
                 } else {
                     activity.showErrorMessage(activity.getString(R.string.s_internet_not_open));
                 }
             }
             // Both panels are hidden (8 is View.GONE) after either path, but only when
             // receivedBarcodes was empty.
-            ListBenefitDetailBinding binding = activity.binding;
+            DetailBinding binding = activity.binding;
             ViewGroup scanLayout = binding.scanLayout;
             scanLayout.setVisibility(8);
             Group group = activity.binding.siKeepGroup;

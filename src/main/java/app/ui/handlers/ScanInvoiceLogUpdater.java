@@ -27,9 +27,9 @@ public final class ScanInvoiceLogUpdater implements Runnable {
         // UninitializedPropertyAccessException is thrown.
         DetailBinding detailBinding = this.activity.binding;
         if (detailBinding != null) {
-            TextView textView = detailBinding.noteText;
+            TextView textView = detailBinding.scanNotice;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.scanNotice");
-            boolean connected = this.activity.isConnected();
+            boolean connected = this.activity.isNetworkAvailable();
             int i = R.string.s_scan_invoice_input;
             if (!connected) {
                 if (connected) {
@@ -40,7 +40,7 @@ public final class ScanInvoiceLogUpdater implements Runnable {
             textView.setText(this.activity.getText(i));
             DetailBinding detailBinding2 = this.activity.binding;
             if (detailBinding2 != null) {
-                TextView textView2 = detailBinding2.valueText;
+                TextView textView2 = detailBinding2.scanLog;
                 Intrinsics.checkNotNullExpressionValue(textView2, "binding.scanLog");
                 // Builds a five-digit flag string in a fixed order: invoiceFields[0],
                 // invoiceFields[1], logFields[0], logFields[1], logFields[2]. For example, with
@@ -49,7 +49,7 @@ public final class ScanInvoiceLogUpdater implements Runnable {
                 // entry throws when its length is read.
                 StringBuilder sb = new StringBuilder();
                 // each field is logged as "0" when empty and "1" when filled
-                int i2 = ((CharSequence) this.activity.invoiceFields.get(0)).length() == 0 ? 1 : 0;
+                int i2 = ((CharSequence) this.activity.qrCodes.get(0)).length() == 0 ? 1 : 0;
                 String str;
                 if (i2 == 1) {
                     str = "0";
@@ -59,7 +59,7 @@ public final class ScanInvoiceLogUpdater implements Runnable {
                     throw new NoWhenBranchMatchedException();
                 }
                 StringBuilder append = sb.append(str);
-                int i3 = ((CharSequence) this.activity.invoiceFields.get(1)).length() == 0 ? 1 : 0;
+                int i3 = ((CharSequence) this.activity.qrCodes.get(1)).length() == 0 ? 1 : 0;
                 String str2;
                 if (i3 == 1) {
                     str2 = "0";
@@ -69,7 +69,7 @@ public final class ScanInvoiceLogUpdater implements Runnable {
                     throw new NoWhenBranchMatchedException();
                 }
                 StringBuilder append2 = append.append(str2);
-                int i4 = ((CharSequence) this.activity.logFields.get(0)).length() == 0 ? 1 : 0;
+                int i4 = ((CharSequence) this.activity.barcodeParts.get(0)).length() == 0 ? 1 : 0;
                 String str3;
                 if (i4 == 1) {
                     str3 = "0";
@@ -79,7 +79,7 @@ public final class ScanInvoiceLogUpdater implements Runnable {
                     throw new NoWhenBranchMatchedException();
                 }
                 StringBuilder append3 = append2.append(str3);
-                int i5 = ((CharSequence) this.activity.logFields.get(1)).length() == 0 ? 1 : 0;
+                int i5 = ((CharSequence) this.activity.barcodeParts.get(1)).length() == 0 ? 1 : 0;
                 String str4;
                 if (i5 == 1) {
                     str4 = "0";
@@ -89,7 +89,7 @@ public final class ScanInvoiceLogUpdater implements Runnable {
                     throw new NoWhenBranchMatchedException();
                 }
                 StringBuilder append4 = append3.append(str4);
-                int i6 = ((CharSequence) this.activity.logFields.get(2)).length() == 0 ? 1 : 0;
+                int i6 = ((CharSequence) this.activity.barcodeParts.get(2)).length() == 0 ? 1 : 0;
                 String str5;
                 if (i6 == 1) {
                     str5 = "0";

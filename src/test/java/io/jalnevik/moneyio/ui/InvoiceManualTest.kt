@@ -1,7 +1,6 @@
 package io.jalnevik.moneyio.ui
 
 import android.view.View
-import app.calendar.KeepTypeBottomSheet
 import app.format.Formatting
 import app.network.server.InvoiceBook
 import app.network.server.StandInServer
@@ -32,30 +31,18 @@ class InvoiceManualTest {
     }
 
     /** LauncherActivity → KeepActivity → add → "invoice_manual": the entry screen, pointed at the stand-in server. */
-    private fun open(): Pair<KeepActivity, InvoiceManualActivity> {
-        HomeTestSupport.setMenu("V")
-        HomeTestSupport.io { HomeTestSupport.db().parameterDao().link("EI_BASE_URL", StandInServer.BASE_URL) }
-        val keep = HomeTestSupport.startHome(KeepActivity::class.java)
-        App.baseUrl = HomeTestSupport.io { HomeTestSupport.db().parameterDao().findByName("EI_BASE_URL").first().code }
-        App.appLanguageTag = "zh-TW"
-        keep.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        HomeTestSupport.idle()
-        val sheet = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
-        HomeTestSupport.idleUntil { sheet.keTypeAdapter.data.any { it.code == "invoice_manual" } }
-        val list = sheet.binding!!.keTypeList
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        list.findViewHolderForAdapterPosition(sheet.keTypeAdapter.data.indexOfFirst { it.code == "invoice_manual" })!!.itemView.performClick()
-        val intent = HomeTestSupport.nextStarted(keep)
+    private fun open(): InvoiceManualActivity {
+        val intent = EInvoiceSupport.fromTypeSheet("invoice_manual")
         val manual = Robolectric.buildActivity(InvoiceManualActivity::class.java, intent).setup().get()
         HomeTestSupport.idle()
-        return keep to manual
+        return manual
     }
 
     private fun count(q: String) = InvoiceTestSupport.strings(q).first().toInt()
 
     @Test
     fun anInvoiceFetchedByPeriodNumberAndRandomCodeIsSavedWithItsExpenseAndShown() {
-        val (_, manual) = open()
+        val manual = open()
         server.invoices.add(InvoiceBook.Invoice().apply {
             invNum = "AB12345678"; invDate = Formatting.today(); randomNumber = "5678"; sellerBan = "12345678"
             sellerName = "Corner shop"; invStatus = manual.getString(R.string.s_state_ok)
@@ -79,7 +66,7 @@ class InvoiceManualTest {
 
     @Test
     fun anInvoiceTheServerDoesNotKnowIsReportedAndNothingIsSaved() {
-        val (_, manual) = open()
+        val manual = open()
         val heads = count("SELECT COUNT(*) FROM TB_INVOICE_HEAD")
         manual.binding.ihNo.setText("ZZ00000000")
         manual.binding.ihRandom.setText("0000")
@@ -93,7 +80,7 @@ class InvoiceManualTest {
 
     @Test
     fun aNumberAlreadyStoredIsWarnedAboutAndTheRetailerIsFilledFromEarlierInvoices() {
-        val (_, manual) = open()
+        val manual = open()
         InvoiceTestSupport.sql("INSERT INTO TB_INVOICE_HEAD (IH_ID, IH_NO, IH_DATE, IH_TIME, IH_AMOUNT, IH_PRIZE, II_TRIAL_AMOUNT, II_SPLIT, " +
             "IH_SCAN, IH_AUTHOR, IH_CREATE, IH_RETAIL_ID, IH_RETAIL_NAME, IH_RETAIL_ADDRESS) VALUES ('h1', 'CD87654321', 20240105, 0, 10, 'N', " +
             "0.0, 'MI', 0, '${App.userId}', 0, '87654321', 'Old shop', 'Main street 1')")
@@ -116,7 +103,7 @@ class InvoiceManualTest {
 
     @Test
     fun aFullManualEntryIsSavedWithOneItemAndItsExpense() {
-        val (_, manual) = open()
+        val manual = open()
         manual.binding.ihNo.setText("EF11112222")
         manual.binding.iiContinue.performClick()
         assertEquals(View.VISIBLE, manual.binding.imItLayout.visibility)
