@@ -22,13 +22,25 @@ public abstract class InvoiceItemDao {
 	/** Inserts [item] (a record's note or amount-difference line); returns its II_ID. */
 	public abstract long insertItem(app.db.model.Meter item);
 
-	/** Inserts an invoice's [items] (read from the e-invoice server or typed in) in one transaction. */
-	public abstract void insertItems(java.util.List<app.db.model.Meter> items);
-
 	/** Moves the items booked into record group [oldBid] to [bid] with the categories [code1], [code2]. */
 	/** Renames item [id] and sets its amount. */
 	public abstract void updateInvoiceItem(String name, double amount, int id);
 
 	public abstract void updateLinks(String bid, String code1, String code2, String oldBid);
+
+	/** Removes the items of [author] created up to [cutoff] (a joint member's rows before the import). */
+	public abstract void deleteOlderThan(Long cutoff, String author);
+
+	/** Inserts whole items (the columns a joint file carries). */
+	public abstract void insertItems(java.util.List<? extends app.db.model.Meter> items);
+
+	/** Removes the items whose invoice is gone. */
+	public abstract void clearAll();
+
+	/** Unlinks the items whose record group is gone. */
+	public abstract void resetAll();
+
+	/** Sets the local rate of [author]'s items to 1.0 (a file of a database before the rates). */
+	public abstract void deleteByKey(String author);
 
 }
