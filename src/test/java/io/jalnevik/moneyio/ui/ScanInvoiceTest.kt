@@ -59,12 +59,13 @@ class ScanInvoiceTest {
     }
 
     /** LauncherActivity → KeepActivity → add → "scan_invoice": the scan screen with its camera started on [image]. */
-    private fun open(image: File): ScanInvoiceActivity {
+    private fun open(image: File, keep: Boolean = true): ScanInvoiceActivity {
         val intent = EInvoiceSupport.fromTypeSheet("scan_invoice")
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.CAMERA)
         System.setProperty(z1.d.b.a.o.a.IMAGE_PROPERTY, image.path)
         val activity = Robolectric.buildActivity(ScanInvoiceActivity::class.java, intent).setup().get()
         scan = activity
+        activity.binding.siKeep.isChecked = keep
         // The preview's surface comes up: the camera starts.
         val holder = shadowOf(activity.binding.scanPreview).fakeSurfaceHolder
         holder.callbacks.forEach { it.surfaceCreated(holder) }
@@ -89,6 +90,24 @@ class ScanInvoiceTest {
         assertEquals("1", InvoiceTestSupport.strings("SELECT COUNT(*) FROM TB_EXPENSES WHERE EX_AMOUNT = 105").first())
         HomeTestSupport.idleUntil { scan.binding.promptInfoLayout.visibility == View.VISIBLE }
         assertEquals(scan.getString(R.string.s_scan_invoice_done), scan.binding.promptInfoText.text.toString())
+    }
+
+    @Test
+    fun withTheKeepToggleOffTheInvoiceIsSavedWithoutAnExpense() {
+        val today = Formatting.today()
+        server.invoices.add(InvoiceBook.Invoice().apply {
+            invNum = "QR87654321"; invDate = today; randomNumber = "1111"; sellerBan = "23456789"; sellerName = "Bakery"
+            invStatus = ApplicationProvider.getApplicationContext<App>().getString(R.string.s_state_ok)
+        }.item("tea", 2.0, 30.0).item("bread", 1.0, 45.0))
+        val expenses = InvoiceTestSupport.strings("SELECT COUNT(*) FROM TB_EXPENSES").first()
+        val scan = open(qrImage("QR87654321", today, "1111", 105, "23456789"), keep = false)
+        assertEquals(scan.getString(R.string.s_scan_unlink), scan.binding.siKeepMask.text.toString())
+        HomeTestSupport.idleUntil { scan.binding.promptInfoLayout.visibility == View.VISIBLE }
+
+        assertEquals(listOf("bread null", "tea null"), InvoiceTestSupport.strings(
+            "SELECT II_NAME || ' ' || IFNULL(CY_BID, 'null') FROM TB_INVOICE_ITEM I JOIN TB_INVOICE_HEAD H ON H.IH_ID = I.IH_ID " +
+                "WHERE H.IH_NO = 'QR87654321' ORDER BY II_NAME"))
+        assertEquals(expenses, InvoiceTestSupport.strings("SELECT COUNT(*) FROM TB_EXPENSES").first())
     }
 
     @Test
