@@ -58,6 +58,12 @@ class ScanInvoiceTest {
         return File.createTempFile("invoice", ".png").apply { deleteOnExit(); ImageIO.write(image, "png", this) }
     }
 
+    /** The server holds invoice [number] of [date] from [seller]: tea 2 x 30, bread 1 x 45. */
+    private fun serve(number: String, date: Int, random: String, seller: String) = server.invoices.add(InvoiceBook.Invoice().apply {
+        invNum = number; invDate = date; randomNumber = random; sellerBan = "23456789"; sellerName = seller
+        invStatus = ApplicationProvider.getApplicationContext<App>().getString(R.string.s_state_ok)
+    }.item("tea", 2.0, 30.0).item("bread", 1.0, 45.0))
+
     /** LauncherActivity → KeepActivity → add → "scan_invoice": the scan screen with its camera started on [image]. */
     private fun open(image: File, keep: Boolean = true): ScanInvoiceActivity {
         val intent = EInvoiceSupport.fromTypeSheet("scan_invoice")
@@ -75,10 +81,7 @@ class ScanInvoiceTest {
     @Test
     fun anEInvoiceScannedFromItsQrCodesIsFetchedAndSavedWithItsItemsAndExpense() {
         val today = Formatting.today()
-        server.invoices.add(InvoiceBook.Invoice().apply {
-            invNum = "QR12345678"; invDate = today; randomNumber = "4321"; sellerBan = "23456789"; sellerName = "Tea house"
-            invStatus = ApplicationProvider.getApplicationContext<App>().getString(R.string.s_state_ok)
-        }.item("tea", 2.0, 30.0).item("bread", 1.0, 45.0))
+        serve("QR12345678", today, "4321", "Tea house")
         val scan = open(qrImage("QR12345678", today, "4321", 105, "23456789"))
         HomeTestSupport.idleUntil { InvoiceTestSupport.strings("SELECT COUNT(*) FROM TB_EXPENSES WHERE EX_AMOUNT = 105").first() != "0" }
 
@@ -95,10 +98,7 @@ class ScanInvoiceTest {
     @Test
     fun withTheKeepToggleOffTheInvoiceIsSavedWithoutAnExpense() {
         val today = Formatting.today()
-        server.invoices.add(InvoiceBook.Invoice().apply {
-            invNum = "QR87654321"; invDate = today; randomNumber = "1111"; sellerBan = "23456789"; sellerName = "Bakery"
-            invStatus = ApplicationProvider.getApplicationContext<App>().getString(R.string.s_state_ok)
-        }.item("tea", 2.0, 30.0).item("bread", 1.0, 45.0))
+        serve("QR87654321", today, "1111", "Bakery")
         val expenses = InvoiceTestSupport.strings("SELECT COUNT(*) FROM TB_EXPENSES").first()
         val scan = open(qrImage("QR87654321", today, "1111", 105, "23456789"), keep = false)
         assertEquals(scan.getString(R.string.s_scan_unlink), scan.binding.siKeepMask.text.toString())
