@@ -1,23 +1,17 @@
 // Stand-in for the e-invoice server's prize-number call (getInvoiceTerm on invapp/InvApp; the real
 // server can't be had here): the winning numbers it holds per prize term (ROC yyyMM, the even month of
-// the two-month term), answered for the term the request names. Part of StandInServer.
+// the two-month term), answered for the term the request names. Part of StandInServer: InvoiceBook hands
+// it the calls on invapp/InvApp that isPrizeCall picks.
 package app.network.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class PrizeBook implements HttpHandler {
-    /** The call's path on the e-invoice server. */
-    public static final String PATH = "/invapp/InvApp";
-
+public final class PrizeBook {
     /** The numbers of each term the server holds; tests add or remove terms. */
     private static final Map<String, Term> TERMS = new LinkedHashMap<>();
 
@@ -49,13 +43,8 @@ public final class PrizeBook implements HttpHandler {
         return params.containsKey("invTerm") && !params.containsKey("invNum");
     }
 
-    @Override
-    public void handle(HttpExchange exchange) throws IOException {
-        Map<String, String> params = params(exchange);
-        if (!isPrizeCall(params)) {
-            StandInServer.reply(exchange, 404, reply(404, "no such call"));
-            return;
-        }
+    /** Answers a prize-number call with the numbers of the term it names. */
+    static void answer(HttpExchange exchange, Map<String, String> params) throws IOException {
         Term term;
         synchronized (PrizeBook.class) {
             term = TERMS.get(params.get("invTerm"));
@@ -95,30 +84,5 @@ public final class PrizeBook implements HttpHandler {
         body.put("code", code);
         body.put("msg", msg);
         return body;
-    }
-
-    /** The request's parameters: its query string and, for a form post, its body. */
-    static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new LinkedHashMap<>();
-        add(params, exchange.getRequestURI().getRawQuery());
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            try (InputStream in = exchange.getRequestBody()) {
-                add(params, new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        }
-        return params;
-    }
-
-    private static void add(Map<String, String> params, String encoded) {
-        if (encoded == null || encoded.isEmpty()) {
-            return;
-        }
-        for (String pair : encoded.split("&")) {
-            int eq = pair.indexOf('=');
-            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-            params.put(key, value);
-        }
     }
 }
