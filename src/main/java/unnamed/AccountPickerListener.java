@@ -27,10 +27,10 @@ public final class AccountPickerListener implements NumberPicker.OnValueChangeLi
         if (i3 == 0) {
             // The day comes from the picker's current value; it is stored before updateDatePickers
             // runs, so that call sees the new day.
-            AccountEditorFragment.getUiAccountVo((AccountEditorFragment) this.target).statementDay = numberPicker.getValue();
-            AccountEditorFragment.updateDatePickers((AccountEditorFragment) this.target);
+            ((AccountEditorFragment) this.target).uiAccountVo.paymentDate = numberPicker.getValue();
+            ((AccountEditorFragment) this.target).updateDatePickers();
         } else if (i3 == 1) {
-            Document uiAccountVo = AccountEditorFragment.getUiAccountVo((AccountEditorFragment) this.target);
+            Document uiAccountVo = ((AccountEditorFragment) this.target).uiAccountVo;
             Intrinsics.d(numberPicker, "numberPicker");
             // The new value is used as an index into the displayed values, which needs a picker
             // whose values start at 0 and that has displayed values set.
@@ -43,8 +43,8 @@ public final class AccountPickerListener implements NumberPicker.OnValueChangeLi
         } else if (i3 != 2) {
             throw null;
         } else {
-            AccountEditorFragment.getUiAccountVo((AccountEditorFragment) this.target).paymentDay = numberPicker.getValue();
-            AccountEditorFragment.updateDatePickers((AccountEditorFragment) this.target);
+            ((AccountEditorFragment) this.target).uiAccountVo.statementDate = numberPicker.getValue();
+            ((AccountEditorFragment) this.target).updateDatePickers();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.NumberPicker;
 import app.account.model.Document;
 import app.ui.binding.AccountEditorBinding;
 import app.calendar.AccountEditorFragment;
-import app.calendar.SaveAccountLambda;
+import app.calendar.SaveAccountLambdaKt;
 import io.jalnevik.moneyio.R;
 
 /**
@@ -61,7 +61,7 @@ public final class EditorClickListener implements View.OnClickListener {
             a2.p.c.j.c(accountEditorBinding6);
             accountEditorBinding6.acPaymentDate.performClick();
         } else if (i == 2) {
-            AccountEditorFragment.loadAccount((AccountEditorFragment) this.target);
+            ((AccountEditorFragment) this.target).loadAccount();
         } else if (i == 3) {
             // Action 3 is the save path. Validation checks alias before amount and stops at the
             // first empty field, so only one message is shown per click.
@@ -76,7 +76,7 @@ public final class EditorClickListener implements View.OnClickListener {
             if ((text == null || text.length() == 0 ? 1 : 0) != 0) {
                 String string = accountEditorFragment.getString(R.string.s_account_alias_input);
                 a2.p.c.j.d(string, "getString(R.string.s_account_alias_input)");
-                accountEditorFragment.showMessage(string);
+                accountEditorFragment.showSnackbar(string);
                 z = false;
             } else {
                 AccountEditorBinding accountEditorBinding8 = accountEditorFragment.binding;
@@ -87,7 +87,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 if ((text2 == null || text2.length() == 0 ? 1 : 0) != 0) {
                     String string2 = accountEditorFragment.getString(R.string.s_amount_init_input);
                     a2.p.c.j.d(string2, "getString(R.string.s_amount_init_input)");
-                    accountEditorFragment.showMessage(string2);
+                    accountEditorFragment.showSnackbar(string2);
                     z = false;
                 }
             }
@@ -119,7 +119,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 } else {
                     // The save work goes through SaveAccountLambda holding this fragment, not
                     // through a call made inline here.
-                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SaveAccountLambda(accountEditorFragment, null), 2, null);
+                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, (scope, continuation) -> SaveAccountLambdaKt.saveAccount(accountEditorFragment, continuation), 2, null);
                 }
             }
         } else if (i == 4) {

@@ -37,9 +37,9 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
         // Any mode other than 0 or 1 reaches throw null, which raises a NullPointerException.
         if (i2 != 0) {
             if (i2 == 1) {
-                String message = "eyd.............." + AccountEditorFragment.getUiAccountVo((AccountEditorFragment) this.target).amount;
+                String message = "eyd.............." + ((AccountEditorFragment) this.target).uiAccountVo.amount;
                 System.out.println((Object) message);
-                Document uiAccountVo = AccountEditorFragment.getUiAccountVo((AccountEditorFragment) this.target);
+                Document uiAccountVo = ((AccountEditorFragment) this.target).uiAccountVo;
                 AccountEditorBinding accountEditorBinding = ((AccountEditorFragment) this.target).binding;
                 Intrinsics.checkNotNull(accountEditorBinding);
                 k amountInput = accountEditorBinding.acAmount;
@@ -74,10 +74,10 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
                 AccountEditorBinding accountEditorBinding5 = accountEditorFragment.binding;
                 Intrinsics.checkNotNull(accountEditorBinding5);
                 EditText editText2 = accountEditorBinding5.acAmount;
-                Formatting.Companion formatting = Formatting.Companion;
+                Formatting.FormatUtils formatting = Formatting.FormatUtils;
                 // Losing focus re-renders the stored amount with "#0.##", e.g. 3.0 is shown as 3
                 // and 12.5 stays 12.5; digits are made ASCII before the separators are replaced.
-                String toAsciiDigits = formatting.toAsciiDigits(formatting.formatDecimal(AccountEditorFragment.getUiAccountVo((AccountEditorFragment) this.target).amount, "#0.##"));
+                String toAsciiDigits = formatting.toAsciiDigits(formatting.formatDecimal(((AccountEditorFragment) this.target).uiAccountVo.amount, "#0.##"));
                 // Arabic decimal separators and commas become '.'
                 Pattern compile = Pattern.compile("[\u066b,]");
                 Intrinsics.d(compile, "Pattern.compile(pattern)");
@@ -93,7 +93,7 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
                 throw null;
             }
         } else {
-            Document uiAccountVo2 = AccountEditorFragment.getUiAccountVo((AccountEditorFragment) this.target);
+            Document uiAccountVo2 = ((AccountEditorFragment) this.target).uiAccountVo;
             AccountEditorBinding accountEditorBinding6 = ((AccountEditorFragment) this.target).binding;
             Intrinsics.checkNotNull(accountEditorBinding6);
             k aliasInput = accountEditorBinding6.acAlias;
@@ -126,7 +126,7 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
                 numberPicker6.setVisibility(8);
                 return;
             }
-            String str2 = AccountEditorFragment.getUiAccountVo((AccountEditorFragment) this.target).alias;
+            String str2 = ((AccountEditorFragment) this.target).uiAccountVo.alias;
             // Both null and "" count as empty; whitespace-only text counts as an alias and keeps
             // the hint hidden.
             boolean isEmpty = str2 == null || str2.length() == 0;

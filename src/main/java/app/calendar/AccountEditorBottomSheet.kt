@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.google.android.gms.ads.AdRequest
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 
@@ -23,12 +24,14 @@ import app.db.dao.DaoMutations
 import app.db.dao.DataStore
 import app.db.dao.DictionaryDao
 import app.db.dao.DictionaryDao2
-import app.db.dao.ExpenseDao
 import app.db.dao.IncomeQueryDao
 import app.db.dao.InvoiceCarrierDao
 import app.db.query.QueryBase
 import app.filter.RangeInputFilter
 import app.format.Formatting
+import unnamed.AccountPickerListener
+import unnamed.EditorClickListener
+import unnamed.EditorFocusListener
 
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
@@ -37,26 +40,25 @@ import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class AccountEditorBottomSheet : BottomSheetDialogFragment()
+class AccountEditorFragment : BottomSheetDialogFragment()
 {
     // Fragment的binding，對應fragment_account_editor.xml
-    private var binding : AccountEditorBinding? = null
+    @JvmField var binding : AccountEditorBinding? = null
 
-    private lateinit var tbAccountDao         : DataStore
-    private lateinit var tbBudgetDao          : DictionaryDao
-    private lateinit var tbPayeeDao           : DictionaryDao2
-    private lateinit var tbTagDao             : ExpenseDao
-    private lateinit var tbScheduleDao        : InvoiceCarrierDao
-    private lateinit var tbRecordDao          : IncomeQueryDao
-    private lateinit var tbRateDao            : DaoMutations
-    private lateinit var tbCurrencyRateDao    : BookDaoBase
-    private lateinit var tbCurrencyDao        : CategoryTierQueries
-    private lateinit var accountDto           : QueryBase
-    private lateinit var accountNo            : String    // 編輯帳戶編號
-    private var accountType                   : String? = null // 帳戶類型
-    private lateinit var accountVo            : Document  // 編輯帳戶Vo
-    private lateinit var uiAccountVo          : Document  // 新增、編輯帳戶Vo
-    private var keyboardShown                 = false     // 軟鍵盤是否顯示中
+    lateinit var tbAccountDao         : DataStore
+    lateinit var tbBudgetDao          : DictionaryDao
+    lateinit var tbPayeeDao           : DictionaryDao2
+    lateinit var tbScheduleDao        : InvoiceCarrierDao
+    lateinit var tbRecordDao          : IncomeQueryDao
+    lateinit var tbRateDao            : DaoMutations
+    lateinit var tbCurrencyRateDao    : BookDaoBase
+    lateinit var tbCurrencyDao        : CategoryTierQueries
+    lateinit var accountDto           : QueryBase
+    lateinit var accountNo            : String    // 編輯帳戶編號
+    var accountType                   : String? = null // 帳戶類型
+    lateinit var accountVo            : Document  // 編輯帳戶Vo
+    lateinit var uiAccountVo          : Document  // 新增、編輯帳戶Vo
+    @JvmField var keyboardShown                 = false     // 軟鍵盤是否顯示中
     private var noAds                         = false     // 廣告相關資料
     @Suppress("SpellCheckingInspection")
     override fun onCreateView(
@@ -84,16 +86,15 @@ class AccountEditorBottomSheet : BottomSheetDialogFragment()
 
         // 取得 MoneyIODatabase 進行所有資料表的初始化
         MoneyIODatabase.getDatabase(requireActivity().applicationContext).apply {
-            accountDto         = accountDto()
-            tbAccountDao       = tbAccountDao()
-            tbBudgetDao        = tbBudgetDao()
-            tbPayeeDao         = tbPayeeDao()
-            tbTagDao           = tbTagDao()
-            tbScheduleDao      = tbScheduleDao()
-            tbRecordDao        = tbRecordDao()
-            tbRateDao          = tbRateDao()
-            tbCurrencyRateDao  = tbCurrencyRateDao()
-            tbCurrencyDao      = tbCurrencyDao()
+            accountDto         = queryBase()
+            tbAccountDao       = dataStore()
+            tbBudgetDao        = dictionaryDao()
+            tbPayeeDao         = expenseDao()
+            tbScheduleDao      = invoiceCarrierDao()
+            tbRecordDao        = incomeQueryDao()
+            tbRateDao          = daoMutations()
+            tbCurrencyRateDao  = bookDao()
+            tbCurrencyDao      = currencyDao()
         }
 
         // 設置標題
@@ -161,18 +162,19 @@ class AccountEditorBottomSheet : BottomSheetDialogFragment()
         if (!App.betaEnabled && !noAds) {
             binding!!.adMob.visibility = View.VISIBLE
 
-            y1.b.k.j.e.t0(requireContext(), AppUtils.INSTANCE)
+            y1.b.k.j.e.t0(requireContext()) { }
 
             binding!!.adMob.apply{
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.height = App.retryCount
-                z1.a.b.a.a.R(z1.a.b.a.a.f(this, params), this)
+                layoutParams = params
+                loadAd(AdRequest.Builder().build())
             }
         }else{
             binding!!.adMob.visibility = View.GONE
         }
         // Data is reloaded on every resume, including on return from another screen.
-        GlobalScope.launch(w1.a.v0.a(), block = AccountEditorResumeCoroutine(this, null))
+        GlobalScope.launch(w1.a.v0.a()) { attachAsyncDataToView() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).also { dialog ->
@@ -204,32 +206,32 @@ class AccountEditorBottomSheet : BottomSheetDialogFragment()
         keyboardShown = false
     }
 
-    private fun reloadData()
-        { GlobalScope.launch(w1.a.v0.a(), block = AccountRemoveCoroutine(this, null)) }
+    fun reloadData()
+        { GlobalScope.launch(w1.a.v0.a()) { accountRemoveCoroutine() } }
 
-    private fun loadAccount()
-        { GlobalScope.launch(w1.a.v0.a(), block = AccountEditorRemoveCheck(this, null)) }
+    fun loadAccount()
+        { GlobalScope.launch(w1.a.v0.a()) { checkAccountEditorRemove(this@AccountEditorFragment) } }
 
     /**
      * Statement day is month start plus (picker value - 1) days. With value 25, the statement day
      * is the 25th and the cycle runs from the 26th of the previous month to the 25th. The payment
      * day is then placed after it.
      */
-    private fun updateDatePickers() {
+    fun updateDatePickers() {
         // 設置結帳日期
-        Formatting.addDays(Formatting.monthStart(), binding!!.acStatementDatePicker.value - 1).also { statementDay ->
+        Formatting.addDays(Formatting.currentMonthStart(), binding!!.acStatementDatePicker.value - 1).also { statementDay ->
             // 計算結帳週期起日
             Formatting.addDays(Formatting.addMonths(statementDay, -1), 1).also {
-                binding!!.acStatementDate.text = "${Formatting.formatDate(it)} - ${Formatting.formatDate(statementDay)}"
+                binding!!.acStatementDate.text = "${Formatting.globalShortYearMonthDay(it)} - ${Formatting.globalShortYearMonthDay(statementDay)}"
             }
 
             // 設置付款日期
-            Formatting.addDays(Formatting.monthStart(), binding!!.acPaymentDatePicker.value - 1).let {
+            Formatting.addDays(Formatting.currentMonthStart(), binding!!.acPaymentDatePicker.value - 1).let {
                 // 付款日不晚於結帳日時，月份要加一
                 if (it <= statementDay) Formatting.addMonths(it, 1) else it
             }.also {
                 // 更新付款日期
-                binding!!.acPaymentDate.text = Formatting.formatDate(it)
+                binding!!.acPaymentDate.text = Formatting.globalShortYearMonthDay(it)
             }
         }
     }

@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 /**
  * Same confirmation as the loan sheet, but confirming calls reloadData.
  */
-suspend fun checkAccountEditorRemove(host: AccountEditorBottomSheet) {
+suspend fun checkAccountEditorRemove(host: AccountEditorFragment) {
     // - string: s_do_remove_account
     // - string: s_do_remove_someone
     // - string: s_do_remove_account_carrier
 
-    val accountVo = host.getUiAccountVo()
+    val accountVo = host.uiAccountVo
     val actVoList = withContext(Dispatchers.IO) {
-        (host.getAccountDto() as AccountDao).loadAccountActivity(accountVo.accountNo)
+        (host.accountDto as AccountDao).loadAccountActivity(accountVo.accountNo)
     }
     // act
     val allKs: List<Int> = actVoList.map { actVo ->
@@ -60,7 +60,7 @@ suspend fun checkAccountEditorRemove(host: AccountEditorBottomSheet) {
                 R.string.s_do_remove_account_carrier
             }
         }
-    ).replace("_v", "${accountVo.accountId}").replace(
+    ).replace("_v", "${accountVo.accountNo}").replace(
         "_k", thisK.toString()
     ).replace("_a", allAs.size.toString()).replace(
         "_b", allBs.size.toString()

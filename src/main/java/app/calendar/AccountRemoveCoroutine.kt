@@ -8,12 +8,11 @@ import kotlinx.coroutines.withContext
  * The refresh and dismiss run only after every IO step finishes; the cast needs an AccountActivity
  * host.
  */
-internal suspend fun AccountEditorBottomSheet.accountRemoveCoroutine() {
+internal suspend fun AccountEditorFragment.accountRemoveCoroutine() {
     // Remove the account, then run the clean-up on the related tables
     withContext(Dispatchers.IO) {
-        tbAccountDao.deleteByKey(accountVo.accountId); tbDictionaryDao.close(); tbExpensesDao.clearAll()
-        tbIncomeDao.deleteOrphaned(); tbInvoiceCarrierDao.resetAccountNo(); tbTransferDao.deleteAll()
-        tbInvoiceItemDao.resetAll()
+        tbAccountDao.deleteByKey(accountVo.accountNo); tbBudgetDao.close(); tbPayeeDao.deleteOrphans()
+        tbRecordDao.deleteOrphaned(); tbScheduleDao.resetAccountNo(); tbRateDao.deleteAll()
     }
     (activity as AccountActivity).refreshAccounts(accountType); dismiss()
 }

@@ -1,63 +1,65 @@
 package app.calendar
 
-import app.db.entity.AccountRecord
+import app.db.dao.AccountDao_Impl
+import app.db.model.Transaction
+import app.db.query.AccountDao
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.ui.AccountActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Body of the save coroutine started by the account editor sheet. */
-internal suspend fun AccountEditorBottomSheet.saveAccount() {
+suspend fun AccountEditorFragment.saveAccount() {
     withContext(Dispatchers.IO) {
-        val edited = account
-        // A non-empty id means the account already exists and is updated in place. A null or empty
-        // id means a new account is inserted.
-        if (!edited.accountId.isNullOrEmpty()) {
-            accountDao.updateAccount(
-                edited.accountId, edited.name, edited.accountType, edited.currency,
-                edited.initialBalance, edited.color, edited.note, edited.includeInTotal,
+        val edited = uiAccountVo
+        // A non-empty number means the account already exists and is updated in place. A null or empty
+        // number means a new account is inserted.
+        if (!edited.accountNo.isNullOrEmpty()) {
+            tbAccountDao.insert(
+                edited.accountNo, edited.alias, edited.amount, edited.statementDate,
+                edited.paymentDate, edited.flagCode, edited.groupCode, edited.rate,
                 0.0, 0, 0.0, null, 0, 0
             )
         } else {
-            // New account: id and sort order come from the key table
-            val key = keyDao.loadKeys(App.userId)[0]
-            val record = AccountRecord()
-            // These are set before the record copies accountId and sortOrder from edited below.
-            account.accountId = key.id
-            account.sortOrder = key.sortOrder
-            record.name = edited.name
-            record.ownerId = edited.ownerId
-            record.accountId = edited.accountId
-            record.accountType = edited.accountType
-            record.enabled = "Y"
-            record.currency = edited.currency
-            record.initialBalance = edited.initialBalance
-            record.sortOrder = edited.sortOrder
-            record.icon = edited.icon
-            record.bookId = edited.bookId
-            record.color = edited.color
-            record.note = edited.note
-            record.includeInTotal = edited.includeInTotal
-            accountDao.insertAccount(record)
+            // New account: number and sort order come from the account numbers in use
+            val key = (accountDto as AccountDao).generateNextAccountNo(App.userId)[0]
+            val record = Transaction()
+            // These are set before the record copies accountNo and sort from edited below.
+            uiAccountVo.accountNo = key.name
+            uiAccountVo.sort = key.code
+            record.title = edited.alias
+            record.day = edited.statementDate
+            record.category = edited.accountNo
+            record.note = edited.type
+            record.currency = "Y"
+            record.payee = edited.currency
+            record.amount = edited.amount
+            record.year = edited.sort
+            record.month = edited.paymentDate
+            record.memo = edited.ledgerId
+            record.tag = edited.flagCode
+            record.source = edited.groupCode
+            record.balance = edited.rate
+            (tbAccountDao as AccountDao_Impl).insertAndReturnId(record)
         }
-        // Making an account the default also switches the current book. The config table, the book
-        // table and App.currentBookId are updated together so they stay in sync.
-        if (edited.isDefault && edited.count == 0) {
-            accountDao.clearDefaultFlag("%", edited.bookId)
-            accountDao.setDefaultFlag(edited.accountId, edited.bookId)
-            configDao.setCurrentBook(edited.bookId)
-            tbBookDao.setCurrentBook(edited.bookId)
-            App.currentBookId = edited.bookId
-        } else if (edited.isDefault && edited.count > 0 && edited.scope == 1) {
-            accountDao.clearDefaultFlag("%", edited.bookId)
-            accountDao.setDefaultFlag("%", edited.bookId)
-            configDao.setCurrentBook(edited.bookId)
-            tbBookDao.setCurrentBook(edited.bookId)
-            App.currentBookId = edited.bookId
-        } else if (!edited.isDefault && edited.status == 0) {
-            accountDao.setDefaultFlag(edited.accountId, edited.bookId)
+        // Making an account the default also switches the main currency. The account table, the currency
+        // table, the book table and App.sessionKey are updated together so they stay in sync.
+        if (edited.isDefault && edited.totalUsage == 0) {
+            tbAccountDao.update("%", edited.currency)
+            tbAccountDao.rename(edited.accountNo, edited.currency)
+            tbCurrencyDao.updateCurrency(edited.currency)
+            tbCurrencyRateDao.updateCurrency(edited.currency)
+            App.sessionKey = edited.currency
+        } else if (edited.isDefault && edited.totalUsage > 0 && edited.currencyCount == 1) {
+            tbAccountDao.update("%", edited.currency)
+            tbAccountDao.rename("%", edited.currency)
+            tbCurrencyDao.updateCurrency(edited.currency)
+            tbCurrencyRateDao.updateCurrency(edited.currency)
+            App.sessionKey = edited.currency
+        } else if (!edited.isDefault && edited.usageCount == 0) {
+            tbAccountDao.rename(edited.accountNo, edited.currency)
         }
     }
-    (activity as AccountActivity).onAccountSaved(position)
+    (activity as AccountActivity).onAccountSaved(uiAccountVo.position)
     dismiss()
 }

@@ -39,7 +39,7 @@ public final class SheetKeyboardVisibilityListener implements ViewTreeObserver.O
         accountEditorFragment.keyboardShown = false;
         AccountEditorBinding accountEditorBinding = accountEditorFragment.binding;
         a2.p.c.j.c(accountEditorBinding);
-        // On close, focus moves to focusTarget.
-        accountEditorBinding.focusTarget.requestFocus();
+        // On close, focus moves to acFocusView.
+        accountEditorBinding.acFocusView.requestFocus();
     }
 }

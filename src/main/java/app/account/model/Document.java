@@ -29,6 +29,25 @@ public final class Document implements Serializable, Cloneable {
      */
     public int count = 1;
     public int quantity = 1;
+    // The account sheets' account (TB_ACCOUNT with its usage, AccountDao.loadAccountsWithUsage): type is
+    // AC_TYPE and amount AC_AMOUNT; ledgerId AC_LOCAL, flagCode AC_PLACE, groupCode AC_CYCLE, rate AC_SUMMARY.
+    /** Null on a new account (the sheets read it as String?). */
+    @androidx.annotation.Nullable
+    public String accountNo;
+    public String alias;
+    public String currency;
+    public int statementDate;
+    public int paymentDate;
+    public int sort;
+    public String ledgerId;
+    public String flagCode;
+    public String groupCode;
+    public double rate;
+    /** Records using this account; totalUsage and currencyCount are over every account (set by the sheet). */
+    public int usageCount;
+    public int totalUsage;
+    public int currencyCount;
+    public boolean isDefault;
 
     /**
      * Shallow copy; the class implements Cloneable, so no checked exception is declared.

@@ -12,8 +12,11 @@ import java.util.concurrent.Callable;
 
 import app.account.model.AccountRow;
 import app.account.model.CountRecord;
+import app.account.model.Document;
+import app.account.model.NamedValue;
 import app.account.model.Settings;
 import app.account.model.Template;
+import app.db.model.ActivityVo;
 import kotlin.coroutines.Continuation;
 import y1.s.r;
 
@@ -218,6 +221,119 @@ public final class AccountDao implements QueryBase {
     }
 
     /** Binds values from index on (null as NULL); returns the index after the last. */
+    /**
+     * The accounts whose AC_NO matches accountNo (LIKE), in the accounts' sort order, for the account sheets: each with
+     * usageCount, the expenses, incomes and transfers (either end) that use it.
+     */
+    public Object loadAccountsWithUsage(String accountNo, Continuation<? super List<Document>> continuation) {
+        final r query = r.f("SELECT A.*,\n"
+                + "       (SELECT COUNT(1) FROM TB_EXPENSES WHERE EX_FROM = A.AC_NO)\n"
+                + "     + (SELECT COUNT(1) FROM TB_INCOME WHERE IN_TO = A.AC_NO)\n"
+                + "     + (SELECT COUNT(1) FROM TB_TRANSFER WHERE TR_FROM = A.AC_NO OR TR_TO = A.AC_NO) AC_USED\n"
+                + "  FROM TB_ACCOUNT A\n"
+                + " WHERE A.AC_NO LIKE ?\n"
+                + " ORDER BY A.AC_SORT, A.AC_ID", 1);
+        query.o(1, accountNo);
+        return CoroutinesRoom.execute(database, false, new Callable<List<Document>>() {
+            @Override
+            public List<Document> call() {
+                final Cursor cursor = y1.s.x.b.b(database, query, false, null);
+                try {
+                    final List<Document> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        Document item = new Document();
+                        item.id = cursor.getInt(e0(cursor, "AC_ID"));
+                        item.alias = cursor.getString(e0(cursor, "AC_ALIAS"));
+                        item.type = cursor.getString(e0(cursor, "AC_TYPE"));
+                        item.accountNo = cursor.getString(e0(cursor, "AC_NO"));
+                        item.amount = cursor.getDouble(e0(cursor, "AC_AMOUNT"));
+                        item.statementDate = cursor.getInt(e0(cursor, "AC_STATEMENT"));
+                        item.paymentDate = cursor.getInt(e0(cursor, "AC_PAYMENT"));
+                        item.sort = cursor.getInt(e0(cursor, "AC_SORT"));
+                        item.owner = cursor.getString(e0(cursor, "AC_AUTHOR"));
+                        item.ledgerId = cursor.getString(e0(cursor, "AC_LOCAL"));
+                        item.currency = cursor.getString(e0(cursor, "AC_FOREIGN"));
+                        item.flagCode = cursor.getString(e0(cursor, "AC_PLACE"));
+                        item.groupCode = cursor.getString(e0(cursor, "AC_CYCLE"));
+                        item.rate = cursor.getDouble(e0(cursor, "AC_SUMMARY"));
+                        item.usageCount = cursor.getInt(e0(cursor, "AC_USED"));
+                        result.add(item);
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                    query.p();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * What uses the account accountNo, counted before it is removed: one row per expense, income and transfer
+     * (kind EX, IN, TR; code and parentCode its categories, linkCode its cycle CY_BID) and per invoice carrier
+     * linked to it (kind ICL, code IC_CODE).
+     */
+    public Object loadAccountActivity(String accountNo, Continuation<? super List<ActivityVo>> continuation) {
+        final r query = r.f("SELECT ROWID ID, 'EX' KIND, EX_CODE1 CODE, EX_CODE2 PARENT_CODE, CY_BID LINK_CODE FROM TB_EXPENSES WHERE EX_FROM = ?1\n"
+                + " UNION ALL SELECT ROWID, 'IN', IN_CODE1, IN_CODE2, CY_BID FROM TB_INCOME WHERE IN_TO = ?1\n"
+                + " UNION ALL SELECT ROWID, 'TR', TR_CODE1, TR_CODE2, CY_BID FROM TB_TRANSFER WHERE TR_FROM = ?1 OR TR_TO = ?1\n"
+                + " UNION ALL SELECT IC_ID, 'ICL', IC_CODE, NULL, NULL FROM TB_INVOICE_CARRIER WHERE AC_NO = ?1", 1);
+        query.o(1, accountNo);
+        return CoroutinesRoom.execute(database, false, new Callable<List<ActivityVo>>() {
+            @Override
+            public List<ActivityVo> call() {
+                final Cursor cursor = y1.s.x.b.b(database, query, false, null);
+                try {
+                    final List<ActivityVo> result = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        ActivityVo item = new ActivityVo();
+                        item.id = cursor.getInt(0);
+                        item.kind = cursor.getString(1);
+                        item.code = cursor.getString(2);
+                        item.parentCode = cursor.getString(3);
+                        item.linkCode = cursor.getString(4);
+                        result.add(item);
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                    query.p();
+                }
+            }
+        }, continuation);
+    }
+
+    /**
+     * The number and sort order of a new account of userId: userId and the next three-digit sequence after its
+     * accounts' (the first account is userId + "001"), and one past the highest AC_SORT. One row.
+     */
+    public Object generateNextAccountNo(String userId, Continuation<? super List<NamedValue>> continuation) {
+        final r query = r.f("SELECT ?1 || printf('%03d', IFNULL(MAX(CAST(SUBSTR(AC_NO, LENGTH(?1) + 1) AS INTEGER)), 0) + 1) AC_NO,\n"
+                + "       (SELECT IFNULL(MAX(AC_SORT), 0) + 1 FROM TB_ACCOUNT) AC_SORT\n"
+                + "  FROM TB_ACCOUNT\n"
+                + " WHERE AC_NO LIKE ?1 || '%'", 1);
+        query.o(1, userId);
+        return CoroutinesRoom.execute(database, false, new Callable<List<NamedValue>>() {
+            @Override
+            public List<NamedValue> call() {
+                final Cursor cursor = y1.s.x.b.b(database, query, false, null);
+                try {
+                    final List<NamedValue> result = new ArrayList<>(1);
+                    while (cursor.moveToNext()) {
+                        NamedValue item = new NamedValue();
+                        item.name = cursor.getString(0);
+                        item.code = cursor.getInt(1);
+                        result.add(item);
+                    }
+                    return result;
+                } finally {
+                    cursor.close();
+                    query.p();
+                }
+            }
+        }, continuation);
+    }
+
     private static int bindStrings(r query, int index, List<String> values) {
         for (String value : values) {
             if (value == null) {

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.CategoryItem
 import app.account.model.Settings
+import app.calendar.AccountEditorFragment
 import app.base.BaseActivity
 import app.db.dao.DataStore
 import app.db.query.AccountDao
@@ -14,6 +15,7 @@ import app.ui.adapter.AccountListAdapter
 import app.ui.adapter.CategoryIconTextAdapter
 import app.ui.binding.AccountActivityBinding
 import app.ui.handlers.AccountDragCallback
+import app.ui.handlers.AccountItemClickListener
 import app.ui.handlers.AccountTierClickListener
 import app.ui.handlers.AccountTypeLoadTask
 import app.ui.handlers.accountList
@@ -66,6 +68,7 @@ class AccountActivity : BaseActivity() {
         dragHelper.attachToRecyclerView(binding.accountList)
         accountAdapter.enableDragItem(dragHelper)
         accountAdapter.setOnItemDragListener(AccountDragCallback(this))
+        accountAdapter.setOnItemClickListener(AccountItemClickListener(this))
 
         // 0 opens the currencies, 1 and 2 show and hide the info prompt.
         binding.acCurrency.setOnClickListener(AccountClickListener2(0, this))
@@ -84,7 +87,24 @@ class AccountActivity : BaseActivity() {
         }
     }
 
+    /** After the editor sheet saved an account: the accounts reloaded, the list at [position]. */
+    fun onAccountSaved(position: Int) {
+        refreshAccounts(null)
+        binding.accountList.scrollToPosition(position)
+    }
+
     companion object {
         @JvmStatic fun getAccountAdapter(activity: AccountActivity): AccountListAdapter = activity.accountAdapter
+
+        /** Opens the editor sheet on [row]'s account (ipAcNo; none on the create row, whose code is the type to create). */
+        @JvmStatic fun open(activity: AccountActivity, row: Settings) {
+            val sheet = AccountEditorFragment()
+            sheet.arguments = Bundle().apply {
+                putString("ipAcType", row.type ?: row.code)
+                putString("ipAcNo", row.accountId ?: "")
+                putBoolean("ipNoAds", activity.isAnyFlagSet())
+            }
+            sheet.show(activity.supportFragmentManager, "AccountEditor")
+        }
     }
 }

@@ -1,15 +1,22 @@
 package io.jalnevik.moneyio.ui
 
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.widget.TextView
+import app.calendar.AccountEditorFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.Settings
 import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 1: the account screen, as the record editor's "create account" row opens it (ipAcType). */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +80,75 @@ class AccountTest {
                 .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
         }
         assertEquals(listOf("A2", "A1"), sorts)
+    }
+
+    private fun accounts(): List<String> = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase
+            .query("SELECT AC_NO || ':' || AC_ALIAS || ':' || AC_TYPE || ':' || AC_AMOUNT FROM TB_ACCOUNT ORDER BY AC_SORT")
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+    }
+
+    /** Taps row [position] of the account list and waits for the editor sheet to be filled. */
+    private fun edit(screen: AccountActivity, position: Int): AccountEditorFragment {
+        HomeTestSupport.row(screen.binding.accountList, position).performClick()
+        HomeTestSupport.idleUntil { (screen.supportFragmentManager.findFragmentByTag("AccountEditor") as AccountEditorFragment?)
+            ?.let { it.binding != null && it.binding!!.acCurrency.text.isNotEmpty() } == true }
+        return screen.supportFragmentManager.findFragmentByTag("AccountEditor") as AccountEditorFragment
+    }
+
+    private fun type(sheet: AccountEditorFragment, alias: String, amount: String) {
+        val binding = sheet.binding!!
+        binding.acAlias.setText(alias)
+        binding.acAlias.onFocusChangeListener.onFocusChange(binding.acAlias, false)
+        binding.acAmount.setText(amount)
+        binding.acAmount.onFocusChangeListener.onFocusChange(binding.acAmount, false)
+    }
+
+    @Test
+    fun createEditAndRemoveAnAccountInTheEditorSheet() {
+        // The book's first account (the program's cash account) and the create row.
+        val screen = open("AC")
+        HomeTestSupport.idleUntil { screen.accountAdapter.data.size == 2 }
+        val first = accounts()
+        assertEquals(1, first.size)
+
+        // The create row opens an empty sheet; saving it without a name is refused with the code's message.
+        var sheet = edit(screen, 1)
+        assertEquals(android.view.View.GONE, sheet.binding!!.asRemove.visibility)
+        type(sheet, "", "5")
+        sheet.binding!!.acSave.performClick()
+        HomeTestSupport.idle(300)
+        val message = sheet.dialog!!.window!!.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertEquals(screen.getString(io.jalnevik.moneyio.R.string.s_account_alias_input), message.text.toString())
+        assertEquals(1, accounts().size)
+
+        // Named, it is stored under the next number of this book and listed.
+        type(sheet, "Bank", "25")
+        sheet.binding!!.acSave.performClick()
+        HomeTestSupport.idleUntil { screen.accountAdapter.data.size == 3 }
+        assertEquals(first + "${App.userId}002:Bank:AC:25.0", accounts())
+
+        // Edited: the new name and opening amount are stored.
+        sheet = edit(screen, 1)
+        assertEquals("Bank", sheet.binding!!.acAlias.text.toString())
+        type(sheet, "Savings", "40")
+        sheet.binding!!.acSave.performClick()
+        HomeTestSupport.idleUntil { accounts().getOrNull(1)?.contains("Savings") == true }
+        assertEquals("${App.userId}002:Savings:AC:40.0", accounts()[1])
+
+        // Removed after the confirm that counts its records; its expense goes with it.
+        sql("INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, CY_DAY, CY_NUMBER, " +
+            "CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES ('E9', 20200102, 0, 'sys20207', 'sys20207', 'm', '${App.userId}002', 3.0, 0, 0, 0, 0, '${App.userId}', 0)")
+        HomeTestSupport.idleUntil { sheet.isRemoving || sheet.dialog?.isShowing != true }
+        sheet = edit(screen, 1)
+        sheet.binding!!.asRemove.performClick()
+        HomeTestSupport.idleUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        HomeTestSupport.idleUntil { accounts().size == 1 }
+        assertEquals(first, accounts())
+        val left = HomeTestSupport.io {
+            HomeTestSupport.db().openHelper.readableDatabase.query("SELECT COUNT(1) FROM TB_EXPENSES WHERE EX_ID = 'E9'").use { it.moveToFirst(); it.getInt(0) }
+        }
+        assertEquals(0, left)
     }
 }
