@@ -73,7 +73,7 @@ class AccountBottomSingleSheet : BottomSheetDialogFragment() {
         val datum = mutableListOf<AccountBottomVo>()
         accountBottomAdapter = AccountBottomAdapter(datum)
 
-        accountDto = MoneyIODatabase.getDatabase(requireActivity().applicationContext).accountDao()
+        accountDto = MoneyIODatabase.getDatabase(requireActivity().applicationContext).queryBase()
 
         val recyclerView = binding!!.recyclerView1
         recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext)
