@@ -60,23 +60,23 @@ class LoanCalculator {
 
             for (month in (1..loanHead.lhMonth)) {
                 val payItem = LoanItemVo().apply {
-                    liMonth = month
+                    liSeq = month
                     // Interest is charged on the opening balance and always rounds to nearest,
                     // whatever rounding mode was chosen.
-                    liInterest = Math.rint(loanHead.lhMonthRate * balance)
+                    liInterestAmount = Math.rint(loanHead.lhMonthRate * balance)
                     when {
                         month < (loanHead.lhMonth) -> {
-                            liAmount = amountPerMonth
+                            liPayableAmount = amountPerMonth
                         }
                         month == (loanHead.lhMonth) -> {
                             // The last month pays off the remaining balance plus its interest, so
                             // rounding drift is absorbed and the balance ends at zero.
-                            liAmount = balance + liInterest
+                            liPayableAmount = balance + liInterestAmount
                         }
                     }
-                    liPayment = liAmount - liInterest
-                    balance -= liPayment
-                    liBalance = balance
+                    liPrincipalAmount = liPayableAmount - liInterestAmount
+                    balance -= liPrincipalAmount
+                    liRemainderAmount = balance
                 }
                 list.add(payItem)
             }
@@ -131,8 +131,8 @@ class LoanCalculator {
 
             for (month in (1..loanHead.lhMonth)) {
                 val payItem = LoanItemVo().apply {
-                    liMonth = month
-                    liPayment = when {
+                    liSeq = month
+                    liPrincipalAmount = when {
                         month < (loanHead.lhMonth) -> {
                             amountPerMonth.toDouble()
                         }
@@ -143,10 +143,10 @@ class LoanCalculator {
                     }
                     // Interest is taken on the balance before this month's principal is
                     // subtracted.
-                    liInterest = Math.rint(loanHead.lhMonthRate * balance)
-                    liAmount = liPayment + liInterest
-                    balance -= liPayment
-                    liBalance = balance
+                    liInterestAmount = Math.rint(loanHead.lhMonthRate * balance)
+                    liPayableAmount = liPrincipalAmount + liInterestAmount
+                    balance -= liPrincipalAmount
+                    liRemainderAmount = balance
                 }
                 list.add(payItem)
             }
@@ -194,16 +194,16 @@ class LoanCalculator {
 
             for (month in (1..loanHead.lhMonth)) {
                 val payItem = LoanItemVo().apply {
-                    liMonth = month
-                    liPayment = when {
+                    liSeq = month
+                    liPrincipalAmount = when {
                         month < (loanHead.lhMonth) -> { amountPerMonth.toDouble() }
                         month == (loanHead.lhMonth) -> { lastPayment }
                         else -> 0.0
                     }
-                    liInterest = 0.0
-                    liAmount = liPayment + liInterest
-                    balance -= liPayment
-                    liBalance = balance
+                    liInterestAmount = 0.0
+                    liPayableAmount = liPrincipalAmount + liInterestAmount
+                    balance -= liPrincipalAmount
+                    liRemainderAmount = balance
                 }
                 list.add(payItem)
             }
