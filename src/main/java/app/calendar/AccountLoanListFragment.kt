@@ -18,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -33,14 +34,14 @@ class AccountLoanListFragment : BottomSheetDialogFragment() {
      * Defaults hold only until onViewCreated copies the fragment arguments over them; a missing
      * key keeps the default.
      */
-    internal var place: String = "C"
-    internal var loanAmount: Double = 0.0
-    internal var loanTerm: Int = 0
-    internal var loanRate: Double = 0.0
-    internal var loanType: String = "POA"
-    internal var loanStart: Int = 0
-    internal var loanKeep: Int = 0
-    private lateinit var llAdapter: LoanScheduleAdapter
+    @JvmField var place: String = "C"
+    @JvmField var loanAmount: Double = 0.0
+    @JvmField var loanTerm: Int = 0
+    @JvmField var loanRate: Double = 0.0
+    @JvmField var loanType: String = "POA"
+    @JvmField var loanStart: Int = 0
+    @JvmField var loanKeep: Int = 0
+    lateinit var llAdapter: LoanScheduleAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -54,11 +55,11 @@ class AccountLoanListFragment : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!App.adFree) {
+        if (!App.betaEnabled) {
             binding.adMob.visibility = View.VISIBLE
             y1.b.k.j.e.t0(requireContext()) { }
             binding.adMob.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                height = App.adHeight
+                height = App.retryCount
             }
             binding.adMob.loadAd(AdRequest.Builder().build())
         } else {
@@ -66,12 +67,8 @@ class AccountLoanListFragment : BottomSheetDialogFragment() {
         }
         // onViewCreated always runs before onResume, so llAdapter is initialised here. The
         // schedule is rebuilt each time the sheet resumes.
-        GlobalScope.launch(Dispatchers.Main) {
-            val sum = AccountFactory.loanSchedule(
-                place, loanAmount, loanTerm, loanRate, loanType, loanStart, loanKeep
-            )
-            llAdapter.setList(sum)
-        }
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.Main, block = AccountLoanListLoad(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -45,19 +45,19 @@ public final class AccountLoanListLoad extends SuspendLambda implements Function
                 if (hashCode == 79208 && loanType.equals("PIA")) {
                     LoanCalculator.Companion calculator = LoanCalculator.Companion;
                     AccountLoanListFragment current = this.this$0;
-                    loanResult = LoanCalculator.Companion.equalPayment$default(calculator, current.loanAmount, loanYears, current.loanRate, null, 8);
+                    loanResult = calculator.equalPayment(current.loanAmount, loanYears, current.loanRate, "C");
                 } else {
-                    loanResult = LoanCalculator.Companion.interestFree$default(LoanCalculator.Companion, this.this$0.loanAmount, loanYears, null, 4);
+                    loanResult = LoanCalculator.Companion.interestFree(this.this$0.loanAmount, loanYears, "C");
                 }
             } else if (loanType.equals("PA")) {
                 LoanCalculator.Companion calculator = LoanCalculator.Companion;
                 AccountLoanListFragment current = this.this$0;
-                loanResult = LoanCalculator.Companion.equalPrincipal$default(calculator, current.loanAmount, loanYears, current.loanRate, null, 8);
+                loanResult = calculator.equalPrincipal(current.loanAmount, loanYears, current.loanRate, "C");
             } else {
-                loanResult = LoanCalculator.Companion.interestFree$default(LoanCalculator.Companion, this.this$0.loanAmount, loanYears, null, 4);
+                loanResult = LoanCalculator.Companion.interestFree(this.this$0.loanAmount, loanYears, "C");
             }
         } else {
-            loanResult = LoanCalculator.Companion.interestFree$default(LoanCalculator.Companion, this.this$0.loanAmount, loanYears, null, 4);
+            loanResult = LoanCalculator.Companion.interestFree(this.this$0.loanAmount, loanYears, "C");
         }
         double cumulativePayment = 0.0;
         Iterable liItem = loanResult.getLiItem();
@@ -73,7 +73,7 @@ public final class AccountLoanListLoad extends SuspendLambda implements Function
             Number number = new Integer(index);
             LoanItemVo item = (LoanItemVo) element;
             int i = number.intValue();
-            int date = Formatting.Companion.addMonths$default(Formatting.Companion, this.this$0.loanStart, i, null, 4);
+            int date = Formatting.FormatUtils.addMonths(this.this$0.loanStart, i, "yyyyMMdd");
             // The flag is 1 from loanKeep onward and 0 before it, so periodPayable is zero for
             // earlier installments.
             int flag = date >= this.this$0.loanKeep ? 1 : 0;
@@ -83,13 +83,13 @@ public final class AccountLoanListLoad extends SuspendLambda implements Function
             cumulativePayment += item.getLiPayableAmount();
             // The shown index is 1-based. Bumping the local i leaves the loop counter untouched.
             i++;
-            ldo.index = i;
-            ldo.date = date;
+            ldo.seq = i;
+            ldo.dateKey = date;
             ldo.principal = item.getLiPrincipalAmount();
             ldo.interest = item.getLiInterestAmount();
             ldo.payable = item.getLiPayableAmount();
-            ldo.runningTotal = cumulativePayment;
-            ldo.periodPayable = item.getLiPayableAmount() * flag;
+            ldo.payableCum = cumulativePayment;
+            ldo.keep = item.getLiPayableAmount() * flag;
             destination.add(Boolean.valueOf(entries.add(ldo)));
             index = next;
         }

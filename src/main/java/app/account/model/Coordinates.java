@@ -17,4 +17,13 @@ public final class Coordinates implements Serializable {
     public double altitude;
     public double accuracy;
     public double distance;
+    // A loan schedule row (LoanScheduleAdapter, AccountLoanListLoad): the instalment's number and date (yyyyMMdd), its
+    // principal, interest and payment, the payments so far, and the payment kept from the loan's keep date on.
+    public int seq;
+    public int dateKey;
+    public double principal;
+    public double interest;
+    public double payable;
+    public double payableCum;
+    public double keep;
 }

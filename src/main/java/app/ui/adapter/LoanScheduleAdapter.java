@@ -23,13 +23,13 @@ public final class LoanScheduleAdapter extends z1.b.a.c.a.d {
         Coordinates item = (Coordinates) o;
         // seq is shown as a plain number, without the grouping used for the amounts.
         helper.C(R.id.ll_seq, String.valueOf(item.seq));
-        helper.C(R.id.ll_date, Formatting.Companion.formatSlashYYYYMMdd(item.dateKey));
-        helper.C(R.id.ll_principal, Formatting.Companion.formatCurrency(item.principal, "#,##0.##"));
-        helper.C(R.id.ll_interest, Formatting.Companion.formatCurrency(item.interest, "#,##0.##"));
-        helper.C(R.id.ll_payable, Formatting.Companion.formatCurrency(item.payable, "#,##0.##"));
-        helper.C(R.id.ll_payable_cum, Formatting.Companion.formatCurrency(item.payableCum, "#,##0.##"));
-        helper.C(R.id.ll_keep, Formatting.Companion.formatCurrency(item.keep, "#,##0.##"));
+        helper.C(R.id.ll_date, Formatting.FormatUtils.globalYearMonthDay(item.dateKey));
+        helper.C(R.id.ll_principal, Formatting.FormatUtils.formatDecimal(item.principal, "#,##0.##"));
+        helper.C(R.id.ll_interest, Formatting.FormatUtils.formatDecimal(item.interest, "#,##0.##"));
+        helper.C(R.id.ll_payable, Formatting.FormatUtils.formatDecimal(item.payable, "#,##0.##"));
+        helper.C(R.id.ll_payable_cum, Formatting.FormatUtils.formatDecimal(item.payableCum, "#,##0.##"));
+        helper.C(R.id.ll_keep, Formatting.FormatUtils.formatDecimal(item.keep, "#,##0.##"));
         // Highlight the row of the current month
-        helper.a_3.setBackgroundColor(Formatting.Companion.yearMonth(item.dateKey) == Formatting.Companion.yearMonth(Formatting.Companion.today()) ? this.u.getColor(R.color.color_surface_check) : this.u.getColor(R.color.color_background));
+        helper.a_3.setBackgroundColor(Formatting.FormatUtils.yearMonth(item.dateKey) == Formatting.FormatUtils.yearMonth(Formatting.FormatUtils.today()) ? this.u.getColor(R.color.color_surface_check) : this.u.getColor(R.color.color_background));
     }
 }
