@@ -14,10 +14,13 @@ import app.db.dao.CategoryTierQueries
 import app.db.dao.DaoMutations
 import app.db.model.Account
 import app.db.query.DatabaseRef
+import app.db.query.LedgerQueryDao
+import app.db.query.RecordSource
 import app.db.query.RecordSink
 import app.format.Formatting
 import app.ui.adapter.AccountBottomAdapter
 import app.ui.adapter.CategoryIconAdapter2
+import app.ui.adapter.CycleScheduleProvider
 import app.ui.adapter.TransactionItemAdapter
 import app.ui.binding.MainScreenBinding
 import app.ui.handlers.AttachAsyncDataCoroutine
@@ -26,6 +29,7 @@ import app.ui.handlers.RemoveConfirmListener
 import app.ui.handlers.TransferAccountClickListener
 import app.ui.handlers.TransferCalcWatcher
 import app.ui.handlers.TransferFocusListener
+import app.ui.handlers.TransferNoteWatcher
 import app.ui.handlers.TransferItemClickListener
 import app.ui.handlers.TransferCycleClickListener
 import app.ui.handlers.TransferRemoveCycleListener
@@ -46,6 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.TransferDialogClickListener
 import unnamed.TransferEditorClickListener
+import unnamed.TransferEditorLongClickListener
 
 /**
  * The transfer editor: a new transfer (extra ipTrType, the type or "create_transfer" with the
@@ -93,6 +98,8 @@ class TransferEditorActivity : BaseActivity() {
     lateinit var trFromAdapter: AccountBottomAdapter
     lateinit var trToAdapter: AccountBottomAdapter
     lateinit var prAdapter: TransactionItemAdapter
+    /** A new cycle's planned transfers (the list recyclerView6 of the cycle editor). */
+    lateinit var scheduleAdapter: CycleScheduleProvider
     var accountItems: List<Settings> = ArrayList()
     /** The cycle choices: the type list shows cyTypeItems, or cyNumberItems (how instalments split). */
     lateinit var cyTypeAdapter: CategoryIconAdapter2
@@ -104,6 +111,10 @@ class TransferEditorActivity : BaseActivity() {
     lateinit var transferDto: DatabaseRef
     lateinit var transferDao: DaoMutations
     lateinit var tbCurrencyDao: CategoryTierQueries
+    /** The memo's suggestions (SetupTextSearchCoroutine: searchItemNames). */
+    lateinit var searchDto: LedgerQueryDao
+    /** The child categories of a type (CtChildFilterTask). */
+    lateinit var categoryDto: RecordSource
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,6 +125,8 @@ class TransferEditorActivity : BaseActivity() {
         transferDto = recordSink as DatabaseRef
         transferDao = db.daoMutations()
         tbCurrencyDao = db.currencyDao()
+        searchDto = db.ledgerQueryDao()
+        categoryDto = db.recordSource()
 
         transferId = intent.getStringExtra("ipTrId")
         action = intent.getStringExtra("ipTrType")
@@ -155,6 +168,9 @@ class TransferEditorActivity : BaseActivity() {
         prAdapter = TransactionItemAdapter(R.layout.list_transfer_cycle, ArrayList<CyLayoutTransaction>())
         binding.prList.layoutManager = LinearLayoutManager(this)
         binding.prList.adapter = prAdapter
+        scheduleAdapter = CycleScheduleProvider(R.layout.list_cycle_schedule, ArrayList<CyLayoutTransaction>())
+        binding.recyclerView6.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView6.adapter = scheduleAdapter
 
         binding.npResult.addTextChangedListener(TransferCalcWatcher(this))
         // The first commit's buttons (TransferEditorClickListener modes): fields, rate box, keypad, save.
@@ -174,6 +190,11 @@ class TransferEditorActivity : BaseActivity() {
         listOf(R.id.np_key_0, R.id.np_key_1, R.id.np_key_2, R.id.np_key_3, R.id.np_key_4, R.id.np_key_5, R.id.np_key_6,
             R.id.np_key_7, R.id.np_key_8).forEachIndexed { i, id -> root.findViewById<View>(id).setOnClickListener(TransferEditorClickListener(5 + i, this)) }
         binding.focusTarget.onFocusChangeListener = TransferFocusListener(this)
+        binding.trMemo.addTextChangedListener(TransferNoteWatcher(this))
+        // Long presses: the date opens the cycle editor (0); the from (1) and to (2) lists list every account.
+        listOf(binding.trDate, binding.trFromList, binding.trToList).forEachIndexed { mode, view ->
+            view.setOnLongClickListener(TransferEditorLongClickListener(mode, this))
+        }
         binding.trRemove.setOnClickListener {
             z1.d.b.b.w.b(this).apply {
                 a.h = getString(R.string.s_remove)
@@ -355,6 +376,14 @@ class TransferEditorActivity : BaseActivity() {
         uiTransferEditorVo.cyType = cyType
         uiTransferEditorVo.cyNumber = number
         uiTransferEditorVo.cyStart = start
+        refreshSchedule()
+    }
+
+    /** A new record's cycle: the transfers it will make (none for a single transfer). */
+    private fun refreshSchedule() {
+        val vo = uiTransferEditorVo
+        if (!vo.trId.isNullOrEmpty()) return
+        scheduleAdapter.t(if (vo.cyType == null || vo.cyType == "CO") ArrayList() else buildRecords(vo))
     }
 
     /** The picked day [date]; the cycle starts at [startDate] (a saved cycle keeps its start). */
@@ -362,6 +391,7 @@ class TransferEditorActivity : BaseActivity() {
         uiTransferEditorVo.trDate = date
         uiTransferEditorVo.cyStart = startDate
         refreshTitle()
+        refreshSchedule()
         if (from != null && to != null && from != to) lifecycleScope.launch { rterList = loadRters(from, to) }
     }
 
@@ -635,7 +665,6 @@ class TransferEditorActivity : BaseActivity() {
         /** Save: refused with its message without an amount or an account; else a new transfer (and its cycle) is inserted or the stored one updated. */
         @JvmStatic fun submitTransfer(a: TransferEditorActivity) {
             val vo = a.uiTransferEditorVo
-            vo.trMemo = a.binding.trMemo.text?.toString()
             when {
                 vo.trAmount == 0.0 -> a.showMessage(a.getString(R.string.s_amount_fail))
                 vo.trFrom.isNullOrEmpty() || vo.trTo.isNullOrEmpty() -> a.showMessage(a.getString(R.string.s_account_select))
@@ -678,6 +707,24 @@ class TransferEditorActivity : BaseActivity() {
             a.setAmount(vo.trForeign)
             a.setForeignAmount(amount)
             a.setRate(if (vo.trForeignRate == 0.0) 0.0 else Math.rint(1 / vo.trForeignRate * 1000000) / 1000000)
+        }
+
+        /** The cycle editor, its number of transfers at least [number]. */
+        @JvmStatic fun showPicker(a: TransferEditorActivity, number: Int) {
+            if (a.binding.cyNumber.value < number) a.binding.cyNumber.value = number
+            a.showEditor()
+        }
+
+        /**
+         * The from ("A") or to ("T") list shows every account, not only the kinds of the transfer's type, so
+         * that any account can be picked on that side.
+         */
+        @JvmStatic fun selectAccount(a: TransferEditorActivity, side: String) {
+            val vo = a.uiTransferEditorVo
+            a.lifecycleScope.launch {
+                if (side == "A") a.trFromAdapter.t(a.loadAccounts(a.findAccountAlias(null), vo.trFrom, "KEX"))
+                else a.trToAdapter.t(a.loadAccounts(a.findToAlias(null), vo.trTo, "KIN"))
+            }
         }
 
         /** The stored rates of the pair to choose from. */

@@ -39,6 +39,7 @@ class TransferEditorTest {
 
     private fun row(list: RecyclerView, position: Int): View {
         HomeTestSupport.idle(100)
+        list.scrollToPosition(position)
         list.measure(0, 0); list.layout(0, 0, 20000, 20000)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
@@ -214,6 +215,9 @@ class TransferEditorTest {
         editor.binding.cyNumber.value = 3
         row(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CR" }).performClick()
         assertEquals("CRM", editor.uiTransferEditorVo.cyType)
+        // The cycle editor lists the transfers the cycle will make.
+        assertEquals(listOf(20260115, 20260215, 20260315), editor.scheduleAdapter.data.map { (it as finance.app.core.data.db.entity.CyLayoutTransaction).trDate })
+        assertEquals("10", row(editor.binding.recyclerView6, 2).findViewById<android.widget.TextView>(R.id.ef_amount).text.toString())
         click(editor, R.id.tr_save)
         waitFinish(editor)
         assertEquals(listOf(20260115, 20260215, 20260315), query("SELECT TR_DATE FROM TB_TRANSFER ORDER BY TR_DATE") { it.getInt(0) })
@@ -225,5 +229,78 @@ class TransferEditorTest {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFinish(again)
         assertTrue(transfers().isEmpty())
+    }
+
+    /** Typing a memo suggests the memos of earlier transfers; a tap fills the memo, which is saved with the transfer. */
+    @Test
+    fun aMemoSuggestsEarlierTransfersMemos() {
+        addBank("bank1")
+        val home = home()
+        sql("INSERT INTO TB_TRANSFER (TR_ID, TR_DATE, TR_TYPE, TR_MEMO, TR_FROM, TR_TO, TR_AMOUNT, TR_FEE, CY_TYPE, CY_DAY, CY_NUMBER, " +
+            "CY_SEQ, CY_START, TR_CREATE) VALUES ('t1', 20260101, 'ATT', 'Rent March', '${cash()}', 'bank1', 50.0, 0.0, 'CO', 0, 1, 1, 0, 0)")
+        val editor = newTransfer(home, "ATT")
+        editor.binding.trMemo.setText("Ren")
+        HomeTestSupport.idleUntil { editor.binding.chipGroup.childCount > 0 }
+        val chip = editor.binding.chipGroup.getChildAt(0) as com.google.android.material.chip.Chip
+        assertEquals("Rent March", chip.text.toString())
+        chip.performClick()
+        assertEquals("Rent March", editor.binding.trMemo.text.toString())
+
+        pick(editor.binding.trFromList, editor.trFromAdapter, cash())
+        pick(editor.binding.trToList, editor.trToAdapter, "bank1")
+        click(editor, R.id.tr_amount, R.id.np_key_5, R.id.np_done, R.id.tr_save)
+        waitFinish(editor)
+        assertEquals(listOf("Rent March", "Rent March"), query("SELECT TR_MEMO FROM TB_TRANSFER ORDER BY TR_ID") { it.getString(0) })
+    }
+
+    /** Long presses: the from list of a withdrawal lists every account (cash too), the date opens the cycle editor. */
+    @Test
+    fun longPressesListEveryAccountAndOpenTheCycleEditor() {
+        addBank("bank1")
+        val editor = newTransfer(home(), "ATE")
+        assertTrue(editor.trFromAdapter.data.none { it.accountId == cash() })
+        editor.binding.trFromList.performLongClick()
+        HomeTestSupport.idleUntil { editor.trFromAdapter.data.any { it.accountId == cash() } }
+        pick(editor.binding.trFromList, editor.trFromAdapter, cash())
+        assertEquals(cash(), editor.uiTransferEditorVo.trFrom)
+        assertTrue(editor.trToAdapter.data.none { it.accountId == "bank1" })
+        editor.binding.trToList.performLongClick()
+        HomeTestSupport.idleUntil { editor.trToAdapter.data.any { it.accountId == "bank1" } }
+        pick(editor.binding.trToList, editor.trToAdapter, "bank1")
+        assertEquals("bank1", editor.uiTransferEditorVo.trTo)
+
+        assertEquals(View.GONE, editor.binding.cyEditor.visibility)
+        editor.binding.trDate.performLongClick()
+        assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
+    }
+
+    /** Harmless mistakes are refused with their messages: no accounts, a type tapped while the keypad or the cycle editor is open, a rate download offline. */
+    @Test
+    fun mistakesAreRefusedWithTheirMessages() {
+        addBank("bank1")
+        val editor = newTransfer(home(), "ATT")
+        fun toast() = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+        fun tapType(code: String) {
+            row(editor.binding.trTypeList, editor.trTypeAdapter.data.indexOfFirst { it.code == code }).performClick()
+            HomeTestSupport.idle()
+        }
+        click(editor, R.id.tr_amount, R.id.np_key_5)
+        tapType("ATE")
+        assertEquals(editor.getString(R.string.s_amount_input_done), toast())
+        assertEquals("ATT", editor.uiTransferEditorVo.trType)
+        click(editor, R.id.np_done, R.id.tr_save)
+        assertEquals(editor.getString(R.string.s_account_select), toast())
+        assertTrue(transfers().isEmpty())
+
+        editor.binding.trDate.performLongClick()
+        tapType("ATE")
+        assertEquals(editor.getString(R.string.s_date_take_done), toast())
+        assertEquals("ATT", editor.uiTransferEditorVo.trType)
+
+        val cm = editor.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null)
+        click(editor, R.id.pa_download)
+        assertEquals(editor.getString(R.string.s_internet_not_open), toast())
+        assertEquals(View.GONE, editor.binding.paWaiting.visibility)
     }
 }
