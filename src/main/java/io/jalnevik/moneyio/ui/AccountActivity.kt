@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import unnamed.AccountClickListener2
 
 /**
- * The accounts, listed by type (the M20 tabs); drag to reorder, tap to edit, the last row of a
+ * The accounts, listed by type (the AT tabs); drag to reorder, tap to edit, the last row of a
  * type creates one. Opened by the record editor's "create account" row (ipAcType, ipKeepEditorVo).
  */
 class AccountActivity : BaseActivity() {
@@ -37,7 +37,7 @@ class AccountActivity : BaseActivity() {
     lateinit var categoryDto: RecordSource
     /** TB_ACCOUNT writes (RenewAcSortCoroutine casts it to AccountDao_Impl). */
     lateinit var tbAccountDao: DataStore
-    /** The selected tab's account types (a code of M20, e.g. "AC" or "AC,AB,ACC,AIC"). */
+    /** The selected tab's account types (a code of AT, e.g. "AC" or "AC,AB,ACC,AIC"). */
     var selectedCode = "AC"
     lateinit var tierAdapter: CategoryIconTextAdapter
     lateinit var accountAdapter: AccountListAdapter
@@ -81,7 +81,7 @@ class AccountActivity : BaseActivity() {
     fun refreshAccounts(accountType: String?) {
         if (accountType != null) selectedCode = accountType
         lifecycleScope.launch {
-            val tiers = withContext(Dispatchers.IO) { AccountTypeLoadTask(this@AccountActivity, "M20", selectedCode).run() }
+            val tiers = withContext(Dispatchers.IO) { AccountTypeLoadTask(this@AccountActivity, "AT", selectedCode).run() }
             tierAdapter.t(ArrayList<CategoryItem>(tiers))
             accountAdapter.t(accountList(this@AccountActivity, selectedCode))
         }

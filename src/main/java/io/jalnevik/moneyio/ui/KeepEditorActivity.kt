@@ -262,7 +262,7 @@ class KeepEditorActivity : BaseActivity() {
         val items = withContext(Dispatchers.IO) {
             when (type) {
                 "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1 } }
-                "A" -> categoryDto.loadCategories("M20")
+                "A" -> categoryDto.loadCategories("AT")
                 // The cycle choices of the group [extra]: "CIL" periodic or instalments, "CIF" instalments by first or last.
                 "C" -> (if (extra == "CIF") listOf("CIF", "CIL") else listOf("CR", "CIL")).map { code -> CategoryItem().apply { this.code = code; name = code } }
                 else -> categoryDto.loadCategories(type, listOf("S", "AS", "A", "U", "AU", "F"), "x", 1)
