@@ -26,7 +26,7 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
   }
 
   /**
-   * Inserts one item: IH_ID is reference, II_SEQ level, II_NAME name, II_TYPE code, CY_BID zone,
+   * Inserts one item: IH_ID is reference, II_SEQ count, II_NAME name, II_TYPE code, CY_BID zone,
    * II_SALE_AMOUNT high, II_SALE_QTY limit, II_REAL_AMOUNT their product, II_CREATE createdAt, by
    * the current user; returns the new II_ID.
    */
@@ -36,7 +36,7 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
     final SupportSQLiteStatement _stmt = __db.compileStatement("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_TYPE, CY_BID,"
         + " II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_AUTHOR, II_CREATE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
     _stmt.bindString(1, item.reference);
-    _stmt.bindLong(2, item.level);
+    _stmt.bindLong(2, item.count);
     if (item.name == null) _stmt.bindNull(3); else _stmt.bindString(3, item.name);
     if (item.code == null) _stmt.bindNull(4); else _stmt.bindString(4, item.code);
     if (item.zone == null) _stmt.bindNull(5); else _stmt.bindString(5, item.zone);

@@ -49,7 +49,7 @@ class KeepEditorSetupTask(private val activity: KeepEditorActivity) {
             val diffMeter = Meter().apply {
                 this.reference = cycleId
                 // Named items are numbered from 1, so 999 keeps the diff item apart from them.
-                this.level = 999
+                this.count = 999
                 this.name = "fixAmountDiff"
                 this.zone = "%"
                 this.code = "F"
@@ -64,7 +64,7 @@ class KeepEditorSetupTask(private val activity: KeepEditorActivity) {
                 for ((index, parentId) in activity.currentKeep().itemNames.toString().split("^_^").withIndex()) {
                     val parentItem = Meter().apply {
                         this.reference = cycleId
-                        this.level = index + 1
+                        this.count = index + 1
                         this.name = parentId
                         this.zone = "%"
                         this.code = "N"

@@ -40,7 +40,7 @@ class NoteResumeTask(private val activity: KeepEditorActivity) {
             }
             (activity.invoiceHeadDao as InvoiceHeadDao).insert(ticket)
             (activity.invoiceItemDao as InvoiceItemDao).insertItem(Meter().apply {
-                reference = ref; level = 999; name = "fixAmountDiff"
+                reference = ref; count = 999; name = "fixAmountDiff"
                 zone = activity.currentAccount; code = "F"; limit = 1.0
             }).toString()
         } else ticType

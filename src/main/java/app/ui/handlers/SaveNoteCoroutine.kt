@@ -33,7 +33,7 @@ suspend fun KeepEditorActivity.saveNote(scope: CoroutineScope) {
             invoiceItem.code = "N"
             // Places the new item after the last non-"F" row, e.g. sorts 2 and 7 give 8; with none
             // it gets 1.
-            invoiceItem.level = (cutAmout.map { it.invoiceLineSeq }.maxOrNull() ?: 0) + 1
+            invoiceItem.count = (cutAmout.map { it.invoiceLineSeq }.maxOrNull() ?: 0) + 1
             invoiceItem.name = binding.niName.text.toString()
             invoiceItem.high = Formatting.parseAmount(binding.niAmount.text.toString())
 
