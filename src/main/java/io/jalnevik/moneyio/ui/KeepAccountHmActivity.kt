@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.BatchRecord
-import app.account.model.CategoryItem
 import app.account.model.OrderInfo
 import app.base.BaseActivity
 import app.calendar.AccountBottomFragment
@@ -138,7 +137,7 @@ class KeepAccountHmActivity : BaseActivity() {
         menuAdapter.setOnItemClickListener(KeepAccountHmClickListener2(0, this))
         binding.menuList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.menuList.adapter = menuAdapter
-        lifecycleScope.launch { menuAdapter.t(withAddEntry(KeepAccountMenuLoader(this@KeepAccountHmActivity).run())) }
+        lifecycleScope.launch { menuAdapter.t(KeepHmActivity.withAdd(KeepAccountMenuLoader(this@KeepAccountHmActivity).run())) }
 
         binding.anchor.setOnClickListener(KeepAccountHmClickListener(4, this))
         binding.filterLayout.fcCancelImage.setOnClickListener(KeepAccountHmClickListener(3, this))
@@ -235,14 +234,6 @@ class KeepAccountHmActivity : BaseActivity() {
     /** An expense or income row ([id]), or a new record of the account (null): the editor (DoKeepEditorCoroutine). */
     fun openKexDetail(id: String?) {
         lifecycleScope.launch { DoKeepEditorCoroutine().execute(this@KeepAccountHmActivity, id, App.userId) }
-    }
-
-    /** The loader's entries, the fixed add entry first (no TB_CATEGORY_TIER row holds "create_keep"). */
-    private fun withAddEntry(items: List<CategoryItem>): ArrayList<CategoryItem> = ArrayList<CategoryItem>().apply {
-        if (items.none { it.code == "create_keep" }) add(CategoryItem().apply {
-            code = "create_keep"; key = code; typeCode = "F"; icon = "vic_add"; color = "#000000"
-        })
-        addAll(items)
     }
 
     // ---- MenuFragment's entries ----

@@ -145,14 +145,6 @@ class KeepHmActivity : BaseActivity() {
         loadData()
     }
 
-    /** The loader's entries, the add entry first: "create_keep" has no TB_CATEGORY_TIER row, so it is the fixed entry KeepActivity shows too. */
-    private fun withAdd(items: List<CategoryItem>): ArrayList<CategoryItem> = ArrayList<CategoryItem>().apply {
-        if (items.none { it.code == "create_keep" }) add(CategoryItem().apply {
-            code = "create_keep"; key = code; typeCode = "F"; icon = "vic_add"; color = "#000000"
-        })
-        addAll(items)
-    }
-
     /** The summary row of the period and the records of the chips' codes. */
     fun loadData() {
         refreshSummary()
@@ -247,6 +239,14 @@ class KeepHmActivity : BaseActivity() {
     val chartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
 
     companion object {
+        /** A menu loader's entries, the add entry first (KeepHm and KeepAccountHm): "create_keep" has no TB_CATEGORY_TIER row, so it is the fixed entry KeepActivity shows too. */
+        fun withAdd(items: List<CategoryItem>): ArrayList<CategoryItem> = ArrayList<CategoryItem>().apply {
+            if (items.none { it.code == "create_keep" }) add(CategoryItem().apply {
+                code = "create_keep"; key = code; typeCode = "F"; icon = "vic_add"; color = "#000000"
+            })
+            addAll(items)
+        }
+
         @JvmStatic
         fun getKeAdapter(a: KeepHmActivity): LedgerEntryAdapter = a.keAdapter
 
