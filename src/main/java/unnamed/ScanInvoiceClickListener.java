@@ -9,7 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import app.account.model.ScanInvoiceItemVo;
 import app.calendar.KeepTypeBottomSheet;
-import app.ui.handlers.MergeKeepCoroutine2;
+import app.ui.handlers.MergeKeepCoroutine2Kt;
 import app.main.core.handler.MergeResetConfirmListener;
 import app.ui.handlers.ScanInvoiceConfirmListener;
 import app.ui.handlers.SplitKeepCoroutine;
@@ -74,7 +74,7 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                         ScanInvoiceItemVo next = (ScanInvoiceItemVo) iterator.next();
                         // keepType goes through String.valueOf, so a null keepType is checked as
                         // the text "null" and never matches.
-                        if (next.selected && z1.d.b.b.c0.d.T(new String[]{"CR", "CI"}).contains(z1.d.b.b.c0.d.y0(String.valueOf(next.keepType), 2))) {
+                        if (next.checked && z1.d.b.b.c0.d.T(new String[]{"CR", "CI"}).contains(z1.d.b.b.c0.d.y0(String.valueOf(next.exchangeType), 2))) {
                             break;
                         }
                     } else {
@@ -87,7 +87,7 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                 // s_keep_merge_reset dialog is shown, and MergeResetConfirmListener handles what
                 // follows.
                 if (!hasKeptItem) {
-                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new MergeKeepCoroutine2(scanInvoiceActivity, null), 2, null);
+                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, (scope, cont) -> MergeKeepCoroutine2Kt.mergeKeepCoroutine2(scanInvoiceActivity, cont), 2, null);
                     return;
                 }
                 z1.d.b.b.w.b builder = new z1.d.b.b.w.b(scanInvoiceActivity);
@@ -108,7 +108,7 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                 while (true) {
                     if (iterator2.hasNext()) {
                         ScanInvoiceItemVo next2 = (ScanInvoiceItemVo) iterator2.next();
-                        if (next2.selected && z1.d.b.b.c0.d.T(new String[]{"CR", "CI"}).contains(z1.d.b.b.c0.d.y0(String.valueOf(next2.keepType), 2))) {
+                        if (next2.checked && z1.d.b.b.c0.d.T(new String[]{"CR", "CI"}).contains(z1.d.b.b.c0.d.y0(String.valueOf(next2.exchangeType), 2))) {
                             break;
                         }
                     } else {
@@ -120,7 +120,7 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                 // Same rule as mode 5, but for splitting: the split coroutine starts at once, or
                 // the s_keep_split_reset dialog hands over to ScanInvoiceConfirmListener.
                 if (!hasKeptItem2) {
-                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SplitKeepCoroutine(scanInvoiceActivity2, null), 2, null);
+                    z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, (scope, cont) -> new SplitKeepCoroutine(scanInvoiceActivity2).run(cont), 2, null);
                     return;
                 }
                 z1.d.b.b.w.b builder2 = new z1.d.b.b.w.b(scanInvoiceActivity2);

@@ -165,6 +165,31 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String getPresetValue() { return code; }
     public void setPresetValue(String value) { code = value; }
 
+    /** The account item a split or merge took its account from (no screen reads it). */
+    public int acId;
+    // The scan screen's merge (rank, tiers, amounts, codes, tagIds) and split (acId, acType, linkIds, tags) names:
+    // the account, the records (itemCodes) and the invoice items (itemIds).
+    public int getRank() { return acId; }
+    public void setRank(int value) { acId = value; }
+    public String getAcType() { return acCurrency; }
+    public void setAcType(String value) { acCurrency = value; }
+    public String getTierA() { return acCurrency; }
+    public void setTierA(String value) { acCurrency = value; }
+    public String getTierB() { return acNo; }
+    public void setTierB(String value) { acNo = value; }
+    public String getTierC() { return acAlias; }
+    public void setTierC(String value) { acAlias = value; }
+    public double getAmounts() { return amount; }
+    public void setAmounts(double value) { amount = value; }
+    public String getCodes() { return itemCodes; }
+    public void setCodes(String value) { itemCodes = value; }
+    public String getLinkIds() { return itemCodes; }
+    public void setLinkIds(String value) { itemCodes = value; }
+    public String getTagIds() { return itemIds; }
+    public void setTagIds(String value) { itemIds = value; }
+    public String getTags() { return itemIds; }
+    public void setTags(String value) { itemIds = value; }
+
     /** Shallow copy (the editor keeps the loaded row apart from the one it edits). */
     @Override
     public Object clone() {

@@ -33,4 +33,75 @@ public class ScanInvoiceItemVo {
     public double invoiceLineRealAmount;
     public String invoiceLineType;
     public int invoiceNote;
+
+    /** The row's check mark (the selection the edit, merge and split act on). */
+    public boolean checked;
+    /** Palette colours of the row's record date and account (AttachAsyncDataCoroutine5). */
+    public String exDateColor;
+    public String acNoColor;
+
+    // The scan screen's handlers and RecordAdapter read the columns above under these names.
+    public String getLayout() { return invoiceLayout; }
+    public String getItemType() { return invoiceLayout; }
+    public String getRowType() { return invoiceLayout; }
+    /** The record group (CY_BID; 'unlink' for the invoice's unbooked items). */
+    public String getCyBid() { return invoiceBid; }
+    public String getKeepId() { return invoiceBid; }
+    public String getAction() { return invoiceBid; }
+    public String getGroupKey() { return invoiceBid; }
+    public int getExDate() { return invoiceDate; }
+    public int getKeepDate() { return invoiceDate; }
+    public int getIhDate() { return invoiceHeadDate; }
+    public String getAcNo() { return accountNo; }
+    public String getAlias() { return accountAlias; }
+    public String getCycleType() { return exchangeType; }
+    public int getCycleNumber() { return exchangeNumber; }
+    public double getKeepAmount() { return exchangeAmount; }
+    public String getCtCode() { return typeCode; }
+    public String getKeepMemo() { return typeValue; }
+    public String getIconName() { return typeIcon; }
+    public String getIconColor() { return typeColor; }
+    public String getDateColor() { return exDateColor; }
+    public String getAliasColor() { return acNoColor; }
+    /** The invoice (IH_ID) of the row. */
+    public String getInvoiceKey() { return invoiceHeadId; }
+    public String getSubGroupKey() { return invoiceHeadId; }
+    public String getNote() { return invoiceNo; }
+    public String getRetailNameFallback() { return invoiceNo; }
+    public String getIiSplit() { return invoiceLineSplit; }
+    public String getErrorMessage() { return invoiceHeadApi; }
+    public String getOwnerId() { return invoiceHeadAuthor; }
+    public String getUserId() { return invoiceHeadAuthor; }
+    public String getDescription() { return invoiceLineName; }
+    public String getAmountDiffLabel() { return invoiceLineName; }
+    public double getUnitAmount() { return invoiceLineSaleAmount; }
+    public double getQuantity() { return invoiceLineSaleQty; }
+    public double getRealAmount() { return invoiceLineRealAmount; }
+    public double getAmount() { return invoiceLineRealAmount; }
+    public String getStatus() { return invoiceLineType; }
+    public String getItemFlag() { return invoiceLineType; }
+    /** The invoice's count of note items (II_NOTE). */
+    public int getItemCount() { return invoiceNote; }
+
+    // The merge and split handlers' names: the checked flag, the item's category (CT_CODE) and record (CY_BID),
+    // the item (II_ID, which orders the checked items and is positive for real items) and its record's account.
+    public boolean getSelected() { return checked; }
+    public String getItemId() { return typeCode; }
+    public String getCtId() { return typeCode; }
+    public String getCode() { return invoiceBid; }
+    public String getLinkId() { return invoiceBid; }
+    public String getLabel() { return invoiceBid; }
+    public String getKeId() { return invoiceBid; }
+    public int getRank() { return invoiceLineId; }
+    public int getAcId() { return invoiceLineId; }
+    public int getDefaultRank() { return invoiceLineId; }
+    public int getDefaultAcId() { return invoiceLineId; }
+    public int getSortOrder() { return invoiceLineId; }
+    public String getTag() { return String.valueOf(invoiceLineId); }
+    public String getTagIds() { return String.valueOf(invoiceLineId); }
+    public String getTierA() { return accountForeign; }
+    public String getAcType() { return accountForeign; }
+    public String getTierB() { return accountNo; }
+    public String getTierC() { return accountAlias; }
+    public String getAcAlias() { return accountAlias; }
 }

@@ -34,6 +34,10 @@ public final class ScheduleRecord implements Serializable {
     public String retailAddress;
     public String split;
     public String author;
+    public String customerId;
+    public String state;
+    public String cardType;
+    public String cardNo;
 
     // The invoice content screen's names for the head's columns.
     public String getInvoiceNo() { return no; }
@@ -41,4 +45,16 @@ public final class ScheduleRecord implements Serializable {
     public int getInvoiceTime() { return time; }
     public String getRandomNumber() { return random; }
     public String getBoUuid() { return author; }
+
+    // The scan screen's names (InvoiceHistoryProvider, ScanInvoiceItemClickListener): the carrier number (or,
+    // without one, the carrier type), the amount, the split kind ("NB" a note), the invoice key and its lookup fields.
+    public String getCardNo() { return cardNo; }
+    public String getCartNo() { return cardType; }
+    public double getCartAmount() { return amount; }
+    public String getPayerId() { return split; }
+    public String getStatusCode() { return split; }
+    public String getInvoiceKey() { return id; }
+    public String getInvoiceNumber() { return no; }
+    public String getVerifyCode() { return encrypt; }
+    public String getSellerId() { return retailId; }
 }

@@ -89,10 +89,10 @@ public final class InvoiceDao implements InvoiceQueries {
                         entity.retailName = cursor.getString(retailNameColumn);
                         entity.retailId = cursor.getString(retailIdColumn);
                         entity.retailAddress = cursor.getString(retailAddressColumn);
-                        cursor.getString(customerIdColumn);
-                        cursor.getString(stateColumn);
-                        cursor.getString(cardTypeColumn);
-                        cursor.getString(cardNoColumn);
+                        entity.customerId = cursor.getString(customerIdColumn);
+                        entity.state = cursor.getString(stateColumn);
+                        entity.cardType = cursor.getString(cardTypeColumn);
+                        entity.cardNo = cursor.getString(cardNoColumn);
                         cursor.getString(prizeColumn);
                         cursor.getDouble(trialAmountColumn);
                         entity.split = cursor.getString(splitColumn);

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.account.model.ScanInvoiceItemVo;
 import y1.b.k.j.e;
-import y1.s.r;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,17 +14,17 @@ import java.util.concurrent.Callable;
  * Copies invoice head (IH_*), line (II_*), account (AC_*) and type (CT_*) columns into one
  * ScanInvoiceItemVo per row. call() returns the list as a plain Object.
  */
-public class InvoiceItemListCall implements Callable{
+public class InvoiceItemListCall implements Callable<List<ScanInvoiceItemVo>>{
     public final InvoiceDao database;
-    public final r query;
+    public final RoomSQLiteQuery query;
 
-    public InvoiceItemListCall(InvoiceDao database,r query){
+    public InvoiceItemListCall(InvoiceDao database,RoomSQLiteQuery query){
            this.database = database;
            this.query = query;
     }
 
     @Override
-    public Object call(){
+    public List<ScanInvoiceItemVo> call(){
         Cursor cursor =  y1.s.x.b.b(database.database,query,false,null);
         try{
 
@@ -123,7 +123,7 @@ public class InvoiceItemListCall implements Callable{
             // The cursor is closed first, then query.p() is called, whether the loop returns or
             // throws.
             cursor.close();
-            query.p();
+            query.release();
         }
     }
 }

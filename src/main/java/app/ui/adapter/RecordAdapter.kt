@@ -44,16 +44,16 @@ class RecordAdapter (
                 // The year is shown only when keepDate falls outside the current year; unlinked
                 // rows show no date.
                 helper.C(R.id.ke_date, if (isUnlink) "" else item.keepDate.let {
-                    if (FormatUtils.yearOf(it) == FormatUtils.currentYear())
-                        FormatUtils.formatSlashMonthDayWeek(it)
-                    else FormatUtils.formatSlashYearMonthDayWeek(it)
+                    if (FormatUtils.yearOf(it) == FormatUtils.currentYear)
+                        FormatUtils.globalShortMonthDayWeek(it)
+                    else FormatUtils.globalShortYearMonthDayWeek(it)
                 })
                 helper.C(R.id.ac_alias, if (isUnlink) "" else "${item.alias}")
                 helper.C(R.id.ke_assist, assist)
                 helper.C(R.id.ke_amount_assist, if (isUnlink) u.getString(R.string.s_amount) else u.getString(R.string.s_expenses))
                 // Unlinked rows show realAmount, other rows keepAmount.
                 helper.C(R.id.ke_amount, FormatUtils.formatDecimal(if (isUnlink) item.realAmount else item.keepAmount,"#,##0.##"))
-                helper.D(R.id.ke_amount, Color.parseColor(if (isUnlink) u.getString(R.color.color_on_surface) else App.colorSys20207.colorSys20206))
+                helper.D(R.id.ke_amount, Color.parseColor(if (isUnlink) u.getString(R.color.color_on_surface) else App.colorSys20207.hex))
 
                 helper.B(R.id.ke_icon,         !isUnlink)
                 helper.B(R.id.ke_date,         !isUnlink)
@@ -103,9 +103,9 @@ class RecordAdapter (
                 }
 
                 val date: String = item.invoiceDate.let {
-                    if (FormatUtils.yearOf(it) == FormatUtils.currentYear())
-                        FormatUtils.formatSlashMonthDayWeek(it)
-                    else FormatUtils.formatSlashYearMonthDayWeek(it)
+                    if (FormatUtils.yearOf(it) == FormatUtils.currentYear)
+                        FormatUtils.globalShortMonthDayWeek(it)
+                    else FormatUtils.globalShortYearMonthDayWeek(it)
                 }
 
                 // With no note the memo is empty and ih_assist is hidden. Otherwise it is the
@@ -119,7 +119,7 @@ class RecordAdapter (
                 helper.C(R.id.ih_retail_name, retail)
                 helper.C(R.id.ih_assist, memo)
                 helper.C(R.id.ih_real_amount, real)
-                helper.D(R.id.ih_real_amount, Color.parseColor(App.colorSys20207.colorSys20206))
+                helper.D(R.id.ih_real_amount, Color.parseColor(App.colorSys20207.hex))
 
                 helper.B(R.id.ih_assist, memo.isNotEmpty())
 

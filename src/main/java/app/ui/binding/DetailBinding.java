@@ -27,13 +27,13 @@ public final class DetailBinding {
   public final AdView adView;
 
   @NonNull
-  public final ConstraintLayout bodyLayout;
+  public final ConstraintLayout mainLayout;
 
   /**
    * This is a nested binding rather than a view. The toolbar's own views are reached through it.
    */
   @NonNull
-  public final ToolbarBinding toolbar;
+  public final SortItemBinding appSummarizeLayout;
 
   @NonNull
   public final ConstraintLayout scanLayout;
@@ -42,7 +42,7 @@ public final class DetailBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout bottomBar;
 
   @NonNull
   public final Group groupOne;
@@ -54,7 +54,7 @@ public final class DetailBinding {
   public final TextView hintText;
 
   @NonNull
-  public final MaterialButton firstButton;
+  public final MaterialButton ihNext;
 
   @NonNull
   public final RecyclerView itemList;
@@ -137,10 +137,10 @@ public final class DetailBinding {
    * compile silently. Keep call sites in this order.
    */
   public DetailBinding(@NonNull ConstraintLayout rootView, @NonNull AdView adView,
-      @NonNull ConstraintLayout bodyLayout, @NonNull ToolbarBinding toolbar,
+      @NonNull ConstraintLayout mainLayout, @NonNull SortItemBinding appSummarizeLayout,
       @NonNull ConstraintLayout scanLayout, @NonNull Barrier barrier,
-      @NonNull ConstraintLayout footerLayout, @NonNull Group groupOne, @NonNull ImageView iconOne,
-      @NonNull TextView hintText, @NonNull MaterialButton firstButton,
+      @NonNull ConstraintLayout bottomBar, @NonNull Group groupOne, @NonNull ImageView iconOne,
+      @NonNull TextView hintText, @NonNull MaterialButton ihNext,
       @NonNull RecyclerView itemList, @NonNull MaterialButton secondButton,
       @NonNull MaterialButton thirdButton, @NonNull MaterialButton fourthButton,
       @NonNull RecyclerView gridList, @NonNull ImageView iconTwo,
@@ -156,15 +156,15 @@ public final class DetailBinding {
     // Only stores references. No view is inflated, found or checked here.
     this.rootView = rootView;
     this.adView = adView;
-    this.bodyLayout = bodyLayout;
-    this.toolbar = toolbar;
+    this.mainLayout = mainLayout;
+    this.appSummarizeLayout = appSummarizeLayout;
     this.scanLayout = scanLayout;
     this.barrier = barrier;
-    this.footerLayout = footerLayout;
+    this.bottomBar = bottomBar;
     this.groupOne = groupOne;
     this.iconOne = iconOne;
     this.hintText = hintText;
-    this.firstButton = firstButton;
+    this.ihNext = ihNext;
     this.itemList = itemList;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
-import app.db.dao.InvoiceHeadDaoImpl
-import app.db.query.InvoiceDaoImpl
+import app.db.dao.InvoiceHeadDao as InvoiceHeadDaoImpl
+import app.db.query.InvoiceDao as InvoiceDaoImpl
 import app.db.query.InvoiceItemListCall
 import app.format.Formatting.FormatUtils
 import io.jalnevik.moneyio.base.App
@@ -28,7 +28,7 @@ internal suspend fun ScanInvoiceActivity.attachAsyncDataToView() {
 
     /** 稍微停頓，讓 UI 可以渲染完成才顯示進度條 */
     siiAdapter.setEmptyView(siiWaitView)
-    siiAdapter.setItems(ArrayList())
+    siiAdapter.t(ArrayList())
 
     // The short pause lets the wait view render before the IO work starts.
     delay(10)
@@ -69,7 +69,7 @@ internal suspend fun ScanInvoiceActivity.attachAsyncDataToView() {
         // This runs after the delete, so removed zero-amount heads are not listed.
         invoiceQueries.findInvoiceHeadsByIds(listHeadIhId)
     }
-    sihAdapter.setItems(listHead)
+    sihAdapter.t(listHead)
 
     /**
      *  更新商品清單
@@ -123,7 +123,7 @@ internal suspend fun ScanInvoiceActivity.attachAsyncDataToView() {
             if (v == null) query.bindNull(index) else query.bindString(index, v)
             index++
         }
-        val result = CoroutinesRoom.execute(itemDao.db, false, InvoiceItemListCall(itemDao, query))
+        val result = CoroutinesRoom.execute(itemDao.database, false, InvoiceItemListCall(itemDao, query))
 
         /** 設定清單的底色，若清單內只有 1 筆，則加亮顏色 */
 
@@ -151,7 +151,7 @@ internal suspend fun ScanInvoiceActivity.attachAsyncDataToView() {
     }
 
     /** 更新清單內容 */
-    siiAdapter.setItems(listItem)
+    siiAdapter.t(listItem)
     // The empty view is swapped in only after loading, so an empty result is not shown while the
     // wait view is meant to be visible.
     siiAdapter.setEmptyView(siiEmptyView)

@@ -15,10 +15,10 @@ class InvoiceDataJob(
     /** Launches the DAO calls on the IO dispatcher. */
     fun run()  {
         scope.launch {
-            // Keeps the DAO calls off the caller's thread; close runs only after refresh returns.
+            // Keeps the DAO calls off the caller's thread; clearAll runs only after resetAll returns.
             withContext(Dispatchers.IO) {
-                activity.tbInvoiceItemDao.refresh()
-                activity.tbInvoiceItemDao.close()
+                activity.tbInvoiceItemDao.resetAll()
+                activity.tbInvoiceItemDao.clearAll()
             }
         }
     }

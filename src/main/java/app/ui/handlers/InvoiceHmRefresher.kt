@@ -15,9 +15,9 @@ class InvoiceHmRefresher(private val activity: InvoiceHmActivity) {
         // Returns at once; the Deferred is not kept, so callers cannot await it.
         scope.async {
             withContext(Dispatchers.IO) {
-                activity.tbInvoiceItemDao.refresh()
-                // Runs only after refresh returns; if refresh throws, close is skipped.
-                activity.tbInvoiceItemDao.close()
+                activity.tbInvoiceItemDao.resetAll()
+                // Runs only after resetAll returns; if resetAll throws, clearAll is skipped.
+                activity.tbInvoiceItemDao.clearAll()
             }
         }
     }

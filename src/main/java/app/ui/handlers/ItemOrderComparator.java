@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class ItemOrderComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T t2) {
-        return z1.d.b.b.c0.d.n(((ScanInvoiceItemVo) t).sortOrder, ((ScanInvoiceItemVo) t2).sortOrder);
+        return z1.d.b.b.c0.d.n(((ScanInvoiceItemVo) t).getSortOrder(), ((ScanInvoiceItemVo) t2).getSortOrder());
     }
 }

@@ -23,7 +23,7 @@ suspend fun mergeKeepCoroutine2(activity: ScanInvoiceActivity) {
     }.distinct()
     val ipKeId = if (itemIds2.size == 1) itemIds2.first() else "sys20019"
     val vo = withContext(Dispatchers.IO) {
-        activity.entityMarker.queryKeepVo(ipKeId).first()
+        activity.ledgerQueries().findKeepEditorVos(ipKeId).first()
     }
     val sByLetterSiiVo = activity.siiAdapter.data.filter {
         it.selected && it.code != "unlink"

@@ -25,7 +25,7 @@ public final class ScanInvoiceEditKeepCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object obj) {
         z1.d.b.b.c0.d.B0(obj);
         List<ScanInvoiceItemVo> list = ScanInvoiceActivity.getSiiAdapter(this.activity).x;
-        Collection selected = z1.a.b.a.a.H(list, "siiAdapter.data");
+        Collection selected = new ArrayList();
         // Only checked items are kept, in adapter order until the sort below.
         for (ScanInvoiceItemVo item : list) {
             if (item.checked) {
@@ -33,21 +33,21 @@ public final class ScanInvoiceEditKeepCoroutine extends SuspendLambda implements
             }
         }
         // Sorting by sortOrder makes first the item with the lowest sortOrder.
-        List sorted = CollectionsKt.o(selected, new ItemOrderComparator<>());
-        ScanInvoiceItemVo first = (ScanInvoiceItemVo) CollectionsKt.i(sorted);
+        List sorted = CollectionsKt.sortedWith(selected, new ItemOrderComparator<>());
+        ScanInvoiceItemVo first = (ScanInvoiceItemVo) CollectionsKt.first(sorted);
         Collection keepIds = new ArrayList(z1.d.b.b.c0.d.m(sorted, 10));
         for (Object item : sorted) {
-            keepIds.add(((ScanInvoiceItemVo) item).keepId);
+            keepIds.add(((ScanInvoiceItemVo) item).invoiceBid);
         }
         // The unlink path is decided by the joined keep id text, not by any single item.
-        if (Intrinsics.areEqual(CollectionsKt.h(CollectionsKt.c(keepIds), null, null, null, 0, null, null, 63), "unlink")) {
+        if (Intrinsics.areEqual(CollectionsKt.joinToString(CollectionsKt.distinct(keepIds), ", ", "", "", -1, "...", null), "unlink")) {
             ScanInvoiceActivity.doUnlink(this.activity);
         } else {
             y1.a.e.c<Intent> launcher = this.activity.keepEditorLauncher;
             Intent intent = new Intent(this.activity.getApplicationContext(), KeepEditorActivity.class);
             // Only the first item's keep id goes to the editor. The other selected items affect
             // only the unlink check.
-            intent.putExtra("ipKeId", first.keepId);
+            intent.putExtra("ipKeId", first.invoiceBid);
             intent.putExtra("ipIhIds", this.activity.ihIds);
             intent.putExtra("ipCyBids", this.activity.cyBids);
             launcher.a(intent, null);

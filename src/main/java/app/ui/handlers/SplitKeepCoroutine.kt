@@ -49,7 +49,7 @@ class SplitKeepCoroutine(private val activity: ScanInvoiceActivity) {
         val keVo: KeepEditorVo
 
         keVo = withContext(Dispatchers.IO) {
-            activity.keepEditorDao.getKeepEditorVos(ctId).first()
+            activity.ledgerQueries().findKeepEditorVos(ctId).first()
         }
 
         // 找出類型為 II 且未標記 unlink 的發票品項

@@ -22,6 +22,7 @@ import app.ui.adapter.MenuAdapter
 import app.ui.adapter.SummarizeInvoiceAdapter
 import app.ui.binding.ListPanelBinding
 import app.ui.handlers.InvoiceActivityClickListener
+import app.ui.handlers.InvoiceDataJob
 import app.ui.handlers.InvoiceConfirmDialogListener
 import app.ui.handlers.InvoiceLongClickListener
 import app.ui.handlers.InvoiceMenuOrderCallback
@@ -59,6 +60,7 @@ class InvoiceActivity : BaseActivity() {
     lateinit var categoryDto: RecordSource
     lateinit var tbCategoryTierDao: CategoryTierDao
     lateinit var tbInvoiceHeadDao: AccountDao
+    lateinit var tbInvoiceItemDao: app.db.dao.InvoiceItemDao
 
     /** The period shown, yyyyMMdd both ends inclusive (CalendarFragment and the swipe set it). */
     @JvmField var startDate = App.sortStartDate
@@ -96,6 +98,9 @@ class InvoiceActivity : BaseActivity() {
         categoryDto = db.recordSource()
         tbCategoryTierDao = db.categoryTierDao()
         tbInvoiceHeadDao = db.accountDao()
+        tbInvoiceItemDao = db.tbInvoiceItemDao()
+        // Items whose record or invoice is gone are unlinked or removed before the invoices are listed.
+        InvoiceDataJob(lifecycleScope, this).run()
 
         binding.imageView1.setOnClickListener(InvoiceClickListener3(0, this))
         binding.textView2.setOnClickListener(InvoiceClickListener3(1, this))

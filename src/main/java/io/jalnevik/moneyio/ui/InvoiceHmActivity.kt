@@ -18,6 +18,7 @@ import app.ui.adapter.SummarizeInvoiceAdapter
 import app.ui.binding.ListPanelBinding
 import app.ui.handlers.InvoiceClickListener
 import app.ui.handlers.InvoiceHmConfirmListener
+import app.ui.handlers.InvoiceHmRefresher
 import app.ui.handlers.InvoiceRemoveCoroutine
 import app.ui.handlers.InvoiceSummarizeTask
 import app.ui.handlers.InvoiceSwipeCallback
@@ -49,6 +50,7 @@ class InvoiceHmActivity : BaseActivity() {
     lateinit var invoiceDto: InvoiceDao
     lateinit var reportDto: ReportDao
     lateinit var tbInvoiceHeadDao: AccountDao
+    lateinit var tbInvoiceItemDao: app.db.dao.InvoiceItemDao
 
     /** The period shown, yyyyMMdd both ends inclusive (sent to the bingo and unlink screens). */
     @JvmField var startDate = App.sortStartDate
@@ -76,6 +78,9 @@ class InvoiceHmActivity : BaseActivity() {
         invoiceDto = db.invoiceDao()
         reportDto = db.reportDao()
         tbInvoiceHeadDao = db.accountDao()
+        tbInvoiceItemDao = db.tbInvoiceItemDao()
+        // Items whose record or invoice is gone are unlinked or removed before the invoices are listed.
+        InvoiceHmRefresher(this).refresh(lifecycleScope)
 
         binding.imageView1.setOnClickListener(InvoiceHmClickListener(2, this))
         binding.textView1.setOnClickListener(InvoiceHmClickListener(1, this))

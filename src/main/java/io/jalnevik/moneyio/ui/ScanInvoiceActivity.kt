@@ -1,35 +1,52 @@
 package io.jalnevik.moneyio.ui
 
 import android.app.Dialog
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.model.ScheduleRecord
 import app.base.BaseActivity
 import app.db.dao.DictionaryDao
 import app.db.dao.ExpenseDaoImpl
 import app.db.dao.InvoiceHeadDao
 import app.db.model.Meter
 import app.db.model.Ticket
+import app.format.Formatting
+import app.ui.adapter.InvoiceHistoryProvider
+import app.ui.adapter.RecordAdapter
 import app.ui.binding.DetailBinding
-import app.ui.binding.ToolbarBinding
+import app.ui.binding.SortItemBinding
 import app.ui.handlers.DoSaveCoroutine
 import app.ui.handlers.PromptInfoCoroutine
 import app.ui.handlers.ScanInvoiceBarcodeCallback
 import app.ui.handlers.ScanInvoiceDelayedTask
 import app.ui.handlers.ScanInvoiceLogUpdater
 import app.ui.handlers.ScanKeepToggleListener
+import app.ui.handlers.ScanInvoiceEditKeepCoroutine
+import app.ui.handlers.ScanInvoiceItemClickListener2
 import app.ui.handlers.ScanPreviewCallback
+import app.ui.handlers.SplitKeepCoroutine
+import app.ui.handlers.attachAsyncDataToView
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.launch
+import unnamed.ScanInvoiceClickListener
+import z1.b.a.c.a.d
+import z1.b.a.c.a.g
 import z1.d.b.a.o.d.BarcodeDetector
 
 /**
  * The invoice scan: the camera reads an e-invoice's two QR codes (or a paper invoice's 19-character barcode), the
  * invoice and its items are fetched from the e-invoice server and saved with their expense.
+ * Opened on chosen records (ipIhIds, ipCyBids), it shows their invoices and items instead, to edit, merge or split.
  */
 class ScanInvoiceActivity : BaseActivity() {
     lateinit var binding: DetailBinding
@@ -55,16 +72,35 @@ class ScanInvoiceActivity : BaseActivity() {
     private lateinit var loading: Dialog
     private var scanStartedAt = 0L
 
+    /** The invoices (IH_IDs) and records (CY_BIDs) shown, comma-joined, and the day the opener chose (ipKeDate). */
+    @JvmField var ihIds: String? = null
+    @JvmField var cyBids: String? = null
+    var argDate = 0
+    val argIhId: String? get() = ihIds
+    val argCyBid: String? get() = cyBids
+    /** The records with their invoices and items (RecordAdapter), and the invoices' heads. */
+    @JvmField var siiAdapter = RecordAdapter(R.layout.list_scan_invoice_item, ArrayList())
+    lateinit var sihAdapter: d<ScheduleRecord, g>
+    lateinit var siiWaitView: View
+    lateinit var siiEmptyView: View
+    /** The record editor (edit, merge, split); the items are loaded again when it closes. */
+    @JvmField val keepEditorLauncher = y1.a.e.c(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { reload() })
+    val accountDao: InvoiceHeadDao get() = invoiceHeadDao()
+    val invoiceQueries: app.db.query.InvoiceDao get() = invoiceQueries()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_scan_invoice)
         // The views this screen doesn't hold (the reorganize view's lists and buttons) are left unbound.
         val none = View.NO_ID
+        val top = SortItemBinding(findViewById(R.id.summarize_top_layout), findViewById(none), findViewById(none), findViewById(none), findViewById(none),
+            findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(R.id.st_bo_uuid), findViewById(none),
+            findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none))
         binding = DetailBinding(
-            findViewById(R.id.root), findViewById(R.id.ad_mob), findViewById(none), ToolbarBinding(findViewById(none)), findViewById(R.id.scan_layout), findViewById(none), findViewById(none), findViewById(none),
-            findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(R.id.prompt_info_layout),
+            findViewById(R.id.root), findViewById(R.id.ad_mob), findViewById(R.id.main_layout), top, findViewById(R.id.scan_layout), findViewById(none), findViewById(R.id.bottom_bar), findViewById(none),
+            findViewById(none), findViewById(none), findViewById(R.id.ih_next), findViewById(R.id.sii_list), findViewById(R.id.ih_merge), findViewById(R.id.ih_split), findViewById(none), findViewById(R.id.sih_list), findViewById(none), findViewById(R.id.prompt_info_layout),
             findViewById(R.id.prompt_info_text), findViewById(none), findViewById(none), findViewById(none), findViewById(R.id.scan_preview), findViewById(R.id.si_keep),
-            findViewById(R.id.si_keep_group), findViewById(R.id.si_keep_mask), findViewById(none), findViewById(R.id.scan_log),
+            findViewById(R.id.si_keep_group), findViewById(R.id.si_keep_mask), findViewById(R.id.title_text), findViewById(R.id.scan_log),
             findViewById(R.id.wait_group), findViewById(none), findViewById(R.id.wait_layout), findViewById(R.id.progress_bar),
             findViewById(R.id.wait_text), findViewById(none), findViewById(none), findViewById(R.id.scan_notice)
         )
@@ -79,8 +115,48 @@ class ScanInvoiceActivity : BaseActivity() {
         cameraSource = z1.d.b.a.o.a.Builder(this, detector).build()
         binding.scanPreview.holder.addCallback(ScanPreviewCallback(this))
         binding.siKeep.setOnCheckedChangeListener(ScanKeepToggleListener(this))
-        binding.waitLayout.setOnClickListener { hideProgress() }
+        binding.waitLayout.setOnClickListener(ScanInvoiceClickListener(7, this))
+
+        // The chosen records' view: a tap checks an item (or a whole record or invoice), the buttons edit, merge or split.
+        ihIds = intent.getStringExtra("ipIhIds")
+        cyBids = intent.getStringExtra("ipCyBids")
+        argDate = intent.getIntExtra("ipKeDate", 0)
+        siiWaitView = ProgressBar(this)
+        siiEmptyView = TextView(this)
+        siiAdapter.setOnItemClickListener(ScanInvoiceItemClickListener2(this))
+        binding.itemList.layoutManager = LinearLayoutManager(this)
+        binding.itemList.adapter = siiAdapter
+        @Suppress("UNCHECKED_CAST")
+        sihAdapter = InvoiceHistoryProvider(R.layout.list_invoice_history, ArrayList<ScheduleRecord>()) as d<ScheduleRecord, g>
+        binding.gridList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.gridList.adapter = sihAdapter
+        binding.appSummarizeLayout.stBoUuid.setOnClickListener(ScanInvoiceClickListener(1, this))
+        binding.ihNext.setOnClickListener(ScanInvoiceClickListener(4, this))
+        binding.secondButton.setOnClickListener(ScanInvoiceClickListener(5, this))
+        binding.thirdButton.setOnClickListener(ScanInvoiceClickListener(6, this))
+        if (ihIds != null) {
+            binding.scanLayout.visibility = View.GONE
+            binding.siKeepGroup.visibility = View.GONE
+            binding.mainLayout.visibility = View.VISIBLE
+            reload()
+        }
     }
+
+    /** The chosen records' invoices and items, again. */
+    fun reload() {
+        lifecycleScope.launch { attachAsyncDataToView() }
+    }
+
+    /** The title shows the total of the checked items (of all items while none is checked). */
+    fun refreshSummary() {
+        val items = siiAdapter.data.filter { it.itemType == "II" }
+        val total = items.filter { it.checked }.ifEmpty { items }.sumOf { it.realAmount }
+        binding.titleText.text = Formatting.formatDecimal(total, "#,##0.##")
+    }
+
+    fun refreshSelection() = refreshSummary()
+
+    fun isNoAds(): Boolean = isAnyFlagSet()
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -121,13 +197,35 @@ class ScanInvoiceActivity : BaseActivity() {
     fun ledgerQueries() = db.ledgerQueryDao()
     fun expenseDao() = db.expenseDao() as ExpenseDaoImpl
 
-    /** MenuFragment's type entries: switch to the editor of [type]. */
-    fun switchEditor(type: String) {}
+    /** MenuFragment's type entries: scan again (SCAN), or leave for the record (KEX, KIN) or transfer (AT*) editor of [type]. */
+    fun switchEditor(type: String) {
+        startActivity(when (type) {
+            "SCAN" -> Intent(applicationContext, ScanInvoiceActivity::class.java)
+            "KEX", "KIN" -> Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", "create_keep")
+                .putExtra("ipKeepEditorVo", app.account.model.KeepEditorVo().apply { this.type = type })
+            else -> Intent(applicationContext, TransferEditorActivity::class.java).putExtra("ipTrType", type)
+        })
+        finish()
+    }
 
     companion object {
         @JvmStatic fun getBinding(a: ScanInvoiceActivity): DetailBinding = a.binding
         @JvmStatic fun getLoading(a: ScanInvoiceActivity): Dialog = a.loading
         @JvmStatic fun getCameraSource(a: ScanInvoiceActivity): z1.d.b.a.o.a = a.cameraSource
+        @JvmStatic fun getSiiAdapter(a: ScanInvoiceActivity): RecordAdapter = a.siiAdapter
+
+        /** The scan button of the records' view: back to the camera. */
+        @JvmStatic fun onScanAction(a: ScanInvoiceActivity) = a.switchEditor("SCAN")
+
+        /** Edit: the record of the first checked item in the editor (checked unlinked items make a new record). */
+        @JvmStatic fun onEditAction(a: ScanInvoiceActivity) {
+            a.lifecycleScope.launch { ScanInvoiceEditKeepCoroutine(a, null).invokeSuspend(Unit) }
+        }
+
+        /** The checked items that no record holds become a record of their own (the split editor). */
+        @JvmStatic fun doUnlink(a: ScanInvoiceActivity) {
+            a.lifecycleScope.launch { SplitKeepCoroutine(a).run() }
+        }
 
         /** A fetched invoice and its items are saved (DoSaveCoroutine). */
         @JvmStatic fun onInvoiceParsed(a: ScanInvoiceActivity, ticket: Ticket, items: List<Meter>) {

@@ -76,6 +76,9 @@ class InvoiceScreensTest {
     fun anInvoiceShowsItsItemsOpensItsRecordSharesAndTheUnlinkedOneIsSplitOrRemoved() {
         seedInvoice("h1", yesterday, 10.0, "sys20207")
         seedInvoice("h2", today, 20.0, null)
+        // h1's item is booked into record bh1.
+        RecordSeed.appReady()
+        RecordSeed.expense("bh1", "lunch", 10.0, date = yesterday)
         val invoices = invoiceList()
 
         // A booked invoice: its head and item; "edit" opens the record its item is booked into.
@@ -193,5 +196,23 @@ class InvoiceScreensTest {
         last.binding.actionButton.performClick()
         HomeTestSupport.idleUntil { last.adapter.data.size == 3 }
         assertEquals(3, last.adapter.data.size)
+    }
+
+    @Test
+    fun openingTheListUnlinksItemsOfRemovedRecordsAndDropsItemsOfRemovedInvoices() {
+        RecordSeed.appReady()
+        RecordSeed.expense("e1", "lunch", 10.0)
+        seedInvoice("h1", today, 10.0, "sys20207")
+        sql("UPDATE TB_INVOICE_ITEM SET CY_BID = 'e1' WHERE IH_ID = 'h1'")
+        seedInvoice("h2", today, 20.0, "sys20207")
+        seedInvoice("h3", today, 30.0, "sys20207")
+        // Invoice h3 went without its item (a joint import's order), and h2's record went.
+        sql("PRAGMA foreign_keys = OFF")
+        sql("DELETE FROM TB_INVOICE_HEAD WHERE IH_ID = 'h3'")
+        assertEquals(listOf("1"), strings("SELECT COUNT(*) FROM TB_INVOICE_ITEM WHERE IH_ID = 'h3'"))
+        invoiceList()
+        HomeTestSupport.idleUntil { strings("SELECT COUNT(*) FROM TB_INVOICE_ITEM WHERE IH_ID = 'h3'") == listOf("0") }
+
+        assertEquals(listOf("h1 e1", "h2 null"), strings("SELECT IH_ID || ' ' || IFNULL(CY_BID, 'null') FROM TB_INVOICE_ITEM ORDER BY IH_ID"))
     }
 }

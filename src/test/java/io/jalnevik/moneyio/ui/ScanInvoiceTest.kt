@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.account.model.KeepEditorVo
 import app.format.Formatting
 import app.network.server.InvoiceBook
 import app.network.server.StandInServer
@@ -119,5 +120,107 @@ class ScanInvoiceTest {
         assertTrue(scan.binding.waitText.text.toString(), scan.binding.waitText.text.startsWith("II-903, invoice not found"))
         assertEquals(View.VISIBLE, scan.binding.waitLayout.visibility)
         assertEquals(heads, InvoiceTestSupport.strings("SELECT COUNT(*) FROM TB_INVOICE_HEAD").first())
+    }
+
+    /** Records lunch (e1, 10) and taxi (e2, 20) with their items of invoice h1 (rice, fare), and h1's unbooked tea (5). */
+    private fun seedRecords() {
+        RecordSeed.appReady()
+        RecordSeed.expense("e1", "lunch", 10.0)
+        RecordSeed.expense("e2", "taxi", 20.0)
+        RecordSeed.sql("INSERT INTO TB_INVOICE_HEAD (IH_ID, IH_NO, IH_DATE, IH_TIME, IH_AMOUNT, II_TRIAL_AMOUNT, II_SPLIT, IH_SCAN, " +
+            "IH_AUTHOR, IH_CREATE) VALUES ('h1', 'AB12345678', ${Formatting.today()}, 0, 35.0, 0.0, 'N', 0, '${App.userId}', 0)")
+        listOf(Triple("rice", 10.0, "'e1'"), Triple("fare", 20.0, "'e2'"), Triple("tea", 5.0, "NULL")).forEachIndexed { i, (name, amount, bid) ->
+            RecordSeed.sql("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, CY_BID, " +
+                "CT_CODE2, II_CREATE) VALUES ('h1', ${i + 1}, '$name', $amount, 1.0, $amount, 'M', $bid, 'sys20019', 0)")
+        }
+    }
+
+    /** Home → lunch and taxi selected → "major_reorganize": the scan screen on their invoice's items. */
+    private fun records(): ScanInvoiceActivity {
+        seedRecords()
+        HomeTestSupport.setMenu("V")
+        val keep = HomeTestSupport.startHome(KeepActivity::class.java)
+        App.appLanguageTag = "zh-TW"
+        fun row(memo: String) = RecordSeed.row(keep.binding.keepList) { keep.keepAdapter.data.indexOfFirst { it.memo == memo } }
+        row("lunch").performLongClick()
+        row("taxi").performClick()
+        HomeTestSupport.idle()
+        val at = keep.menuAdapter.data.indexOfFirst { it.code == "major_reorganize" }
+        keep.binding.menuList.scrollToPosition(at)
+        HomeTestSupport.idle(100)
+        keep.binding.menuList.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        val intent = HomeTestSupport.nextStarted(keep)
+        val scan = Robolectric.buildActivity(ScanInvoiceActivity::class.java, intent).setup().get()
+        HomeTestSupport.idleUntil { scan.siiAdapter.data.any { it.itemType == "F" } }
+        return scan
+    }
+
+    /** Runs the main looper on, its clock included (the editor's load waits a moment for its lists). */
+    private fun settle() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); HomeTestSupport.idle(20) }
+
+    /** The record editor the scan screen started with [intent], loaded. */
+    private fun editor(intent: android.content.Intent): KeepEditorActivity {
+        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
+        settle()
+        HomeTestSupport.idleUntil { !editor.isLoading }
+        return editor
+    }
+
+    /** Checks the item [name] with a tap on its row. */
+    private fun check(scan: ScanInvoiceActivity, name: String) =
+        RecordSeed.row(scan.binding.itemList) { scan.siiAdapter.data.indexOfFirst { it.itemType == "II" && it.invoiceLineName == name } }.performClick()
+
+    @Test
+    fun theChosenRecordsShowTheirInvoiceItemsAndEditOpensTheCheckedItemsRecord() {
+        val scan = records()
+        assertEquals(View.VISIBLE, scan.binding.mainLayout.visibility)
+        assertEquals(View.GONE, scan.binding.scanLayout.visibility)
+        // The invoice's unbooked items first, then each record with its items.
+        assertEquals(listOf("unlink tea", "e2 fare", "e1 rice"),
+            scan.siiAdapter.data.filter { it.itemType == "II" }.map { it.keepId + " " + it.invoiceLineName })
+        assertEquals(listOf("AB12345678"), scan.sihAdapter.data.map { it.invoiceNumber })
+        check(scan, "rice")
+        assertEquals("10", scan.binding.titleText.text.toString())
+        scan.binding.ihNext.performClick()
+        val edit = HomeTestSupport.nextStarted(scan)
+        assertEquals(KeepEditorActivity::class.java.name, edit.component!!.className)
+        assertEquals("e1", edit.getStringExtra("ipKeId"))
+    }
+
+    @Test
+    fun checkedRecordsMergeIntoOneThatTakesTheirItems() {
+        val scan = records()
+        check(scan, "rice")
+        check(scan, "fare")
+        scan.binding.secondButton.performClick()
+        val merge = HomeTestSupport.nextStarted(scan)
+        assertEquals("merge_keep", merge.getStringExtra("ipKeId"))
+        val editor = editor(merge)
+        assertEquals(30.0, editor.uiKeepEditorVo!!.amount, 0.0)
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf<String>(), RecordSeed.strings("SELECT EX_ID FROM TB_EXPENSES WHERE EX_ID IN ('e1', 'e2')"))
+        val merged = RecordSeed.strings("SELECT CY_BID FROM TB_EXPENSES WHERE EX_AMOUNT = 30").single()
+        assertEquals(listOf("fare $merged", "rice $merged", "tea null"),
+            RecordSeed.strings("SELECT II_NAME || ' ' || IFNULL(CY_BID, 'null') FROM TB_INVOICE_ITEM WHERE IH_ID = 'h1' ORDER BY II_NAME"))
+    }
+
+    @Test
+    fun uncheckedItemsOfNoRecordOpenTheSplitEditorOnTheirSum() {
+        val scan = records()
+        check(scan, "tea")
+        // Edit on items no record holds: they become a record of their own.
+        scan.binding.ihNext.performClick()
+        val split = HomeTestSupport.nextStarted(scan)
+        assertEquals("split_keep", split.getStringExtra("ipKeId"))
+        val vo = split.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo
+        assertEquals(5.0, vo.amount, 0.0)
+        assertEquals(RecordSeed.strings("SELECT II_ID FROM TB_INVOICE_ITEM WHERE II_NAME = 'tea'"), listOf(vo.itemIds))
+        val editor = editor(split)
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf("1"), RecordSeed.strings("SELECT COUNT(*) FROM TB_EXPENSES WHERE EX_AMOUNT = 5"))
     }
 }
