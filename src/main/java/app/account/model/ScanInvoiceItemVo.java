@@ -69,6 +69,8 @@ public class ScanInvoiceItemVo {
     public String getNote() { return invoiceNo; }
     public String getRetailNameFallback() { return invoiceNo; }
     public String getIiSplit() { return invoiceLineSplit; }
+    /** The server's message of a re-sync row (IH_API); null before any. */
+    @androidx.annotation.Nullable
     public String getErrorMessage() { return invoiceHeadApi; }
     public String getOwnerId() { return invoiceHeadAuthor; }
     public String getUserId() { return invoiceHeadAuthor; }
@@ -90,7 +92,6 @@ public class ScanInvoiceItemVo {
     public String getCtId() { return typeCode; }
     public String getCode() { return invoiceBid; }
     public String getLinkId() { return invoiceBid; }
-    public String getLabel() { return invoiceBid; }
     public String getKeId() { return invoiceBid; }
     public int getRank() { return invoiceLineId; }
     public int getAcId() { return invoiceLineId; }
@@ -104,4 +105,7 @@ public class ScanInvoiceItemVo {
     public String getTierB() { return accountNo; }
     public String getTierC() { return accountAlias; }
     public String getAcAlias() { return accountAlias; }
+    /** The item's category node and category (CT_CODE1, CT_CODE2 of a re-synced item). */
+    public String getOwner() { return typeNode; }
+    public String getLabel() { return typeCode; }
 }

@@ -34,6 +34,9 @@ public abstract class InvoiceItemDao {
 	/** Inserts whole items (the columns a joint file carries). */
 	public abstract void insertItems(java.util.List<? extends app.db.model.Meter> items);
 
+	/** Removes the items of invoice [code] (IH_ID), before its items are fetched again. */
+	public abstract void clearByCode(String code);
+
 	/** Removes the items whose invoice is gone. */
 	public abstract void clearAll();
 

@@ -152,6 +152,14 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
   }
 
   @Override
+  public void clearByCode(final String code) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM TB_INVOICE_ITEM WHERE IH_ID = ?");
+    if (code == null) _stmt.bindNull(1); else _stmt.bindString(1, code);
+    run(_stmt, false);
+  }
+
+  @Override
   public void clearAll() {
     __db.assertNotSuspendingTransaction();
     run(__db.compileStatement("DELETE FROM TB_INVOICE_ITEM WHERE IH_ID NOT IN (SELECT IH_ID FROM TB_INVOICE_HEAD)"), false);

@@ -40,9 +40,7 @@ public final class InvoiceCarrierCallback3 implements e2.d<ApiIiVo> {
             if (apiInvoice == null) {
                 // A successful response with no body is replaced by a default ApiIiVo, so the code
                 // check below still runs instead of failing on null.
-                apiInvoice = new ApiIiVo(null, 0, null, null, 0, null,
-                        null, null, null, null, null, null,
-                        null, null, 16383, null);
+                apiInvoice = new ApiIiVo();
             }
             Intrinsics.checkNotNullExpressionValue(apiInvoice, "response.body() ?: ApiIiVo()");
             if (apiInvoice.getCode() == 200) {
@@ -50,40 +48,40 @@ public final class InvoiceCarrierCallback3 implements e2.d<ApiIiVo> {
                 Ticket transSheet = mapper.toInvoice(apiInvoice);
                 // The invoice is shown only if level is positive and payee equals the s_state_ok
                 // string.
-                if (transSheet.level <= 0 || !Intrinsics.areEqual(transSheet.payee, activity.getString(R.string.s_state_ok))) {
-                    ScanInvoiceActivity.showError(activity,
+                if (transSheet.date <= 0 || !Intrinsics.areEqual(transSheet.state, activity.getString(R.string.s_state_ok))) {
+                    activity.showErrorMessage(
                             "RII-" + activity.getString(R.string.s_api_not_upload));
                 } else {
                     List<Meter> lines = mapper.toInvoiceLines(apiInvoice);
                     if (!lines.isEmpty()) {
                         // Reference and amount come from the scheduled record, not the API reply,
                         // and the rate is fixed at 1.0.
-                        transSheet.reference = schedule.reference;
+                        transSheet.id = schedule.id;
                         transSheet.amount = schedule.amount;
-                        transSheet.rate = 1.0d;
+                        transSheet.localRate = 1.0d;
                         // "CS" marks a single line and "CM" marks several; the empty case was
                         // already rejected.
-                        transSheet.sender = (lines.size() <= 1) ? "CS" : "CM";
+                        transSheet.split = (lines.size() <= 1) ? "CS" : "CM";
                         // Keeps the API's code and message on the ticket, for example "200,
                         // <msg>".
-                        transSheet.receiver = apiInvoice.getCode() + ", " + apiInvoice.getMsg();
+                        transSheet.api = apiInvoice.getCode() + ", " + apiInvoice.getMsg();
                         ScanInvoiceActivity.showInvoice(activity, transSheet, lines, item);
                         return;
                     } else {
-                        ScanInvoiceActivity.showError(activity,
+                        activity.showErrorMessage(
                                 "RII-" + activity.getString(R.string.s_api_no_item));
                     }
                 }
             } else {
                 timeout = "RII-$" + apiInvoice.getCode() + ", " + apiInvoice.getMsg();
-                ScanInvoiceActivity.showError(activity, timeout + ' ' + activity.getString(R.string.a_invoice_carrier_fail));
+                activity.showErrorMessage( timeout + ' ' + activity.getString(R.string.a_invoice_carrier_fail));
             }
         } else {
             // When the response is not successful, a missing body prints as "null, null".
             timeout = "RII-$"
                     + (response.b != null ? response.b.getCode() : null) + ", "
                     + (response.b != null ? response.b.getMsg() : null);
-            ScanInvoiceActivity.showError(activity, timeout + ' ' + activity.getString(R.string.a_invoice_carrier_fail));
+            activity.showErrorMessage( timeout + ' ' + activity.getString(R.string.a_invoice_carrier_fail));
         }
     }
 
@@ -94,9 +92,9 @@ public final class InvoiceCarrierCallback3 implements e2.d<ApiIiVo> {
         // Only a message exactly equal to "timeout" gets the timeout text; any other failure
         // message is shown followed by the generic failure text.
         if (Intrinsics.areEqual(t.getMessage(), "timeout")) {
-            ScanInvoiceActivity.showError(activity, "RII-" + activity.getString(R.string.a_invoice_carrier_timeout));
+            activity.showErrorMessage( "RII-" + activity.getString(R.string.a_invoice_carrier_timeout));
         } else {
-            ScanInvoiceActivity.showError(activity, "RII-" + t.getMessage() + ' ' + activity.getString(R.string.a_invoice_carrier_fail));
+            activity.showErrorMessage( "RII-" + t.getMessage() + ' ' + activity.getString(R.string.a_invoice_carrier_fail));
         }
     }
 }

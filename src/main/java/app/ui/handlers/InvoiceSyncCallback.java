@@ -41,47 +41,47 @@ public final class InvoiceSyncCallback implements e2.d<ApiIhVo> {
             if (ihVo.getCode() == 200) {
                 // copy the invoice header from the response
                 Ticket ihLog = new Ticket();
-                ihLog.invoiceNumber = ihVo.getInvNum();
-                ihLog.invoicePeriod = ihVo.getInvPeriod();
-                ihLog.level = ihVo.getInvDate();
+                ihLog.number = ihVo.getInvNum();
+                ihLog.month = ihVo.getInvPeriod();
+                ihLog.date = ihVo.getInvDate();
                 Object invoiceTime = ihVo.getInvoiceTime();
                 // time arrives as "HH:mm:ss" and is stored as a number
-                ihLog.invoiceTime = Integer.parseInt(String.valueOf(invoiceTime == null ? Integer.valueOf(0) : invoiceTime)
+                ihLog.time = Integer.parseInt(String.valueOf(invoiceTime == null ? Integer.valueOf(0) : invoiceTime)
                         .replace(":", ""));
-                ihLog.sellerBan = ihVo.getSellerBan();
-                ihLog.sellerName = ihVo.getSellerName();
-                ihLog.sellerAddress = ihVo.getSellerAddress();
-                ihLog.buyerBan = ihVo.getBuyerBan();
-                ihLog.payee = ihVo.getInvStatus();
+                ihLog.retailId = ihVo.getSellerBan();
+                ihLog.retailName = ihVo.getSellerName();
+                ihLog.retailAddress = ihVo.getSellerAddress();
+                ihLog.customerId = ihVo.getBuyerBan();
+                ihLog.state = ihVo.getInvStatus();
                 ihLog.currency = ihVo.getCurrency();
-                ihLog.remark = ihVo.getCode() + ", " + ihVo.getMsg();
+                ihLog.api = ihVo.getCode() + ", " + ihVo.getMsg();
                 // The invoice continues only when the date is positive and the status text equals
                 // the s_state_ok string; otherwise the not-uploaded message is shown.
-                if (ihLog.level > 0 && Objects.equals(ihLog.payee, activity.getString(R.string.s_state_ok))) {
+                if (ihLog.date > 0 && Objects.equals(ihLog.state, activity.getString(R.string.s_state_ok))) {
                     // Reference and amount come from the schedule item, not from the response, and
                     // the rate is fixed at 1.
-                    ihLog.reference = item.reference;
+                    ihLog.id = item.id;
                     ihLog.amount = item.amount;
-                    ihLog.rate = 1D;
-                    ihLog.sender = "QC";
+                    ihLog.localRate = 1D;
+                    ihLog.split = "QC";
                     ScanInvoiceActivity.onInvoiceLoaded(activity, ihLog, listener, carrierCode);
                     // Returning here means the not-uploaded message is shown only when the check
                     // above fails.
                     return;
                 }
-                ScanInvoiceActivity.showMessage(activity, "RIH-" + activity.getString(R.string.s_api_not_upload));
+                activity.showErrorMessage( "RIH-" + activity.getString(R.string.s_api_not_upload));
             } else {
                 StringBuilder sb = new StringBuilder("");
                 sb.append("RIH-" + ihVo.getCode() + ", " + ihVo.getMsg());
                 sb.append(" " + activity.getString(R.string.a_invoice_carrier_fail));
-                ScanInvoiceActivity.showMessage(activity, sb.toString());
+                activity.showErrorMessage( sb.toString());
             }
         } else {
             StringBuilder sb = new StringBuilder("");
             // An absent body shows up as "null, null" in the message.
             sb.append("RIH-" + (response.b != null ? Integer.valueOf(response.b.getCode()) : null) + ", " + (response.b != null ? response.b.getMsg() : null));
             sb.append(" " + activity.getString(R.string.a_invoice_carrier_fail));
-            ScanInvoiceActivity.showMessage(activity, sb.toString());
+            activity.showErrorMessage( sb.toString());
         }
     }
 
@@ -94,11 +94,11 @@ public final class InvoiceSyncCallback implements e2.d<ApiIhVo> {
         // Only the exact message "timeout" gets the timeout text; any other message, including
         // null, is shown as it is.
         if (Objects.equals(t.getMessage(), "timeout")) {
-            ScanInvoiceActivity.showMessage(activity, "RIH-" + activity.getString(R.string.a_invoice_carrier_timeout));
+            activity.showErrorMessage( "RIH-" + activity.getString(R.string.a_invoice_carrier_timeout));
         } else {
             final StringBuilder sb = new StringBuilder("");
             sb.append("RIH-" + t.getMessage() + " " + activity.getString(R.string.a_invoice_carrier_fail));
-            ScanInvoiceActivity.showMessage(activity, sb.toString());
+            activity.showErrorMessage( sb.toString());
         }
     }
 }

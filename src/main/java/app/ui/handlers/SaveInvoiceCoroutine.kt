@@ -11,22 +11,22 @@ suspend fun saveInvoiceCoroutine(activity: ScanInvoiceActivity, item: Ticket, pr
     // Both DAO writes run on IO; afterSave runs only after they finish, back on the caller's
     // context.
     withContext(Dispatchers.IO) {
-        activity.accountDao().updateFields(
-            code = item.code,
-            cutoffTime = item.cutoffTime,
-            status = item.status,
-            chnl = item.channel,
-            payee = item.payee,
-            sender = item.sender,
-            receiver = item.receiver,
-            remark = item.reference
+        activity.accountDao.updateFields(
+            item.month,
+            item.time,
+            item.retailName,
+            item.retailAddress,
+            item.state,
+            item.split,
+            item.api,
+            item.id
         )
         // When siKeep is checked, the stored code is prefix + "、" + status, or the
         // empty-retail-name string when status is null.
-        if (activity.binding.siKeep.isChecked) activity.dictionaryDao().updateCodes(
-            prefix + "、" + (item.status ?: activity.getString(R.string.s_retail_name_empty)),
+        if (activity.binding.siKeep.isChecked) activity.expenseDao().updateCodes(
+            prefix + "、" + (item.retailName ?: activity.getString(R.string.s_retail_name_empty)),
             scanItem.code
         )
     }
-    activity.afterSave()
+    activity.reload()
 }

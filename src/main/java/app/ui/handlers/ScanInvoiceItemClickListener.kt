@@ -14,8 +14,8 @@ import io.jalnevik.moneyio.ui.ScanInvoiceActivity
 class ScanInvoiceItemClickListener(private val activity: ScanInvoiceActivity) : z1.b.a.c.a.d.b {
     override fun a(adapter: z1.b.a.c.a.d<Any, z1.b.a.c.a.g>, view: View, position: Int) {
         // Checked before anything is cleared, so being offline leaves the screen untouched.
-        if (!activity.isOnline()) {
-            activity.showMessage(activity.getString(R.string.s_internet_not_open))
+        if (!activity.isNetworkAvailable()) {
+            activity.showMessage(R.string.s_internet_not_open)
             return
         }
         val item = adapter.data[position] as ScanInvoiceItemVo
@@ -24,15 +24,9 @@ class ScanInvoiceItemClickListener(private val activity: ScanInvoiceActivity) : 
         activity.clearSiiWait(0)
         // 建立 API 服務
         val builder = e2.d0.b()
-        val converterFactory = z1.a.b.a.a.K(App.apiBaseUrl, builder)
-        val instance = z1.a.b.a.a.h(
-            converterFactory,
-            "factory == null",
-            builder.c,
-            converterFactory,
-            builder,
-            InvoiceApi::class.java
-        ) as InvoiceApi
+        builder.a(App.baseUrl)
+        builder.c.add(e2.i0.a.a.c())
+        val instance = builder.b().b(InvoiceApi::class.java)
         // Only QN/QQ and QS/QM/QC start a request. Any other status code sends nothing.
         when {
 
@@ -40,13 +34,10 @@ class ScanInvoiceItemClickListener(private val activity: ScanInvoiceActivity) : 
                 activity.siiAdapter.s(activity.siiWaitView)
                 activity.siiAdapter.t(ArrayList())
                 instance.getInvoiceDetail(
-                    orderNo = sih.invoiceNumber,
-                    invoiceNo = sih.verifyCode,
-                    invoiceDate = Formatting.formatDate(sih.invoiceDate),
-                    sellerBan = sih.sellerId,
-                    randomNumber = sih.randomNumber,
+                    "0.5", "QRCode", sih.invoiceNumber, "qryInvDetail", "V2", Formatting.globalYearMonthDay(sih.invoiceDate),
+                    sih.verifyCode, sih.sellerId, App.deviceUuid, sih.randomNumber, App.appId,
                 ).F(
-                    ScanInvoiceCallback(
+                    InvoiceCarrierCallback3(
                         activity,
                         sih,
                         item
@@ -65,7 +56,7 @@ class ScanInvoiceItemClickListener(private val activity: ScanInvoiceActivity) : 
                 // 取 "】" 之後的文字，排序後用第一個
                 val sortOrder = productNames
                     .map { q -> q.substring(q.indexOf("】", 0) + 1) }
-                    .sortedWith(ProductNameComparator())
+                    .sortedWith(ByLengthComparator())
                     .firstOrNull() ?: "".padEnd(5)
 
                 activity.siiAdapter.s(activity.siiWaitView)
@@ -78,11 +69,11 @@ class ScanInvoiceItemClickListener(private val activity: ScanInvoiceActivity) : 
                     sih.invoiceNumber,
                     "qryInvHeader",
                     "V2",
-                    Formatting.formatDate(sih.invoiceDate),
-                    App.deviceId,
+                    Formatting.globalYearMonthDay(sih.invoiceDate),
+                    App.deviceUuid,
                     App.appId,
                 ).F(
-                    ScanInvoiceCallback2(
+                    InvoiceSyncCallback(
                         activity, sih, item, sortOrder
                     )
                 )

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.model.ScanInvoiceItemVo
 import app.account.model.ScheduleRecord
 import app.base.BaseActivity
 import app.db.dao.DictionaryDao
@@ -31,7 +32,10 @@ import app.ui.handlers.ScanInvoiceDelayedTask
 import app.ui.handlers.ScanInvoiceLogUpdater
 import app.ui.handlers.ScanKeepToggleListener
 import app.ui.handlers.ScanInvoiceEditKeepCoroutine
+import app.ui.handlers.InvoiceResyncCoroutine
+import app.ui.handlers.ScanInvoiceItemClickListener
 import app.ui.handlers.ScanInvoiceItemClickListener2
+import app.ui.handlers.saveInvoiceCoroutine
 import app.ui.handlers.ScanPreviewCallback
 import app.ui.handlers.SplitKeepCoroutine
 import app.ui.handlers.attachAsyncDataToView
@@ -87,6 +91,8 @@ class ScanInvoiceActivity : BaseActivity() {
     @JvmField val keepEditorLauncher = y1.a.e.c(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { reload() })
     val accountDao: InvoiceHeadDao get() = invoiceHeadDao()
     val invoiceQueries: app.db.query.InvoiceDao get() = invoiceQueries()
+    val invoiceDao: InvoiceHeadDao get() = invoiceHeadDao()
+    val invoiceItemDao: app.db.dao.InvoiceItemDao get() = invoiceItemDao()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,6 +130,7 @@ class ScanInvoiceActivity : BaseActivity() {
         siiWaitView = ProgressBar(this)
         siiEmptyView = TextView(this)
         siiAdapter.setOnItemClickListener(ScanInvoiceItemClickListener2(this))
+        siiAdapter.setOnItemChildClickListener(ScanInvoiceItemClickListener(this))
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = siiAdapter
         @Suppress("UNCHECKED_CAST")
@@ -155,6 +162,11 @@ class ScanInvoiceActivity : BaseActivity() {
     }
 
     fun refreshSelection() = refreshSummary()
+
+    /** A row's re-sync with the server starts: edit stays off until the items are loaded again ([enabled] 0). */
+    fun clearSiiWait(enabled: Int) {
+        binding.ihNext.isEnabled = enabled != 0
+    }
 
     fun isNoAds(): Boolean = isAnyFlagSet()
 
@@ -220,6 +232,16 @@ class ScanInvoiceActivity : BaseActivity() {
         /** Edit: the record of the first checked item in the editor (checked unlinked items make a new record). */
         @JvmStatic fun onEditAction(a: ScanInvoiceActivity) {
             a.lifecycleScope.launch { ScanInvoiceEditKeepCoroutine(a, null).invokeSuspend(Unit) }
+        }
+
+        /** A re-synced invoice's items replace its stored ones (InvoiceCarrierCallback3). */
+        @JvmStatic fun showInvoice(a: ScanInvoiceActivity, ticket: Ticket, items: List<Meter>, item: ScanInvoiceItemVo) {
+            a.lifecycleScope.launch { InvoiceResyncCoroutine(a, item, ArrayList(items), ticket)() }
+        }
+
+        /** A re-synced invoice's head replaces the stored one, its record's memo named [prefix] (InvoiceSyncCallback). */
+        @JvmStatic fun onInvoiceLoaded(a: ScanInvoiceActivity, ticket: Ticket, item: ScanInvoiceItemVo, prefix: String) {
+            a.lifecycleScope.launch { saveInvoiceCoroutine(a, ticket, prefix, item) }
         }
 
         /** The checked items that no record holds become a record of their own (the split editor). */

@@ -9,6 +9,7 @@ import app.format.Formatting
 import app.network.server.InvoiceBook
 import app.network.server.StandInServer
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.oned.Code39Writer
 import com.google.zxing.qrcode.QRCodeWriter
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
@@ -135,15 +136,16 @@ class ScanInvoiceTest {
         }
     }
 
-    /** Home → lunch and taxi selected → "major_reorganize": the scan screen on their invoice's items. */
-    private fun records(): ScanInvoiceActivity {
-        seedRecords()
+    /** Home → the records [memos] selected → "major_reorganize": the scan screen on their invoices' items. */
+    private fun records(vararg memos: String = arrayOf("lunch", "taxi")): ScanInvoiceActivity {
         HomeTestSupport.setMenu("V")
+        HomeTestSupport.io { HomeTestSupport.db().parameterDao().link("EI_BASE_URL", StandInServer.BASE_URL) }
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
+        App.baseUrl = StandInServer.BASE_URL
         App.appLanguageTag = "zh-TW"
         fun row(memo: String) = RecordSeed.row(keep.binding.keepList) { keep.keepAdapter.data.indexOfFirst { it.memo == memo } }
-        row("lunch").performLongClick()
-        row("taxi").performClick()
+        row(memos[0]).performLongClick()
+        memos.drop(1).forEach { row(it).performClick() }
         HomeTestSupport.idle()
         val at = keep.menuAdapter.data.indexOfFirst { it.code == "major_reorganize" }
         keep.binding.menuList.scrollToPosition(at)
@@ -172,6 +174,7 @@ class ScanInvoiceTest {
 
     @Test
     fun theChosenRecordsShowTheirInvoiceItemsAndEditOpensTheCheckedItemsRecord() {
+        seedRecords()
         val scan = records()
         assertEquals(View.VISIBLE, scan.binding.mainLayout.visibility)
         assertEquals(View.GONE, scan.binding.scanLayout.visibility)
@@ -189,6 +192,7 @@ class ScanInvoiceTest {
 
     @Test
     fun checkedRecordsMergeIntoOneThatTakesTheirItems() {
+        seedRecords()
         val scan = records()
         check(scan, "rice")
         check(scan, "fare")
@@ -208,6 +212,7 @@ class ScanInvoiceTest {
 
     @Test
     fun uncheckedItemsOfNoRecordOpenTheSplitEditorOnTheirSum() {
+        seedRecords()
         val scan = records()
         check(scan, "tea")
         // Edit on items no record holds: they become a record of their own.
@@ -222,5 +227,44 @@ class ScanInvoiceTest {
         settle()
         assertTrue(editor.isFinishing)
         assertEquals(listOf("1"), RecordSeed.strings("SELECT COUNT(*) FROM TB_EXPENSES WHERE EX_AMOUNT = 5"))
+    }
+
+    @Test
+    fun aRecordsInvoiceStoredWithoutItsItemsIsFetchedAgainFromTheServer() {
+        val today = Formatting.today()
+        serve("QR11112222", today, "1234", "Tea house")
+        RecordSeed.appReady()
+        RecordSeed.expense("e1", "lunch", 105.0)
+        // Its head only was stored (QN): one item holds the whole amount.
+        RecordSeed.sql("INSERT INTO TB_INVOICE_HEAD (IH_ID, IH_NO, IH_RANDOM, IH_DATE, IH_TIME, IH_AMOUNT, IH_RETAIL_ID, II_TRIAL_AMOUNT, " +
+            "II_SPLIT, IH_SCAN, IH_AUTHOR, IH_CREATE) VALUES ('h1', 'QR11112222', '1234', $today, 0, 105.0, '23456789', 0.0, 'QN', 0, '${App.userId}', 0)")
+        RecordSeed.sql("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, CY_BID, " +
+            "CT_CODE2, II_CREATE) VALUES ('h1', 1, 'lunch', 105.0, 1.0, 105.0, 'M', 'e1', 'sys20019', 0)")
+        val scan = records("lunch")
+        // The invoice's sync row: a tap fetches its items.
+        RecordSeed.row(scan.binding.itemList) { scan.siiAdapter.data.indexOfFirst { it.itemType == "R" } }
+            .findViewById<View>(R.id.api_layout).performClick()
+        HomeTestSupport.idleUntil { scan.siiAdapter.data.count { it.itemType == "II" } == 2 }
+
+        assertEquals(listOf("bread e1", "tea e1"), scan.siiAdapter.data.filter { it.itemType == "II" }.map { it.invoiceLineName + " " + it.keepId }.sorted())
+        assertEquals(listOf("CM Tea house"), RecordSeed.strings("SELECT II_SPLIT || ' ' || IH_RETAIL_NAME FROM TB_INVOICE_HEAD WHERE IH_ID = 'h1'"))
+        assertEquals(listOf("tea、Tea house"), RecordSeed.strings("SELECT EX_MEMO FROM TB_EXPENSES WHERE EX_ID = 'e1'"))
+    }
+
+    @Test
+    fun aPaperInvoicesBarcodeIsLookedUpByItsTermNumberAndRandomCode() {
+        val today = Formatting.today()
+        serve("BC12345678", today, "4321", "Bakery")
+        // The barcode: the term (ROC year and month), the number and the random code, 19 characters.
+        val code = "%03d%02d".format(today / 10000 - 1911, today / 100 % 100) + "BC12345678" + "4321"
+        val bars = Code39Writer().encode(code, BarcodeFormat.CODE_39, 600, 120)
+        val image = BufferedImage(640, 160, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until 640) for (y in 0 until 160) image.setRGB(x, y, 0xFFFFFF)
+        for (x in 0 until bars.width) for (y in 0 until bars.height) if (bars.get(x, y)) image.setRGB(20 + x, 20 + y, 0)
+        open(File.createTempFile("barcode", ".png").apply { deleteOnExit(); ImageIO.write(image, "png", this) })
+        HomeTestSupport.idleUntil { InvoiceTestSupport.strings("SELECT COUNT(*) FROM TB_INVOICE_HEAD WHERE IH_NO = 'BC12345678'").first() != "0" }
+
+        assertEquals(listOf("$today Bakery 105.0"), InvoiceTestSupport.strings(
+            "SELECT IH_DATE || ' ' || IH_RETAIL_NAME || ' ' || IH_AMOUNT FROM TB_INVOICE_HEAD WHERE IH_NO = 'BC12345678'"))
     }
 }
