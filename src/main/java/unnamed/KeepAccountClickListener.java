@@ -39,8 +39,8 @@ public final class KeepAccountClickListener implements View.OnClickListener {
             }
         } else {
             // scrolls to the first selected item, or -1 when none is selected
-            RecyclerView recyclerView = KeepAccountActivity.getBinding((KeepAccountActivity) owner).recyclerView;
-            List<OrderInfo> data = KeepAccountActivity.getAdapter((KeepAccountActivity) owner).data;
+            RecyclerView recyclerView = KeepAccountActivity.getBinding((KeepAccountActivity) owner).kaList;
+            List<OrderInfo> data = (List) KeepAccountActivity.getAdapter((KeepAccountActivity) owner).x;
             a2.p.c.j.d(data, "kaAdapter.data");
             Iterator<OrderInfo> iterator = data.iterator();
             // Counts the items before the first selected one. For selections false, false, true,

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import app.account.model.CategoryItem as CategoryTierVo
-import io.jalnevik.moneyio.data.database.value.KeepVo
+import app.account.model.OrderInfo as KeepVo
 import io.jalnevik.moneyio.ui.KeepAccountActivity
 
 class KeepAccountClickListener2(private val kind: Int, private val activity: KeepAccountActivity) :

@@ -26,15 +26,15 @@ class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d<Any?, g>(la
 		val dataItem = item as OrderInfo
 
 		//region Amounts
-		val keInAmount = abs(dataItem.keIn)
+		val keInAmount = abs(dataItem.inAmount)
 		// Visibility uses the absolute value, so negative amounts still show. Only zero hides a
 		// field.
 		val keInVisible: Boolean = keInAmount > 0.0
-		val keExAmount = abs(dataItem.keEx)
+		val keExAmount = abs(dataItem.exAmount)
 		val keExVisible: Boolean = keExAmount > 0.0
-		val trInAmount = abs(dataItem.trIn)
+		val trInAmount = abs(dataItem.inAmountExtra)
 		val trInVisible: Boolean = trInAmount > 0.0
-		val trExAmount = abs(dataItem.trEx)
+		val trExAmount = abs(dataItem.exAmountExtra)
 		val trExVisible: Boolean = trExAmount > 0.0
 
 		val isIn = keInVisible || trInVisible
@@ -42,26 +42,26 @@ class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d<Any?, g>(la
 		//endregion
 
 		//region Colors
-		val colorKeIn = Color.parseColor(App.colorSys20206.value)
-		val colorKeEx = Color.parseColor(App.colorSys20207.value)
-		val colorTrIn = Color.parseColor(App.colorSys20221.value)
-		val colorTrEx = Color.parseColor(App.colorSys20222.value)
+		val colorKeIn = Color.parseColor(App.colorSys20206.color)
+		val colorKeEx = Color.parseColor(App.colorSys20207.color)
+		val colorTrIn = Color.parseColor(App.colorSys20221.color)
+		val colorTrEx = Color.parseColor(App.colorSys20222.color)
 		//endregion
 
 		//region Text
-		val textTrIn = u.getString(if (dataItem.type == "ACC") R.string.s_payment else R.string.s_transfer_in)
-		val textTrEx = u.getString(if (dataItem.type == "ACC") R.string.s_cash_advance else R.string.s_transfer_out)
+		val textTrIn = u.getString(if (dataItem.accountType == "ACC") R.string.s_payment else R.string.s_transfer_in)
+		val textTrEx = u.getString(if (dataItem.accountType == "ACC") R.string.s_cash_advance else R.string.s_transfer_out)
 		//endregion
 
-		when (dataItem.category) {
+		when (dataItem.rowType) {
 			"H" -> {
-				holder.C(R.id.ac_alias, dataItem.alias)
-				holder.C(R.id.ke_in_amount_ac, Formatting.formatNumber(dataItem.keIn, "#,##0.##"))
-				holder.C(R.id.ke_ex_amount_ac, Formatting.formatNumber(dataItem.keEx, "#,##0.##"))
+				holder.C(R.id.ac_alias, dataItem.accountName)
+				holder.C(R.id.ke_in_amount_ac, Formatting.formatDecimal(dataItem.inAmount, "#,##0.##"))
+				holder.C(R.id.ke_ex_amount_ac, Formatting.formatDecimal(dataItem.exAmount, "#,##0.##"))
 				holder.C(R.id.tr_in_amount_ac_assist, textTrIn)
-				holder.C(R.id.tr_in_amount_ac, Formatting.formatNumber(dataItem.trIn, "#,##0.##"))
+				holder.C(R.id.tr_in_amount_ac, Formatting.formatDecimal(dataItem.inAmountExtra, "#,##0.##"))
 				holder.C(R.id.tr_ex_amount_ac_assist, textTrEx)
-				holder.C(R.id.tr_ex_amount_ac, Formatting.formatNumber(dataItem.trEx, "#,##0.##"))
+				holder.C(R.id.tr_ex_amount_ac, Formatting.formatDecimal(dataItem.exAmountExtra, "#,##0.##"))
 
 				holder.D(R.id.ke_in_amount_ac, colorKeIn)
 				holder.D(R.id.ke_ex_amount_ac, colorKeEx)
@@ -98,10 +98,10 @@ class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d<Any?, g>(la
 			}
 			"I" -> {
 				// code "000" marks the daily summary row
-				if (dataItem.code == "000") {
-					val todayKey = Formatting.todayKey()
-					val dayKey = Formatting.dayKeyOf(dataItem.keDate)
-					val textDate = if (dayKey == todayKey) Formatting.weekdayLabel(dataItem.keDate) else Formatting.dateLabel(dataItem.keDate)
+				if (dataItem.groupCode == "000") {
+					val todayKey = Formatting.yearOf(Formatting.today())
+					val dayKey = Formatting.yearOf(dataItem.keDate)
+					val textDate = if (dayKey == todayKey) Formatting.globalShortMonthDayWeek(dataItem.keDate) else Formatting.globalShortYearMonthDayWeek(dataItem.keDate)
 					// A row counts as unpaid when keDate is later than lsDate.
 					val isUnpaid = dataItem.keDate > dataItem.lsDate
 					val textCalc = when (isUnpaid) {
@@ -111,12 +111,12 @@ class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d<Any?, g>(la
 					// The unpaid string holds a "_v" slot for the date. A paid row's template is
 					// just "_v", so it becomes the bare date.
 					holder.C(R.id.ke_date, y1.b.k.j.e.d0(textCalc.replace("_v", textDate), 0))
-					holder.C(R.id.ke_in_amount_daily, Formatting.formatNumber(dataItem.keIn, "#,##0.##"))
-					holder.C(R.id.ke_ex_amount_daily, Formatting.formatNumber(dataItem.keEx, "#,##0.##"))
+					holder.C(R.id.ke_in_amount_daily, Formatting.formatDecimal(dataItem.inAmount, "#,##0.##"))
+					holder.C(R.id.ke_ex_amount_daily, Formatting.formatDecimal(dataItem.exAmount, "#,##0.##"))
 					holder.C(R.id.tr_in_amount_daily_assist, textTrIn)
-					holder.C(R.id.tr_in_amount_daily, Formatting.formatNumber(dataItem.trIn, "#,##0.##"))
+					holder.C(R.id.tr_in_amount_daily, Formatting.formatDecimal(dataItem.inAmountExtra, "#,##0.##"))
 					holder.C(R.id.tr_ex_amount_daily_assist, textTrEx)
-					holder.C(R.id.tr_ex_amount_daily, Formatting.formatNumber(dataItem.trEx, "#,##0.##"))
+					holder.C(R.id.tr_ex_amount_daily, Formatting.formatDecimal(dataItem.exAmountExtra, "#,##0.##"))
 
 					holder.D(R.id.ke_in_amount_daily, colorKeIn)
 					holder.D(R.id.ke_ex_amount_daily, colorKeEx)
@@ -143,37 +143,37 @@ class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d<Any?, g>(la
 							when {
 								// Income wins when a row has both income and expense amounts. A
 								// row with neither shows "0".
-								isIn -> Formatting.formatNumber(dataItem.keIn + dataItem.trIn, "#,##0.##")
+								isIn -> Formatting.formatDecimal(dataItem.inAmount + dataItem.inAmountExtra, "#,##0.##")
 								// Expenses are shown negated. With keEx 12.5 and trEx 3 the text
 								// is "-15.5", and with the pattern 1234.5 becomes "1,234.5".
-								isEx -> Formatting.formatNumber((dataItem.keEx + dataItem.trEx) * -1, "#,##0.##")
+								isEx -> Formatting.formatDecimal((dataItem.exAmount + dataItem.exAmountExtra) * -1, "#,##0.##")
 								else -> "0"
 							}
 					// This applies only to "AT" flows in two currencies. With currency USD and
 					// otherCurrency EUR, an "f" flow gives ", USD-EUR" and a "t" flow gives ",
 					// EUR-USD".
 					val otherAmountText =
-							if (dataItem.flowCode.toString().startsWith("AT") && "${dataItem.flowCode}".endsWith("f") && dataItem.currency != dataItem.otherCurrency) {
-								", " + dataItem.currency + '-' + dataItem.otherCurrency
-							} else if ("${dataItem.flowCode}".startsWith("AT") && "${dataItem.flowCode}".endsWith("t") && dataItem.currency != dataItem.otherCurrency) {
-								", " + dataItem.otherCurrency + '-' + dataItem.currency
+							if (dataItem.keType.toString().startsWith("AT") && "${dataItem.keType}".endsWith("f") && dataItem.currency != dataItem.targetCurrency) {
+								", " + dataItem.currency + '-' + dataItem.targetCurrency
+							} else if ("${dataItem.keType}".startsWith("AT") && "${dataItem.keType}".endsWith("t") && dataItem.currency != dataItem.targetCurrency) {
+								", " + dataItem.targetCurrency + '-' + dataItem.currency
 							} else ""
 
 					val memoTrim = run {
-						dataItem.flowCode.toString().take(2).run {
+						dataItem.keType.toString().take(2).run {
 							when (this) {
-								"AT" -> "${dataItem.seqNo}"
-								else -> "${dataItem.prefix}" + if (!dataItem.memo.isNullOrEmpty()) "-" + dataItem.fallbackMemo else ""
+								"AT" -> "${dataItem.targetAccountName}"
+								else -> "${dataItem.parentCategoryName}" + if (!dataItem.memo.isNullOrEmpty()) "-" + dataItem.categoryName else ""
 							}
 						}
 					}
 
 					// "_s" and "_n" are filled with paidSeq and totalSeq. For example, 3 and 12
 					// fill the installment text as 3 of 12. Other cycle codes add nothing.
-					val cycleText = "" + dataItem.cycleCode.toString().take(2).run { if (this == "CI") ", " + u.getString(R.string.s_cycle_installment_seq) else if (this == "CR") ", " + u.getString(R.string.s_cycle_periodic_seq) else "" }
-							.replace("_s", "${dataItem.paidSeq}").replace("_n", "${dataItem.totalSeq}")
+					val cycleText = "" + dataItem.cycleType.toString().take(2).run { if (this == "CI") ", " + u.getString(R.string.s_cycle_installment_seq) else if (this == "CR") ", " + u.getString(R.string.s_cycle_periodic_seq) else "" }
+							.replace("_s", "${dataItem.cycleSeq}").replace("_n", "${dataItem.cycleTotal}")
 					val accountText =
-							"" + when (dataItem.flowCode.toString().takeLast(1)) {
+							"" + when (dataItem.keType.toString().takeLast(1)) {
 								"f" -> u.getString(R.string.s_account_from_target)
 								"t" -> u.getString(R.string.s_account_to_target)
 								else -> ""
@@ -183,7 +183,7 @@ class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d<Any?, g>(la
 						if (it.isNullOrEmpty()) {
 							// An empty memo is replaced by a label chosen from the exact flowCode.
 							// Unlisted codes fall back to fallbackMemo.
-							when (dataItem.flowCode) {
+							when (dataItem.keType) {
 								"ATTf" -> (u.getString(R.string.s_transfer) + otherAmountText)
 								"ATTt" -> (u.getString(R.string.s_transfer) + otherAmountText)
 								"ATEf" -> (u.getString(R.string.s_withdraw) + otherAmountText)
@@ -194,7 +194,7 @@ class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d<Any?, g>(la
 								"ATSt" -> (u.getString(R.string.s_add_value) + otherAmountText)
 								"ATBf" -> (u.getString(R.string.s_payment) + otherAmountText)
 								"ATBt" -> (u.getString(R.string.s_payment) + otherAmountText)
-								else -> dataItem.fallbackMemo
+								else -> dataItem.categoryName
 							}
 						} else it
 					})
@@ -205,17 +205,17 @@ class LedgerItemDelegate(layoutResId: Int, data: MutableList<*>) : d<Any?, g>(la
 					holder.C(R.id.ke_assist, memoTrim + cycleText)
 					holder.C(R.id.ke_amount_currency, dataItem.currency)
 					(holder.y<View>(R.id.ke_icon) as ImageView).let {
-						val newColor = Color.parseColor(Formatting.normalizeColor(dataItem.iconCode))
+						val newColor = Color.parseColor(Formatting.safeColor(dataItem.iconColor))
 						// Tint the icon background and load the icon drawable by its resource name
 						it.background.setColorFilter(newColor, PorterDuff.Mode.MULTIPLY)
 						// getIdentifier returns 0 when no drawable has the given name.
-						it.setImageResource(it.context.resources.getIdentifier(Formatting.iconName(dataItem.iconName), "drawable", it.context.packageName))
-						it.colorFilter = Formatting.tintColor(newColor)
+						it.setImageResource(it.context.resources.getIdentifier(Formatting.orDefaultMerchant(dataItem.icon), "drawable", it.context.packageName))
+						it.setColorFilter(Formatting.contrastColor(newColor))
 					}
 					holder.B(R.id.ke_check, dataItem.checked)
 					// Rows owned by another user show the read-only marker.
 					holder.B(R.id.ke_readonly, dataItem.ownerId != App.userId)
-					holder.z(R.id.ih_color, Color.parseColor(Formatting.normalizeColor(dataItem.colorCode)))
+					holder.z(R.id.ih_color, Color.parseColor(Formatting.safeColor(dataItem.labelColor)))
 
 					holder.B(R.id.head_layout, false)
 					holder.B(R.id.account_layout, false)

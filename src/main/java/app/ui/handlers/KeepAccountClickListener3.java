@@ -50,16 +50,16 @@ public final class KeepAccountClickListener3 implements z1.b.a.c.a.d.b {
                 BatchRecord item = (BatchRecord) a2.l.g.f(data);
                 if (item != null) {
                     // Toggles between 1 and 2. Any value other than 1, including 0, becomes 1.
-                    item.amountType = (item.amountType == 1) ? 2 : 1;
+                    item.displayMode = (item.displayMode == 1) ? 2 : 1;
                     // The activity copy must match the item before the adapter is notified and the
                     // amount refreshed.
-                    activity.amountType = item.amountType;
+                    activity.amountType = item.displayMode;
                     RecyclerView.Adapter changedAdapter = activity.suAdapter;
                     if (changedAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("suAdapter");
                         throw null;
                     }
-                    changedAdapter.a_3.b();
+                    changedAdapter.notifyDataSetChanged();
                     activity.refreshAmount();
                     break;
                 }

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import io.jalnevik.moneyio.R
-import io.jalnevik.moneyio.data.database.value.SummarizeVo
+import app.account.model.BatchRecord as SummarizeVo
 import io.jalnevik.moneyio.ui.KeepAccountActivity
 import z1.b.a.c.a.d
 import z1.b.a.c.a.g

@@ -33,9 +33,9 @@ public final class KeepAccountMoveCallback implements z1.b.a.c.a.j.a {
         // out of range.
         ArrayList arrayList = new ArrayList();
         List<CategoryItem> list = KeepAccountActivity.accessMenuAdapter(this.activity).x;
-        ArrayList visibleItems = z1.a.b.a.a.H(list, "menuAdapter.data");
+        ArrayList visibleItems = new ArrayList();
         for (Object obj : list) {
-            if (!Intrinsics.a(((CategoryItem) obj).kind, "F")) {
+            if (!Intrinsics.a(((CategoryItem) obj).typeCode, "F")) {
                 visibleItems.add(obj);
             }
         }
@@ -51,8 +51,8 @@ public final class KeepAccountMoveCallback implements z1.b.a.c.a.j.a {
                 int intValue = ((Number) this.originalPositions.get(i2)).intValue();
                 if (categoryItem.sortOrder != intValue) {
                     PairCount pairCount = new PairCount();
-                    pairCount.id = categoryItem.id;
-                    pairCount.sortOrder = intValue;
+                    pairCount.key = categoryItem.id;
+                    pairCount.count = intValue;
                     arrayList.add(pairCount);
                 }
                 i2 = i3;
@@ -64,7 +64,7 @@ public final class KeepAccountMoveCallback implements z1.b.a.c.a.j.a {
         KeepAccountActivity keepAccountActivity = this.activity;
         if (keepAccountActivity != null) {
             // The coroutine is launched even when nothing moved, with an empty list.
-            z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SortMenuCoroutine(keepAccountActivity, arrayList, null), 2, null);
+            z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, SortMenuCoroutine.sortMenu(keepAccountActivity, arrayList), 2, null);
         } else {
             throw null;
         }
@@ -80,9 +80,9 @@ public final class KeepAccountMoveCallback implements z1.b.a.c.a.j.a {
     public void c(RecyclerView.ViewHolder viewHolder, int i) {
         Intrinsics.e(viewHolder, "viewHolder");
         List<CategoryItem> list = KeepAccountActivity.accessMenuAdapter(this.activity).x;
-        ArrayList visibleItems = z1.a.b.a.a.H(list, "menuAdapter.data");
+        ArrayList visibleItems = new ArrayList();
         for (Object obj : list) {
-            if (!Intrinsics.a(((CategoryItem) obj).kind, "F")) {
+            if (!Intrinsics.a(((CategoryItem) obj).typeCode, "F")) {
                 visibleItems.add(obj);
             }
         }

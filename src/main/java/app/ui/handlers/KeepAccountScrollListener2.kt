@@ -2,7 +2,9 @@ package app.ui.handlers
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.model.OrderInfo
 import app.format.Formatting
+import io.jalnevik.moneyio.ui.KeepAccountActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -20,8 +22,8 @@ class KeepAccountScrollListener2(val activity: KeepAccountActivity, val scrollCo
         // Nothing is shown for an empty list or when the first visible position is not above 0.
         if (firstVisible <= 0) return
         GlobalScope.launch(Dispatchers.Main) {
-            activity.binding.scrollYy.text = Formatting.yearText(dataVos[firstVisible].date)
-            activity.binding.scrollMd.text = Formatting.globalShortMonthDay(dataVos[firstVisible].date)
+            activity.binding.scrollYy.text = Formatting.yearText((dataVos[firstVisible] as OrderInfo).date)
+            activity.binding.scrollMd.text = Formatting.globalShortMonthDay((dataVos[firstVisible] as OrderInfo).date)
             // The date label stays visible until every pending scroll event has been debounced away
             flow {
                 // Each scroll event adds one to the shared counter, and its collector takes it

@@ -8,7 +8,6 @@ import io.jalnevik.moneyio.ui.KeepAccountActivity;
 
 import app.format.Formatting;
 
-import app.coroutines.util.CoroutineUtilsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,8 +16,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
 
 /**
  * A swipe on the list shifts the shown period. The direction is recorded by b and applied in d.
@@ -52,7 +49,7 @@ public final class KeepAccountSwipeCallback2 implements z1.b.a.c.a.j.b {
     public void d(RecyclerView.ViewHolder viewHolder, int i) {
         // Each completed swipe launches a fresh coroutine. The period fields and refresh are
         // touched from inside that coroutine.
-        CoroutineUtilsKt.launch$default(GlobalScope.INSTANCE, Dispatchers.a(), null, new SwipeAdjustCoroutine(null), 2, null);
+        z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SwipeAdjustCoroutine(null), 2, null);
     }
 
     @DebugMetadata(c = "io.jalnevik.moneyio.ui.KeepAccountActivity$setupListener$8$onItemSwiped$1", f = "KeepAccountActivity.kt", l = {}, m = "invokeSuspend")
@@ -77,20 +74,20 @@ public final class KeepAccountSwipeCallback2 implements z1.b.a.c.a.j.b {
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineUtilsKt.throwOnFailure(obj);
-            Formatting.FormatUtils formatUtils = Formatting.INSTANCE;
+            z1.d.b.b.c0.d.B0(obj);
+            Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
             KeepAccountActivity keepAccountActivity = KeepAccountSwipeCallback2.this.activity;
             // The span is measured before either bound moves, and it is the step for custom
             // periods. If daysBetween returns 10, both bounds move 10 days.
             int daysBetween = formatUtils.daysBetween(keepAccountActivity.periodStart, keepAccountActivity.periodEnd);
-            Formatting.FormatUtils formatUtils2 = Formatting.INSTANCE;
+            Formatting.FormatUtils formatUtils2 = Formatting.FormatUtils;
             KeepAccountActivity keepAccountActivity2 = KeepAccountSwipeCallback2.this.activity;
             // The name is computed once, before periodStart changes, so the start and end switches
             // always take the same branch.
             String periodName = formatUtils2.periodName(keepAccountActivity2.periodStart, keepAccountActivity2.periodEnd);
             KeepAccountActivity keepAccountActivity3 = KeepAccountSwipeCallback2.this.activity;
             int start;
-            Formatting.FormatUtils startUtils = Formatting.INSTANCE;
+            Formatting.FormatUtils startUtils = Formatting.FormatUtils;
             KeepAccountSwipeCallback2 callback = KeepAccountSwipeCallback2.this;
             // Each case checks equals again, so a hash match that is not the named period takes
             // the day-span fallback.
@@ -99,31 +96,31 @@ public final class KeepAccountSwipeCallback2 implements z1.b.a.c.a.j.b {
                     if (periodName.equals("r_weekly")) {
                         // The start moves a week and is then snapped to the week's first day. A
                         // partial week therefore becomes a whole week.
-                        start = startUtils.firstDayOfWeek(Formatting.FormatUtils.addDays(startUtils, callback.activity.periodStart, callback.swipeDirection * 7, null, 4));
+                        start = startUtils.firstDayOfWeek(startUtils.addDays(callback.activity.periodStart, callback.swipeDirection * 7, "yyyyMMdd"));
                     } else {
-                        start = Formatting.FormatUtils.addDays(startUtils, callback.activity.periodStart, callback.swipeDirection * daysBetween, null, 4);
+                        start = startUtils.addDays(callback.activity.periodStart, callback.swipeDirection * daysBetween, "yyyyMMdd");
                     }
                     break;
                 case -1209175305:
                     if (periodName.equals("r_yearly")) {
                         // The start moves twelve months and is then snapped to the year's first
                         // day.
-                        start = startUtils.firstDayOfYear(Formatting.FormatUtils.addMonths(startUtils, callback.activity.periodStart, callback.swipeDirection * 12, null, 4));
+                        start = startUtils.firstDayOfYear(startUtils.addMonths(callback.activity.periodStart, callback.swipeDirection * 12, "yyyyMMdd"));
                     } else {
-                        start = Formatting.FormatUtils.addDays(startUtils, callback.activity.periodStart, callback.swipeDirection * daysBetween, null, 4);
+                        start = startUtils.addDays(callback.activity.periodStart, callback.swipeDirection * daysBetween, "yyyyMMdd");
                     }
                     break;
                 case -591485632:
                     if (periodName.equals("r_monthly")) {
                         // Snapping to the first day makes the day of month that addMonths lands on
                         // irrelevant.
-                        start = startUtils.firstDayOfMonth(Formatting.FormatUtils.addMonths(startUtils, callback.activity.periodStart, callback.swipeDirection, null, 4));
+                        start = startUtils.firstDayOfMonth(startUtils.addMonths(callback.activity.periodStart, callback.swipeDirection, "yyyyMMdd"));
                     } else {
-                        start = Formatting.FormatUtils.addDays(startUtils, callback.activity.periodStart, callback.swipeDirection * daysBetween, null, 4);
+                        start = startUtils.addDays(callback.activity.periodStart, callback.swipeDirection * daysBetween, "yyyyMMdd");
                     }
                     break;
                 default:
-                    start = Formatting.FormatUtils.addDays(startUtils, callback.activity.periodStart, callback.swipeDirection * daysBetween, null, 4);
+                    start = startUtils.addDays(callback.activity.periodStart, callback.swipeDirection * daysBetween, "yyyyMMdd");
                     break;
             }
             // Writing the start first is harmless, because the end switch below reads only
@@ -131,34 +128,34 @@ public final class KeepAccountSwipeCallback2 implements z1.b.a.c.a.j.b {
             keepAccountActivity3.periodStart = start;
             KeepAccountActivity keepAccountActivity4 = KeepAccountSwipeCallback2.this.activity;
             int end;
-            Formatting.FormatUtils endUtils = Formatting.INSTANCE;
+            Formatting.FormatUtils endUtils = Formatting.FormatUtils;
             KeepAccountSwipeCallback2 callback2 = KeepAccountSwipeCallback2.this;
             switch (periodName.hashCode()) {
                 case -1266321170:
                     if (periodName.equals("r_weekly")) {
-                        end = endUtils.lastDayOfWeek(Formatting.FormatUtils.addDays(endUtils, callback2.activity.periodEnd, callback2.swipeDirection * 7, null, 4));
+                        end = endUtils.lastDayOfWeek(endUtils.addDays(callback2.activity.periodEnd, callback2.swipeDirection * 7, "yyyyMMdd"));
                     } else {
-                        end = Formatting.FormatUtils.addDays(endUtils, callback2.activity.periodEnd, callback2.swipeDirection * daysBetween, null, 4);
+                        end = endUtils.addDays(callback2.activity.periodEnd, callback2.swipeDirection * daysBetween, "yyyyMMdd");
                     }
                     break;
                 case -1209175305:
                     if (periodName.equals("r_yearly")) {
-                        end = endUtils.lastDayOfYear(Formatting.FormatUtils.addMonths(endUtils, callback2.activity.periodEnd, callback2.swipeDirection * 12, null, 4));
+                        end = endUtils.lastDayOfYear(endUtils.addMonths(callback2.activity.periodEnd, callback2.swipeDirection * 12, "yyyyMMdd"));
                     } else {
-                        end = Formatting.FormatUtils.addDays(endUtils, callback2.activity.periodEnd, callback2.swipeDirection * daysBetween, null, 4);
+                        end = endUtils.addDays(callback2.activity.periodEnd, callback2.swipeDirection * daysBetween, "yyyyMMdd");
                     }
                     break;
                 case -591485632:
                     if (periodName.equals("r_monthly")) {
                         // The end is snapped to the month's last day. For example, an end of Jan
                         // 31 becomes the last day of February, whatever day addMonths gives.
-                        end = endUtils.lastDayOfMonth(Formatting.FormatUtils.addMonths(endUtils, callback2.activity.periodEnd, callback2.swipeDirection, null, 4));
+                        end = endUtils.lastDayOfMonth(endUtils.addMonths(callback2.activity.periodEnd, callback2.swipeDirection, "yyyyMMdd"));
                     } else {
-                        end = Formatting.FormatUtils.addDays(endUtils, callback2.activity.periodEnd, callback2.swipeDirection * daysBetween, null, 4);
+                        end = endUtils.addDays(callback2.activity.periodEnd, callback2.swipeDirection * daysBetween, "yyyyMMdd");
                     }
                     break;
                 default:
-                    end = Formatting.FormatUtils.addDays(endUtils, callback2.activity.periodEnd, callback2.swipeDirection * daysBetween, null, 4);
+                    end = endUtils.addDays(callback2.activity.periodEnd, callback2.swipeDirection * daysBetween, "yyyyMMdd");
                     break;
             }
             keepAccountActivity4.periodEnd = end;

@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
-import io.jalnevik.moneyio.data.database.value.KeepVo
+import app.account.model.OrderInfo as KeepVo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemLongClickListener
 import io.jalnevik.moneyio.ui.KeepAccountActivity
@@ -15,7 +15,7 @@ class KeepItemLongClickListener(val activity: KeepAccountActivity) : OnItemLongC
             order.checked = !order.checked
             (adapter.data as MutableList<Any?>)[position] = order
             adapter.notifyItemChanged(position)
-            activity.refreshList()
+            activity.refreshSelection()
         }
         // Returning true consumes the long press even when nothing toggled.
         return true

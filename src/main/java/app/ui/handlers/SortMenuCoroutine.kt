@@ -14,7 +14,7 @@ object SortMenuCoroutine {
             items.forEach {
                 // Each updateSort is its own call, so a failure partway leaves earlier rows
                 // updated; the menu reloads only after all succeed.
-                activity.tbCategoryTierDao.updateSort(it.name, it.count)
+                activity.tbCategoryTierDao.fetchRange(it.key, it.count)
             }
         }
 

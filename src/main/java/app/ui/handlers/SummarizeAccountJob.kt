@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.summarizeAccount(activity: KeepAccountActivi
     // A pending summary that already has rows only needs its sort mode refreshed
     if (activity.summaryPending && activity.suAdapter.x.isNotEmpty()) {
         for (record in KeepAccountActivity.summarizeAdapter(activity).x) {
-            record.sortMode = activity.sortMode
+            record.displayMode = activity.sortMode
         }
         KeepAccountActivity.summarizeAdapter(activity).notifyDataSetChanged()
         // Clearing the flag makes the next call rebuild the record instead of only re-sorting it.
@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.summarizeAccount(activity: KeepAccountActivi
         record.year = activity.year
         record.month = activity.month
         record.summaryType = activity.summaryType
-        record.sortMode = activity.sortMode
+        record.displayMode = activity.sortMode
         val listSummary = ArrayList<BatchRecord>()
         listSummary.add(record)
         // The list holds exactly one record, so last() in both launched blocks targets this same
@@ -57,7 +57,7 @@ internal suspend fun CoroutineScope.summarizeAccount(activity: KeepAccountActivi
             // The record stores the same period key that is passed to the report query.
             summaryRecord.periodKey = keyType
             val records =
-                activity.reportDto.loadReportRows(
+                activity.reportDto.loadInvoices(
                     activity.year,
                     activity.month,
                     activity.categoryCodes.split(","),
