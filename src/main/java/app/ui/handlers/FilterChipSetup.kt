@@ -13,28 +13,28 @@ class FilterChipSetup(private val activity: KeepAccountHmActivity) {
     suspend fun setup(){
         val binding = KeepAccountHmActivity.getBinding(activity)
         // The chips are cleared first, so calling setup again never duplicates them.
-        binding.filterLayout.faChips.removeAllViews()
+        binding.filterLayout.faChipGroup.removeAllViews()
         // "%" stands for no filter, so the chip panel is hidden.
-        if (activity.filterCodes=="%") {
+        if (activity.acNo =="%") {
             binding.filterLayout.faLayout.visibility=View.GONE
         }else {
             binding.filterLayout.faLayout.visibility= View.VISIBLE
             val tags = withContext(Dispatchers.IO) {
-                KeepAccountHmActivity.getAccountQuery(activity).loadCategorizedAccounts(activity.filterCodes.split(","))
+                activity.accountDto.loadCategorizedAccounts(activity.acNo.split(","))
             }
             tags.forEach { person ->
-                val chip = activity.layoutInflater.inflate(R.layout.mio_chip, binding.filterLayout.faChips, false) as Chip
-                chip.text = person.name
-                chip.tag = person.acTypeCode
+                val chip = activity.layoutInflater.inflate(R.layout.mio_chip, binding.filterLayout.faChipGroup, false) as Chip
+                chip.text = person.label
+                chip.tag = person.code
                 // parseColor throws IllegalArgumentException if acTypeColor is malformed.
                 ColorStateList.valueOf(Color.parseColor(person.acTypeColor)).apply { chip.chipStrokeColor= this; chip.setTextColor(this); chip.closeIconTint= this }
-                binding.filterLayout.faChips.addView(chip)
+                binding.filterLayout.faChipGroup.addView(chip)
                 chip.setOnClickListener {
                     // The clicked code is dropped from the loaded codes. Removing "B" from "A,B"
                     // gives "A". Removing the last code gives "" and then "%", which applies the
                     // default filter.
-                    activity.filterCodes= tags.map { it.acTypeCode }.filter{it != chip.tag}.joinToString(",").ifEmpty { "%" }
-                    if (activity.filterCodes!= "%") activity.refreshList() else activity.applyFilter(activity.defaultFilter)
+                    activity.acNo= tags.map { it.code }.filter{it != chip.tag}.joinToString(",").ifEmpty { "%" }
+                    if (activity.acNo!= "%") activity.refreshList() else activity.filterByAccount(activity.accountNo)
                 }
             }
         }

@@ -27,6 +27,7 @@ import app.ui.adapter.LedgerEntryAdapter
 import app.ui.adapter.MenuAdapter
 import app.ui.adapter.SummarizeAdapter
 import app.ui.handlers.DoKeepEditorCoroutine
+import app.ui.handlers.FilterChipSetup
 import app.ui.handlers.KeepAccountCancelListener
 import app.ui.handlers.KeepAccountClickListener
 import app.ui.handlers.KeepAccountClickListener2
@@ -170,7 +171,9 @@ class KeepAccountHmActivity : BaseActivity() {
     /** A selection change: the rows show their check. */
     fun refreshSelection() = kaAdapter.a_3.b()
 
+    /** The account chips (FilterChipSetup) and the category chips (SetupFilterCoroutine), the records again. */
     fun refreshFilter() {
+        lifecycleScope.launch { FilterChipSetup(this@KeepAccountHmActivity).setup() }
         lifecycleScope.launch { SetupFilterCoroutine(this@KeepAccountHmActivity).run() }
         refreshList()
     }

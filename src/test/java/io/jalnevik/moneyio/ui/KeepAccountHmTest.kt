@@ -36,6 +36,10 @@ class KeepAccountHmTest {
         val ka = Robolectric.buildActivity(KeepAccountHmActivity::class.java, intent).setup().get()
         HomeTestSupport.idle()
         assertEquals(listOf("lunch", "taxi"), memos(ka))
+        // The account's chip (FilterChipSetup) above the list.
+        val accountChips = ka.binding.filterLayout.faChipGroup
+        HomeTestSupport.idleUntil { accountChips.childCount > 0 }
+        assertEquals(listOf<Any?>(account), (0 until accountChips.childCount).map { accountChips.getChildAt(it).tag })
 
         val list = ka.binding.kaList
         fun row(memo: String) = RecordSeed.row(list) { ka.kaAdapter.data.indexOfFirst { it.memo == memo } }
