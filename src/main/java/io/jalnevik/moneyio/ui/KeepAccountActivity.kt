@@ -269,8 +269,9 @@ class KeepAccountActivity : BaseActivity() {
             sheet.show(a.supportFragmentManager, "PromptSummarizeFragment")
         }
 
-        /** re_*: the report screens of a record type (as KeepActivity's openRecords). */
+        /** re_*: the accounts' report of the record type [code] (as the dashboard opens it), over the period and filters shown. */
         @JvmStatic
-        fun changeRecordType(a: KeepAccountActivity, code: String) {}
+        fun changeRecordType(a: KeepAccountActivity, code: String) = a.keepEditorLauncher.launch(
+            ReportScreens.intent(a, ReportAccountActivity::class.java, a.acNo, a.beginDate, a.endDate, a.acForeign).putExtra("ipKeType", code))
     }
 }

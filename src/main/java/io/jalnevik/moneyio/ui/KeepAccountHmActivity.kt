@@ -12,6 +12,7 @@ import app.account.model.OrderInfo
 import app.base.BaseActivity
 import app.calendar.AccountBottomFragment
 import app.calendar.CalendarFragment
+import app.calendar.DescribeColorFragment
 import app.calendar.PromptSummarizeFragment
 import app.db.dao.CategoryTierDao
 import app.db.dao.DaoMutations
@@ -217,8 +218,8 @@ class KeepAccountHmActivity : BaseActivity() {
         refreshList()
     }
 
-    /** Long press on a figure: the colour sheet comes with its own issue. */
-    fun openReport(reportId: String) {}
+    /** Long press on a figure: its colour sheet. */
+    fun openReport(reportId: String) = DescribeColorFragment.show(this, reportId, startDate, endDate, null)
 
     /** The key of the row duplicated. */
     var openedKey: String? = null
@@ -303,9 +304,12 @@ class KeepAccountHmActivity : BaseActivity() {
             putExtra("ipEndDate", a.endDate)
         })
 
-        /** The invoice content screen is still a shell. */
+        /** The invoice of the first selected record that has one. */
         @JvmStatic
-        fun invoiceContent(a: KeepAccountHmActivity) {}
+        fun invoiceContent(a: KeepAccountHmActivity) {
+            val ihId = a.kaAdapter.data.firstOrNull { it.selected && it.invoiceHeaderId != null }?.invoiceHeaderId ?: return
+            a.keepEditorLauncher.launch(Intent(a.applicationContext, InvoiceContentActivity::class.java).putExtra("ipIhId", ihId))
+        }
 
         @JvmStatic
         fun removeKeep(a: KeepAccountHmActivity) {
@@ -350,8 +354,9 @@ class KeepAccountHmActivity : BaseActivity() {
         @JvmStatic
         fun goHome(a: KeepAccountHmActivity) = a.finish()
 
-        /** re_*: the report screens of a record type come with their own issue. */
+        /** re_*: the accounts' report of the record type [code] (as the dashboard opens it), over the period and filters shown. */
         @JvmStatic
-        fun openRecord(a: KeepAccountHmActivity, code: String) {}
+        fun openRecord(a: KeepAccountHmActivity, code: String) = a.chartLauncher.launch(
+            ReportScreens.intent(a, ReportAccountActivity::class.java, a.acNo, a.beginDate, a.endDate, a.acForeign).putExtra("ipKeType", code))
     }
 }

@@ -13,6 +13,7 @@ import app.account.model.OrderInfo
 import app.base.BaseActivity
 import app.calendar.AccountBottomFragment
 import app.calendar.CalendarFragment
+import app.calendar.DescribeColorFragment
 import app.calendar.PromptSummarizeFragment
 import app.db.dao.CategoryTierDao
 import app.db.dao.DaoMutations
@@ -287,9 +288,12 @@ class KeepHmActivity : BaseActivity() {
             putExtra("ipEndDate", a.endDate)
         })
 
-        /** The invoice content screen is still a shell. */
+        /** The invoice of the first selected record that has one. */
         @JvmStatic
-        fun invoiceContent(a: KeepHmActivity) {}
+        fun invoiceContent(a: KeepHmActivity) {
+            val ihId = a.keAdapter.data.firstOrNull { it.selected && it.invoiceHeaderId != null }?.invoiceHeaderId ?: return
+            a.keepLauncher.launch(Intent(a.applicationContext, InvoiceContentActivity::class.java).putExtra("ipIhId", ihId))
+        }
 
         /** "remove_keep": asks before removing the selected records. */
         @JvmStatic
@@ -344,12 +348,14 @@ class KeepHmActivity : BaseActivity() {
             a.refreshList()
         }
 
-        /** re_* and their colours: the report screens and the colour sheet come with their own issues. */
+        /** re_*: the accounts' report of the record type [code] (as the dashboard opens it), over the period and filters shown. */
         @JvmStatic
-        fun openRecords(a: KeepHmActivity, code: String) {}
+        fun openRecords(a: KeepHmActivity, code: String) = a.chartLauncher.launch(
+            ReportScreens.intent(a, ReportAccountActivity::class.java, a.acNo, a.beginDate, a.endDate, a.acForeign).putExtra("ipKeType", code))
 
+        /** Long press on a figure: its colour sheet. */
         @JvmStatic
-        fun showDetail(a: KeepHmActivity, key: String) {}
+        fun showDetail(a: KeepHmActivity, key: String) = DescribeColorFragment.show(a, key, a.beginDate, a.endDate, null)
 
         /** U/KeepHmClickListener's kind 3: the filter dialog's layout is not in the tree, so no view starts it. */
         @JvmStatic

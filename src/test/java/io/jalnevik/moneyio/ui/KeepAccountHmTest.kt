@@ -26,7 +26,10 @@ class KeepAccountHmTest {
         RecordSeed.expense("e2", "taxi", 20.0, "sys20207")
         RecordSeed.income("i1", "salary", 50.0, "sys20206")
         val account = RecordSeed.account()
+        RecordSeed.invoice("h1", "e1")
         val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        // The invoice entries show for a TW language tag only.
+        io.jalnevik.moneyio.base.App.appLanguageTag = "zh-TW"
         val codeRow = RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }
         // An account filter set (as the account sheet sets it): the code opens on the account's screen.
         code.acNo = account
@@ -40,6 +43,13 @@ class KeepAccountHmTest {
         val accountChips = ka.binding.filterLayout.faChipGroup
         HomeTestSupport.idleUntil { accountChips.childCount > 0 }
         assertEquals(listOf<Any?>(account), (0 until accountChips.childCount).map { accountChips.getChildAt(it).tag })
+        // A figure of the summary row opens the accounts' report of its record type; a long press its colour sheet.
+        fun figure(id: Int) = HomeTestSupport.row(ka.binding.summaryList, 0).findViewById<android.view.View>(id)
+        figure(io.jalnevik.moneyio.R.id.re_in_transfer).performClick()
+        assertEquals("RTI", HomeTestSupport.nextStarted(ka).getStringExtra("ipKeType"))
+        figure(io.jalnevik.moneyio.R.id.re_income).performLongClick()
+        HomeTestSupport.idleUntil { ka.supportFragmentManager.findFragmentByTag("DescribeColorFragment") != null }
+        assertEquals("RE_INCOME", (ka.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as app.calendar.DescribeColorFragment).arguments?.getString("ipDeValue"))
 
         val list = ka.binding.kaList
         fun row(memo: String) = RecordSeed.row(list) { ka.kaAdapter.data.indexOfFirst { it.memo == memo } }
@@ -51,16 +61,21 @@ class KeepAccountHmTest {
         assertEquals("create_keep", add.getStringExtra("ipKeId"))
         assertEquals(account, (add.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo).acNo)
 
-        // Select both, remove them through the menu and its confirm dialog.
+        // Select both: the invoice of the one that has one; remove them through the menu and its confirm dialog.
         row("lunch").performLongClick()
         row("taxi").performClick()
         HomeTestSupport.idle()
         assertEquals(2, KeepAccountHmActivity.selectedCount(ka))
-        val i = ka.menuAdapter.data.indexOfFirst { it.key == "remove_keep" }
-        ka.binding.menuList.run { measure(0, 0); layout(0, 0, 4000, 200); scrollToPosition(i) }
-        HomeTestSupport.idle(100)
-        ka.binding.menuList.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-        HomeTestSupport.idle()
+        fun menu(key: String) {
+            val i = ka.menuAdapter.data.indexOfFirst { it.key == key }
+            ka.binding.menuList.run { measure(0, 0); layout(0, 0, 4000, 200); scrollToPosition(i) }
+            HomeTestSupport.idle(100)
+            ka.binding.menuList.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            HomeTestSupport.idle()
+        }
+        menu("invoice_content")
+        assertEquals("h1", HomeTestSupport.nextStarted(ka).getStringExtra("ipIhId"))
+        menu("remove_keep")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val deadline = System.currentTimeMillis() + 10_000
         while (memos(ka).isNotEmpty() && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)

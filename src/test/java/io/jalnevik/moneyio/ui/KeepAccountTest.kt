@@ -40,6 +40,9 @@ class KeepAccountTest {
         assertEquals(10.0, head.exAmount, 0.0)
         assertEquals(listOf("lunch", "salary"), rows(screen).filter { it.keType != null }.map { it.memo }.sorted())
         assertEquals(1, screen.suAdapter.data.size)
+        // A figure of the summary row opens the accounts' report of its record type.
+        HomeTestSupport.row(screen.binding.summaryList, 0).findViewById<android.view.View>(io.jalnevik.moneyio.R.id.re_expenses).performClick()
+        assertEquals("KEX", HomeTestSupport.nextStarted(screen).getStringExtra("ipKeType"))
 
         // A record opens its editor; the tiles create a record or a transfer of their type.
         RecordSeed.row(screen.binding.kaList) { rows(screen).indexOfFirst { it.memo == "lunch" } }.performClick()

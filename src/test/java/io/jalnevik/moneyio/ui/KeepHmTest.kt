@@ -72,4 +72,38 @@ class KeepHmTest {
         assertEquals(emptyList<String>(), memos(hm))
         assertEquals(listOf("i1"), RecordSeed.strings("SELECT IN_ID FROM TB_INCOME UNION ALL SELECT EX_ID FROM TB_EXPENSES"))
     }
+
+    @Test
+    fun theSummaryFiguresOpenTheirReportAndColourAndTheSelectionItsInvoice() {
+        RecordSeed.appReady()
+        HomeTestSupport.setMenu("H")
+        RecordSeed.expense("e1", "lunch", 10.0, "sys20207")
+        RecordSeed.invoice("h1", "e1")
+        val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        // The invoice entries show for a TW language tag only.
+        io.jalnevik.moneyio.base.App.appLanguageTag = "zh-TW"
+        RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }.performClick()
+        val hm = Robolectric.buildActivity(KeepHmActivity::class.java, HomeTestSupport.nextStarted(code)).setup().get()
+        HomeTestSupport.idleUntil { memos(hm).isNotEmpty() && hm.menuAdapter.data.isNotEmpty() }
+        fun figure(id: Int) = HomeTestSupport.row(hm.binding.summaryList, 0).findViewById<android.view.View>(id)
+
+        // A figure opens the accounts' report of its record type; a long press its colour sheet.
+        figure(io.jalnevik.moneyio.R.id.re_income).performClick()
+        val report = HomeTestSupport.nextStarted(hm)
+        assertEquals(ReportAccountActivity::class.java.name, report.component!!.className)
+        assertEquals("KIN", report.getStringExtra("ipKeType"))
+        figure(io.jalnevik.moneyio.R.id.re_expenses).performLongClick()
+        HomeTestSupport.idleUntil { hm.supportFragmentManager.findFragmentByTag("DescribeColorFragment") != null }
+        assertTrue(hm.supportFragmentManager.findFragmentByTag("DescribeColorFragment") != null)
+
+        // The selected record's invoice.
+        RecordSeed.row(hm.binding.keList) { hm.keAdapter.data.indexOfFirst { it.memo == "lunch" } }.performLongClick()
+        val i = hm.menuAdapter.data.indexOfFirst { it.key == "invoice_content" }
+        hm.binding.menuList.run { measure(0, 0); layout(0, 0, 4000, 200); scrollToPosition(i) }
+        HomeTestSupport.idle(100)
+        hm.binding.menuList.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        val content = HomeTestSupport.nextStarted(hm)
+        assertEquals(InvoiceContentActivity::class.java.name, content.component!!.className)
+        assertEquals("h1", content.getStringExtra("ipIhId"))
+    }
 }

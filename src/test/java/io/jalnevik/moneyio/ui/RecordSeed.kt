@@ -35,6 +35,14 @@ object RecordSeed {
             "'${account()}', $amount, '$id', 'CO', 0, 1, 1, 0, '${App.userId}', 0)"
     )
 
+    /** An invoice [head] of today with one item booked into the record whose CY_BID is [bid]. */
+    fun invoice(head: String, bid: String) {
+        sql("INSERT INTO TB_INVOICE_HEAD (IH_ID, IH_DATE, IH_TIME, IH_AMOUNT, II_TRIAL_AMOUNT, IH_SCAN, IH_CREATE) " +
+            "VALUES ('$head', ${Formatting.today()}, 0, 10.0, 0.0, 0, 0)")
+        sql("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, CY_BID, II_CREATE) " +
+            "VALUES ('$head', 1, 'rice', 10.0, 1.0, 10.0, 'M', '$bid', 0)")
+    }
+
     /** The row view at the position [position] gives once the list's data holds it (lists load off the main thread). */
     fun row(list: RecyclerView, position: () -> Int): View {
         val deadline = System.currentTimeMillis() + 20_000
