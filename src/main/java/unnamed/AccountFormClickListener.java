@@ -11,7 +11,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 
 import io.jalnevik.moneyio.R;
 
-import app.account.model.User;
+import app.account.model.Document;
 import app.calendar.AccountLoanFragment;
 import app.calendar.AccountLoanListFragment;
 import app.calendar.KeepDateListener;
@@ -41,7 +41,7 @@ public final class AccountFormClickListener implements View.OnClickListener {
             case 0:
                 // Acts only when the loan rate is above zero. A NaN rate also passes, because the
                 // test is written as "not at or below zero".
-                if (!(AccountLoanFragment.getUiAccountVo((AccountLoanFragment)this.target).getLoanRate() <= 0.0)) {
+                if (!(((AccountLoanFragment)this.target).uiAccountVo.loanRate <= 0.0)) {
                     // Each binding read goes through checkNotNull, so a click after the fragment's
                     // binding is cleared throws NullPointerException.
                     AccountLoanBinding binding = ((AccountLoanFragment)this.target).binding;
@@ -78,7 +78,7 @@ public final class AccountFormClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(accountLoanBinding);
                 // Hands the click to whatever listener acDateButton has, so both controls behave
                 // the same.
-                accountLoanBinding.acDateButton.performClick();
+                accountLoanBinding.acLoanStart.performClick();
                 return;
             }
             // Closes all three pickers before the start date dialog opens.
@@ -108,7 +108,7 @@ public final class AccountFormClickListener implements View.OnClickListener {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
                         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
-                        User account = accountLoanFragment.uiAccountVo;
+                        Document account = accountLoanFragment.uiAccountVo;
                         if (account == null) {
                             // An uninitialized uiAccountVo throws here, so the throw null after it
                             // is never reached.
@@ -116,7 +116,7 @@ public final class AccountFormClickListener implements View.OnClickListener {
                             throw null;
                         }
                         // Preselect the loan's start date
-                        builder.setSelection(Formatting.Companion.toCalendar(String.valueOf(account.getTermBegin())).getTimeInMillis());
+                        builder.setSelection(Formatting.FormatUtils.ymdToCalendar(String.valueOf(account.loanStart)).getTimeInMillis());
                         builder.setTitleText(accountLoanFragment.getString(R.string.s_date_take));
                         Intrinsics.checkNotNullExpressionValue(builder, "MaterialDatePicker.Build\u2026ng(R.string.s_date_take))");
                         MaterialDatePicker<Long> picker = builder.build();
@@ -124,7 +124,7 @@ public final class AccountFormClickListener implements View.OnClickListener {
                         picker.show(supportFragmentManager, picker.toString());
                         // Only the positive button is listened to. Dismissing the dialog leaves
                         // the account untouched here.
-                        picker.addOnPositiveButtonClickListener(new StartDateListener<>(accountLoanFragment));
+                        picker.addOnPositiveButtonClickListener(new StartDateListener(accountLoanFragment));
                     }
                 }
                 return;
@@ -156,72 +156,72 @@ public final class AccountFormClickListener implements View.OnClickListener {
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                     if (supportFragmentManager != null) {
                         MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
-                        User account = accountLoanFragment.uiAccountVo;
+                        Document account = accountLoanFragment.uiAccountVo;
                         if (account == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("uiAccountVo");
                             throw null;
                         }
                         // Preselect the loan's keep date
-                        builder.setSelection(Formatting.Companion.toCalendar(String.valueOf(account.getTermEnd())).getTimeInMillis());
+                        builder.setSelection(Formatting.FormatUtils.ymdToCalendar(String.valueOf(account.loanKeep)).getTimeInMillis());
                         builder.setTitleText(accountLoanFragment.getString(R.string.s_date_take));
                         Intrinsics.checkNotNullExpressionValue(builder, "MaterialDatePicker.Build\u2026ng(R.string.s_date_take))");
                         MaterialDatePicker<Long> picker = builder.build();
                         Intrinsics.checkNotNullExpressionValue(picker, "builder.build()");
                         picker.show(supportFragmentManager, picker.toString());
-                        picker.addOnPositiveButtonClickListener(new KeepDateListener<>(accountLoanFragment));
+                        picker.addOnPositiveButtonClickListener(new KeepDateListener(accountLoanFragment));
                     }
                 }
                 return;
             }
             case 4:
                 // Reloads the loan account into the form.
-                AccountLoanFragment.access$loadLoanAccount((AccountLoanFragment)this.target);
+                ((AccountLoanFragment)this.target).loadLoanAccount();
                 return;
             // Save checks the alias first, then the amount. Only the first failing message is
             // shown, and nothing is saved on failure.
             case 5: {
                 AccountLoanFragment accountLoanFragment = (AccountLoanFragment)this.target;
-                User account = accountLoanFragment.uiAccountVo;
+                Document account = accountLoanFragment.uiAccountVo;
                 if (account == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("uiAccountVo");
                     throw null;
                 }
                 boolean valid;
-                String alias = account.getAlias();
+                String alias = account.alias;
                 if (alias == null || alias.length() == 0) {
                     String string = accountLoanFragment.getString(R.string.s_account_alias_input);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.s_account_alias_input)");
-                    accountLoanFragment.showSnackbar(string);
+                    accountLoanFragment.showMessage(string);
                     valid = false;
-                } else if (!(account.getLoanAmount() <= 0.0)) {
+                } else if (!(account.loanAmount <= 0.0)) {
                     valid = true;
                 } else {
                     String string2 = accountLoanFragment.getString(R.string.s_amount_fail);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.s_amount_fail)");
-                    accountLoanFragment.showSnackbar(string2);
+                    accountLoanFragment.showMessage(string2);
                     valid = false;
                 }
                 if (valid) {
                     boolean changed = true;
-                    String uiAlias = account.getAlias();
+                    String uiAlias = account.alias;
                     // If accountVo was never initialized, this throws before any save is
                     // attempted.
-                    User savedAccount = accountLoanFragment.accountVo;
+                    Document savedAccount = accountLoanFragment.accountVo;
                     if (savedAccount == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("accountVo");
                         throw null;
                     }
                     // Eight fields are compared, with doubles compared by ==. Place is not among
                     // them, so a change to place alone counts as unchanged.
-                    if (Intrinsics.areEqual(uiAlias, savedAccount.getAlias()) && account.getLoanAmount() == savedAccount.getLoanAmount() && Intrinsics.areEqual(account.getName(), savedAccount.getName()) && account.getTerms() == savedAccount.getTerms() && account.getLoanRate() == savedAccount.getLoanRate() && Intrinsics.areEqual(account.getLoanType(), savedAccount.getLoanType()) && account.getTermBegin() == savedAccount.getTermBegin() && account.getTermEnd() == savedAccount.getTermEnd()) {
+                    if (Intrinsics.areEqual(uiAlias, savedAccount.alias) && account.loanAmount == savedAccount.loanAmount && Intrinsics.areEqual(account.currency, savedAccount.currency) && account.loanTerm == savedAccount.loanTerm && account.loanRate == savedAccount.loanRate && Intrinsics.areEqual(account.loanType, savedAccount.loanType) && account.loanStart == savedAccount.loanStart && account.loanKeep == savedAccount.loanKeep) {
                         changed = false;
                     }
                     // With nothing changed, saveLoanAccount runs directly. With any change, a
                     // SaveLoanCoroutine for this fragment is passed to P instead.
                     if (!changed) {
-                        accountLoanFragment.saveLoanAccount();
+                        accountLoanFragment.saveAccount();
                     } else {
-                        z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, new SaveLoanCoroutine(accountLoanFragment, null), 2, null);
+                        z1.d.b.b.c0.d.P(w1.a.i1.g, w1.a.v0.a(), null, (scope, continuation) -> new SaveLoanCoroutine(accountLoanFragment).invoke(continuation), 2, null);
                     }
                 }
                 return;
@@ -231,20 +231,20 @@ public final class AccountFormClickListener implements View.OnClickListener {
             // shows a message; the other gaps return silently. The rate is not checked.
             case 6: {
                 AccountLoanFragment accountLoanFragment2 = (AccountLoanFragment)this.target;
-                User account = accountLoanFragment2.uiAccountVo;
+                Document account = accountLoanFragment2.uiAccountVo;
                 if (account == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("uiAccountVo");
                     throw null;
                 }
-                if (account.getLoanAmount() <= 0.0) {
+                if (account.loanAmount <= 0.0) {
                     String string4 = accountLoanFragment2.getString(R.string.s_amount_fail);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.s_amount_fail)");
-                    accountLoanFragment2.showSnackbar(string4);
+                    accountLoanFragment2.showMessage(string4);
                 } else {
-                    String place = account.getPlace();
-                    if (!(place == null || place.length() == 0) && account.getTerms() > 0) {
-                        String loanType = account.getLoanType();
-                        if (!(loanType == null || loanType.length() == 0) && account.getTermBegin() > 0 && account.getTermEnd() > 0) {
+                    String place = account.flagCode;
+                    if (!(place == null || place.length() == 0) && account.loanTerm > 0) {
+                        String loanType = account.loanType;
+                        if (!(loanType == null || loanType.length() == 0) && account.loanStart > 0 && account.loanKeep > 0) {
                             FragmentActivity activity2 = accountLoanFragment2.getActivity();
                             if (activity2 != null) {
                                 FragmentManager supportFragmentManager2 = activity2.getSupportFragmentManager();
@@ -254,13 +254,13 @@ public final class AccountFormClickListener implements View.OnClickListener {
                                     // bundle is read.
                                     Bundle arguments = new Bundle();
                                     arguments.putBoolean("ipNoAds", accountLoanFragment2.noAds);
-                                    arguments.putString("ipPlace", account.getPlace());
-                                    arguments.putDouble("ipLoanAmount", account.getLoanAmount());
-                                    arguments.putInt("ipLoanTerm", account.getTerms());
-                                    arguments.putDouble("ipLoanRate", account.getLoanRate());
-                                    arguments.putString("ipLoanType", account.getLoanType());
-                                    arguments.putInt("ipLoanStart", account.getTermBegin());
-                                    arguments.putInt("ipLoanKeep", account.getTermEnd());
+                                    arguments.putString("ipPlace", account.flagCode);
+                                    arguments.putDouble("ipLoanAmount", account.loanAmount);
+                                    arguments.putInt("ipLoanTerm", account.loanTerm);
+                                    arguments.putDouble("ipLoanRate", account.loanRate);
+                                    arguments.putString("ipLoanType", account.loanType);
+                                    arguments.putInt("ipLoanStart", account.loanStart);
+                                    arguments.putInt("ipLoanKeep", account.loanKeep);
                                     accountLoanListFragment.setArguments(arguments);
                                     // A new fragment's getTag() is null until it is added, so the
                                     // dialog is shown without a tag.
@@ -304,7 +304,7 @@ public final class AccountFormClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding11);
                 // Takes the same path as tapping the save button, through that button's click
                 // listener.
-                binding11.acSaveButton.performClick();
+                binding11.acSave.performClick();
                 return;
             }
             default:

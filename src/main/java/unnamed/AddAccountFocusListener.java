@@ -39,17 +39,17 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
             if (index == 1) {
                 // Kind 1 acts only when focus is gained; losing focus does nothing.
                 if (hasFocus) {
-                    AccountLoanFragment.dismissKeyboard((AccountLoanFragment) this.activity);
+                    ((AccountLoanFragment) this.activity).hideSoftInput();
                     return;
                 }
                 return;
             } else if (index == 2) {
-                Document document = AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.activity);
+                Document document = ((AccountLoanFragment) this.activity).uiAccountVo;
                 AccountLoanBinding binding = ((AccountLoanFragment) this.activity).binding;
                 // checkNotNull throws if the fragment's binding is null, so this listener must
                 // only fire while the binding is set.
                 Intrinsics.checkNotNull(binding);
-                y1.b.q.k acAlias = binding.acAlias;
+                EditText acAlias = binding.acAlias;
                 Intrinsics.checkNotNullExpressionValue(acAlias, "binding.acAlias");
                 document.alias = String.valueOf(acAlias.getText());
                 if (hasFocus) {
@@ -79,7 +79,7 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
                 }
                 // The alias is read back from the document, which was just filled from the field
                 // above, so both hold the same text. A null alias counts as empty.
-                String str = AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.activity).alias;
+                String str = ((AccountLoanFragment) this.activity).uiAccountVo.alias;
                 boolean isEmpty = str == null || str.length() == 0;
                 AccountLoanBinding accountLoanInit = ((AccountLoanFragment) this.activity).binding;
                 Intrinsics.checkNotNull(accountLoanInit);
@@ -89,10 +89,10 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
                 textInputLayout2.setHint(isEmpty ? ((AccountLoanFragment) this.activity).getString(R.string.s_account_alias_input) : "");
                 return;
             } else if (index == 3) {
-                Document document2 = AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.activity);
+                Document document2 = ((AccountLoanFragment) this.activity).uiAccountVo;
                 AccountLoanBinding binding6 = ((AccountLoanFragment) this.activity).binding;
                 Intrinsics.checkNotNull(binding6);
-                y1.b.q.k acLoanAmount = binding6.acLoanAmount;
+                EditText acLoanAmount = binding6.acLoanAmount;
                 Intrinsics.checkNotNullExpressionValue(acLoanAmount, "binding.acLoanAmount");
                 Double parseDoubleOrNull = z1.d.b.b.c0.d.D0(String.valueOf(acLoanAmount.getText()));
                 // A null result stores a loan amount of 0.0 rather than keeping the previous
@@ -118,10 +118,10 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
                     AccountLoanBinding accountLoanInit2 = ((AccountLoanFragment) this.activity).binding;
                     Intrinsics.checkNotNull(accountLoanInit2);
                     EditText amountInput = accountLoanInit2.acLoanAmount;
-                    Formatting.FormatUtils formatUtils = Formatting.INSTANCE;
+                    Formatting.FormatUtils formatUtils = Formatting.FormatUtils;
                     // Pattern "#0.##" keeps at most two decimals and drops trailing zeros, e.g.
                     // 1500.50 shows as 1500.5 and 1500.00 as 1500.
-                    String formatted = formatUtils.toAsciiDigits(formatUtils.formatDecimal(AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.activity).loanAmount, "#0.##"));
+                    String formatted = formatUtils.toAsciiDigits(formatUtils.formatDecimal(((AccountLoanFragment) this.activity).uiAccountVo.loanAmount, "#0.##"));
                     // Arabic decimal separator and comma both become a dot
                     String normalized = Pattern.compile("[\u066b,]").matcher(formatted).replaceAll(".");
                     // The typed text is replaced by the stored amount in this form, so the field
@@ -134,10 +134,10 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
                 throw null;
             }
         }
-        Document document3 = AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.activity);
+        Document document3 = ((AccountLoanFragment) this.activity).uiAccountVo;
         AccountLoanBinding binding10 = ((AccountLoanFragment) this.activity).binding;
         Intrinsics.checkNotNull(binding10);
-        y1.b.q.k acLoanRate = binding10.acLoanRate;
+        EditText acLoanRate = binding10.acLoanRate;
         Intrinsics.checkNotNullExpressionValue(acLoanRate, "binding.acLoanRate");
         Double parseDoubleOrNull2 = z1.d.b.b.c0.d.D0(String.valueOf(acLoanRate.getText()));
         // As with the amount, a null result stores a rate of 0.0.
@@ -163,18 +163,18 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
         AccountLoanBinding accountLoanInit3 = ((AccountLoanFragment) this.activity).binding;
         Intrinsics.checkNotNull(accountLoanInit3);
         EditText rateInput = accountLoanInit3.acLoanRate;
-        Formatting.FormatUtils formatUtils2 = Formatting.INSTANCE;
+        Formatting.FormatUtils formatUtils2 = Formatting.FormatUtils;
         // Pattern "#0.00" always keeps two decimals, e.g. a rate of 3.5 shows as 3.50 and 0 as
         // 0.00.
-        String formattedRate = formatUtils2.toAsciiDigits(formatUtils2.formatDecimal(AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.activity).loanRate, "#0.00"));
+        String formattedRate = formatUtils2.toAsciiDigits(formatUtils2.formatDecimal(((AccountLoanFragment) this.activity).uiAccountVo.loanRate, "#0.00"));
         // Arabic decimal separator and comma both become a dot
         String normalizedRate = Pattern.compile("[\u066b,]").matcher(formattedRate).replaceAll(".");
         rateInput.setText(a2.u.h.p(normalizedRate, " ", "", false, 4));
         // A rate of zero or below resets three things to index 0 together: the document's loan
         // type, the picker value and the label text. Both getLoanTypeValue and loanTypeText must
         // have at least one entry, or index 0 throws.
-        if (AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.activity).loanRate <= 0.0d) {
-            AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.activity).loanType = AccountLoanFragment.getLoanTypeValue((AccountLoanFragment) this.activity)[0];
+        if (((AccountLoanFragment) this.activity).uiAccountVo.loanRate <= 0.0d) {
+            ((AccountLoanFragment) this.activity).uiAccountVo.loanType = ((AccountLoanFragment) this.activity).loanTypeValue[0];
             AccountLoanBinding accountLoanInit4 = ((AccountLoanFragment) this.activity).binding;
             Intrinsics.checkNotNull(accountLoanInit4);
             NumberPicker numberPicker10 = accountLoanInit4.acLoanTypePicker;

@@ -26,7 +26,7 @@ public final class LoanPickerListener implements NumberPicker.OnValueChangeListe
         if (i3 == 0) {
             // The new value indexes both the value array and the displayed values, so they must
             // line up index for index with picker values starting at 0.
-            AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.target).loanTerm = AccountLoanFragment.getLoanTermValue((AccountLoanFragment) this.target)[i2];
+            ((AccountLoanFragment) this.target).uiAccountVo.loanTerm = ((AccountLoanFragment) this.target).loanTermValue[i2];
             AccountLoanBinding accountLoanBinding = ((AccountLoanFragment) this.target).binding;
             Intrinsics.checkNotNull(accountLoanBinding);
             TextView textView = accountLoanBinding.acLoanTerm;
@@ -38,7 +38,7 @@ public final class LoanPickerListener implements NumberPicker.OnValueChangeListe
         } else {
             // Same rule as the term picker: the type array and displayed values must match the
             // picker's value range.
-            AccountLoanFragment.getUiAccountVo((AccountLoanFragment) this.target).loanType = AccountLoanFragment.getLoanTypeValue((AccountLoanFragment) this.target)[i2];
+            ((AccountLoanFragment) this.target).uiAccountVo.loanType = ((AccountLoanFragment) this.target).loanTypeValue[i2];
             AccountLoanBinding accountLoanBinding2 = ((AccountLoanFragment) this.target).binding;
             Intrinsics.checkNotNull(accountLoanBinding2);
             TextView textView2 = accountLoanBinding2.acLoanType;

@@ -15,16 +15,15 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.model.Document
-import app.db.dao.AccountDao
 import app.db.dao.BookDaoBase
 import app.db.dao.CategoryTierQueries
 import app.db.dao.DaoMutations
 import app.db.dao.DataStore
 import app.db.dao.DictionaryDao
 import app.db.dao.DictionaryDao2
-import app.db.dao.ExpenseDao
-import app.db.dao.IncomeQueryDao
 import app.db.dao.InvoiceCarrierDao
+import app.db.dao.InvoiceHeadDao
+import app.db.dao.InvoiceItemDao
 import app.db.query.QueryBase
 import app.filter.RangeInputFilter
 import app.ui.binding.AccountLoanBinding
@@ -39,36 +38,41 @@ import com.google.android.material.textfield.TextInputLayout
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
+import io.jalnevik.moneyio.ui.AccountActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AccountFormClickListener
+import unnamed.AddAccountFocusListener
+import unnamed.LoanPickerListener
 
 /**
  * 帳戶新增/編集功能表單
  */
 class AccountLoanFragment : BottomSheetDialogFragment() {
-    private lateinit var accountDto: QueryBase
-    private lateinit var tbAccountDao: DataStore
-    private var binding: AccountLoanBinding? = null
-    private lateinit var accountVo: Document
-    private lateinit var uiAccountVo: Document
-    private var accountType: String? = null
-    private var accountNo: String? = null
-    private var noAds = false
-    private var keyboardPending = false
-    private lateinit var loanTermText: Array<String>
-    private lateinit var loanTermValue: IntArray
-    private lateinit var loanTypeText: Array<String>
-    private lateinit var loanTypeValue: Array<String>
+    lateinit var accountDto: QueryBase
+    lateinit var tbAccountDao: DataStore
+    @JvmField var binding: AccountLoanBinding? = null
+    lateinit var accountVo: Document
+    lateinit var uiAccountVo: Document
+    var accountType: String? = null
+    var accountNo: String? = null
+    @JvmField var noAds = false
+    @JvmField var keyboardPending = false
+    lateinit var loanTermText: Array<String>
+    lateinit var loanTermValue: IntArray
+    lateinit var loanTypeText: Array<String>
+    lateinit var loanTypeValue: Array<String>
     private lateinit var tbCategoryDao: InvoiceCarrierDao
-    private lateinit var tbCurrencyDao: CategoryTierQueries
-    private lateinit var tbExpensesDao: DictionaryDao2
+    lateinit var tbCurrencyDao: CategoryTierQueries
+    lateinit var tbExpensesDao: DictionaryDao2
     private lateinit var tbInvoiceDao: DaoMutations
-    private lateinit var tbInvoiceItemDao: IncomeQueryDao
+    lateinit var tbInvoiceItemDao: InvoiceItemDao
     private lateinit var tbLoanDao: DictionaryDao
-    private lateinit var tbRecurringDao: AccountDao
-    private lateinit var tbSettingDao: BookDaoBase
-    private lateinit var tbTransactionDao: ExpenseDao
+    lateinit var tbInvoiceHeadDao: InvoiceHeadDao
+    lateinit var tbBookDao: BookDaoBase
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -136,14 +140,13 @@ class AccountLoanFragment : BottomSheetDialogFragment() {
         accountDto = database.queryBase()
         tbAccountDao = database.dataStore()
         tbLoanDao = database.dictionaryDao()
-        tbExpensesDao = database.dictionaryDao2()
-        tbTransactionDao = database.expenseDao()
+        tbExpensesDao = database.expenseDao()
         tbCategoryDao = database.invoiceCarrierDao()
-        tbRecurringDao = database.accountDao()
-        tbInvoiceItemDao = database.incomeQueryDao()
+        tbInvoiceHeadDao = database.accountDao() as InvoiceHeadDao
+        tbInvoiceItemDao = database.tbInvoiceItemDao()
         tbInvoiceDao = database.daoMutations()
-        tbSettingDao = database.bookDaoBase()
-        tbCurrencyDao = database.categoryTierQueries()
+        tbBookDao = database.bookDao()
+        tbCurrencyDao = database.currencyDao()
         binding!!.bottomTitle.text = getString(R.string.s_account_loan)
         // The amount input is bounded from 0 to 100000000. The rate input below is bounded from 0
         // to 100.
@@ -170,12 +173,12 @@ class AccountLoanFragment : BottomSheetDialogFragment() {
         binding!!.run {
             // Picker values run from 0 to size - 1, so newVal in the change listeners indexes the
             // text arrays directly.
-            loanTermPicker.minValue = 0
-            loanTermPicker.maxValue = loanTermText.size - 1
-            loanTermPicker.displayedValues = loanTermText
-            loanTypePicker.minValue = 0
-            loanTypePicker.maxValue = loanTypeText.size - 1
-            loanTypePicker.displayedValues = loanTypeText
+            acLoanTermPicker.minValue = 0
+            acLoanTermPicker.maxValue = loanTermText.size - 1
+            acLoanTermPicker.displayedValues = loanTermText
+            acLoanTypePicker.minValue = 0
+            acLoanTypePicker.maxValue = loanTypeText.size - 1
+            acLoanTypePicker.displayedValues = loanTypeText
         }
         // This needs a dialog with a window, meaning the fragment must be shown as a dialog.
         // Otherwise the `!!` throws here.
@@ -194,69 +197,27 @@ class AccountLoanFragment : BottomSheetDialogFragment() {
         })
         binding!!.run {
             asRemove.setOnClickListener {
-                deleteAccount()
+                GlobalScope.launch(Dispatchers.Main) { checkAccountLoanRemove(this@AccountLoanFragment) }
             }
-            save.setOnClickListener {
-                saveAccount()
+            acSave.setOnClickListener(AccountFormClickListener(5, this@AccountLoanFragment))
+            acList.setOnClickListener(AccountFormClickListener(6, this@AccountLoanFragment))
+            // Each text field keeps its value on the account when focus leaves it; focusing one hides the pickers.
+            acAlias.onFocusChangeListener = AddAccountFocusListener(2, this@AccountLoanFragment)
+            acDummy.onFocusChangeListener = AddAccountFocusListener(1, this@AccountLoanFragment)
+            acLoanAmount.onFocusChangeListener = AddAccountFocusListener(3, this@AccountLoanFragment)
+            acLoanType.setOnClickListener(AccountFormClickListener(0, this@AccountLoanFragment))
+            acLoanTermPicker.setOnClickListener {
+                if (keyboardPending) hideSoftInput() else acLoanTermPicker.visibility = View.VISIBLE
             }
-            acList.setOnClickListener {
-                hideSoftInput()
+            acLoanTermPicker.setOnValueChangedListener(LoanPickerListener(0, this@AccountLoanFragment))
+            acLoanRate.onFocusChangeListener = AddAccountFocusListener(0, this@AccountLoanFragment)
+            acLoanTerm.setOnClickListener(AccountFormClickListener(7, this@AccountLoanFragment))
+            acLoanTypePicker.setOnClickListener {
+                if (keyboardPending) hideSoftInput() else acLoanTypePicker.visibility = View.VISIBLE
             }
-            // Focusing any text field hides both pickers.
-            acAlias.onFocusChangeListener = View.OnFocusChangeListener { _: View, hasFocus: Boolean ->
-                if (hasFocus) {
-                    loanTermPicker.visibility = View.GONE
-                    loanTypePicker.visibility = View.GONE
-                }
-            }
-            acDummy.onFocusChangeListener = View.OnFocusChangeListener { _: View, hasFocus: Boolean ->
-                if (hasFocus) {
-                    loanTermPicker.visibility = View.GONE
-                    loanTypePicker.visibility = View.GONE
-                }
-            }
-            acLoanAmount.onFocusChangeListener =
-                View.OnFocusChangeListener { _: View, hasFocus: Boolean ->
-                    if (hasFocus) {
-                        loanTermPicker.visibility = View.GONE
-                        loanTypePicker.visibility = View.GONE
-                    }
-                }
-            acLoanType.setOnClickListener {
-                // While the keyboard is open, a tap only closes it. The picker appears on the next
-                // tap.
-                if (keyboardPending) hideSoftInput() else loanTypePicker.visibility = View.VISIBLE
-            }
-            loanTermPicker.setOnClickListener {
-                if (keyboardPending) hideSoftInput() else loanTermPicker.visibility = View.VISIBLE
-            }
-            loanTermPicker.setOnValueChangedListener { _: NumberPicker?, _: Int, newVal: Int ->
-                acLoanTerm.text =
-                    loanTermText[newVal]
-            }
-            acLoanRate.onFocusChangeListener = View.OnFocusChangeListener { _: View?, hasFocus: Boolean ->
-                if (hasFocus) {
-                    loanTermPicker.visibility = View.GONE
-                    loanTypePicker.visibility = View.GONE
-                }
-            }
-            acLoanTerm.setOnClickListener {
-                if (keyboardPending) hideSoftInput() else loanTermPicker.visibility = View.VISIBLE
-            }
-            loanTypePicker.setOnClickListener {
-                if (keyboardPending) hideSoftInput() else loanTypePicker.visibility = View.VISIBLE
-            }
-            loanTypePicker.setOnValueChangedListener { _: NumberPicker?, _: Int, newVal: Int ->
-                acLoanType.text =
-                    loanTypeText[newVal]
-            }
-            // This only closes the keyboard. No other action is attached here.
-            acLoanKeep.setOnClickListener {
-                hideSoftInput()
-            }
-            acLoanStart.setOnClickListener {
-                hideSoftInput()
-            }
+            acLoanTypePicker.setOnValueChangedListener(LoanPickerListener(1, this@AccountLoanFragment))
+            acLoanKeep.setOnClickListener(AccountFormClickListener(3, this@AccountLoanFragment))
+            acLoanStart.setOnClickListener(AccountFormClickListener(2, this@AccountLoanFragment))
         }
     }
 
@@ -278,12 +239,13 @@ class AccountLoanFragment : BottomSheetDialogFragment() {
             // This initializes on every resume, with an empty completion callback.
             MobileAds.initialize(requireContext()) {}
             val adMob = binding!!.adMob
-            // The ad height comes from App.adHeight and is set before the request is loaded.
+            // The ad height comes from App.retryCount and is set before the request is loaded.
             val params = adMob.layoutParams as ConstraintLayout.LayoutParams
-            params.height = App.adHeight
+            params.height = App.retryCount
             adMob.layoutParams = params
             adMob.loadAd(AdRequest.Builder().build())
         }
+        loadLoanAccount()
         GlobalScope.launch(Dispatchers.Main) {
             // The remove button appears only when editing an existing account, meaning accountNo
             // is non-empty. The `?.` skips this if the view was already destroyed when the
@@ -303,16 +265,31 @@ class AccountLoanFragment : BottomSheetDialogFragment() {
         snackbar.show()
     }
 
-    private fun deleteAccount() {
+    /** Fills the sheet from the stored account (AccountLoanAttachJob). */
+    fun loadLoanAccount() {
+        GlobalScope.launch(Dispatchers.Main) { AccountLoanAttachJob(this@AccountLoanFragment)() }
+    }
+
+    /** The loan's instalments: removed (DeleteExpensesCoroutine) and booked from the schedule (AccountLoanInsertExpenses). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun deleteExpenses() = withContext(Dispatchers.IO, DeleteExpensesCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun insertExpenses() = withContext(Dispatchers.IO, AccountLoanInsertExpenses(this, null) as suspend CoroutineScope.() -> Unit)
+
+    fun deleteAccount() {
         GlobalScope.launch(Dispatchers.Main) {
             // The keyboard is closed first, while the fragment is still attached for
             // requireActivity, then the sheet is dismissed.
             hideSoftInput()
+            // The confirmed removal takes the account and its instalments.
+            withContext(Dispatchers.IO) { tbAccountDao.deleteByKey(accountVo.accountNo); deleteExpenses() }
+            (activity as AccountActivity).refreshAccounts(accountType)
             dismiss()
         }
     }
 
-    private fun saveAccount() {
+    fun saveAccount() {
         GlobalScope.launch(Dispatchers.Main) {
             // This follows the same order as deleteAccount: close the keyboard, then dismiss.
             hideSoftInput()
@@ -323,7 +300,7 @@ class AccountLoanFragment : BottomSheetDialogFragment() {
     /**
      * 隱藏鍵盤
      */
-    private fun hideSoftInput() {
+    fun hideSoftInput() {
         // Without this guard, the toggle below would open a keyboard that is currently hidden.
         if (!keyboardPending) return
         val imm = requireActivity()

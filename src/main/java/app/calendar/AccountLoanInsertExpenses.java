@@ -5,11 +5,10 @@ import androidx.fragment.app.Fragment;
 import app.account.model.Document;
 import app.db.dao.ExpenseDaoImpl;
 import app.db.dao.InvoiceHeadDao;
-import app.db.dao.InvoiceHeadDaoImpl;
 import app.db.dao.InvoiceItemDao;
-import app.db.model.Bill;
-import app.db.model.BillItem;
-import app.db.model.Expense;
+import app.db.model.Meter;
+import app.db.model.Settlement;
+import app.db.model.Ticket;
 import app.format.Formatting;
 import app.format.LoanCalculator;
 import io.jalnevik.moneyio.base.App;
@@ -37,22 +36,22 @@ public final class AccountLoanInsertExpenses extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object result) {
         z1.d.b.b.c0.d.B0(result);
-        Document doc = AccountLoanFragment.getUiAccountVo(this.this$0);
-        Formatting.Companion formatter = Formatting.Companion;
+        Document doc = this.this$0.uiAccountVo;
+        Formatting.FormatUtils formatter = Formatting.FormatUtils;
         App.Companion companion = App.Companion;
         String n = App.userId;
         // A null user id becomes an empty prefix. There is one bill id and one entry id per term
         // month, so the schedule must not have more entries than termMonths.
-        String[] billIds = formatter.buildIds(n == null ? "" : n, "n", doc.termMonths);
-        Formatting.Companion formatter2 = Formatting.Companion;
+        String[] billIds = formatter.buildIds(n == null ? "" : n, "n", doc.loanTerm);
+        Formatting.FormatUtils formatter2 = Formatting.FormatUtils;
         App.Companion companion2 = App.Companion;
         String e = App.userId;
-        String[] entIds = formatter2.buildIds(e != null ? e : "", "e", doc.termMonths);
+        String[] entIds = formatter2.buildIds(e != null ? e : "", "e", doc.loanTerm);
         ArrayList headItems = new ArrayList<>();
         ArrayList lineItems = new ArrayList<>();
         ArrayList settleItems = new ArrayList<>();
         // Only whole years are used, so leftover months are dropped: 30 months gives 2.
-        int loanYears = doc.termMonths / 12;
+        int loanYears = doc.loanTerm / 12;
         String loanType = doc.loanType;
         LoanHeadVo loanResult;
         if (loanType != null) {
@@ -62,17 +61,17 @@ public final class AccountLoanInsertExpenses extends SuspendLambda implements Fu
             int hashCode = loanType.hashCode();
             if (hashCode != 2545) {
                 if (hashCode == 79208 && loanType.equals("PIA")) {
-                    loanResult = LoanCalculator.Companion.equalPayment$default(LoanCalculator.Companion, doc.principal, loanYears, doc.annualRate, null, 8);
+                    loanResult = LoanCalculator.Companion.equalPayment(doc.loanAmount, loanYears, doc.loanRate, "C");
                 } else {
-                    loanResult = LoanCalculator.Companion.interestFree$default(LoanCalculator.Companion, doc.principal, loanYears, null, 4);
+                    loanResult = LoanCalculator.Companion.interestFree(doc.loanAmount, loanYears, "C");
                 }
             } else if (loanType.equals("PA")) {
-                loanResult = LoanCalculator.Companion.equalPrincipal$default(LoanCalculator.Companion, doc.principal, loanYears, doc.annualRate, null, 8);
+                loanResult = LoanCalculator.Companion.equalPrincipal(doc.loanAmount, loanYears, doc.loanRate, "C");
             } else {
-                loanResult = LoanCalculator.Companion.interestFree$default(LoanCalculator.Companion, doc.principal, loanYears, null, 4);
+                loanResult = LoanCalculator.Companion.interestFree(doc.loanAmount, loanYears, "C");
             }
         } else {
-            loanResult = LoanCalculator.Companion.interestFree$default(LoanCalculator.Companion, doc.principal, loanYears, null, 4);
+            loanResult = LoanCalculator.Companion.interestFree(doc.loanAmount, loanYears, "C");
         }
         Iterable liItem = loanResult.getLiItem();
         Collection destination = new ArrayList<>(z1.d.b.b.c0.d.m(liItem, 10));
@@ -87,22 +86,22 @@ public final class AccountLoanInsertExpenses extends SuspendLambda implements Fu
             Number number = new Integer(index);
             LoanItemVo item = (LoanItemVo) element;
             int i = number.intValue();
-            int date = Formatting.Companion.addMonths$default(Formatting.Companion, doc.startDate, i, null, 4);
+            int date = Formatting.FormatUtils.addMonths(doc.loanStart, i, "yyyyMMdd");
             int expense;
             // Installments dated on or after threshold are expenses (flag 1). Earlier ones are
             // still recorded, but with zero amounts and the unlink note.
-            if (date >= doc.threshold) {
+            if (date >= doc.loanKeep) {
                 expense = 1;
             } else {
                 expense = 0;
             }
-            Bill bill = new Bill();
-            bill.billNumber = billIds[i];
-            bill.billDate = date;
-            bill.billTitle = this.this$0.getString(io.jalnevik.moneyio.R.string.s_note);
-            bill.address = "NB";
-            bill.date = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
-            bill.feeRate = 1.0;
+            Ticket bill = new Ticket();
+            bill.id = billIds[i];
+            bill.date = date;
+            bill.retailName = this.this$0.getString(io.jalnevik.moneyio.R.string.s_note);
+            bill.split = "NB";
+            bill.created = java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis();
+            bill.localRate = 1.0;
             headItems.add(bill);
             // An expense installment gets four lines: 1 title, 2 principal, 3 interest and 999.
             // Only 2 and 3 carry an amount. The part code is stored in billDate, and only 999 gets
@@ -113,9 +112,9 @@ public final class AccountLoanInsertExpenses extends SuspendLambda implements Fu
                 Collection partItems = new ArrayList<>(z1.d.b.b.c0.d.m(parts, 10));
                 for (Number part : (Iterable<Number>) parts) {
                     int p = part.intValue();
-                    BillItem billItem = new BillItem();
-                    billItem.billNumber = billIds[i];
-                    billItem.billDate = p;
+                    Meter billItem = new Meter();
+                    billItem.reference = billIds[i];
+                    billItem.count = p;
                     String title;
                     if (p != 1) {
                         if (p != 2) {
@@ -128,18 +127,18 @@ public final class AccountLoanInsertExpenses extends SuspendLambda implements Fu
                             title = this.this$0.getString(io.jalnevik.moneyio.R.string.s_loan_principal_amount);
                         }
                     } else {
-                        title = doc.title + " #" + (i + 1) + "/" + doc.termMonths;
+                        title = doc.alias + " #" + (i + 1) + "/" + doc.loanTerm;
                     }
-                    billItem.billTitle = title;
+                    billItem.name = title;
                     // Multiplying by the flag keeps every amount at zero for installments before
                     // threshold.
-                    billItem.actualAmount = expense * (p != 2 ? p != 3 ? 0.0 : item.getLiInterestAmount()
+                    billItem.mid = expense * (p != 2 ? p != 3 ? 0.0 : item.getLiInterestAmount()
                             : item.getLiPrincipalAmount());
-                    billItem.billId = entIds[i];
-                    billItem.address = "sys10009";
-                    billItem.contact = "sys20208";
-                    billItem.currency = p != 999 ? "N" : "F";
-                    billItem.actualCount = 1.0;
+                    billItem.status = entIds[i];
+                    billItem.owner = "sys10009";
+                    billItem.label = "sys20208";
+                    billItem.zone = p != 999 ? "N" : "F";
+                    billItem.limit = 1.0;
                     partItems.add(lineItems.add(billItem));
                 }
             } else {
@@ -149,33 +148,33 @@ public final class AccountLoanInsertExpenses extends SuspendLambda implements Fu
                 Collection partItems = new ArrayList<>(z1.d.b.b.c0.d.m(parts, 10));
                 for (Number part : (Iterable<Number>) parts) {
                     int p = part.intValue();
-                    BillItem billItem = new BillItem();
-                    billItem.billNumber = billIds[i];
-                    billItem.billDate = p;
+                    Meter billItem = new Meter();
+                    billItem.reference = billIds[i];
+                    billItem.count = p;
                     String title;
                     if (p != 1) {
                         title = "fixAmountDiff";
                     } else {
-                        title = doc.title + " #" + (i + 1) + "/" + doc.termMonths + " "
+                        title = doc.alias + " #" + (i + 1) + "/" + doc.loanTerm + " "
                                 + this.this$0.getString(io.jalnevik.moneyio.R.string.s_unlink);
                     }
-                    billItem.billTitle = title;
-                    billItem.actualAmount = 0.0;
-                    billItem.billId = entIds[i];
-                    billItem.address = "sys10009";
-                    billItem.contact = "sys20208";
-                    billItem.currency = p != 999 ? "N" : "F";
-                    billItem.actualCount = 1.0;
+                    billItem.name = title;
+                    billItem.mid = 0.0;
+                    billItem.status = entIds[i];
+                    billItem.owner = "sys10009";
+                    billItem.label = "sys20208";
+                    billItem.zone = p != 999 ? "N" : "F";
+                    billItem.limit = 1.0;
                     partItems.add(lineItems.add(billItem));
                 }
             }
-            Expense settlement = new Expense();
-            settlement.transId = entIds[i];
+            Settlement settlement = new Settlement();
+            settlement.batchId = entIds[i];
             // The installment date goes into both transType and transHierarchy.
-            int transHierarchy = settlement.transType = date;
-            settlement.transTime = 235959;
-            settlement.transFrom = "sys10009";
-            settlement.transTo = "sys20208";
+            int transHierarchy = settlement.count = date;
+            settlement.cutoffTime = 235959;
+            settlement.sender = "sys10009";
+            settlement.receiver = "sys20208";
             StringBuilder builder;
             Fragment fragment;
             int resId;
@@ -183,42 +182,42 @@ public final class AccountLoanInsertExpenses extends SuspendLambda implements Fu
             // unlink note.
             if (expense != 1) {
                 builder = new StringBuilder();
-                builder.append(doc.title);
+                builder.append(doc.alias);
                 builder.append(" #");
                 builder.append(i + 1);
                 builder.append('/');
-                builder.append(doc.termMonths);
+                builder.append(doc.loanTerm);
                 builder.append(' ');
                 fragment = this.this$0;
                 resId = io.jalnevik.moneyio.R.string.s_unlink;
             } else {
                 builder = new StringBuilder();
-                builder.append(doc.title);
+                builder.append(doc.alias);
                 builder.append(" #");
                 builder.append(i + 1);
                 builder.append('/');
-                builder.append(doc.termMonths);
+                builder.append(doc.loanTerm);
                 builder.append('\u3001');
                 builder.append(this.this$0.getString(io.jalnevik.moneyio.R.string.s_loan_principal_amount));
                 builder.append('\u3001');
                 fragment = this.this$0;
                 resId = io.jalnevik.moneyio.R.string.s_loan_interest_amount;
             }
-            settlement.transWay = builder.append(fragment.getString(resId)).toString();
-            settlement.transMemo = doc.memo;
+            settlement.channel = builder.append(fragment.getString(resId)).toString();
+            settlement.memo = doc.accountNo;
             // This is zero before threshold and the full payable amount from it onward.
-            settlement.transAmount = item.getLiPayableAmount() * expense;
-            settlement.transIssuer = entIds[i];
-            settlement.transTerm = "CO";
-            settlement.transApplyCount = 0;
-            settlement.transYear = 1;
-            settlement.transCode = 1;
-            settlement.transHierarchy = transHierarchy;
-            settlement.transRate = 1.0;
+            settlement.total = item.getLiPayableAmount() * expense;
+            settlement.status = entIds[i];
+            settlement.country = "CO";
+            settlement.retries = 0;
+            settlement.version = 1;
+            settlement.level = 1;
+            settlement.priority = transHierarchy;
+            settlement.fee = 1.0;
             destination.add(settleItems.add(settlement));
             index = next;
         }
-        ((ExpenseDaoImpl) AccountLoanFragment.getTbExpensesDao(this.this$0)).insertItems(settleItems);
+        ((ExpenseDaoImpl) this.this$0.tbExpensesDao).insertAll(settleItems);
         InvoiceHeadDao invoiceHeadDao = this.this$0.tbInvoiceHeadDao;
         if (invoiceHeadDao == null) {
             // This throws when tbInvoiceHeadDao was never set, and the check runs after the
@@ -226,8 +225,8 @@ public final class AccountLoanInsertExpenses extends SuspendLambda implements Fu
             Intrinsics.throwUninitializedPropertyAccessException("tbInvoiceHeadDao");
             throw null;
         }
-        ((InvoiceHeadDaoImpl) invoiceHeadDao).insertItems(headItems);
-        ((InvoiceItemDao) AccountLoanFragment.getTbInvoiceItemDao(this.this$0)).insertItems(lineItems);
+        invoiceHeadDao.insertAll(headItems);
+        this.this$0.tbInvoiceItemDao.insertItems(lineItems);
         return Unit.INSTANCE;
     }
 

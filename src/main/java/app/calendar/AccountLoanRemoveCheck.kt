@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 /**
  * Builds the removal confirmation text from the account's activity and shows it in a dialog.
  */
-suspend fun checkAccountLoanRemove(sheet: AccountLoanBottomSheet) {
+suspend fun checkAccountLoanRemove(sheet: AccountLoanFragment) {
     // - string: s_do_remove_account
     // - string: s_do_remove_someone
     // - string: s_do_remove_account_carrier
 
-    val accountVo = sheet.getUiAccountVo()
+    val accountVo = sheet.uiAccountVo
     val actVoList = withContext(Dispatchers.IO) {
-        (sheet.getAccountDto() as AccountDao).loadAccountActivity(accountVo.accountNo)
+        (sheet.accountDto as AccountDao).loadAccountActivity(accountVo.accountNo)
     }
     // act
     val allKs: List<Int> = actVoList.map { actVo ->
@@ -59,7 +59,7 @@ suspend fun checkAccountLoanRemove(sheet: AccountLoanBottomSheet) {
                 R.string.s_do_remove_account_carrier
             }
         }
-    ).replace("_v", "${accountVo.accountId}").replace(
+    ).replace("_v", "${accountVo.accountNo}").replace(
         "_k", thisK.toString()
     ).replace("_a", allAs.size.toString()).replace(
         "_b", allBs.size.toString()
@@ -71,7 +71,7 @@ suspend fun checkAccountLoanRemove(sheet: AccountLoanBottomSheet) {
         dialog?.cancel()
     }
     infoDialog.setPositiveButton(sheet.getString(R.string.s_remove)) { _: DialogInterface?, _: Int ->
-        sheet.loadLoanList()
+        sheet.deleteAccount()
     }
     // display
     infoDialog.show()

@@ -1,7 +1,7 @@
 package app.calendar
 
-import app.format.Formatting.Companion.formatCalendar
-import app.format.Formatting.Companion.formatSlashYearMonthDay
+import app.format.Formatting.FormatUtils.formatCalendar
+import app.format.Formatting.FormatUtils.globalShortYearMonthDay
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import java.util.Calendar
 import java.util.Locale
@@ -10,7 +10,7 @@ import java.util.Locale
  * Stores the loan keep date chosen in the date picker on the owning sheet and shows it.
  */
 class KeepDateListener(
-    private val owner: AccountLoanSheet
+    private val owner: AccountLoanFragment
 ) : MaterialPickerOnPositiveButtonClickListener<Any?> {
 
 
@@ -30,24 +30,24 @@ class KeepDateListener(
                         selection as Long
 
                 }
-                    .formatCalendar(
+                    .let { formatCalendar(it,
                         "yyyyMMdd"
-                    )
+                    ) }
 
 
             // "yyyyMMdd" yields eight digits stored as one Int. If parsing fails, the previous
             // keep date stays.
-            owner.uiAccountVo.loanKeepDate =
+            owner.uiAccountVo.loanKeep =
 
                 insertDate
 
                     .toIntOrNull() ?:
 
-                        owner.uiAccountVo.loanKeepDate
+                        owner.uiAccountVo.loanKeep
 
 
             owner.binding!!.acLoanKeep.text =
 
-                owner.uiAccountVo.loanKeepDate.formatSlashYearMonthDay()
+                owner.uiAccountVo.loanKeep.let(::globalShortYearMonthDay)
     }
 }

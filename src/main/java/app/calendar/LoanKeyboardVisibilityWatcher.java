@@ -21,20 +21,20 @@ public final class LoanKeyboardVisibilityWatcher implements ViewTreeObserver.OnG
         if (it.bottom * 1.0 / $rootView.getHeight() < 0.7) {
             AccountLoanFragment $this = this.this$0;
             // bottomNavShown holds the keyboard state here, so each transition acts only once.
-            if ($this.bottomNavShown) {
+            if ($this.keyboardPending) {
                 return;
             }
-            $this.bottomNavShown = true;
+            $this.keyboardPending = true;
         } else {
             AccountLoanFragment $this = this.this$0;
-            if (!$this.bottomNavShown) {
+            if (!$this.keyboardPending) {
                 return;
             }
-            $this.bottomNavShown = false;
+            $this.keyboardPending = false;
             AccountLoanBinding binding = $this.binding;
             Intrinsics.checkNotNull(binding);
             // When the keyboard hides, focus moves to focusTarget.
-            binding.focusTarget.requestFocus();
+            binding.acDummy.requestFocus();
         }
     }
 

@@ -1,7 +1,7 @@
 package app.calendar
 
 import app.account.model.NamedValue
-import app.db.dao.TbAccountDaoImpl
+import app.db.dao.AccountDao_Impl
 import app.db.model.Transaction
 import app.db.query.AccountDao
 import io.jalnevik.moneyio.base.App
@@ -13,12 +13,12 @@ import kotlinx.coroutines.withContext
  * Saves the sheet's edited account on the IO dispatcher, then refreshes the activity's list once
  * that block returns.
  */
-class SaveLoanCoroutine(private val sheet: AccountLoanSheet) {
+class SaveLoanCoroutine(private val sheet: AccountLoanFragment) {
 
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
             val it = sheet.uiAccountVo
-            val category = it.category
+            val category = it.accountNo
             if (category.isNullOrEmpty()) {
                 // No category yet: take it from the first generated entry and insert a full row
                 val result: List<NamedValue> = (sheet.accountDto as AccountDao).generateNextAccountNo(App.userId)
@@ -26,43 +26,43 @@ class SaveLoanCoroutine(private val sheet: AccountLoanSheet) {
                 val last = result[0]
                 // it is this same object, so the Transaction built below gets the generated
                 // category and year; keep these before the copy.
-                sheet.uiAccountVo.category = last.key
-                sheet.uiAccountVo.year = last.value
+                sheet.uiAccountVo.accountNo = last.name
+                sheet.uiAccountVo.sort = last.code
                 val transaction = Transaction()
-                transaction.title = it.title
-                transaction.note = it.note
-                transaction.category = it.category
+                transaction.title = it.alias
+                transaction.note = it.type
+                transaction.category = it.accountNo
                 transaction.amount = it.amount
                 transaction.currency = "Y"
-                transaction.day = it.day
-                transaction.month = it.month
-                transaction.year = it.year
-                transaction.memo = it.memo
-                transaction.payee = it.payee
-                transaction.tag = it.tag
-                transaction.source = it.source
-                transaction.balance = it.balance
-                transaction.rate = it.rate
-                transaction.kind = it.kind
-                transaction.fee = it.fee
-                transaction.status = it.status
-                transaction.sortOrder = it.sortOrder
-                transaction.flags = it.flags
-                (sheet.tbAccountDao as TbAccountDaoImpl).insert(transaction)
+                transaction.day = it.statementDate
+                transaction.month = it.paymentDate
+                transaction.year = it.sort
+                transaction.memo = it.ledgerId
+                transaction.payee = it.currency
+                transaction.tag = it.flagCode
+                transaction.source = it.groupCode
+                transaction.balance = it.rate
+                transaction.rate = it.loanAmount
+                transaction.kind = it.loanTerm
+                transaction.fee = it.loanRate
+                transaction.status = it.loanType
+                transaction.sortOrder = it.loanStart
+                transaction.flags = it.loanKeep
+                (sheet.tbAccountDao as AccountDao_Impl).insertAndReturnId(transaction)
             } else {
                 // Reached only when category is already non-empty.
-                sheet.tbAccountDao.updateAccount(it.category, it.title, it.amount, it.day, it.month, it.tag, it.source, it.balance, it.rate, it.kind, it.fee, it.status, it.sortOrder, it.flags)
+                sheet.tbAccountDao.insert(it.accountNo, it.alias, it.amount, it.statementDate, it.paymentDate, it.flagCode, it.groupCode, it.rate, it.loanAmount, it.loanTerm, it.loanRate, it.loanType, it.loanStart, it.loanKeep)
             }
             // A change in any of these seven fields against accountVo rebuilds the expenses,
             // deleting old rows before inserting new ones.
             var updateExpense = false
-            if (sheet.uiAccountVo.title != sheet.accountVo.title) updateExpense = true
-            if (sheet.uiAccountVo.rate != sheet.accountVo.rate) updateExpense = true
-            if (sheet.uiAccountVo.kind != sheet.accountVo.kind) updateExpense = true
-            if (sheet.uiAccountVo.fee != sheet.accountVo.fee) updateExpense = true
-            if (sheet.uiAccountVo.status != sheet.accountVo.status) updateExpense = true
-            if (sheet.uiAccountVo.sortOrder != sheet.accountVo.sortOrder) updateExpense = true
-            if (sheet.uiAccountVo.flags != sheet.accountVo.flags) updateExpense = true
+            if (sheet.uiAccountVo.alias != sheet.accountVo.alias) updateExpense = true
+            if (sheet.uiAccountVo.loanAmount != sheet.accountVo.loanAmount) updateExpense = true
+            if (sheet.uiAccountVo.loanTerm != sheet.accountVo.loanTerm) updateExpense = true
+            if (sheet.uiAccountVo.loanRate != sheet.accountVo.loanRate) updateExpense = true
+            if (sheet.uiAccountVo.loanType != sheet.accountVo.loanType) updateExpense = true
+            if (sheet.uiAccountVo.loanStart != sheet.accountVo.loanStart) updateExpense = true
+            if (sheet.uiAccountVo.loanKeep != sheet.accountVo.loanKeep) updateExpense = true
             if (updateExpense) {
                 withContext(Dispatchers.IO) {
                     sheet.deleteExpenses()
@@ -73,24 +73,24 @@ class SaveLoanCoroutine(private val sheet: AccountLoanSheet) {
             }
             // Shared with shareCount 0: payee is applied for this category and also becomes
             // App.sessionKey.
-            if (it.shared && it.shareCount == 0) {
-                sheet.tbAccountDao.update("%", it.payee)
-                sheet.tbAccountDao.rename(it.category, it.payee)
-                sheet.tbCurrencyDao.updateCurrency(it.payee)
-                sheet.tbBookDao.updateCurrency(it.payee)
-                App.sessionKey = it.payee
+            if (it.isDefault && it.totalUsage == 0) {
+                sheet.tbAccountDao.update("%", it.currency)
+                sheet.tbAccountDao.rename(it.accountNo, it.currency)
+                sheet.tbCurrencyDao.updateCurrency(it.currency)
+                sheet.tbBookDao.updateCurrency(it.currency)
+                App.sessionKey = it.currency
             } else {
                 // With shares and mode 1, rename gets "%" in place of the category.
-                if (it.shared && it.shareCount > 0 && it.mode == 1) {
-                    sheet.tbAccountDao.update("%", it.payee)
-                    sheet.tbAccountDao.rename("%", it.payee)
-                    sheet.tbCurrencyDao.updateCurrency(it.payee)
-                    sheet.tbBookDao.updateCurrency(it.payee)
-                    App.sessionKey = it.payee
+                if (it.isDefault && it.totalUsage > 0 && it.currencyCount == 1) {
+                    sheet.tbAccountDao.update("%", it.currency)
+                    sheet.tbAccountDao.rename("%", it.currency)
+                    sheet.tbCurrencyDao.updateCurrency(it.currency)
+                    sheet.tbBookDao.updateCurrency(it.currency)
+                    App.sessionKey = it.currency
                 } else {
                     // Unshared with visible 0 only renames; all other cases skip this step.
-                    if (!it.shared && it.visible == 0) {
-                        sheet.tbAccountDao.rename(it.category, it.payee)
+                    if (!it.isDefault && it.usageCount == 0) {
+                        sheet.tbAccountDao.rename(it.accountNo, it.currency)
                     }
                 }
             }

@@ -1,14 +1,14 @@
 package app.calendar
 
-import app.format.Formatting.Companion.dayOfMonth
-import app.format.Formatting.Companion.formatCalendar
-import app.format.Formatting.Companion.formatSlashYearMonthDay
+import app.format.Formatting.FormatUtils.dayOfMonth
+import app.format.Formatting.FormatUtils.formatCalendar
+import app.format.Formatting.FormatUtils.globalShortYearMonthDay
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import java.util.Calendar
 import java.util.Locale
 
 class StartDateListener(
-    private val owner: AccountLoanSheet
+    private val owner: AccountLoanFragment
 ) : MaterialPickerOnPositiveButtonClickListener<Any?> {
 
 
@@ -28,40 +28,40 @@ class StartDateListener(
                         selection as Long
 
                 }
-                    .formatCalendar(
+                    .let { formatCalendar(it,
                         "yyyyMMdd"
-                    )
+                    ) }
 
 
             // Text that cannot be parsed keeps the previous start date.
-            owner.uiAccountVo.loanStartDate =
+            owner.uiAccountVo.loanStart =
 
                 insertDate
 
                     .toIntOrNull() ?:
 
-                        owner.uiAccountVo.loanStartDate
+                        owner.uiAccountVo.loanStart
 
 
             // Pay day and bill day are both reset to the start date's day of month, replacing any
             // earlier values.
-            owner.uiAccountVo.loanPayDay =
+            owner.uiAccountVo.paymentDate =
 
-                owner.uiAccountVo.loanStartDate
-                    .dayOfMonth()
+                owner.uiAccountVo.loanStart
+                    .let(::dayOfMonth)
 
 
-            owner.uiAccountVo.loanBillDay =
+            owner.uiAccountVo.statementDate =
 
-                owner.uiAccountVo.loanStartDate
-                    .dayOfMonth()
+                owner.uiAccountVo.loanStart
+                    .let(::dayOfMonth)
 
 
             // The label is built from the stored value, so after a failed parse it shows the
             // previous date.
             owner.binding!!.acLoanStart.text =
 
-                owner.uiAccountVo.loanStartDate.formatSlashYearMonthDay()
+                owner.uiAccountVo.loanStart.let(::globalShortYearMonthDay)
 
     }
 }

@@ -48,6 +48,14 @@ public final class Document implements Serializable, Cloneable {
     public int totalUsage;
     public int currencyCount;
     public boolean isDefault;
+    /** A loan account's AC_LOAN_AMOUNT, AC_LOAN_TERM (months), AC_LOAN_RATE (% a year), AC_LOAN_TYPE (POA, PIA, PA),
+     *  AC_LOAN_START and AC_LOAN_KEEP (yyyyMMdd: the instalments from the keep date on are booked as expenses). */
+    public double loanAmount;
+    public int loanTerm;
+    public double loanRate;
+    public String loanType;
+    public int loanStart;
+    public int loanKeep;
 
     /**
      * Shallow copy; the class implements Cloneable, so no checked exception is declared.

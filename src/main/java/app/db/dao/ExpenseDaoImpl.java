@@ -298,6 +298,27 @@ public final class ExpenseDaoImpl extends DictionaryDao2 {
       };
    }
 
+   /** Removes the expenses paid from account [from] (a loan account's instalments). */
+   public void deleteByFrom(String from) {
+      this.__db.b();
+      f _stmt = this.__preparedStmtOfDeleteExpensesByFrom.a();
+      if (from == null) {
+         _stmt.g.bindNull(1);
+      } else {
+         _stmt.g.bindString(1, from);
+      }
+
+      this.__db.c();
+
+      try {
+         _stmt.d();
+         this.__db.l();
+      } finally {
+         this.__db.g();
+         this.__preparedStmtOfDeleteExpensesByFrom.c(_stmt);
+      }
+   }
+
    @Override
    public void deleteByCode2(String bid) {
       this.__db.b();

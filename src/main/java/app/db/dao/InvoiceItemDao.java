@@ -43,4 +43,7 @@ public abstract class InvoiceItemDao {
 	/** Sets the local rate of [author]'s items to 1.0 (a file of a database before the rates). */
 	public abstract void deleteByKey(String author);
 
+	/** Removes the items of the expenses paid from [accountNo] (a loan account's instalment notes). */
+	public abstract void deleteByAccount(String accountNo);
+
 }

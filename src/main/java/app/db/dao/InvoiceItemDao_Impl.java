@@ -170,4 +170,12 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
     if (author == null) _stmt.bindNull(1); else _stmt.bindString(1, author);
     run(_stmt, false);
   }
+
+  @Override
+  public void deleteByAccount(final String accountNo) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM TB_INVOICE_ITEM WHERE CY_BID IN (SELECT CY_BID FROM TB_EXPENSES WHERE EX_FROM = ?)");
+    if (accountNo == null) _stmt.bindNull(1); else _stmt.bindString(1, accountNo);
+    run(_stmt, false);
+  }
 }

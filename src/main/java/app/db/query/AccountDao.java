@@ -266,6 +266,12 @@ public final class AccountDao implements QueryBase {
                         item.flagCode = cursor.getString(e0(cursor, "AC_PLACE"));
                         item.groupCode = cursor.getString(e0(cursor, "AC_CYCLE"));
                         item.rate = cursor.getDouble(e0(cursor, "AC_SUMMARY"));
+                        item.loanAmount = cursor.getDouble(e0(cursor, "AC_LOAN_AMOUNT"));
+                        item.loanTerm = cursor.getInt(e0(cursor, "AC_LOAN_TERM"));
+                        item.loanRate = cursor.getDouble(e0(cursor, "AC_LOAN_RATE"));
+                        item.loanType = cursor.getString(e0(cursor, "AC_LOAN_TYPE"));
+                        item.loanStart = cursor.getInt(e0(cursor, "AC_LOAN_START"));
+                        item.loanKeep = cursor.getInt(e0(cursor, "AC_LOAN_KEEP"));
                         item.usageCount = cursor.getInt(e0(cursor, "AC_USED"));
                         result.add(item);
                     }

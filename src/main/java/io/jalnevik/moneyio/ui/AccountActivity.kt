@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.CategoryItem
 import app.account.model.Settings
 import app.calendar.AccountEditorFragment
+import app.calendar.AccountLoanFragment
 import app.base.BaseActivity
 import app.db.dao.DataStore
 import app.db.query.AccountDao
@@ -96,15 +97,19 @@ class AccountActivity : BaseActivity() {
     companion object {
         @JvmStatic fun getAccountAdapter(activity: AccountActivity): AccountListAdapter = activity.accountAdapter
 
-        /** Opens the editor sheet on [row]'s account (ipAcNo; none on the create row, whose code is the type to create). */
+        /**
+         * Opens the sheet of [row]'s account (ipAcNo; none on the create row, whose code is the type to create): the
+         * loan sheet for a loan account (AL), the editor sheet for the others.
+         */
         @JvmStatic fun open(activity: AccountActivity, row: Settings) {
-            val sheet = AccountEditorFragment()
+            val type = row.type ?: row.code
+            val sheet = if (type == "AL") AccountLoanFragment() else AccountEditorFragment()
             sheet.arguments = Bundle().apply {
-                putString("ipAcType", row.type ?: row.code)
+                putString("ipAcType", type)
                 putString("ipAcNo", row.accountId ?: "")
                 putBoolean("ipNoAds", activity.isAnyFlagSet())
             }
-            sheet.show(activity.supportFragmentManager, "AccountEditor")
+            sheet.show(activity.supportFragmentManager, if (type == "AL") "AccountLoan" else "AccountEditor")
         }
     }
 }

@@ -5,6 +5,9 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import app.calendar.AccountEditorFragment
+import app.calendar.AccountLoanFragment
+import app.calendar.AccountLoanListFragment
+import app.format.LoanCalculator
 import androidx.recyclerview.widget.RecyclerView
 import app.account.model.Settings
 import io.jalnevik.moneyio.base.App
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 1: the account screen, as the record editor's "create account" row opens it (ipAcType). */
@@ -150,5 +154,62 @@ class AccountTest {
             HomeTestSupport.db().openHelper.readableDatabase.query("SELECT COUNT(1) FROM TB_EXPENSES WHERE EX_ID = 'E9'").use { it.moveToFirst(); it.getInt(0) }
         }
         assertEquals(0, left)
+    }
+
+    /** Taps row [position] of the loan tab and waits for the loan sheet to be filled. */
+    private fun loan(screen: AccountActivity, position: Int): AccountLoanFragment {
+        HomeTestSupport.row(screen.binding.accountList, position).performClick()
+        HomeTestSupport.idleUntil { (screen.supportFragmentManager.findFragmentByTag("AccountLoan") as AccountLoanFragment?)
+            ?.let { it.binding != null && it.binding!!.acLoanTerm.text.isNotEmpty() } == true }
+        return screen.supportFragmentManager.findFragmentByTag("AccountLoan") as AccountLoanFragment
+    }
+
+    private fun query(sql: String): List<String> = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query(sql)
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+    }
+
+    @Test
+    fun aLoanAccountBooksItsRepaymentScheduleAndListsIt() {
+        val screen = open("AL")
+        HomeTestSupport.idleUntil { screen.accountAdapter.data.size == 1 }
+
+        // The create row of the loan tab opens the loan sheet: 12000 over 12 months at 3 %, equal payments.
+        var sheet = loan(screen, 0)
+        val binding = sheet.binding!!
+        binding.acAlias.setText("Car")
+        binding.acAlias.onFocusChangeListener.onFocusChange(binding.acAlias, false)
+        binding.acLoanAmount.setText("12000")
+        binding.acLoanAmount.onFocusChangeListener.onFocusChange(binding.acLoanAmount, false)
+        binding.acLoanRate.setText("3")
+        binding.acLoanRate.onFocusChangeListener.onFocusChange(binding.acLoanRate, false)
+        binding.acLoanType.performClick()
+        assertEquals(android.view.View.VISIBLE, binding.acLoanTypePicker.visibility)
+        val types = screen.resources.getStringArray(io.jalnevik.moneyio.R.array.loan_type_value)
+        shadowOf(binding.acLoanTypePicker).onValueChangeListener.onValueChange(binding.acLoanTypePicker, 0, types.indexOf("PIA"))
+        binding.acSave.performClick()
+
+        // Saved as a loan account of this book, its twelve instalments booked as expenses paid from it.
+        HomeTestSupport.idleUntil { screen.accountAdapter.data.size == 2 }
+        val no = "${App.userId}002"
+        assertEquals(listOf("$no:Car:AL:12000.0:12:3.0:PIA"), query(
+            "SELECT AC_NO || ':' || AC_ALIAS || ':' || AC_TYPE || ':' || AC_LOAN_AMOUNT || ':' || AC_LOAN_TERM || ':' || " +
+                "AC_LOAN_RATE || ':' || AC_LOAN_TYPE FROM TB_ACCOUNT WHERE AC_TYPE = 'AL'"))
+        val schedule = LoanCalculator.equalPayment(12000.0, 1, 3.0, "C").liItem
+        assertEquals(12, schedule.size)
+        assertEquals(schedule.map { it.liPayableAmount }, query("SELECT EX_AMOUNT FROM TB_EXPENSES WHERE EX_FROM = '$no' ORDER BY EX_DATE").map { it.toDouble() })
+        // Each instalment's note: principal and interest under the expense's group.
+        assertEquals(schedule.map { it.liInterestAmount }, query(
+            "SELECT II_REAL_AMOUNT FROM TB_INVOICE_ITEM I JOIN TB_EXPENSES E ON E.CY_BID = I.CY_BID " +
+                "WHERE E.EX_FROM = '$no' AND I.II_SEQ = 3 ORDER BY E.EX_DATE").map { it.toDouble() })
+
+        // Opened again, the sheet shows the loan; its schedule sheet lists the same instalments.
+        sheet = loan(screen, 0)
+        assertEquals("Car", sheet.binding!!.acAlias.text.toString())
+        sheet.binding!!.acList.performClick()
+        HomeTestSupport.idleUntil { screen.supportFragmentManager.fragments.filterIsInstance<AccountLoanListFragment>()
+            .firstOrNull()?.let { it.isAdded && it.llAdapter.data.size == 12 } == true }
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<AccountLoanListFragment>().first()
+        assertEquals(schedule.map { it.liPayableAmount }, list.llAdapter.data.map { (it as app.account.model.Coordinates).payable })
     }
 }
