@@ -20,12 +20,12 @@ class SaveLoanCoroutine(private val sheet: AccountLoanFragment) {
             val it = sheet.uiAccountVo
             val category = it.accountNo
             if (category.isNullOrEmpty()) {
-                // No category yet: take it from the first generated entry and insert a full row
+                // No account number yet: take it from the first generated entry and insert a full row
                 val result: List<NamedValue> = (sheet.accountDto as AccountDao).generateNextAccountNo(App.userId)
                 // result[0] throws if generateNextAccountNo returns an empty list.
                 val last = result[0]
                 // it is this same object, so the Transaction built below gets the generated
-                // category and year; keep these before the copy.
+                // number and sort order; keep these before the copy.
                 sheet.uiAccountVo.accountNo = last.name
                 sheet.uiAccountVo.sort = last.code
                 val transaction = Transaction()
@@ -50,7 +50,7 @@ class SaveLoanCoroutine(private val sheet: AccountLoanFragment) {
                 transaction.flags = it.loanKeep
                 (sheet.tbAccountDao as AccountDao_Impl).insertAndReturnId(transaction)
             } else {
-                // Reached only when category is already non-empty.
+                // Reached only when the account number is already non-empty.
                 sheet.tbAccountDao.insert(it.accountNo, it.alias, it.amount, it.statementDate, it.paymentDate, it.flagCode, it.groupCode, it.rate, it.loanAmount, it.loanTerm, it.loanRate, it.loanType, it.loanStart, it.loanKeep)
             }
             // A change in any of these seven fields against accountVo rebuilds the expenses,
@@ -71,7 +71,7 @@ class SaveLoanCoroutine(private val sheet: AccountLoanFragment) {
                     sheet.insertExpenses()
                 }
             }
-            // Shared with shareCount 0: payee is applied for this category and also becomes
+            // A default account unused by any record: its currency is applied to this account and also becomes
             // App.sessionKey.
             if (it.isDefault && it.totalUsage == 0) {
                 sheet.tbAccountDao.update("%", it.currency)
@@ -80,7 +80,7 @@ class SaveLoanCoroutine(private val sheet: AccountLoanFragment) {
                 sheet.tbBookDao.updateCurrency(it.currency)
                 App.sessionKey = it.currency
             } else {
-                // With shares and mode 1, rename gets "%" in place of the category.
+                // Used, with one currency in use, rename gets "%" in place of the account number.
                 if (it.isDefault && it.totalUsage > 0 && it.currencyCount == 1) {
                     sheet.tbAccountDao.update("%", it.currency)
                     sheet.tbAccountDao.rename("%", it.currency)
@@ -88,7 +88,7 @@ class SaveLoanCoroutine(private val sheet: AccountLoanFragment) {
                     sheet.tbBookDao.updateCurrency(it.currency)
                     App.sessionKey = it.currency
                 } else {
-                    // Unshared with visible 0 only renames; all other cases skip this step.
+                    // A non-default account unused by any record only renames; all other cases skip this step.
                     if (!it.isDefault && it.usageCount == 0) {
                         sheet.tbAccountDao.rename(it.accountNo, it.currency)
                     }

@@ -211,5 +211,17 @@ class AccountTest {
             .firstOrNull()?.let { it.isAdded && it.llAdapter.data.size == 12 } == true }
         val list = screen.supportFragmentManager.fragments.filterIsInstance<AccountLoanListFragment>().first()
         assertEquals(schedule.map { it.liPayableAmount }, list.llAdapter.data.map { (it as app.account.model.Coordinates).payable })
+
+        // A changed amount books the new schedule in place of the old instalments.
+        list.dismiss()
+        sheet.binding!!.acLoanAmount.setText("6000")
+        sheet.binding!!.acLoanAmount.onFocusChangeListener.onFocusChange(sheet.binding!!.acLoanAmount, false)
+        sheet.binding!!.acSave.performClick()
+        val smaller = LoanCalculator.equalPayment(6000.0, 1, 3.0, "C").liItem.map { it.liPayableAmount }
+        val booked = { query("SELECT EX_AMOUNT FROM TB_EXPENSES WHERE EX_FROM = '$no' ORDER BY EX_DATE").map { it.toDouble() } }
+        HomeTestSupport.idleUntil { booked() == smaller }
+        assertEquals(smaller, booked())
+        assertEquals(listOf("48"), query("SELECT COUNT(1) FROM TB_INVOICE_ITEM WHERE CY_BID IN (SELECT CY_BID FROM TB_EXPENSES WHERE EX_FROM = '$no')"))
+        assertEquals(listOf("48"), query("SELECT COUNT(1) FROM TB_INVOICE_ITEM WHERE CT_CODE1 = 'sys10009'"))
     }
 }
