@@ -26,6 +26,7 @@ import app.db.dao.DictionaryDao
 import app.db.dao.DictionaryDao2
 import app.db.dao.IncomeQueryDao
 import app.db.dao.InvoiceCarrierDao
+import app.db.dao.InvoiceItemDao
 import app.db.query.QueryBase
 import app.filter.RangeInputFilter
 import app.format.Formatting
@@ -53,6 +54,7 @@ class AccountEditorFragment : BottomSheetDialogFragment()
     lateinit var tbRateDao            : DaoMutations
     lateinit var tbCurrencyRateDao    : BookDaoBase
     lateinit var tbCurrencyDao        : CategoryTierQueries
+    lateinit var tbInvoiceItemDao     : InvoiceItemDao
     lateinit var accountDto           : QueryBase
     lateinit var accountNo            : String    // 編輯帳戶編號
     var accountType                   : String? = null // 帳戶類型
@@ -95,6 +97,7 @@ class AccountEditorFragment : BottomSheetDialogFragment()
             tbRateDao          = daoMutations()
             tbCurrencyRateDao  = bookDao()
             tbCurrencyDao      = currencyDao()
+            tbInvoiceItemDao   = tbInvoiceItemDao()
         }
 
         // 設置標題

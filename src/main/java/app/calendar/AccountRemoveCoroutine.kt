@@ -13,6 +13,7 @@ internal suspend fun AccountEditorFragment.accountRemoveCoroutine() {
     withContext(Dispatchers.IO) {
         tbAccountDao.deleteByKey(accountVo.accountNo); tbBudgetDao.close(); tbPayeeDao.deleteOrphans()
         tbRecordDao.deleteOrphaned(); tbScheduleDao.resetAccountNo(); tbRateDao.deleteAll()
+        tbInvoiceItemDao.resetAll()
     }
     (activity as AccountActivity).refreshAccounts(accountType); dismiss()
 }
