@@ -398,15 +398,14 @@ class KeepActivity : BaseActivity() {
             a.lifecycleScope.launch { a.keepReorganizeCoroutine() }
         }
 
-        /** re_*: the report screens of a record type come with later issues. */
+        /** re_*: the accounts' report of the record type [code] (as the dashboard opens it), over the period and filters shown. */
         @JvmStatic
-        fun openRecords(a: KeepActivity, code: String) {
-        }
+        fun openRecords(a: KeepActivity, code: String) = a.chartLauncher.launch(ReportScreens.intent(a,
+            ReportAccountActivity::class.java, a.accountCode, a.beginDate, a.endDate, a.acForeign).putExtra("ipKeType", code))
 
-        /** Long press on a figure: its colour sheet (DescribeColorFragment) comes with its own work. */
+        /** Long press on a figure: its colour sheet. */
         @JvmStatic
-        fun setSortKey(a: KeepActivity, key: String) {
-        }
+        fun setSortKey(a: KeepActivity, key: String) = app.calendar.DescribeColorFragment.show(a, key, a.beginDate, a.endDate, null)
 
         @JvmStatic
         fun toggleSortOrder(a: KeepActivity) = a.toggleSortOrder()

@@ -308,10 +308,10 @@ class KeepCodeHmActivity : BaseActivity() {
         @JvmStatic
         fun showMore(a: KeepCodeHmActivity) = a.showMoreSheet(MORE_ENTRIES)
 
-        /** re_*: the report screens of a record type come with later issues. */
+        /** re_*: the accounts' report of the record type [code] (as the dashboard opens it), over the period and filters shown. */
         @JvmStatic
-        fun onCodeClick(a: KeepCodeHmActivity, code: String) {
-        }
+        fun onCodeClick(a: KeepCodeHmActivity, code: String) = a.chartLauncher.launch(ReportScreens.intent(a,
+            ReportAccountActivity::class.java, a.acNo, a.beginDate, a.endDate, a.acForeign).putExtra("ipKeType", code))
 
         /** su_prompt: the summary prompt sheet. */
         @JvmStatic

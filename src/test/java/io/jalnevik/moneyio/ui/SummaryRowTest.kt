@@ -142,6 +142,21 @@ class SummaryRowTest {
     }
 
     @Test
+    fun aFigureOpensTheReportOfItsRecordTypeAndALongPressItsColourSheet() {
+        val keep = keep(20240101, 20240131)
+        row(keep.binding.summaryList).findViewById<View>(R.id.re_income).performClick()
+        val report = HomeTestSupport.nextStarted(keep)
+        assertEquals(ReportAccountActivity::class.java.name, report.component!!.className)
+        assertEquals("KIN", report.getStringExtra("ipKeType"))
+        row(keep.binding.summaryList).findViewById<View>(R.id.re_expenses).performLongClick()
+        HomeTestSupport.idleUntil { keep.supportFragmentManager.findFragmentByTag("DescribeColorFragment") != null }
+        HomeTestSupport.setMenu("H")
+        val hm = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        row(hm.binding.summaryList).findViewById<View>(R.id.re_ex_transfer).performClick()
+        assertEquals("RTE", HomeTestSupport.nextStarted(hm).getStringExtra("ipKeType"))
+    }
+
+    @Test
     fun horizontalHomeShowsTheTotalsPerCodeOfThePeriod() {
         HomeTestSupport.setMenu("H")
         expense("f1", 20240103, 40.0, code = "sys20207")
