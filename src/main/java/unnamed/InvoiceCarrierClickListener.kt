@@ -33,12 +33,12 @@ class InvoiceCarrierClickListener(private val kind: Int, private val target: Any
             InvoiceCarrierActivity.showMessage(this, status)
             return
           }
-          if (InvoiceCarrierActivity.bindingOf(this).icNode.text.isNullOrEmpty()) {
+          if (InvoiceCarrierActivity.getBinding(this).icNode.text.isNullOrEmpty()) {
             val status = getString(R.string.a_invoice_carrier_node_ng)
             InvoiceCarrierActivity.showMessage(this, status)
             return
           }
-          if (InvoiceCarrierActivity.bindingOf(this).icPassword.text.isNullOrEmpty()) {
+          if (InvoiceCarrierActivity.getBinding(this).icPassword.text.isNullOrEmpty()) {
             val status = getString(R.string.a_invoice_carrier_password_ng)
             InvoiceCarrierActivity.showMessage(this, status)
             return
@@ -129,8 +129,8 @@ class InvoiceCarrierClickListener(private val kind: Int, private val target: Any
         with(target as InvoiceCarrierActivity) {
           // waitLayout is hidden only while waitGroup is not visible, so a wait that is in
           // progress stays on screen.
-          if (InvoiceCarrierActivity.bindingOf(this).waitGroup.visibility != View.VISIBLE) {
-            InvoiceCarrierActivity.bindingOf(this).waitLayout.visibility = View.GONE
+          if (InvoiceCarrierActivity.getBinding(this).waitGroup.visibility != View.VISIBLE) {
+            InvoiceCarrierActivity.getBinding(this).waitLayout.visibility = View.GONE
           }
         }
       4 ->

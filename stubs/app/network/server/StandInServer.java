@@ -35,11 +35,14 @@ public final class StandInServer {
     public final RateBook rates = new RateBook();
     /** The e-invoice server's invoices; invapp/InvApp answers from them. */
     public final InvoiceBook invoices;
+    /** The e-invoice server's carriers and their invoices; Carrier/Aggregate and invServ/InvServ answer from them. */
+    public final CarrierBook carriers;
 
     private StandInServer(HttpServer server) {
         this.server = server;
         handle("/capi.php", exchange -> reply(exchange, 200, rates.pairs()));
         invoices = new InvoiceBook(this);
+        carriers = new CarrierBook(this);
     }
 
     /** Starts the server (once per JVM); waits for the port while another run still holds it. */

@@ -16,6 +16,7 @@ import app.db.query.QueryBase
 import app.format.Formatting
 import app.ui.adapter.AccountBottomAdapter
 import app.ui.binding.HeaderRowBinding
+import app.ui.handlers.linkAccount
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.data.database.MoneyIODatabase

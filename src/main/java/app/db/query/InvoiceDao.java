@@ -513,4 +513,42 @@ public final class InvoiceDao implements InvoiceQueries {
         Callable<List<app.account.model.InvoiceItem>> loader = (Callable<List<app.account.model.InvoiceItem>>) new PrizeLoader(this, query);
         return CoroutinesRoom.execute(database, false, loader, continuation);
     }
+
+    /** The carriers with link [link] of [author], each with its account's alias (InfoCodeListQuery reads the rows). */
+    public Object queryByLinkAndAuthor(String link, String author, Continuation<? super List<app.account.model.PartyRecord>> continuation) {
+        y1.s.r query = y1.s.r.f("  SELECT C.IC_ID, C.IC_TYPE, C.IC_CODE, C.IC_VALUE, C.IC_AUTHOR, C.AC_NO, A.AC_ALIAS"
+                + "    FROM TB_INVOICE_CARRIER C         LEFT JOIN TB_ACCOUNT A ON A.AC_NO = C.AC_NO"
+                + "   WHERE C.IC_LINK = ?     AND C.IC_AUTHOR = ? ORDER BY C.IC_ID", 2);
+        query.o(1, link);
+        if (author == null) {
+            query.n(2);
+        } else {
+            query.o(2, author);
+        }
+        return CoroutinesRoom.execute(database, false, new InfoCodeListQuery(this, query), continuation);
+    }
+
+    /** The account the carrier [carrierCode] of [author] books into; 'XB' (not bookkeeping) when none is stored. */
+    public Object findCarrierAcNo(String carrierCode, String author, Continuation<? super List<String>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("  SELECT IFNULL(MAX(AC_NO), 'XB')     FROM TB_INVOICE_CARRIER    WHERE IC_CODE = ?      AND IC_AUTHOR = ?", 2);
+        bindNullable(query, 1, carrierCode);
+        bindNullable(query, 2, author);
+        // The aggregate always gives one row.
+        return CoroutinesRoom.execute(database, false, () -> {
+            try (Cursor cursor = DBUtil.query(database, query, false, null)) {
+                cursor.moveToFirst();
+                return java.util.Collections.singletonList(cursor.getString(0));
+            } finally {
+                query.release();
+            }
+        }, continuation);
+    }
+
+    private static void bindNullable(RoomSQLiteQuery query, int index, String value) {
+        if (value == null) {
+            query.bindNull(index);
+        } else {
+            query.bindString(index, value);
+        }
+    }
 }

@@ -23,7 +23,7 @@ public final class InvoiceCarrierProvider extends b {
     public void j(g helper, Object o) {
         PartyRecord item = (PartyRecord) o;
 
-        String ovLabel = "<font color='_r_b_g'>" + u.getString(R.string.l_invoice_carrier_ic_code) + " </font>" + item.getCodeItem();
+        String ovLabel = "<font color='_r_b_g'>" + u.getString(R.string.l_invoice_carrier_ic_code) + " </font>" + item.code;
         // Masking with 16777215 (0xFFFFFF) drops the alpha byte so %06X gives six hex digits, e.g.
         // 0xFF336699 becomes "#336699".
         ovLabel = StringsKt.replace(ovLabel, "_r_b_g", String.format("#%06X", ((u.getColor(R.color.color_assist_dark) & 16777215))), false);
@@ -33,7 +33,7 @@ public final class InvoiceCarrierProvider extends b {
         ovContentLabel = StringsKt.replace(ovContentLabel, "_r_b_g", String.format("#%06X", ((u.getColor(R.color.color_assist_dark) & 16777215))), false);
         ovContent.append(ovContentLabel);
 
-        String ovValue = item.getStatusCode();
+        String ovValue = item.accountNo;
         // 2794 is the hash code of "XB", confirmed by equals. That status shows the
         // not-bookkeeping text in cp_7. Any other status, null included, shows the memo in
         // on_surface.
@@ -41,12 +41,12 @@ public final class InvoiceCarrierProvider extends b {
             ovValue = "<font color='_r_b_g'>" + u.getString(R.string.s_not_bookkeeping) + "</font>";
             ovValue = StringsKt.replace(ovValue, "_r_b_g", String.format("#%06X", ((u.getColor(R.color.cp_7) & 16777215))), false);
         } else {
-            ovValue = "<font color='_r_b_g'>" + item.getStatusMemo() + "</font>";
+            ovValue = "<font color='_r_b_g'>" + item.alias + "</font>";
             ovValue = StringsKt.replace(ovValue, "_r_b_g", String.format("#%06X", ((u.getColor(R.color.color_on_surface) & 16777215))), false);
         }
         ovContent.append(ovValue);
 
-        helper.C(R.id.ic_value, item.getCodeValue());
+        helper.C(R.id.ic_value, item.value);
         // 63 is HtmlCompat.FROM_HTML_MODE_COMPACT.
         helper.C(R.id.ic_code, HtmlCompat.fromHtml(ovLabel, 63));
         helper.C(R.id.ac_alias, HtmlCompat.fromHtml(ovContent.toString(), 63));

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class SettingsBinding {
   public final ConstraintLayout constraintLayout1;
 
-  public final ConstraintLayout constraintLayout2;
+  public final ConstraintLayout adMob;
 
   public final AdView adView;
 
@@ -33,7 +33,7 @@ public final class SettingsBinding {
    */
   public final SortItemBinding includedBinding;
 
-  public final ConstraintLayout constraintLayout4;
+  public final ConstraintLayout buttonLayout;
 
   public final ConstraintLayout constraintLayout5;
 
@@ -48,7 +48,7 @@ public final class SettingsBinding {
 
   public final MaterialButton materialButton1;
 
-  public final TextInputEditText textInputEditText1;
+  public final TextInputEditText icNode;
 
   public final TextInputLayout textInputLayout1;
 
@@ -56,7 +56,7 @@ public final class SettingsBinding {
 
   public final RecyclerView recyclerView1;
 
-  public final TextInputEditText textInputEditText2;
+  public final TextInputEditText icPassword;
 
   public final TextInputLayout textInputLayout2;
 
@@ -72,7 +72,7 @@ public final class SettingsBinding {
 
   public final ImageView imageView2;
 
-  public final ConstraintLayout constraintLayout6;
+  public final ConstraintLayout icInvoice;
 
   public final TextView textView2;
 
@@ -80,15 +80,15 @@ public final class SettingsBinding {
 
   public final ConstraintLayout constraintLayout7;
 
-  public final Group group2;
+  public final Group waitGroup;
 
   public final ImageView imageView3;
 
-  public final ConstraintLayout constraintLayout8;
+  public final ConstraintLayout waitLayout;
 
   public final ProgressBar progressBar;
 
-  public final TextView textView4;
+  public final TextView waitText;
 
   public final Group group3;
 
@@ -97,57 +97,57 @@ public final class SettingsBinding {
   public final TextView textView5;
 
   /**
-   * There are 33 positional arguments. Same-type neighbours such as constraintLayout4 and
+   * There are 33 positional arguments. Same-type neighbours such as buttonLayout and
    * constraintLayout5, or textView2 and textView3, compile when swapped. The alternating edit text
    * and layout pairs catch a shift by one but not a swap of two edit texts. Null is stored without
    * checks.
    */
   public SettingsBinding(ConstraintLayout constraintLayout1,
-      ConstraintLayout constraintLayout2, AdView adView,
+      ConstraintLayout adMob, AdView adView,
       ConstraintLayout constraintLayout3, SortItemBinding includedBinding,
-      ConstraintLayout constraintLayout4, ConstraintLayout constraintLayout5,
+      ConstraintLayout buttonLayout, ConstraintLayout constraintLayout5,
       Group group1, ImageView imageView1, TextView textView1,
-      MaterialButton materialButton1, TextInputEditText textInputEditText1,
+      MaterialButton materialButton1, TextInputEditText icNode,
       TextInputLayout textInputLayout1, MaterialButton materialButton2,
-      RecyclerView recyclerView1, TextInputEditText textInputEditText2,
+      RecyclerView recyclerView1, TextInputEditText icPassword,
       TextInputLayout textInputLayout2, TextInputEditText textInputEditText3,
       TextInputLayout textInputLayout3, SwitchMaterial switchMaterial,
-      ImageView imageView2, ConstraintLayout constraintLayout6,
+      ImageView imageView2, ConstraintLayout icInvoice,
       TextView textView2, TextView textView3,
-      ConstraintLayout constraintLayout7, Group group2,
-      ImageView imageView3, ConstraintLayout constraintLayout8,
-      ProgressBar progressBar, TextView textView4, Group group3,
+      ConstraintLayout constraintLayout7, Group waitGroup,
+      ImageView imageView3, ConstraintLayout waitLayout,
+      ProgressBar progressBar, TextView waitText, Group group3,
       ImageView imageView4, TextView textView5) {
     this.constraintLayout1 = constraintLayout1;
-    this.constraintLayout2 = constraintLayout2;
+    this.adMob = adMob;
     this.adView = adView;
     this.constraintLayout3 = constraintLayout3;
     this.includedBinding = includedBinding;
-    this.constraintLayout4 = constraintLayout4;
+    this.buttonLayout = buttonLayout;
     this.constraintLayout5 = constraintLayout5;
     this.group1 = group1;
     this.imageView1 = imageView1;
     this.textView1 = textView1;
     this.materialButton1 = materialButton1;
-    this.textInputEditText1 = textInputEditText1;
+    this.icNode = icNode;
     this.textInputLayout1 = textInputLayout1;
     this.materialButton2 = materialButton2;
     this.recyclerView1 = recyclerView1;
-    this.textInputEditText2 = textInputEditText2;
+    this.icPassword = icPassword;
     this.textInputLayout2 = textInputLayout2;
     this.textInputEditText3 = textInputEditText3;
     this.textInputLayout3 = textInputLayout3;
     this.switchMaterial = switchMaterial;
     this.imageView2 = imageView2;
-    this.constraintLayout6 = constraintLayout6;
+    this.icInvoice = icInvoice;
     this.textView2 = textView2;
     this.textView3 = textView3;
     this.constraintLayout7 = constraintLayout7;
-    this.group2 = group2;
+    this.waitGroup = waitGroup;
     this.imageView3 = imageView3;
-    this.constraintLayout8 = constraintLayout8;
+    this.waitLayout = waitLayout;
     this.progressBar = progressBar;
-    this.textView4 = textView4;
+    this.waitText = waitText;
     this.group3 = group3;
     this.imageView4 = imageView4;
     this.textView5 = textView5;

@@ -33,11 +33,11 @@ class InvoiceCarrierAttachCoroutine(private val activity: InvoiceCarrierActivity
         } else {
             // Only the first matching carrier is shown even if several rows match.
             val note: Note = notes[0]
-            activity.binding.icNode.text = note.name
-            activity.binding.icHash.text = Formatting.format(note.owner)
+            activity.binding.icNode.setText(note.name)
+            activity.binding.icPassword.setText(Formatting.hexToString(note.owner))
             activity.icAdapter.s(activity.icWaitView)
             val records = withContext(Dispatchers.IO) {
-                InvoiceCarrierCoroutine2(activity).invokeSuspend()
+                InvoiceCarrierCoroutine2(activity).run()
             }
             activity.icAdapter.t(records)
             VISIBLE
@@ -51,7 +51,7 @@ class InvoiceCarrierAttachCoroutine(private val activity: InvoiceCarrierActivity
      * 從 Room 資料庫中查詢關聯載具清單。
      */
     private fun queryInvoiceCarriers(): List<Note> {
-        val daoImpl = activity.tbInvoiceCarrierDao as InvoiceCarrierDaoImpl
+        val daoImpl = activity.invoiceCarrierDao
         // The bound user id is the whole LIKE pattern, with no wildcards added. A null id binds
         // NULL, and LIKE NULL matches no row, so the list comes back empty.
         val query = RoomSQLiteQuery.acquire("SELECT *   FROM TB_INVOICE_CARRIER  WHERE IC_TYPE = '3J0002'    AND IC_AUTHOR LIKE ?", 1)

@@ -36,7 +36,7 @@ class InvoiceCarrierCallback(private val activity: InvoiceCarrierActivity, priva
                         })
                 }
 
-                val prefix = Formatting.codePrefix(1)
+                val prefix = Formatting.randomHex(1)
                 // Upper-case hex of the barcode bytes; the prefix inside it is replaced by "H"
                 val hex = imp.toByteArray().joinToString("") { "%02X".format(it) }
                 // Index 0 keeps the barcode row first, ahead of every carrier row.
@@ -53,18 +53,18 @@ class InvoiceCarrierCallback(private val activity: InvoiceCarrierActivity, priva
 
                 InvoiceCarrierActivity.showCarriers(activity, items)
             } else {
-                InvoiceCarrierActivity.showError(activity, "IC-${vo.code}, ${vo.msg} ${activity.getString(R.string.a_invoice_carrier_fail)}")
+                InvoiceCarrierActivity.showMessage(activity, "IC-${vo.code}, ${vo.msg} ${activity.getString(R.string.a_invoice_carrier_fail)}")
             }
         } else {
             // Safe calls keep this from throwing on a missing body; the text then shows "null" for
             // code and msg.
-            InvoiceCarrierActivity.showError(activity, "IC-${response.b?.code}, ${response.b?.msg} ${activity.getString(R.string.a_invoice_carrier_fail)}")
+            InvoiceCarrierActivity.showMessage(activity, "IC-${response.b?.code}, ${response.b?.msg} ${activity.getString(R.string.a_invoice_carrier_fail)}")
         }
     }
 
     override fun b(call: b<ApiIcVo>, t: Throwable) {
         // Only a message exactly equal to "timeout" gets the timeout text; any other, including
         // null, is shown raw with the failure text.
-        InvoiceCarrierActivity.showError(activity, if (t.message == "timeout") "IC-${activity.getString(R.string.a_invoice_carrier_timeout)}" else "IC-${t.message} ${activity.getString(R.string.a_invoice_carrier_fail)}")
+        InvoiceCarrierActivity.showMessage(activity, if (t.message == "timeout") "IC-${activity.getString(R.string.a_invoice_carrier_timeout)}" else "IC-${t.message} ${activity.getString(R.string.a_invoice_carrier_fail)}")
     }
 }

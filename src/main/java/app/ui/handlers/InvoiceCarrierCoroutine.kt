@@ -20,10 +20,10 @@ class InvoiceCarrierCoroutine(private val activity: InvoiceCarrierActivity) {
         val monthDate = Formatting.today()
         val minDate = Formatting.addMonths(monthDate, -6)
         // Cleared before the watcher starts, so its checks never see entries from an earlier run.
-        activity.invoiceList.clear()
-        activity.invoiceDetails.clear()
-        activity.pendingMonths.clear()
-        activity.pendingInvoices.clear()
+        activity.requestedInvoices.clear()
+        activity.generatedIds.clear()
+        activity.pendingHeaders.clear()
+        activity.pendingDetails.clear()
         
         // Watches the pending queues and reports a timeout when they stop shrinking
         scope.launch {
@@ -32,18 +32,18 @@ class InvoiceCarrierCoroutine(private val activity: InvoiceCarrierActivity) {
             for (i in 1..120) {
                 delay(500)
                 // The first check comes 500 ms later, after the loop below has queued its months.
-                if (activity.pendingMonths.isEmpty() && activity.pendingInvoices.isEmpty()) return@launch
+                if (activity.pendingHeaders.isEmpty() && activity.pendingDetails.isEmpty()) return@launch
                 // Fires after 11 ticks in a row, about 5.5 s, with no queue-size pair that was
                 // new.
                 if (count > 10) {
-                    activity.showError("ASYNC-" + activity.getString(R.string.a_invoice_carrier_timeout))
+                    InvoiceCarrierActivity.showMessage(activity, "ASYNC-" + activity.getString(R.string.a_invoice_carrier_timeout))
                     return@launch
                 }
                 
                 // Replaces "_n" in the wait text with " months.invoices.stall" counts.
-                activity.binding.waitText.text = activity.getString(R.string.a_invoice_carrier_ih_wait).replace("_n", " " + activity.pendingMonths.size + "." + activity.pendingInvoices.size + "." + count)
+                activity.binding.waitText.text = activity.getString(R.string.a_invoice_carrier_ih_wait).replace("_n", " " + activity.pendingHeaders.size + "." + activity.pendingDetails.size + "." + count)
                 
-                val invoiceId = activity.pendingMonths.size.toString() + "," + activity.pendingInvoices.size.toString()
+                val invoiceId = activity.pendingHeaders.size.toString() + "," + activity.pendingDetails.size.toString()
                 // The seen list keeps every pair so far, so returning to an earlier pair also
                 // counts as stalled.
                 if (!seen.contains(invoiceId)) {
@@ -53,7 +53,7 @@ class InvoiceCarrierCoroutine(private val activity: InvoiceCarrierActivity) {
                     count++
                 }
             }
-            activity.showError("ASYNC-" + activity.getString(R.string.a_invoice_carrier_timeout))
+            InvoiceCarrierActivity.showMessage(activity, "ASYNC-" + activity.getString(R.string.a_invoice_carrier_timeout))
         }
         
         // Walks back 12 months but keeps only months from minDate's month through today, which is
@@ -68,10 +68,10 @@ class InvoiceCarrierCoroutine(private val activity: InvoiceCarrierActivity) {
                 
                 // The first six characters of startDate. The callback receives the same key.
                 val invId = startDate.toString().take(6)
-                activity.pendingMonths.add(invId)
+                activity.pendingHeaders.add(invId)
 
                 val retrofit = Retrofit.Builder()
-                    .baseUrl(App.apiBaseUrl)
+                    .baseUrl(App.baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(e2.b.Factory())
                     .build()
@@ -80,12 +80,12 @@ class InvoiceCarrierCoroutine(private val activity: InvoiceCarrierActivity) {
                 val cardNo = activity.binding.icNode.text.toString()
                 val cardEncrypt = activity.binding.icPassword.text.toString()
                 val api = retrofit.create(InvoiceApi::class.java)
-                val start = Formatting.formatDate(startDate, "gyMd")
-                val end = Formatting.formatDate(endDate, "gyMd")
+                val start = Formatting.reformatDate(startDate, "gyMd")
+                val end = Formatting.reformatDate(endDate, "gyMd")
                 // Only queues the request, so completion is tracked through the pending lists and
                 // the watcher.
-                api.carrierInvoiceCheck("0.5", "3J0002", cardNo, timeStamp, "carrierInvChk", timeStamp, start, end, "N", App.deviceUuid, App.invoiceAppId, cardEncrypt)
-                    .enqueue(CarrierInvoiceCallback(activity, invId, startDate))
+                api.getCarrierInvoices("0.5", "3J0002", cardNo, timeStamp, "carrierInvChk", timeStamp, start, end, "N", App.deviceUuid, App.appId, cardEncrypt)
+                    .enqueue(InvoiceIhCallback(activity, invId, startDate))
             }
         }
     }

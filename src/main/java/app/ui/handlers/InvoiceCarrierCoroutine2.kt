@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import app.account.model.PartyRecord
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.ui.InvoiceCarrierActivity
 
@@ -8,12 +9,11 @@ import io.jalnevik.moneyio.ui.InvoiceCarrierActivity
  */
 class InvoiceCarrierCoroutine2(private val activity: InvoiceCarrierActivity) {
 
-    suspend fun run(): Any? {
+    suspend fun run(): List<PartyRecord> {
 
-        // No withContext switch here, so the query runs on the caller's dispatcher. Its result is
-        // returned untyped.
+        // No withContext switch here, so the query runs on the caller's dispatcher.
         return with(activity) {
-            val infoCodeDao = activity.invoiceCarrierDao
+            val infoCodeDao = activity.invoiceQueries()
 
             val userId = App.userId
 

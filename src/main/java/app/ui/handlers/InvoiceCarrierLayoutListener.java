@@ -65,7 +65,7 @@ public final class InvoiceCarrierLayoutListener implements ViewTreeObserver.OnGl
          SettingsBinding settingsBinding = this.activity.binding;
          if (settingsBinding != null) {
             // Focus goes back to the first input field before the hidden views come back.
-            settingsBinding.textInputEditText1.requestFocus();
+            settingsBinding.icNode.requestFocus();
             z1.d.b.b.c0.d.P(GlobalScope.INSTANCE, w1.a.v0.a(), null, new InvoiceCarrierLayoutTask(null), 2, null);
          } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

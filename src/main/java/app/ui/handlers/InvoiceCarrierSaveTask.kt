@@ -5,7 +5,7 @@ import androidx.room.util.query
 import androidx.room.util.appendPlaceholders
 import app.db.dao.AccountDao_Impl
 import app.db.dao.InvoiceCarrierDaoImpl
-import app.money.core.db.local.entity.Account
+import app.db.model.Transaction as Account
 import app.db.model.Note
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
@@ -43,8 +43,8 @@ class InvoiceCarrierSaveTask(
             } else {
                 query.bindString(1, userId)
             }
-            accountDao.db.assertNotSuspendingTransaction()
-            val cursor = query(accountDao.db, query, false, null)
+            accountDao.database.assertNotSuspendingTransaction()
+            val cursor = query(accountDao.database, query, false, null)
             val tbAccountList = try {
                 val idIndex = y1.b.k.j.e.e0(cursor, "AC_ID")
                 val aliasIndex = y1.b.k.j.e.e0(cursor, "AC_ALIAS")
@@ -72,31 +72,31 @@ class InvoiceCarrierSaveTask(
                 val list = ArrayList<Account>(cursor.count)
                 while (cursor.moveToNext()) {
                     val account = Account()
-                    account.id = cursor.getInt(idIndex)
-                    account.alias = cursor.getString(aliasIndex)
-                    account.type = cursor.getString(typeIndex)
+                    account.accountId = cursor.getInt(idIndex)
+                    account.title = cursor.getString(aliasIndex)
+                    account.note = cursor.getString(typeIndex)
                     // The category field receives AC_NO as text, so defaultCategory is an account
                     // number.
                     account.category = cursor.getString(noIndex)
                     account.amount = cursor.getDouble(amountIndex)
-                    account.state = cursor.getString(stateIndex)
-                    account.statement = cursor.getInt(statementIndex)
-                    account.payment = cursor.getInt(paymentIndex)
-                    account.sort = cursor.getInt(sortIndex)
-                    account.usage = cursor.getInt(usageIndex)
-                    account.author = cursor.getString(authorIndex)
-                    account.create = cursor.getLong(createIndex)
-                    account.local = cursor.getString(localIndex)
-                    account.foreign = cursor.getString(foreignIndex)
-                    account.place = cursor.getString(placeIndex)
-                    account.cycle = cursor.getString(cycleIndex)
-                    account.summary = cursor.getDouble(summaryIndex)
-                    account.loanAmount = cursor.getDouble(loanAmountIndex)
-                    account.loanTerm = cursor.getInt(loanTermIndex)
-                    account.loanRate = cursor.getDouble(loanRateIndex)
-                    account.loanType = cursor.getString(loanTypeIndex)
-                    account.loanStart = cursor.getInt(loanStartIndex)
-                    account.loanKeep = cursor.getInt(loanKeepIndex)
+                    account.currency = cursor.getString(stateIndex)
+                    account.day = cursor.getInt(statementIndex)
+                    account.month = cursor.getInt(paymentIndex)
+                    account.year = cursor.getInt(sortIndex)
+                    account.hour = cursor.getInt(usageIndex)
+                    account.zone = cursor.getString(authorIndex)
+                    account.createdAt = cursor.getLong(createIndex)
+                    account.memo = cursor.getString(localIndex)
+                    account.payee = cursor.getString(foreignIndex)
+                    account.tag = cursor.getString(placeIndex)
+                    account.source = cursor.getString(cycleIndex)
+                    account.balance = cursor.getDouble(summaryIndex)
+                    account.rate = cursor.getDouble(loanAmountIndex)
+                    account.kind = cursor.getInt(loanTermIndex)
+                    account.fee = cursor.getDouble(loanRateIndex)
+                    account.status = cursor.getString(loanTypeIndex)
+                    account.sortOrder = cursor.getInt(loanStartIndex)
+                    account.flags = cursor.getInt(loanKeepIndex)
                     list.add(account)
                 }
                 list
@@ -116,7 +116,7 @@ class InvoiceCarrierSaveTask(
             val codes = invoices.map { it.kind }.requireNoNulls()
             val author = App.userId
             val daoImpl = dao as InvoiceCarrierDaoImpl
-            daoImpl.db.assertNotSuspendingTransaction()
+            daoImpl.__db.assertNotSuspendingTransaction()
             val builder = StringBuilder()
             // STRFTIME('%s000') appends three zeros to the epoch seconds, giving milliseconds at
             // whole-second precision: 12 s becomes 12000.
@@ -128,7 +128,7 @@ class InvoiceCarrierSaveTask(
             // With a null author this comparison is never true, so no row is updated.
             builder.append(")    AND IC_AUTHOR = ")
             builder.append("?")
-            val statement = daoImpl.db.compileStatement(builder.toString())
+            val statement = daoImpl.__db.compileStatement(builder.toString())
             var argIndex = 1
             for (code in codes) {
                 statement.bindString(argIndex, code)
@@ -144,12 +144,12 @@ class InvoiceCarrierSaveTask(
             }
             // Only this update runs in the transaction. The merges and inserts below are not part
             // of it.
-            daoImpl.db.beginTransaction()
+            daoImpl.__db.beginTransaction()
             try {
                 statement.executeUpdateDelete()
-                daoImpl.db.setTransactionSuccessful()
+                daoImpl.__db.setTransactionSuccessful()
             } finally {
-                daoImpl.db.endTransaction()
+                daoImpl.__db.endTransaction()
             }
 
             // Merge into the existing row when present, insert otherwise.
@@ -184,6 +184,6 @@ class InvoiceCarrierSaveTask(
 
         // These run only after all writes have completed.
         activity.aiInvoiceCarrier()
-        activity.updateFunction(activity.getString(R.string.a_invoice_carrier_ic_done))
+        InvoiceCarrierActivity.showMessage(activity, activity.getString(R.string.a_invoice_carrier_ic_done))
     }
 }

@@ -5,7 +5,7 @@ import e2.h0
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import app.network.api.InvoiceApi
-import io.jalnevik.moneyio.data.database.dao.InvoiceHeadDaoImpl
+import app.db.dao.InvoiceHeadDao as InvoiceHeadDaoImpl
 import app.db.model.Ticket
 import io.jalnevik.moneyio.ui.InvoiceCarrierActivity
 import app.format.Formatting
@@ -22,11 +22,11 @@ class InvoiceCheckCoroutine(private val activity: InvoiceCarrierActivity, privat
         withContext(Dispatchers.IO) {
             for (e in invoices) {
                 // Look up invoice heads already stored for this number and date
-                val dao = activity.invoiceHeadDao() as InvoiceHeadDaoImpl
-                val no = e.name
-                val date = e.level
-                // Two bound values: the first is the ticket name (the invoice number), the second
-                // its date taken from level.
+                val dao = activity.headDao as InvoiceHeadDaoImpl
+                val no = e.number
+                val date = e.date
+                // Two bound values: the first is the ticket number, the second its
+                // date.
                 val query = y1.s.r.f("  SELECT *     FROM TB_INVOICE_HEAD    WHERE IH_NO = ?      AND IH_DATE = ?", 2)
                 if (no == null) {
                     query.n(1)
@@ -71,12 +71,12 @@ class InvoiceCheckCoroutine(private val activity: InvoiceCarrierActivity, privat
                     while (cursor.moveToNext()) {
                         val head = Ticket()
                         head.id = cursor.getString(idColumn)
-                        head.name = cursor.getString(noColumn)
+                        head.number = cursor.getString(noColumn)
                         head.month = cursor.getString(monthColumn)
                         head.random = cursor.getString(randomColumn)
                         head.encrypt = cursor.getString(encryptColumn)
-                        // IH_DATE goes into level, the same field that is bound as the query date.
-                        head.level = cursor.getInt(dateColumn)
+                        // IH_DATE goes into date, the same field that is bound as the query date.
+                        head.date = cursor.getInt(dateColumn)
                         head.time = cursor.getInt(timeColumn)
                         head.amount = cursor.getDouble(amountColumn)
                         head.currency = cursor.getString(currencyColumn)
@@ -98,7 +98,7 @@ class InvoiceCheckCoroutine(private val activity: InvoiceCarrierActivity, privat
                         head.scan = cursor.getLong(scanColumn)
                         head.author = cursor.getString(authorColumn)
                         head.created = cursor.getLong(createColumn)
-                        head.rate = cursor.getDouble(localRateColumn)
+                        head.localRate = cursor.getDouble(localRateColumn)
                         list.add(head)
                     }
                     list
@@ -116,14 +116,14 @@ class InvoiceCheckCoroutine(private val activity: InvoiceCarrierActivity, privat
             }
 
             // Removed once, after the whole list, not per ticket.
-            activity.pendingChecks.remove(invoiceNo)
+            activity.pendingHeaders.remove(invoiceNo)
         }
 
         // Back on the caller's dispatcher. The empty message shows only when no check and no
         // detail request is pending. process adds to pendingDetails, so any request sent above
         // keeps the message hidden.
-        if (activity.pendingChecks.isEmpty() && activity.pendingDetails.isEmpty()) {
-            activity.showMessage(activity.getString(R.string.a_invoice_carrier_ih_empty))
+        if (activity.pendingHeaders.isEmpty() && activity.pendingDetails.isEmpty()) {
+            InvoiceCarrierActivity.showMessage(activity, activity.getString(R.string.a_invoice_carrier_ih_empty))
         }
     }
 
@@ -133,35 +133,30 @@ class InvoiceCheckCoroutine(private val activity: InvoiceCarrierActivity, privat
      */
     private fun process(e: Ticket) {
         val ui = activity.binding
-        // Example: minDate 5.0, maxDate 10.0 and level 3 give minDate 3.0, and maxDate stays 10.0.
-        activity.minDate = activity.minDate.coerceAtMost(e.level.toDouble())
-        activity.maxDate = activity.maxDate.coerceAtLeast(e.level.toDouble())
-        e.rate = 1.0
-        // A null name becomes the text "null" here, since toString on a null value returns that
+        // Example: minDate 5.0, maxDate 10.0 and date 3 give minDate 3.0, and maxDate stays 10.0.
+        activity.minDate = activity.minDate.coerceAtMost(e.date.toDouble())
+        activity.maxDate = activity.maxDate.coerceAtLeast(e.date.toDouble())
+        e.localRate = 1.0
+        // A null number becomes the text "null" here, since toString on a null value returns that
         // string.
-        activity.pendingDetails.add(e.name.toString())
-        activity.requestedInvoices.add(e.name.toString())
+        activity.pendingDetails.add(e.number.toString())
+        activity.requestedInvoices.add(e.number.toString())
 
         val builder = d0.b()
-        val factory = z1.a.b.a.a.K(App.apiBaseUrl, builder)
+        builder.a(App.baseUrl)
+        val factory = e2.i0.a.a.c()
         h0.b(factory, "factory == null")
         builder.c.add(factory)
         val client = builder.b()
         // The same code value goes in as both the fourth and the sixth argument of the request.
         val code = (java.util.Calendar.getInstance(java.util.Locale.getDefault()).getTimeInMillis() + 10).toString()
-        val node = z1.a.b.a.a.o(
-            ui.icNode,
-            "binding.icNode"
-        )
-        val password = z1.a.b.a.a.o(
-            ui.icPassword,
-            "binding.icPassword"
-        )
+        val node = ui.icNode.text.toString()
+        val password = ui.icPassword.text.toString()
         val c_Reqest = client.b(InvoiceApi::class.java)
-        val code_o = e.name
-        val date = Formatting.formatDate(e.level)
+        val code_o = e.number
+        val date = Formatting.globalYearMonthDay(e.date)
         val uuid = App.deviceUuid
-        val date2 = App.getAppId
+        val date2 = App.appId
         c_Reqest.getCarrierInvoiceDetail("0.5", "3J0002", node, code, "carrierInvDetail", code, code_o, date, uuid, date2, password).F(InvoiceIiCallback(activity, e))
     }
 }

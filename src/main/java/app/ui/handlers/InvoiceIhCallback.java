@@ -30,12 +30,12 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 	public void onResponse(Call<ApiIcIhVo> call, Response<ApiIcIhVo> response) {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(response, "response");
-		if (response.a()) {
-			ApiIcIhVo body = response.b;
+		if (response.isSuccessful()) {
+			ApiIcIhVo body = response.body();
 			// An empty body is replaced with a default object, so the code checks below need no
 			// null test.
 			if (body == null) {
-				body = new ApiIcIhVo(null, 0, null, null, null, 31, null);
+				body = new ApiIcIhVo();
 			}
 			Intrinsics.checkNotNullExpressionValue(body, "response.body() ?: ApiIcIhVo()");
 			// Only code 200 builds tickets. Any other code falls to the error path, which removes
@@ -48,8 +48,8 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 					ArrayList<Boolean> added = new ArrayList<>(z1.d.b.b.c0.d.m(details, 10));
 					for (ApiIcIhDetailVo vo : details) {
 						Ticket ticket = new Ticket();
-						ticket.invNum = vo.getInvNum();
-						ticket.invPeriod = vo.getInvPeriod();
+						ticket.number = vo.getInvNum();
+						ticket.month = vo.getInvPeriod();
 						// A missing invDate counts as time 0, so the date and time fields are
 						// still filled in rather than left unset.
 						Calendar instance = Calendar.getInstance(Locale.getDefault());
@@ -59,22 +59,22 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 						// Integer.parseInt throws NumberFormatException if the formatted text is
 						// not all digits. The date is stored as an eight-digit year-month-day
 						// number.
-						ticket.invDate = Integer.parseInt(Formatting.formatDate(instance, "yyyyMMdd"));
-						ticket.invTime = Integer.parseInt(Formatting.formatDate(instance, "tm"));
+						ticket.date = Integer.parseInt(Formatting.FormatUtils.formatCalendar(instance, "yyyyMMdd"));
+						ticket.time = Integer.parseInt(Formatting.FormatUtils.formatCalendar(instance, "tm"));
 						ticket.amount = vo.getAmount();
 						ticket.currency = vo.getCurrency();
-						ticket.sellerName = vo.getSellerName();
-						ticket.sellerBan = vo.getSellerBan();
-						ticket.sellerAddress = vo.getSellerAddress();
-						ticket.buyerBan = vo.getBuyerBan();
-						ticket.invStatus = vo.getInvStatus();
+						ticket.retailName = vo.getSellerName();
+						ticket.retailId = vo.getSellerBan();
+						ticket.retailAddress = vo.getSellerAddress();
+						ticket.customerId = vo.getBuyerBan();
+						ticket.state = vo.getInvStatus();
 						ticket.cardType = vo.getCardType();
 						ticket.cardNo = vo.getCardNo();
-						ticket.donateMark = vo.getDonateMark();
-						// Every ticket is tagged with source "CC" and a remark holding the reply's
+						ticket.donate = vo.getDonateMark();
+						// Every ticket is tagged with split "CC" and an api text holding the reply's
 						// code and message, such as "200, " followed by msg.
-						ticket.source = "CC";
-						ticket.remark = body.getCode() + ", " + body.getMsg();
+						ticket.split = "CC";
+						ticket.api = body.getCode() + ", " + body.getMsg();
 						added.add(list.add(ticket));
 					}
 				}
@@ -86,7 +86,7 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 			// one report covers the whole batch.
 			this.activity.pendingHeaders.remove(this.key);
 			if (this.activity.pendingHeaders.isEmpty() && this.activity.pendingDetails.isEmpty()) {
-				StringBuilder builder = z1.a.b.a.a.F("IH-");
+				StringBuilder builder = new StringBuilder("IH-");
 				builder.append(body.getCode());
 				builder.append(", ");
 				builder.append(body.getMsg());
@@ -99,12 +99,12 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 		}
 		this.activity.pendingHeaders.remove(this.key);
 		if (this.activity.pendingHeaders.isEmpty() && this.activity.pendingDetails.isEmpty()) {
-			StringBuilder builder = z1.a.b.a.a.F("IH-");
+			StringBuilder builder = new StringBuilder("IH-");
 			// body may be null here. Code and message then print as "null".
-			ApiIcIhVo body2 = response.b;
+			ApiIcIhVo body2 = response.body();
 			builder.append(body2 != null ? Integer.valueOf(body2.getCode()) : null);
 			builder.append(", ");
-			ApiIcIhVo body3 = response.b;
+			ApiIcIhVo body3 = response.body();
 			builder.append(body3 != null ? body3.getMsg() : null);
 			builder.append(' ');
 			builder.append(this.activity.getString(R.string.a_invoice_carrier_fail));
@@ -122,7 +122,7 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 		}
 		// Only a Throwable message exactly equal to "timeout" gets the timeout text. Any other
 		// message, including null, is shown followed by the failure text.
-		InvoiceCarrierActivity.showMessage(this.activity, Intrinsics.areEqual(t.getMessage(), "timeout") ? z1.a.b.a.a.F("IH-").append(this.activity.getString(R.string.a_invoice_carrier_timeout)).toString() : z1.a.b.a.a.F("IH-").append(t.getMessage()).append(' ').append(this.activity.getString(R.string.a_invoice_carrier_fail)).toString());
+		InvoiceCarrierActivity.showMessage(this.activity, Intrinsics.areEqual(t.getMessage(), "timeout") ? new StringBuilder("IH-").append(this.activity.getString(R.string.a_invoice_carrier_timeout)).toString() : new StringBuilder("IH-").append(t.getMessage()).append(' ').append(this.activity.getString(R.string.a_invoice_carrier_fail)).toString());
 	}
 
 	public InvoiceIhCallback(InvoiceCarrierActivity invoiceCarrierActivity, String str, int i) {

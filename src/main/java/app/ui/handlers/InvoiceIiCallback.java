@@ -14,7 +14,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 
 /**
- * Handles the item reply for one invoice. The invoice's invNum, as text, is its key in
+ * Handles the item reply for one invoice. The invoice's number, as text, is its key in
  * pendingDetails.
  */
 public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
@@ -26,12 +26,12 @@ public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
 	public void onResponse(Call<ApiIcIiVo> call, Response<ApiIcIiVo> response) {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(response, "response");
-		if (response.a()) {
-			ApiIcIiVo body = response.b;
+		if (response.isSuccessful()) {
+			ApiIcIiVo body = response.body();
 			// An empty body is replaced with a default object, so the code checks below need no
 			// null test.
 			if (body == null) {
-				body = new ApiIcIiVo(null, 0, null, null, 0, null, 0.0d, null, null, null, null, null, null, null, null, 32767, null);
+				body = new ApiIcIiVo();
 			}
 			Intrinsics.checkNotNullExpressionValue(body, "response.body() ?: ApiIcIiVo()");
 			// Only code 200 builds items. They are handed over before the key is removed, so
@@ -44,23 +44,23 @@ public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
 				if (details != null) {
 					for (ApiIcIiDetailVo vo : details) {
 						Meter item = new Meter();
-						item.rowNum = vo.getRowNum();
-						item.description = vo.getDescription();
-						item.unitPrice = vo.getUnitPrice();
-						item.quantity = vo.getQuantity();
-						item.amount = vo.getAmount();
+						item.count = vo.getRowNum();
+						item.name = vo.getDescription();
+						item.low = vo.getUnitPrice();
+						item.high = vo.getQuantity();
+						item.mid = vo.getAmount();
 						list.add(item);
 					}
 				}
 				InvoiceCarrierActivity.handleInvoiceItems(this.activity, this.invoice, list);
-				this.activity.pendingDetails.remove(String.valueOf(this.invoice.invNum));
+				this.activity.pendingDetails.remove(String.valueOf(this.invoice.number));
 				return;
 			}
 			// The error message appears only once no header or detail query is pending, so one
 			// report covers the whole batch.
-			this.activity.pendingDetails.remove(String.valueOf(this.invoice.invNum));
+			this.activity.pendingDetails.remove(String.valueOf(this.invoice.number));
 			if (this.activity.pendingHeaders.isEmpty() && this.activity.pendingDetails.isEmpty()) {
-				StringBuilder builder = z1.a.b.a.a.F("II-");
+				StringBuilder builder = new StringBuilder("II-");
 				builder.append(body.getCode());
 				builder.append(", ");
 				builder.append(body.getMsg());
@@ -71,14 +71,14 @@ public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
 			}
 			return;
 		}
-		this.activity.pendingDetails.remove(String.valueOf(this.invoice.invNum));
+		this.activity.pendingDetails.remove(String.valueOf(this.invoice.number));
 		if (this.activity.pendingHeaders.isEmpty() && this.activity.pendingDetails.isEmpty()) {
-			StringBuilder builder = z1.a.b.a.a.F("II-");
+			StringBuilder builder = new StringBuilder("II-");
 			// body may be null here. Code and message then print as "null".
-			ApiIcIiVo body2 = response.b;
+			ApiIcIiVo body2 = response.body();
 			builder.append(body2 != null ? Integer.valueOf(body2.getCode()) : null);
 			builder.append(", ");
-			ApiIcIiVo body3 = response.b;
+			ApiIcIiVo body3 = response.body();
 			builder.append(body3 != null ? body3.getMsg() : null);
 			builder.append(' ');
 			builder.append(this.activity.getString(R.string.a_invoice_carrier_fail));
@@ -90,13 +90,13 @@ public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
 	public void onFailure(Call<ApiIcIiVo> call, Throwable t) {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(t, "t");
-		this.activity.pendingDetails.remove(String.valueOf(this.invoice.invNum));
+		this.activity.pendingDetails.remove(String.valueOf(this.invoice.number));
 		if (!this.activity.pendingHeaders.isEmpty() && !this.activity.pendingDetails.isEmpty()) {
 			return;
 		}
 		// Only a message exactly equal to "timeout" gets the timeout text. Any other message,
 		// including null, is followed by the failure text.
-		InvoiceCarrierActivity.showMessage(this.activity, Intrinsics.areEqual(t.getMessage(), "timeout") ? z1.a.b.a.a.F("II-").append(this.activity.getString(R.string.a_invoice_carrier_timeout)).toString() : z1.a.b.a.a.F("II-").append(t.getMessage()).append(' ').append(this.activity.getString(R.string.a_invoice_carrier_fail)).toString());
+		InvoiceCarrierActivity.showMessage(this.activity, Intrinsics.areEqual(t.getMessage(), "timeout") ? new StringBuilder("II-").append(this.activity.getString(R.string.a_invoice_carrier_timeout)).toString() : new StringBuilder("II-").append(t.getMessage()).append(' ').append(this.activity.getString(R.string.a_invoice_carrier_fail)).toString());
 	}
 
 	public InvoiceIiCallback(InvoiceCarrierActivity invoiceCarrierActivity, Ticket ticket) {

@@ -8,16 +8,16 @@ import kotlinx.coroutines.withContext
 suspend fun InvoiceCarrierActivity.linkAccount(accountId: String) {
     withContext(Dispatchers.IO) {
         // Link account
-        val dtoList = this@linkAccount.icAdapter.data.filter { it.status == 1 }
+        val dtoList = this@linkAccount.icAdapter.data.filter { it.type == 1 }
         dtoList.forEach {
             invoiceCarrierDao.updateAccount(
-                accountId = accountId,
-                carrierCode = it.carrierCode,
-                carrierValue = it.carrierValue
+                accountId,
+                it.code,
+                it.author
             )
         }
     }
-    this.refresh()
+    this.aiInvoiceCarrier()
 
-    this.showMessage(this.getString(R.string.a_invoice_carrier_link_done))
+    InvoiceCarrierActivity.showMessage(this, this.getString(R.string.a_invoice_carrier_link_done))
 }

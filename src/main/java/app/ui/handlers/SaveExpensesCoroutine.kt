@@ -18,16 +18,16 @@ import java.util.Locale
 suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityList: List<Meter>) {
     delay(1)
     withContext(Dispatchers.IO) {
-        val iList = invoiceCarrierDao.findUnexpensedInvoiceIds(headEntity.name, headEntity.level)
+        val iList = invoiceQueries().findUnexpensedInvoiceIds(headEntity.number, headEntity.date)
         iList.forEach { headDao.deleteByCode(it) }
-        val iSummary = invoiceCarrierDao.findInvoiceSummaries(headEntity.name, headEntity.level)
-        // An existing summary for this name and level means no save; the message check below still
+        val iSummary = invoiceQueries().findInvoiceSummaries(headEntity.number, headEntity.date)
+        // An existing summary for this number and date means no save; the message check below still
         // runs afterwards.
         if (iSummary.isNotEmpty()) return@withContext
         // Reference is userId, "q", first 8 millisecond digits, 5 random characters and "001";
         // items share it.
-        headEntity.reference = "${App.userId!!}q${System.currentTimeMillis().toString().take(8)}${Formatting.randomAlphanumeric(5)}001"
-        headEntity.createdAt = Calendar.getInstance(Locale.getDefault())
+        headEntity.id = "${App.userId!!}q${System.currentTimeMillis().toString().take(8)}${Formatting.randomAlphanumeric(5)}001"
+        headEntity.created = Calendar.getInstance(Locale.getDefault()).timeInMillis
         headDao.insert(headEntity)
         val data = Intent(this@saveExpenses, InvoiceCarrierActivity::class.java)
         data.putExtra("arBeginDate", beginDate)
@@ -35,14 +35,14 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
         setResult(Activity.RESULT_OK, data)
         val idMap = mutableMapOf<String, String>()
         itemEntityList.forEach { item ->
-            item.reference = headEntity.reference
+            item.reference = headEntity.id
             item.owner = "sys10001"
             item.label = "sys20019"
-            item.zone = headEntity.sender.toString().take(1)
+            item.zone = headEntity.split.toString().take(1)
             item.mid.takeIf { it > 0 }?.let {
                 tbDictionaryDao.lookupEntry(item.name, it).let { param ->
-                    item.owner = param.owner
-                    item.label = param.label
+                    item.owner = param.code1
+                    item.label = param.code2
                 }
             }
             item.limit = 1.0
@@ -65,7 +65,7 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
         val positive = headEntity.amount - itemEntityList.map { item -> item.mid }.sum()
         if (positive != 0.0) {
             val fixDiff = Meter()
-            fixDiff.reference = headEntity.reference
+            fixDiff.reference = headEntity.id
             fixDiff.count = itemEntityList.size + 1
             fixDiff.name = getString(R.string.s_app_amount_fix)
             fixDiff.mid = positive
@@ -76,7 +76,7 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
             (itemEntityList as ArrayList<Meter>).add(fixDiff)
         }
         // "XB" comes back when no carrier account matches
-        val cDao = invoiceCarrierDao.findCarrierAcNo(headEntity.target, App.userId)[0]
+        val cDao = invoiceQueries().findCarrierAcNo(headEntity.cardNo, App.userId)[0]
         itemEntityList.forEach { item ->
             if (cDao != "XB") {
                 item.status = idMap[item.label]
@@ -88,27 +88,27 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
         tbInvoiceItemDao.insertItems(itemEntityList)
         val expenseEntityList = mutableListOf<Settlement>()
         if (cDao != "XB") {
-            val invCarrierReportDao = keepDto.queryInvoiceItemTotals(headEntity.reference)
+            val invCarrierReportDao = keepDto.queryInvoiceItemTotals(headEntity.id)
             invCarrierReportDao.forEach {
                 val expenseEntity = Settlement()
-                expenseEntity.batchId = it.batchId
-                expenseEntity.count = headEntity.level
-                expenseEntity.cutoffTime = headEntity.cutoffTime
-                expenseEntity.sender = it.sender
-                expenseEntity.receiver = it.receiver
+                expenseEntity.batchId = it.cycleBid
+                expenseEntity.count = headEntity.date
+                expenseEntity.cutoffTime = headEntity.time
+                expenseEntity.sender = it.code1
+                expenseEntity.receiver = it.code2
                 expenseEntity.memo = cDao
-                expenseEntity.total = it.total
+                expenseEntity.total = it.realAmount
                 expenseEntity.fee = 1.0
                 // Takes the longest positive item name after "】", cut to 5 characters; throws if
                 // no positive item matches the receiver.
                 expenseEntity.channel = itemEntityList
-                    .filter { whereClause -> whereClause.mid > 0 && whereClause.label == it.receiver }
+                    .filter { whereClause -> whereClause.mid > 0 && whereClause.label == it.code2 }
                     .map { mapTransform -> mapTransform.name.toString() }
                     .map { mapTransform -> mapTransform.substring(mapTransform.indexOf("】") + 1) }
-                    .sortedWith(Comparator { a, b -> a.length.compareTo(b.length) }).last().take(5) + "、" + (headEntity.status ?: getString(R.string.s_retail_name_empty))
-                expenseEntity.status = it.batchId
+                    .sortedWith(Comparator { a, b -> a.length.compareTo(b.length) }).last().take(5) + "、" + (headEntity.retailName ?: getString(R.string.s_retail_name_empty))
+                expenseEntity.status = it.cycleBid
                 expenseEntity.country = "CO"
-                expenseEntity.priority = headEntity.level
+                expenseEntity.priority = headEntity.date
                 expenseEntityList.add(expenseEntity)
             }
             tbExpensesDao.insertAll(expenseEntityList)
@@ -120,12 +120,12 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
         val iIds = Formatting.buildIds(App.userId!!, "n", expenseEntityList.size)
         expenseEntityList.forEachIndexed { index, expense ->
             val invCarrierHead = Ticket().apply {
-                reference = iIds[index]
-                this.level = Formatting.today()
-                status = getString(R.string.s_note)
-                sender = "NB"
-                createdAt = Calendar.getInstance(Locale.getDefault())
-                rate = 1.0
+                id = iIds[index]
+                this.date = Formatting.today()
+                retailName = getString(R.string.s_note)
+                split = "NB"
+                created = Calendar.getInstance(Locale.getDefault()).timeInMillis
+                localRate = 1.0
             }
             invDataList.add(invCarrierHead)
             val invCarrierItem = Meter().apply {
@@ -144,7 +144,7 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
         tbInvoiceItemDao.insertItems(invItemList)
     }
     // Runs on the caller's dispatcher after the IO block, including after the early return.
-    if (duplicateInvoices.isEmpty() && duplicateCarriers.isEmpty()) {
-        showMessage(this, getString(R.string.a_invoice_carrier_ih_done))
+    if (pendingHeaders.isEmpty() && pendingDetails.isEmpty()) {
+        InvoiceCarrierActivity.showMessage(this, getString(R.string.a_invoice_carrier_ih_done))
     }
 }
