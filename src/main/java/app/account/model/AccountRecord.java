@@ -31,10 +31,11 @@ public final class AccountRecord implements Serializable {
     public String invoiceLineType;
     /** The record group (CY_BID) the item is booked into. */
     public String groupId;
-    // The names NumberItemAdapter reads: the type of the record, the amount difference and its item id, the row state.
+    // The names NumberItemAdapter reads: the type of the record, the item's amount and name, whether it can be removed.
     public String typeCode;
     public double diff;
     public String diffId;
-    public boolean active;
     public boolean enabled;
+    /** A note row that NoteItemClickListener's next choice clears. */
+    public boolean pending;
 }

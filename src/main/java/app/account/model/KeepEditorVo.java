@@ -51,7 +51,6 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     // Names the keep editor screen reads without a column of its own.
     public String historyKey;
     public int cycleEnd;
-    public String memoKey;
     public String bidKey;
     public String bidMode;
     public String pendingAction;
@@ -66,6 +65,11 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     public String itemCodes;
 
     public String getInvoiceCodes() {
+        return itemIds;
+    }
+
+    /** The memo list (KeepMemoLoader) lists the record's invoice items. */
+    public String getMemoKey() {
         return itemIds;
     }
 

@@ -24,4 +24,7 @@ public class TransactionItem {
     public String ctIcon;
     public String ctColor;
     public String iiSplit;
+    /** The record group (CY_BID) the item is booked into. */
+    public String cyBid;
+    public int iiSeq;
 }

@@ -28,6 +28,12 @@ public abstract class InvoiceItemDao {
 
 	public abstract void updateLinks(String bid, String code1, String code2, String oldBid);
 
+	/** Books the items [ids] into record group [bid] with the categories [code1], [code2] (a stored record's note items). */
+	public abstract void linkItems(String bid, String code1, String code2, java.util.List<String> ids);
+
+	/** Removes item [id] (a note item taken off its record). */
+	public abstract void deleteById(String id);
+
 	/** Removes the items of [author] created up to [cutoff] (a joint member's rows before the import). */
 	public abstract void deleteOlderThan(Long cutoff, String author);
 

@@ -85,6 +85,28 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
   }
 
   @Override
+  public void linkItems(final String bid, final String code1, final String code2, final java.util.List<String> ids) {
+    __db.assertNotSuspendingTransaction();
+    StringBuilder sql = new StringBuilder("UPDATE TB_INVOICE_ITEM SET CY_BID = ?, CT_CODE1 = ?, CT_CODE2 = ? WHERE II_ID IN (");
+    app.util.CalendarFactory.appendPlaceholders(ids, sql, ")");
+    final SupportSQLiteStatement _stmt = __db.compileStatement(sql.toString());
+    java.util.List<String> args = new java.util.ArrayList<>(java.util.Arrays.asList(bid, code1, code2));
+    args.addAll(ids);
+    for (int i = 0; i < args.size(); i++) {
+      if (args.get(i) == null) _stmt.bindNull(i + 1); else _stmt.bindString(i + 1, args.get(i));
+    }
+    run(_stmt, false);
+  }
+
+  @Override
+  public void deleteById(final String id) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM TB_INVOICE_ITEM WHERE II_ID = ?");
+    if (id == null) _stmt.bindNull(1); else _stmt.bindString(1, id);
+    run(_stmt, false);
+  }
+
+  @Override
   public void deleteByAuthor(final String bid) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAuthor.acquire();

@@ -67,6 +67,8 @@ public class ChartEntriesQuery implements Callable<List<TransactionItem>> {
         _item.keType = _tmpKeType;
         final String _tmpCyBid;
         _tmpCyBid = cursor.getString(_cursorIndexOfCyBid);
+        _item.cyBid = _tmpCyBid;
+        _item.iiSeq = cursor.getInt(e0(cursor, "II_SEQ"));
         final String _tmpIhId;
         _tmpIhId = cursor.getString(_cursorIndexOfIhId);
         _item.ihId = _tmpIhId;

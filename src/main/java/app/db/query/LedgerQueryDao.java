@@ -614,7 +614,7 @@ public final class LedgerQueryDao implements LedgerDao {
      */
     public Object findKeepItemInvoices(List<String> itemIds, Continuation<? super List<TransactionItem>> continuation) {
         StringBuilder builder = new StringBuilder("SELECT 'II' CY_LAYOUT, 'KEX' KE_TYPE, I.CY_BID, I.IH_ID, H.IH_NO, H.IH_DATE,"
-                + " H.IH_RETAIL_NAME, I.II_ID, I.II_NAME, I.II_SALE_AMOUNT, I.II_SALE_QTY, I.II_REAL_AMOUNT, I.II_TYPE,"
+                + " H.IH_RETAIL_NAME, I.II_ID, I.II_SEQ, I.II_NAME, I.II_SALE_AMOUNT, I.II_SALE_QTY, I.II_REAL_AMOUNT, I.II_TYPE,"
                 + " I.CT_CODE2 CT_CODE, T.CT_VALUE, T.CT_ICON, T.CT_COLOR, H.II_SPLIT, NULL II_TYPES, 0 II_AMOUNT_ITEM"
                 + "  FROM TB_INVOICE_ITEM I LEFT JOIN TB_INVOICE_HEAD H ON I.IH_ID = H.IH_ID"
                 + "  LEFT JOIN TB_CATEGORY_TIER T ON T.CT_CODE = I.CT_CODE2"

@@ -45,11 +45,11 @@ public final class NumberItemAdapter extends z1.b.a.c.a.d {
         String fixAmountDiffText = this.u.getString(R.string.s_amount_diff);
         helper.C(R.id.ni_name, a2.u.h.p(accRecId, "fixAmountDiff", fixAmountDiffText, false, 4));
         helper.C(R.id.ni_real_amount, escapeAmount);
-        int escapeBgId = item.active ? R.drawable.shape_card_active : R.drawable.shape_card_normal;
-        int escapeTextColor = item.active ? this.u.getColor(R.color.color_on_primary) : this.u.getColor(R.color.color_on_surface);
+        int escapeBgId = item.isActive ? R.drawable.shape_card_active : R.drawable.shape_card_normal;
+        int escapeTextColor = item.isActive ? this.u.getColor(R.color.color_on_primary) : this.u.getColor(R.color.color_on_surface);
         // Remove tint: active rows use color_primary_dark, inactive enabled rows use
         // color_on_surface, and disabled rows use color_surface.
-        int escapeRemoveColor = item.active ? this.u.getColor(R.color.color_primary_dark) : item.enabled ? this.u.getColor(R.color.color_on_surface) : this.u.getColor(R.color.color_surface);
+        int escapeRemoveColor = item.isActive ? this.u.getColor(R.color.color_primary_dark) : item.enabled ? this.u.getColor(R.color.color_on_surface) : this.u.getColor(R.color.color_surface);
         ImageView removeBtn = (ImageView) helper.y(R.id.ni_remove);
         removeBtn.setImageTintList(ColorStateList.valueOf(escapeRemoveColor));
         // The button's enabled state follows item.enabled even when the row is active.

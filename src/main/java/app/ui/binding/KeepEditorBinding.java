@@ -45,7 +45,6 @@ public final class KeepEditorBinding {
     public final RecyclerView bidList;
     public final RecyclerView memoList;
     public final ViewGroup niEditor;
-    public final RecyclerView noteList;
     public final RecyclerView niList;
     public final TextView niListEmpty;
     public final TextView niBreak;
@@ -111,7 +110,6 @@ public final class KeepEditorBinding {
         this.bidList = root.findViewById(R.id.bid_list);
         this.memoList = root.findViewById(R.id.memo_list);
         this.niEditor = root.findViewById(R.id.ni_editor);
-        this.noteList = root.findViewById(R.id.note_list);
         this.niList = root.findViewById(R.id.ni_list);
         this.niListEmpty = root.findViewById(R.id.ni_list_empty);
         this.niBreak = root.findViewById(R.id.ni_break);

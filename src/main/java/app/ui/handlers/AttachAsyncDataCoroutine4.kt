@@ -111,9 +111,9 @@ suspend fun KeepEditorActivity.attachAsyncDataToView(scope: CoroutineScope) {
         // With no note key the note list is left as it was; the same holds for the preview key
         // below.
         if (! noteCiphertext.isNullOrEmpty()){
-            noteAdapter.t(
+            niAdapter.t(
                 withContext(Dispatchers.IO) {
-                    keepEditorReorganizeQuery(
+                    loadNotes(
                         noteCiphertext,
                     )
                 },

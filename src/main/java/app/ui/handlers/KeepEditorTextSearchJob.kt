@@ -17,7 +17,7 @@ internal class KeepEditorTextSearchJob(private val activity: KeepEditorActivity,
 
         val items = withContext(Dispatchers.IO) {
             // newText is non-null here because of the check above.
-            activity.searchDto.searchItemNames("$newText")
+            activity.ledgerDao.searchItemNames("$newText")
         }
         items.map {
             val chip = com.google.android.material.chip.Chip(activity, null).also { box ->

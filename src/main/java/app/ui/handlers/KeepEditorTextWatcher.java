@@ -53,7 +53,7 @@ public final class KeepEditorTextWatcher implements TextWatcher {
       // A null hint removes the floating label while the field has focus or content.
       textInputLayout.setHint(hint);
       // Each change launches its own job, and none is cancelled here.
-      z1.d.b.b.c0.d.P(GlobalScope.INSTANCE, w1.a.v0.a(), null, new KeepEditorTextSearchJob(this.activity, String.valueOf(text), null), 2, null);
+      z1.d.b.b.c0.d.P(GlobalScope.INSTANCE, w1.a.v0.a(), null, (scope, continuation) -> new KeepEditorTextSearchJob(this.activity, String.valueOf(text)).run(continuation), 2, null);
    }
    
    public KeepEditorTextWatcher(KeepEditorActivity activity) {

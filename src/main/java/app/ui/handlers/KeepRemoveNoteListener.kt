@@ -23,21 +23,21 @@ class KeepRemoveNoteListener(
             // it.
             withContext(Dispatchers.IO) {
                 val noteId = keep.id
-                KeepEditorActivity.getNoteDao(activity).deleteById(noteId)
+                activity.invoiceItemDao.deleteById(noteId)
             }
             // The list is reloaded from the IDs currently shown, joined with commas (e.g.
             // "a,b,c").
-            KeepEditorActivity.getNiAdapter(activity).t(
+            activity.niAdapter.t(
                 activity
                     .loadNotes(
-                        KeepEditorActivity.getNiAdapter(activity).x
+                        activity.niAdapter.x
                             .map {
                                 it.id
                             }.joinToString(",")
                     )
             )
             val emptyView = KeepEditorActivity.getBinding(activity).niListEmpty
-            emptyView.visibility = if ( KeepEditorActivity.getNiAdapter(activity).x.size > 1 )  View.GONE else View.VISIBLE
+            emptyView.visibility = if ( activity.niAdapter.x.size > 1 )  View.GONE else View.VISIBLE
             // Sync runs as a child coroutine so it does not hold up the list and empty-view
             // update.
             launch {

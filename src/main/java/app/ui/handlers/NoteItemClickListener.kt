@@ -2,28 +2,28 @@ package app.ui.handlers
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import io.jalnevik.moneyio.data.database.value.NoteItemVo
+import app.account.model.AccountRecord as NoteItemVo
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 
 class NoteItemClickListener(private val activity: KeepEditorActivity) : com.chad.library.adapter.base.listener.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         // Clicks are ignored while the editor is locked.
-        if (activity.locked)  return
+        if (activity.busy)  return
         val h= adapter.data[position] as NoteItemVo
         // Only type "I" items in categories N, S or U are selectable. Clicking an already checked
         // item does nothing.
-        if (h.type == "I" && h.category in listOf("N", "S", "U")) {
-            if (h.checked) return
+        if (h.invoiceLayout == "I" && h.invoiceLineType in listOf("N", "S", "U")) {
+            if (h.isActive) return
             // select the clicked group and clear pending flags
             adapter.data.map { noteItem -> noteItem as NoteItemVo }
-                .filter { it.type == "I" && it.category in listOf("N", "S", "U") }
-                .filter{ (it.checked || it.groupId == h.groupId || it.pending)}
+                .filter { it.invoiceLayout == "I" && it.invoiceLineType in listOf("N", "S", "U") }
+                .filter{ (it.isActive || it.groupId == h.groupId || it.pending)}
                 .forEach {
                     it.pending= false
-                    it.checked= it.groupId == h.groupId
+                    it.isActive= it.groupId == h.groupId
                 }
             adapter.notifyDataSetChanged()
-            activity.onNoteSelected(h.rowId, h.rowIndex)
+            activity.onNoteSelected(h.invoiceLineId, h.invoiceLineSeq)
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.Locale
 class NoteResumeTask(private val activity: KeepEditorActivity) {
 
     suspend fun run() {
-        activity.noteMode = "I"
+        KeepEditorActivity.pressKey(activity, "I")
         // Mode is set before loading so the note input starts in "I" mode.
         val refList = activity.kmAdapter.data
             .filter { it.cyLayout == "II" && it.iiSplit == "NB" }
@@ -45,12 +45,12 @@ class NoteResumeTask(private val activity: KeepEditorActivity) {
             }).toString()
         } else ticType
 
-        activity.noteAdapter.t(activity.keepEditorReorganizeQuery(ticType).map {
+        activity.niAdapter.t(activity.loadNotes(ticType).map {
             // Only the note whose key equals selectedKey is marked selected.
-            it.selected = it.iiId.toString() == activity.selectedKey; it
+            it.isActive = it.invoiceLineId.toString() == activity.selectedKey; it
         })
         // The empty hint stays visible unless more than one note is loaded.
-        activity.binding.niListEmpty.visibility = if (activity.noteAdapter.data.size > 1) View.GONE else View.VISIBLE
+        activity.binding.niListEmpty.visibility = if (activity.niAdapter.data.size > 1) View.GONE else View.VISIBLE
         activity.openKeyboard(activity.binding.niName)
         activity.binding.niBreak.visibility = View.GONE
     }

@@ -12,7 +12,7 @@ internal suspend fun KeepEditorActivity.openItemPad() {
 		this.npEditor.visibility = View.VISIBLE
 
 		// The ad banner is made visible only for non-premium users.
-		if (!this@openItemPad.isPremium) {
+		if (!this@openItemPad.isAdFree()) {
 			this.adMob.visibility = View.VISIBLE
 		}
 	}

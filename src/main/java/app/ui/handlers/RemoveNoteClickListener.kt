@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.view.View
 import io.jalnevik.moneyio.R
-import io.jalnevik.moneyio.data.database.value.NoteItemVo
+import app.account.model.AccountRecord as NoteItemVo
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 import z1.b.a.c.a.d
 import z1.d.b.b.w.b
@@ -12,7 +12,7 @@ class RemoveNoteClickListener(val activity: KeepEditorActivity) :
 
     override fun a(adapter: d<Any, z1.b.a.c.a.g>, view: View, position: Int) {
         // Taps are ignored while the activity is processing.
-        if (activity.isProcessing) {
+        if (activity.busy) {
             return
         }
         when (view.id) {
@@ -21,7 +21,7 @@ class RemoveNoteClickListener(val activity: KeepEditorActivity) :
                 b(activity).apply {
                     // "_v" in the string resource is replaced by the note's name.
                     a_3.h = activity.getString(R.string.s_do_remove_someone).replace("_v", item.name.toString())
-                    c(R.string.s_no, CancelDialogListener)
+                    c(R.string.s_no, CancelDialogListener.INSTANCE)
                     // Nothing is removed here; removal is left to the confirm button's listener.
                     f(R.string.s_remove, KeepRemoveNoteListener(activity, item))
                 }.b()

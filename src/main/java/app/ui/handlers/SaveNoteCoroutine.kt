@@ -36,6 +36,7 @@ suspend fun KeepEditorActivity.saveNote(scope: CoroutineScope) {
             invoiceItem.count = (cutAmout.map { it.invoiceLineSeq }.maxOrNull() ?: 0) + 1
             invoiceItem.name = binding.niName.text.toString()
             invoiceItem.high = Formatting.parseAmount(binding.niAmount.text.toString())
+            invoiceItem.limit = 1.0
 
 
             invoiceItemDao.insertItem(invoiceItem)

@@ -37,11 +37,16 @@ import app.ui.adapter.CategoryIconAdapter
 import app.ui.adapter.CycleItemProvider
 import app.ui.adapter.ItemAdapter
 import app.ui.adapter.NumberItemAdapter
-import app.ui.adapter.RecordItemProvider
 import app.ui.binding.KeepEditorBinding
 import app.ui.handlers.ExpressionInputWatcher
 import app.ui.handlers.KeTypeClickListener
 import app.ui.handlers.KeepEditorItemClickListener
+import app.ui.handlers.KeepEditorTextWatcher
+import app.ui.handlers.KeepMemoClickListener
+import app.ui.handlers.KeepMemoLoader
+import app.ui.handlers.NoteItemClickListener
+import app.ui.handlers.RemoveNoteClickListener
+import app.ui.handlers.openItemPad
 import app.ui.handlers.KeepSaveCoroutine
 import app.ui.handlers.KeepValueClickListener
 import app.ui.handlers.KeepValueClickListener2
@@ -121,7 +126,6 @@ class KeepEditorActivity : BaseActivity() {
     lateinit var acTypeAdapter: CategoryIconAdapter
     lateinit var cyTypeAdapter: CategoryIconAdapter
     lateinit var kmAdapter: d<ListItem, g>
-    lateinit var noteAdapter: RecordItemProvider
     lateinit var bidAdapter: CycleItemProvider
     lateinit var niAdapter: d<AccountRecord, g>
 
@@ -186,16 +190,19 @@ class KeepEditorActivity : BaseActivity() {
         cyTypeAdapter = CategoryIconAdapter(ArrayList())
         @Suppress("UNCHECKED_CAST")
         kmAdapter = ItemAdapter(R.layout.list_keep_item, ArrayList<ListItem>()) as d<ListItem, g>
-        noteAdapter = RecordItemProvider(R.layout.list_keep_item, ArrayList())
         bidAdapter = CycleItemProvider(R.layout.list_cycle_item, ArrayList())
         @Suppress("UNCHECKED_CAST")
         niAdapter = NumberItemAdapter(R.layout.list_note_item, ArrayList()) as d<AccountRecord, g>
+        // The memo list's record row opens the note items; a note row is picked or (ni_remove) removed.
+        kmAdapter.setOnItemClickListener(KeepMemoClickListener(this))
+        niAdapter.setOnItemClickListener(NoteItemClickListener(this))
+        niAdapter.setOnItemChildClickListener(RemoveNoteClickListener(this))
         listOf(binding.keTypeList to keTypeAdapter, binding.ctTypeList to ctTypeAdapter, binding.ctValueList to accountAdapter,
             binding.cyTypeList to cyTypeAdapter).forEach { (list, adapter) ->
             list.layoutManager = GridLayoutManager(this, 4)
             list.adapter = adapter
         }
-        listOf(binding.acList to acAdapter, binding.memoList to kmAdapter, binding.noteList to noteAdapter,
+        listOf(binding.acList to acAdapter, binding.memoList to kmAdapter,
             binding.bidList to bidAdapter, binding.niList to niAdapter).forEach { (list, adapter) ->
             list.layoutManager = LinearLayoutManager(this)
             list.adapter = adapter
@@ -207,6 +214,8 @@ class KeepEditorActivity : BaseActivity() {
             listOf(np8, np9, npOperator, npPlus, npMinus, npTimes, npDivide, npClear, npBack, npSign, np00, npEqual, npOk, npClose)
                 .forEachIndexed { i, key -> key.setOnClickListener(KeepEditorKeypadListener(i, this@KeepEditorActivity)) }
             npResult.addTextChangedListener(ExpressionInputWatcher(this@KeepEditorActivity))
+            // A note item's name: the names of earlier items and memos that hold the typed text (KeepEditorTextSearchJob).
+            niName.addTextChangedListener(KeepEditorTextWatcher(this@KeepEditorActivity))
             keSave.setOnClickListener(KeepEditorClickListener3(0, this@KeepEditorActivity))
             keRemove.setOnClickListener(KeepEditorClickListener3(1, this@KeepEditorActivity))
             keAgain.setOnClickListener(KeepEditorClickListener3(2, this@KeepEditorActivity))
@@ -415,12 +424,33 @@ class KeepEditorActivity : BaseActivity() {
         return loadAccounts("AC,AB,ACC,AIC", uiKeepEditorVo!!.acNo, keepType)
     }
 
-    /** The invoice items [ids] (comma-joined) as note rows. */
+    /** The invoice items [ids] (comma-joined) as note rows, under the names their readers use (NumberItemAdapter, saveNote, the remove and pick handlers). */
     suspend fun loadNotes(ids: String): List<AccountRecord> {
         val items = keepEditorReorganizeQuery(ids)
-        return items.map { AccountRecord().apply { invoiceLayout = "I"; invoiceId = it.ihId; invoiceLineId = it.iiId; invoiceLineName = it.iiName
-            invoiceLineRealAmount = it.iiRealAmount; invoiceLineType = it.iiType; name = it.iiName } }
+        return items.map { AccountRecord().apply { id = it.iiId.toString(); invoiceLayout = "I"; invoiceId = it.ihId; invoiceLineId = it.iiId
+            invoiceLineSeq = it.iiSeq; invoiceLineName = it.iiName; invoiceLineRealAmount = it.iiRealAmount; invoiceLineType = it.iiType
+            name = it.iiName; groupId = it.cyBid; typeCode = uiKeepEditorVo?.type; diff = it.iiRealAmount; diffId = it.iiName; enabled = it.iiType != "F" } }
     }
+
+    /** A note row was picked (NoteItemClickListener): its name and amount go to the note input, where the next OK rewrites it. */
+    fun onNoteSelected(itemId: Int, seq: Int) {
+        val row = niAdapter.data.firstOrNull { it.invoiceLineId == itemId } ?: return
+        binding.niName.setText(row.invoiceLineName)
+        resetAmount(row.invoiceLineRealAmount)
+    }
+
+    /** The ids of the record's invoice items and of the note rows shown. */
+    private fun noteItemIds(vo: KeepEditorVo): List<String> =
+        (vo.itemIds.split(",") + niAdapter.data.map { it.id }).filter { it.isNotEmpty() }.distinct()
+
+    /** The memo list follows the record's items and its note items (KeepRemoveNoteListener). */
+    suspend fun syncNotes() {
+        val ids = noteItemIds(uiKeepEditorVo!!).joinToString(",")
+        kmAdapter.t(withContext(Dispatchers.IO) { KeepMemoLoader(this@KeepEditorActivity, ids)() })
+    }
+
+    /** Members without ads don't see the banner (OpenItemPadJob). */
+    fun isAdFree(): Boolean = App.betaEnabled
 
     /** Shows [text] for a moment. */
     fun showMessage(text: String) = Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
@@ -568,8 +598,18 @@ class KeepEditorActivity : BaseActivity() {
                 tbExpensesDao.deleteByKey(merged)
                 incomeDao.deleteByKey(merged)
             }
-        } else if (vo.type == "KIN") incomeDao.updateIncome(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
-        else tbExpensesDao.updateRecord(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
+            linkNotes(ids[0], vo)
+        } else {
+            if (vo.type == "KIN") incomeDao.updateIncome(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
+            else tbExpensesDao.updateRecord(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
+            linkNotes(vo.cyBid ?: vo.keepId!!, vo)
+        }
+    }
+
+    /** The record's invoice and note items are booked into its cycle [bid] with its categories. */
+    private fun linkNotes(bid: String, vo: KeepEditorVo) {
+        val ids = noteItemIds(vo)
+        if (ids.isNotEmpty()) invoiceItemDao.linkItems(bid, vo.node, vo.code, ids)
     }
 
     /** The last row of the record's cycle went (DeleteExpensesCoroutine, doDeleteIncome). */
@@ -662,7 +702,13 @@ class KeepEditorActivity : BaseActivity() {
             a.keepMode = key
             a.displayMode = key
             a.binding.npEditor.visibility = View.VISIBLE
-            a.binding.npResult.text = if (key == "CL") Formatting.formatDecimal(vo.localRate, "0.######") else Formatting.formatDecimal(vo.amount, "0.##")
+            a.binding.npResult.text = when (key) {
+                "CL" -> Formatting.formatDecimal(vo.localRate, "0.######")
+                "I" -> "0"
+                else -> Formatting.formatDecimal(vo.amount, "0.##")
+            }
+            // "I": the note items' pad (the name and the list) opens with the keypad.
+            if (key == "I") a.lifecycleScope.launch { a.openItemPad() }
         }
 
         /** The rate source answered: the rates are stored, then the record takes its local rate (KeepSaveCoroutine). */
@@ -709,6 +755,8 @@ class KeepEditorActivity : BaseActivity() {
         @JvmStatic fun closeKeypad(a: KeepEditorActivity) = a.closeKeypad()
         @JvmStatic fun onInputChanged(a: KeepEditorActivity, text: String, name: String) = a.onInputChanged(text, name)
         @JvmStatic fun showMessage(a: KeepEditorActivity, res: Int) = a.showMessage(res)
+        /** The note name changed: the keypad's [view] is shown again (ExpressionInputWatcher writes it to the note amount). */
+        @JvmStatic fun updatePreview(a: KeepEditorActivity, view: android.widget.TextView, text: String) { view.text = view.text }
         @JvmStatic fun launchSaveNote(a: KeepEditorActivity) { a.lifecycleScope.launch { a.saveNote(this) } }
         /** The save bar: save (and close), or save and start the next record. */
         @JvmStatic fun performPrimaryAction(a: KeepEditorActivity) = a.saveKeep()

@@ -482,4 +482,60 @@ class KeepEditorTest {
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("30")), rows("SELECT EX_AMOUNT FROM TB_EXPENSES"))
     }
+
+    @Test
+    fun noteItemsAreAddedToTheRecordAndStoredWithIt() {
+        val keep = home()
+        // An earlier item name, suggested while a note item's name is typed.
+        sql("INSERT INTO TB_INVOICE_HEAD (IH_ID, IH_DATE, IH_TIME, IH_AMOUNT, II_TRIAL_AMOUNT, IH_SCAN, IH_CREATE) " +
+            "VALUES ('h1', ${Formatting.today()}, 0, 10.0, 0.0, 0, 0)")
+        sql("INSERT INTO TB_INVOICE_ITEM (IH_ID, II_SEQ, II_NAME, II_SALE_AMOUNT, II_SALE_QTY, II_REAL_AMOUNT, II_TYPE, II_CREATE) " +
+            "VALUES ('h1', 1, 'bread', 1.0, 1.0, 1.0, 'N', 0)")
+        val editor = create(keep, "create_kex")
+        type(editor, "20")
+        editor.binding.searchInput.setText("groceries")
+        // The memo list's record row opens the note's items: its amount-difference row first.
+        tap(editor.binding.memoList, editor.kmAdapter.data.indexOfFirst { it.cyLayout == "KH" })
+        HomeTestSupport.idleUntil { editor.niAdapter.data.isNotEmpty() && editor.binding.niEditor.visibility == View.VISIBLE }
+        assertEquals(listOf("F"), editor.niAdapter.data.map { it.invoiceLineType })
+
+        fun addItem(typed: String, amount: String) {
+            editor.binding.niName.setText(typed)
+            HomeTestSupport.idleUntil { editor.binding.searchChips.childCount > 0 || typed != "bre" }
+            if (typed == "bre") editor.binding.searchChips.getChildAt(0).performClick()
+            type(editor, amount)
+            editor.binding.npOk.performClick()
+            val size = editor.niAdapter.data.size
+            HomeTestSupport.idleUntil { editor.niAdapter.data.size > size }
+        }
+        addItem("bre", "8")
+        addItem("milk", "5")
+        assertEquals(listOf("bread", "milk"), editor.niAdapter.data.filter { it.invoiceLineType == "N" }.map { it.invoiceLineName })
+        // The remove button of "milk", confirmed.
+        val list = editor.binding.niList
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+        list.findViewHolderForAdapterPosition(editor.niAdapter.data.indexOfFirst { it.invoiceLineName == "milk" })!!
+            .itemView.findViewById<View>(R.id.ni_remove).performClick()
+        confirm()
+        HomeTestSupport.idleUntil { editor.niAdapter.data.none { it.invoiceLineName == "milk" } }
+
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        val vo = editor.uiKeepEditorVo!!
+        assertEquals(listOf(listOf("20", "groceries")), rows("SELECT CAST(EX_AMOUNT AS INTEGER), EX_MEMO FROM TB_EXPENSES"))
+        // The note's items are booked into the record (its cycle id) under its category.
+        assertEquals(listOf(listOf("bread", "8", "N", vo.code)), rows("SELECT I.II_NAME, CAST(I.II_REAL_AMOUNT AS INTEGER), I.II_TYPE, I.CT_CODE2 " +
+            "FROM TB_INVOICE_ITEM I JOIN TB_EXPENSES E ON I.CY_BID = E.CY_BID WHERE I.II_TYPE = 'N'"))
+
+        // Opened again from the home list, the record lists its item.
+        back(keep, editor)
+        keep.beginDate = Formatting.today(); keep.endDate = Formatting.today()
+        keep.loadData()
+        HomeTestSupport.idle()
+        record(keep, "groceries").performClick()
+        val again = open(keep)
+        HomeTestSupport.idleUntil { again.kmAdapter.data.any { it.cyLayout == "II" && it.iiName == "bread" } }
+        assertTrue(again.kmAdapter.data.any { it.cyLayout == "II" && it.iiName == "bread" })
+    }
 }
