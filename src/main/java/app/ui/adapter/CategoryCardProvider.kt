@@ -15,7 +15,7 @@ class CategoryCardProvider(data: MutableList<CategoryItem>) :
         val data = item as CategoryItem
 
         // color to apply to icon
-        val iconcolor = if (data.state != 0) Color.parseColor(FormatUtils.colorString(data.color))
+        val iconcolor = if (data.state != 0) Color.parseColor(FormatUtils.safeColor(data.color))
             else u.getColor(R.color.color_surface)
 
         // set icon background, id and tint
@@ -24,7 +24,7 @@ class CategoryCardProvider(data: MutableList<CategoryItem>) :
             // title color switch only at state exactly 1, so state 2 gets a colored icon on a
             // normal card.
             it.background.setColorFilter(iconcolor, PorterDuff.Mode.MULTIPLY)
-            it.setImageResource(it.context.resources.getIdentifier(FormatUtils.iconName(data.icon), "drawable", it.context.packageName))
+            it.setImageResource(it.context.resources.getIdentifier(FormatUtils.orDefaultMerchant(data.icon), "drawable", it.context.packageName))
             it.setColorFilter(iconcolor.let { c -> FormatUtils.contrastColor(c) })
         }
 
