@@ -51,8 +51,6 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
     // Names the keep editor screen reads without a column of its own.
     public String historyKey;
     public int cycleEnd;
-    public String bidKey;
-    public String bidMode;
     public String pendingAction;
     /** The invoice (note) head of the record, and its invoice item ids, comma-joined. */
     public String invoiceId;
@@ -66,6 +64,16 @@ public class KeepEditorVo implements Cloneable, java.io.Serializable {
 
     public String getInvoiceCodes() {
         return itemIds;
+    }
+
+    /** The cycle preview (KeepEditorPreviewTask) lists the rows of a cycle's group (CY_BID); a one-off record has none. */
+    public String getBidKey() {
+        return cyType == null || "CO".equals(cyType) ? null : cyBid;
+    }
+
+    /** The preview marks the row of the opened record. */
+    public String getBidMode() {
+        return id;
     }
 
     /** The memo list (KeepMemoLoader) lists the record's invoice items. */

@@ -224,6 +224,19 @@ class KeepEditorTest {
     }
 
     @Test
+    fun aStoredCycleOpenedFromTheHomeListListsItsRows() {
+        seedExpense("c1", "rent", 50.0, "c1", "CRM", 1, 3)
+        seedExpense("c2", "rent 2", 50.0, "c1", "CRM", 2, 3)
+        seedExpense("c3", "rent 3", 50.0, "c1", "CRM", 3, 3)
+        val (_, editor) = openRecord("rent 2")
+        HomeTestSupport.idleUntil { editor.bidAdapter.data.isNotEmpty() }
+        val rows = editor.bidAdapter.data.filter { it.cyLayout == "CI" }
+        assertEquals(listOf("c1", "c2", "c3"), rows.map { it.keId })
+        assertEquals(listOf("c2"), rows.filter { it.isCurrent == 1 }.map { it.keId })
+        assertEquals(150.0, editor.bidAdapter.data.first { it.cyLayout == "CH" }.keAmount, 0.0)
+    }
+
+    @Test
     fun removingTheCycleRemovesAllItsRows() {
         seedExpense("c1", "rent", 50.0, "c1", "CR", 1, 2)
         seedExpense("c2", "rent 2", 50.0, "c1", "CR", 2, 2)
