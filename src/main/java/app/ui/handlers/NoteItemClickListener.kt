@@ -14,13 +14,13 @@ class NoteItemClickListener(private val activity: KeepEditorActivity) : com.chad
         // item does nothing.
         if (h.invoiceLayout == "I" && h.invoiceLineType in listOf("N", "S", "U")) {
             if (h.isActive) return
-            // select the clicked group and clear pending flags
+            // select the clicked item (each note item is its own group) and clear pending flags
             adapter.data.map { noteItem -> noteItem as NoteItemVo }
                 .filter { it.invoiceLayout == "I" && it.invoiceLineType in listOf("N", "S", "U") }
-                .filter{ (it.isActive || it.groupId == h.groupId || it.pending)}
+                .filter{ (it.isActive || it.invoiceLineId == h.invoiceLineId || it.pending)}
                 .forEach {
                     it.pending= false
-                    it.isActive= it.groupId == h.groupId
+                    it.isActive= it.invoiceLineId == h.invoiceLineId
                 }
             adapter.notifyDataSetChanged()
             activity.onNoteSelected(h.invoiceLineId, h.invoiceLineSeq)

@@ -523,14 +523,25 @@ class KeepEditorTest {
         }
         addItem("bre", "8")
         addItem("milk", "5")
-        assertEquals(listOf("bread", "milk"), editor.niAdapter.data.filter { it.invoiceLineType == "N" }.map { it.invoiceLineName })
-        // The remove button of "milk", confirmed.
+        addItem("tea", "3")
+        fun names() = editor.niAdapter.data.filter { it.invoiceLineType == "N" }.map { it.invoiceLineName }
+        assertEquals(listOf("bread", "milk", "tea"), names())
         val list = editor.binding.niList
-        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
-        list.findViewHolderForAdapterPosition(editor.niAdapter.data.indexOfFirst { it.invoiceLineName == "milk" })!!
-            .itemView.findViewById<View>(R.id.ni_remove).performClick()
+        fun row(name: String): View {
+            list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+            return list.findViewHolderForAdapterPosition(editor.niAdapter.data.indexOfFirst { it.invoiceLineName == name })!!.itemView
+        }
+        // "milk" picked: its name and amount come back to the input, and OK rewrites it.
+        row("milk").performClick()
+        assertEquals("milk", editor.binding.niName.text.toString())
+        editor.binding.niName.setText("oat milk")
+        editor.binding.npOk.performClick()
+        HomeTestSupport.idleUntil { "oat milk" in names() }
+        assertEquals(listOf("bread", "oat milk", "tea"), names())
+        // The remove button of "tea", confirmed.
+        row("tea").findViewById<View>(R.id.ni_remove).performClick()
         confirm()
-        HomeTestSupport.idleUntil { editor.niAdapter.data.none { it.invoiceLineName == "milk" } }
+        HomeTestSupport.idleUntil { "tea" !in names() }
 
         editor.binding.keSave.performClick()
         settle()
@@ -538,8 +549,9 @@ class KeepEditorTest {
         val vo = editor.uiKeepEditorVo!!
         assertEquals(listOf(listOf("20", "groceries")), rows("SELECT CAST(EX_AMOUNT AS INTEGER), EX_MEMO FROM TB_EXPENSES"))
         // The note's items are booked into the record (its cycle id) under its category.
-        assertEquals(listOf(listOf("bread", "8", "N", vo.code)), rows("SELECT I.II_NAME, CAST(I.II_REAL_AMOUNT AS INTEGER), I.II_TYPE, I.CT_CODE2 " +
-            "FROM TB_INVOICE_ITEM I JOIN TB_EXPENSES E ON I.CY_BID = E.CY_BID WHERE I.II_TYPE = 'N'"))
+        assertEquals(listOf(listOf("bread", "8", "N", vo.code), listOf("oat milk", "5", "N", vo.code)),
+            rows("SELECT I.II_NAME, CAST(I.II_REAL_AMOUNT AS INTEGER), I.II_TYPE, I.CT_CODE2 " +
+            "FROM TB_INVOICE_ITEM I JOIN TB_EXPENSES E ON I.CY_BID = E.CY_BID WHERE I.II_TYPE = 'N' ORDER BY I.II_SEQ"))
 
         // Opened again from the home list, the record lists its item.
         back(keep, editor)
