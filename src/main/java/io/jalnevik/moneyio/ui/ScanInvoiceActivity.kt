@@ -104,7 +104,7 @@ class ScanInvoiceActivity : BaseActivity() {
             findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none))
         binding = DetailBinding(
             findViewById(R.id.root), findViewById(R.id.ad_mob), findViewById(R.id.main_layout), top, findViewById(R.id.scan_layout), findViewById(none), findViewById(R.id.bottom_bar), findViewById(none),
-            findViewById(none), findViewById(none), findViewById(R.id.ih_next), findViewById(R.id.sii_list), findViewById(R.id.ih_merge), findViewById(R.id.ih_split), findViewById(none), findViewById(R.id.sih_list), findViewById(none), findViewById(R.id.prompt_info_layout),
+            findViewById(R.id.ih_type), findViewById(none), findViewById(R.id.ih_next), findViewById(R.id.sii_list), findViewById(R.id.ih_merge), findViewById(R.id.ih_split), findViewById(none), findViewById(R.id.sih_list), findViewById(none), findViewById(R.id.prompt_info_layout),
             findViewById(R.id.prompt_info_text), findViewById(none), findViewById(none), findViewById(none), findViewById(R.id.scan_preview), findViewById(R.id.si_keep),
             findViewById(R.id.si_keep_group), findViewById(R.id.si_keep_mask), findViewById(R.id.title_text), findViewById(R.id.scan_log),
             findViewById(R.id.wait_group), findViewById(none), findViewById(R.id.wait_layout), findViewById(R.id.progress_bar),
@@ -122,6 +122,8 @@ class ScanInvoiceActivity : BaseActivity() {
         binding.scanPreview.holder.addCallback(ScanPreviewCallback(this))
         binding.siKeep.setOnCheckedChangeListener(ScanKeepToggleListener(this))
         binding.waitLayout.setOnClickListener(ScanInvoiceClickListener(7, this))
+        // The keep-type sheet: another entry type leaves for its editor (switchEditor).
+        binding.iconOne.setOnClickListener(ScanInvoiceClickListener(3, this))
 
         // The chosen records' view: a tap checks an item (or a whole record or invoice), the buttons edit, merge or split.
         ihIds = intent.getStringExtra("ipIhIds")

@@ -267,4 +267,20 @@ class ScanInvoiceTest {
         assertEquals(listOf("$today Bakery 105.0"), InvoiceTestSupport.strings(
             "SELECT IH_DATE || ' ' || IH_RETAIL_NAME || ' ' || IH_AMOUNT FROM TB_INVOICE_HEAD WHERE IH_NO = 'BC12345678'"))
     }
+
+    @Test
+    fun theTypeSheetLeavesTheScanForTheEditorOfTheChosenType() {
+        val scan = Robolectric.buildActivity(ScanInvoiceActivity::class.java, EInvoiceSupport.fromTypeSheet("scan_invoice")).setup().get()
+        scan.binding.iconOne.performClick()
+        HomeTestSupport.idle()
+        val sheet = scan.supportFragmentManager.fragments.filterIsInstance<app.calendar.KeepTypeBottomSheet>().single()
+        HomeTestSupport.idleUntil { sheet.keTypeAdapter.data.any { it.code == "create_kin" } }
+        val list = sheet.binding!!.keTypeList
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(sheet.keTypeAdapter.data.indexOfFirst { it.code == "create_kin" })!!.itemView.performClick()
+        val next = HomeTestSupport.nextStarted(scan)
+        assertEquals(KeepEditorActivity::class.java.name, next.component!!.className)
+        assertEquals("KIN", (next.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo).type)
+        assertTrue(scan.isFinishing)
+    }
 }
