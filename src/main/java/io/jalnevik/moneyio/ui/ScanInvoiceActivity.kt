@@ -104,7 +104,7 @@ class ScanInvoiceActivity : BaseActivity() {
             findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none), findViewById(none))
         binding = DetailBinding(
             findViewById(R.id.root), findViewById(R.id.ad_mob), findViewById(R.id.main_layout), top, findViewById(R.id.scan_layout), findViewById(none), findViewById(R.id.bottom_bar), findViewById(none),
-            findViewById(R.id.ih_type), findViewById(none), findViewById(R.id.ih_next), findViewById(R.id.sii_list), findViewById(R.id.ih_merge), findViewById(R.id.ih_split), findViewById(none), findViewById(R.id.sih_list), findViewById(none), findViewById(R.id.prompt_info_layout),
+            findViewById(R.id.ih_type), findViewById(none), findViewById(R.id.ih_next), findViewById(R.id.sii_list), findViewById(R.id.ih_merge), findViewById(R.id.ih_split), findViewById(R.id.ih_scan), findViewById(R.id.sih_list), findViewById(none), findViewById(R.id.prompt_info_layout),
             findViewById(R.id.prompt_info_text), findViewById(none), findViewById(none), findViewById(none), findViewById(R.id.scan_preview), findViewById(R.id.si_keep),
             findViewById(R.id.si_keep_group), findViewById(R.id.si_keep_mask), findViewById(R.id.title_text), findViewById(R.id.scan_log),
             findViewById(R.id.wait_group), findViewById(none), findViewById(R.id.wait_layout), findViewById(R.id.progress_bar),
@@ -143,6 +143,7 @@ class ScanInvoiceActivity : BaseActivity() {
         binding.ihNext.setOnClickListener(ScanInvoiceClickListener(4, this))
         binding.secondButton.setOnClickListener(ScanInvoiceClickListener(5, this))
         binding.thirdButton.setOnClickListener(ScanInvoiceClickListener(6, this))
+        binding.fourthButton.setOnClickListener(ScanInvoiceClickListener(0, this))
         if (ihIds != null) {
             binding.scanLayout.visibility = View.GONE
             binding.siKeepGroup.visibility = View.GONE

@@ -188,6 +188,11 @@ class ScanInvoiceTest {
         val edit = HomeTestSupport.nextStarted(scan)
         assertEquals(KeepEditorActivity::class.java.name, edit.component!!.className)
         assertEquals("e1", edit.getStringExtra("ipKeId"))
+        // Scan: back to the camera.
+        scan.binding.fourthButton.performClick()
+        val camera = HomeTestSupport.nextStarted(scan)
+        assertEquals(ScanInvoiceActivity::class.java.name, camera.component!!.className)
+        assertEquals(null, camera.getStringExtra("ipIhIds"))
     }
 
     @Test
