@@ -42,8 +42,9 @@ public final class ItemRecord implements Serializable {
     public int savedCycleNumber;
     public int savedCycleStart;
     public int isCurrent;
-    /** A changed cycle row (the preview of an edit): 1 or 2 when split, and its new date and amount. */
+    /** A changed cycle row (the preview of an edit): 1 a new row, 2 a stored one; its new date, amount and local rate. */
     public int cycleMode;
     public int toDate;
     public double toAmount;
+    public double toLocalRate;
 }

@@ -399,6 +399,18 @@ public final class IncomeDaoImpl extends IncomeQueryDao {
     run(__preparedStmtOfUpdateIncomeStatement, _stmt);
   }
 
+  /** Rewrites the cycle [bid]'s CY_TYPE, CY_DAY, CY_NUMBER and CY_START on all its rows. */
+  public void updateBid(final String type, final int day, final int number, final int start, final String bid) {
+    __db.b();
+    final y1.u.a.f.f _stmt = __preparedStmtOfUpdateCyStatement.a();
+    if (type == null) _stmt.g.bindNull(1); else _stmt.g.bindString(1, type);
+    _stmt.g.bindLong(2, day);
+    _stmt.g.bindLong(3, number);
+    _stmt.g.bindLong(4, start);
+    if (bid == null) _stmt.g.bindNull(5); else _stmt.g.bindString(5, bid);
+    run(__preparedStmtOfUpdateCyStatement, _stmt);
+  }
+
   /** Removes every income of the cycle [bid] (CY_BID). */
   public void deleteByCycle(final String bid) {
     deleteBy(__preparedStmtOfDeleteCyBidStatement, bid);

@@ -5,88 +5,88 @@ import app.account.model.ItemRecord
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 
 suspend fun KeepEditorActivity.doUpdateExpenses(zongSelected: ArrayList<ItemRecord>) {
-    val editedKeep = editedKeep()
-    // Computed once, so a receiver or memo change rewrites every selected item.
-    val rkChanged = editedKeep.receiver != this.originalKeep().receiver || editedKeep.memo != this.originalKeep().memo
+    val editedKeep = uiKeepEditorVo!!
+    // Computed once, so a category (code) or account change rewrites every selected item.
+    val rkChanged = editedKeep.code != this.keepEditorVo.code || editedKeep.acNo != this.keepEditorVo.acNo
     val mqList = ArrayList<Settlement>()
     for (item in zongSelected) {
-        // Count, amount and fee edits matter only for kind-2 items; e marks same-batch items whose
-        // channel lacks the edited one.
-        val c = item.kind == 2 && item.count != item.newCount
-        val d = item.kind == 2 && item.amount != item.newAmount
-        val e = item.batchId == editedKeep.batchId && !item.channel.contains(editedKeep.channel)
-        val f = item.kind == 2 && item.fee != item.newFee
+        // Date, amount and local rate edits matter only for stored rows (cycleMode 2); e marks the
+        // opened record when its memo lacks the edited one.
+        val c = item.cycleMode == 2 && item.keDate != item.toDate
+        val d = item.cycleMode == 2 && item.keAmount != item.toAmount
+        val e = item.keId == editedKeep.keepId && !item.keMemo.contains(editedKeep.memo)
+        val f = item.cycleMode == 2 && item.keLocalRate != item.toLocalRate
         // update the stored record only when the keep or this item has changed
         if (rkChanged || c || d || e || f) {
             // Each field keeps the item's stored value unless its own edit flag is set.
             this.expenseDao().updateRecord(
-                count = if (c) item.newCount else item.count,
-                sender = editedKeep.sender,
-                receiver = editedKeep.receiver,
-                channel = if (e) editedKeep.channel else item.channel,
-                memo = editedKeep.memo,
-                amount = if (d) item.newAmount else item.amount,
-                fee = if (f) item.newFee else item.fee,
-                batchId = item.batchId
+                if (c) item.toDate else item.keDate,
+                editedKeep.node,
+                editedKeep.code,
+                if (e) editedKeep.memo else item.keMemo,
+                editedKeep.acNo,
+                if (d) item.toAmount else item.keAmount,
+                if (f) item.toLocalRate else item.keLocalRate,
+                item.keId
             )
         }
 
-        // Kind-1 items become new Settlement rows: keep-level fields come from the edited keep;
-        // count, total, status, level and fee come from the item.
-        if (item.kind == 1) {
+        // New rows (cycleMode 1) become Settlement rows: record-level fields come from the edited
+        // record; date, amount, cycle id, sequence and local rate from the row.
+        if (item.cycleMode == 1) {
             mqList.add(Settlement().apply {
-                batchId = item.batchId
-                count = item.count
-                cutoffTime = editedKeep.cutoffTime
-                sender = editedKeep.sender
-                receiver = editedKeep.receiver
-                channel = editedKeep.channel
-                memo = editedKeep.memo
-                total = item.amount
-                status = item.status
-                country = editedKeep.country
-                retries = editedKeep.retries
-                version = editedKeep.version
-                level = item.level
-                priority = editedKeep.priority
-                fee = item.fee
+                batchId = item.keId
+                count = item.keDate
+                cutoffTime = editedKeep.time
+                sender = editedKeep.node
+                receiver = editedKeep.code
+                channel = editedKeep.memo
+                memo = editedKeep.acNo
+                total = item.keAmount
+                status = item.cyBid
+                country = editedKeep.cyType
+                retries = editedKeep.cyDay
+                version = editedKeep.cyNumber
+                level = item.cySeq
+                priority = editedKeep.cyStart
+                fee = item.keLocalRate
             })
         }
     }
-    // The insert and bid update happen only when at least one kind-1 item exists.
+    // The insert and the cycle update happen only when at least one new row exists.
     if (mqList.isNotEmpty()) {
         (this.expenseDao()).insertAll(mqList)
         this.expenseDao().updateBid(
-            country = editedKeep.country,
-            retries = editedKeep.retries,
-            version = editedKeep.version,
-            priority = editedKeep.priority,
-            keepId = editedKeep.keepId
+            editedKeep.cyType,
+            editedKeep.cyDay,
+            editedKeep.cyNumber,
+            editedKeep.cyStart,
+            editedKeep.cyBid
         )
     }
     updateKeepRecords(
-        editedKeep.keepId,
-        newSender = editedKeep.sender,
-        newReceiver = editedKeep.receiver,
+        editedKeep.cyBid,
+        newSender = editedKeep.node,
+        newReceiver = editedKeep.code,
     )
-    // Dictionary words are recorded only when the memo changed.
-    if (editedKeep.memo != originalKeep().memo) {
+    // Dictionary words are recorded only when the account changed.
+    if (editedKeep.acNo != keepEditorVo.acNo) {
         // joined as "key,value" so that duplicate pairs are recorded once
         val kmList = this.kmAdapter.data
-            .filter { it.type.contains("IH") }
-            .map { "${it.key},${it.value}" }
+            .filter { it.cyLayout.contains("IH") }
+            .map { "${it.iiName},${it.ctCode}" }
             .distinct()
         for (k in kmList) {
             val (key, value) = k.split(",")
-            this.dictionaryDao().recordWord(key, editedKeep.memo, value)
+            this.dictionaryDao().recordWord(key, editedKeep.acNo, value)
         }
-        val krList = this.krAdapter.data
-            .filter { it.type.contains("IH") }
-            .map { "${it.key},${it.value}" }
+        val krList = this.niAdapter.data
+            .filter { it.invoiceLayout.contains("IH") }
+            .map { "${it.invoiceLineName},${it.typeCode}" }
             .distinct()
         for (k in krList) {
             val (key, value) = k.split(",")
-            this.dictionaryDao().recordWord(key, editedKeep.memo, value)
+            this.dictionaryDao().recordWord(key, editedKeep.acNo, value)
         }
     }
 }

@@ -19,6 +19,7 @@ import app.base.BaseActivity
 import app.calendar.KeepTypeBottomSheet
 import app.account.model.LabeledAmount
 import app.db.dao.CategoryTierQueries
+import app.db.dao.DictionaryDao
 import app.db.dao.ExpenseDaoImpl
 import app.db.dao.IncomeDaoImpl
 import app.db.dao.InvoiceHeadDao
@@ -39,6 +40,9 @@ import app.ui.adapter.ItemAdapter
 import app.ui.adapter.NumberItemAdapter
 import app.ui.binding.KeepEditorBinding
 import app.ui.handlers.ExpressionInputWatcher
+import app.ui.handlers.IncomeUpdateTask
+import app.ui.handlers.KeepEditorPreviewTask
+import app.ui.handlers.doUpdateExpenses
 import app.ui.handlers.KeTypeClickListener
 import app.ui.handlers.KeepEditorItemClickListener
 import app.ui.handlers.KeepEditorTextWatcher
@@ -549,6 +553,29 @@ class KeepEditorActivity : BaseActivity() {
     // ---- save and remove ----
 
     fun expenseDao(): ExpenseDaoImpl = tbExpensesDao
+    fun dictionaryDao(): DictionaryDao = MoneyIODatabase.getDatabase(applicationContext).dictionaryDao()
+
+    /** The invoice and note items of the cycle [bid] take the record's categories. */
+    fun updateKeepRecords(bid: String?, newSender: String?, newReceiver: String?) = invoiceItemDao.updateLinks(bid, newSender, newReceiver, bid)
+
+    /**
+     * The stored rows of [vo]'s cycle, each marked (cycleMode 2) with its new amount and local rate (the opened one
+     * also its new date), and the rows a longer cycle gains (cycleMode 1, new ids, dates from the cycle's start).
+     * An instalment cycle spreads its new total (the stored one with the opened row's change) over its rows.
+     */
+    suspend fun editedCycleRows(vo: KeepEditorVo): ArrayList<ItemRecord> {
+        val rows = ArrayList(KeepEditorPreviewTask(this, vo.cyBid, vo.keepId)().filter { it.cyLayout == "CI" })
+        rows.forEach { it.toDate = it.keDate; it.toAmount = it.keAmount; it.toLocalRate = it.keLocalRate }
+        val total = if (vo.cyType.orEmpty().startsWith("CI")) rows.sumOf { it.keAmount } - keepEditorVo.amount + vo.amount else vo.amount
+        val planned = cycleRows((vo.clone() as KeepEditorVo).apply { date = cyStart; amount = total })
+        val ids = Formatting.buildIds(App.userId!!, if (vo.type == "KIN") "i" else "e", planned.size)
+        planned.forEachIndexed { i, new ->
+            val row = rows.firstOrNull { it.cySeq == new.cySeq }
+            if (row == null) rows.add(new.apply { cycleMode = 1; keId = ids[i]; cyBid = vo.cyBid })
+            else row.apply { cycleMode = 2; toAmount = new.keAmount; toLocalRate = new.keLocalRate; if (keId == vo.keepId) toDate = vo.date }
+        }
+        return rows
+    }
 
     /** Stores the record: a new one is inserted, an opened one rewritten; the editor closes unless [again] (then a new record starts). */
     @JvmOverloads
@@ -575,7 +602,7 @@ class KeepEditorActivity : BaseActivity() {
     }
 
     /** Writes [vo]: a new record gets an id that is also its cycle id (CY_BID); an opened one is updated by its id. */
-    private fun persist(vo: KeepEditorVo) {
+    private suspend fun persist(vo: KeepEditorVo) {
         val date = if (vo.date > 0) vo.date else Formatting.today()
         if (vo.keepId.isNullOrEmpty()) {
             // One row per period of the cycle; the first row's id is the cycle id (CY_BID) of all.
@@ -599,6 +626,11 @@ class KeepEditorActivity : BaseActivity() {
                 incomeDao.deleteByKey(merged)
             }
             linkNotes(ids[0], vo)
+        } else if (keepEditorVo.bidKey != null) {
+            // A record of a stored cycle: the change goes over the cycle's rows.
+            val rows = editedCycleRows(vo)
+            if (vo.type == "KIN") IncomeUpdateTask(this, rows).run() else doUpdateExpenses(rows)
+            linkNotes(vo.cyBid, vo)
         } else {
             if (vo.type == "KIN") incomeDao.updateIncome(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)
             else tbExpensesDao.updateRecord(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)

@@ -224,16 +224,26 @@ class KeepEditorTest {
     }
 
     @Test
-    fun aStoredCycleOpenedFromTheHomeListListsItsRows() {
+    fun aStoredCycleOpenedFromTheHomeListListsItsRowsAndAnEditGoesOverThem() {
         seedExpense("c1", "rent", 50.0, "c1", "CRM", 1, 3)
         seedExpense("c2", "rent 2", 50.0, "c1", "CRM", 2, 3)
         seedExpense("c3", "rent 3", 50.0, "c1", "CRM", 3, 3)
         val (_, editor) = openRecord("rent 2")
         HomeTestSupport.idleUntil { editor.bidAdapter.data.isNotEmpty() }
-        val rows = editor.bidAdapter.data.filter { it.cyLayout == "CI" }
-        assertEquals(listOf("c1", "c2", "c3"), rows.map { it.keId })
-        assertEquals(listOf("c2"), rows.filter { it.isCurrent == 1 }.map { it.keId })
+        val cycle = editor.bidAdapter.data.filter { it.cyLayout == "CI" }
+        assertEquals(listOf("c1", "c2", "c3"), cycle.map { it.keId })
+        assertEquals(listOf("c2"), cycle.filter { it.isCurrent == 1 }.map { it.keId })
         assertEquals(150.0, editor.bidAdapter.data.first { it.cyLayout == "CH" }.keAmount, 0.0)
+        // An edit is stored over the rows.
+        editor.binding.npClear.performClick()
+        type(editor, "60")
+        editor.binding.searchInput.setText("rent two")
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        // A periodic cycle: every row takes the new amount; the memo is the opened row's alone.
+        assertEquals(listOf(listOf("c1", "60", "rent"), listOf("c2", "60", "rent two"), listOf("c3", "60", "rent 3")),
+            rows("SELECT EX_ID, EX_AMOUNT, EX_MEMO FROM TB_EXPENSES ORDER BY CY_SEQ"))
     }
 
     @Test
