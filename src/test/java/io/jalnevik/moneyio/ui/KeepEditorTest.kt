@@ -247,6 +247,32 @@ class KeepEditorTest {
     }
 
     @Test
+    fun anIncomeCycleMadeLongerGainsItsRows() {
+        val first = create(home(), "create_kin")
+        type(first, "100")
+        first.binding.searchInput.setText("pay")
+        first.binding.keSave.performClick()
+        settle()
+        // Made a monthly cycle of two.
+        sql("UPDATE TB_INCOME SET CY_TYPE = 'CRM', CY_NUMBER = 2")
+        sql("INSERT INTO TB_INCOME (IN_ID, IN_DATE, IN_CODE1, IN_CODE2, IN_MEMO, IN_TO, IN_AMOUNT, CY_BID, CY_TYPE, CY_DAY, " +
+            "CY_NUMBER, CY_SEQ, CY_START, IN_AUTHOR, IN_CREATE) SELECT 'i2', IN_DATE, IN_CODE1, IN_CODE2, 'pay 2', IN_TO, " +
+            "IN_AMOUNT, CY_BID, CY_TYPE, CY_DAY, CY_NUMBER, 2, CY_START, IN_AUTHOR, IN_CREATE FROM TB_INCOME")
+        val (_, editor) = openRecord("pay")
+        // Three months instead of two (the cycle's number picker).
+        editor.binding.cyNumber.value = 3
+        shadowOf(editor.binding.cyNumber).onValueChangeListener.onValueChange(editor.binding.cyNumber, 2, 3)
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("1", "3", "100"), listOf("2", "3", "100"), listOf("3", "3", "100")),
+            rows("SELECT CY_SEQ, CY_NUMBER, IN_AMOUNT FROM TB_INCOME ORDER BY CY_SEQ"))
+        assertEquals(listOf(listOf("1")), rows("SELECT COUNT(DISTINCT CY_BID) FROM TB_INCOME"))
+        assertEquals(Formatting.addMonths(Formatting.today(), 2, "yyyyMMdd").toString(),
+            rows("SELECT IN_DATE FROM TB_INCOME WHERE CY_SEQ = 3")[0][0])
+    }
+
+    @Test
     fun removingTheCycleRemovesAllItsRows() {
         seedExpense("c1", "rent", 50.0, "c1", "CR", 1, 2)
         seedExpense("c2", "rent 2", 50.0, "c1", "CR", 2, 2)
