@@ -224,16 +224,52 @@ class KeepEditorTest {
     }
 
     @Test
-    fun aStoredCycleOpenedFromTheHomeListListsItsRows() {
+    fun aStoredCycleOpenedFromTheHomeListListsItsRowsAndAnEditGoesOverThem() {
         seedExpense("c1", "rent", 50.0, "c1", "CRM", 1, 3)
         seedExpense("c2", "rent 2", 50.0, "c1", "CRM", 2, 3)
         seedExpense("c3", "rent 3", 50.0, "c1", "CRM", 3, 3)
         val (_, editor) = openRecord("rent 2")
         HomeTestSupport.idleUntil { editor.bidAdapter.data.isNotEmpty() }
-        val rows = editor.bidAdapter.data.filter { it.cyLayout == "CI" }
-        assertEquals(listOf("c1", "c2", "c3"), rows.map { it.keId })
-        assertEquals(listOf("c2"), rows.filter { it.isCurrent == 1 }.map { it.keId })
+        val cycle = editor.bidAdapter.data.filter { it.cyLayout == "CI" }
+        assertEquals(listOf("c1", "c2", "c3"), cycle.map { it.keId })
+        assertEquals(listOf("c2"), cycle.filter { it.isCurrent == 1 }.map { it.keId })
         assertEquals(150.0, editor.bidAdapter.data.first { it.cyLayout == "CH" }.keAmount, 0.0)
+        // An edit is stored over the rows.
+        editor.binding.npClear.performClick()
+        type(editor, "60")
+        editor.binding.searchInput.setText("rent two")
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        // A periodic cycle: every row takes the new amount; the memo is the opened row's alone.
+        assertEquals(listOf(listOf("c1", "60", "rent"), listOf("c2", "60", "rent two"), listOf("c3", "60", "rent 3")),
+            rows("SELECT EX_ID, EX_AMOUNT, EX_MEMO FROM TB_EXPENSES ORDER BY CY_SEQ"))
+    }
+
+    @Test
+    fun anIncomeCycleMadeLongerGainsItsRows() {
+        val first = create(home(), "create_kin")
+        type(first, "100")
+        first.binding.searchInput.setText("pay")
+        first.binding.keSave.performClick()
+        settle()
+        // Made a monthly cycle of two.
+        sql("UPDATE TB_INCOME SET CY_TYPE = 'CRM', CY_NUMBER = 2")
+        sql("INSERT INTO TB_INCOME (IN_ID, IN_DATE, IN_CODE1, IN_CODE2, IN_MEMO, IN_TO, IN_AMOUNT, CY_BID, CY_TYPE, CY_DAY, " +
+            "CY_NUMBER, CY_SEQ, CY_START, IN_AUTHOR, IN_CREATE) SELECT 'i2', IN_DATE, IN_CODE1, IN_CODE2, 'pay 2', IN_TO, " +
+            "IN_AMOUNT, CY_BID, CY_TYPE, CY_DAY, CY_NUMBER, 2, CY_START, IN_AUTHOR, IN_CREATE FROM TB_INCOME")
+        val (_, editor) = openRecord("pay")
+        // Three months instead of two (the cycle's number picker).
+        editor.binding.cyNumber.value = 3
+        shadowOf(editor.binding.cyNumber).onValueChangeListener.onValueChange(editor.binding.cyNumber, 2, 3)
+        editor.binding.keSave.performClick()
+        settle()
+        assertTrue(editor.isFinishing)
+        assertEquals(listOf(listOf("1", "3", "100"), listOf("2", "3", "100"), listOf("3", "3", "100")),
+            rows("SELECT CY_SEQ, CY_NUMBER, IN_AMOUNT FROM TB_INCOME ORDER BY CY_SEQ"))
+        assertEquals(listOf(listOf("1")), rows("SELECT COUNT(DISTINCT CY_BID) FROM TB_INCOME"))
+        assertEquals(Formatting.addMonths(Formatting.today(), 2, "yyyyMMdd").toString(),
+            rows("SELECT IN_DATE FROM TB_INCOME WHERE CY_SEQ = 3")[0][0])
     }
 
     @Test
