@@ -231,7 +231,10 @@ class ScanInvoiceTest {
         editor.binding.keSave.performClick()
         settle()
         assertTrue(editor.isFinishing)
-        assertEquals(listOf("1"), RecordSeed.strings("SELECT COUNT(*) FROM TB_EXPENSES WHERE EX_AMOUNT = 5"))
+        // The split items move to the new record.
+        val record = RecordSeed.strings("SELECT CY_BID FROM TB_EXPENSES WHERE EX_AMOUNT = 5").single()
+        assertEquals(listOf("fare e2", "rice e1", "tea $record"),
+            RecordSeed.strings("SELECT II_NAME || ' ' || IFNULL(CY_BID, 'null') FROM TB_INVOICE_ITEM WHERE IH_ID = 'h1' ORDER BY II_NAME"))
     }
 
     @Test
