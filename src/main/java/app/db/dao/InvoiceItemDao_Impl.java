@@ -60,6 +60,16 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
     }
   }
 
+  /** Compiles [sql], binds [args] in order (null as NULL) and runs it in a transaction. */
+  private void execute(final String sql, final String... args) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement(sql);
+    for (int i = 0; i < args.length; i++) {
+      if (args[i] == null) _stmt.bindNull(i + 1); else _stmt.bindString(i + 1, args[i]);
+    }
+    run(_stmt, false);
+  }
+
   @Override
   public void updateInvoiceItem(final String name, final double amount, final int id) {
     __db.assertNotSuspendingTransaction();
@@ -74,36 +84,21 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
 
   @Override
   public void updateLinks(final String bid, final String code1, final String code2, final String oldBid) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement(
-        "UPDATE TB_INVOICE_ITEM SET CY_BID = ?, CT_CODE1 = ?, CT_CODE2 = ? WHERE CY_BID = ?");
-    String[] args = {bid, code1, code2, oldBid};
-    for (int i = 0; i < args.length; i++) {
-      if (args[i] == null) _stmt.bindNull(i + 1); else _stmt.bindString(i + 1, args[i]);
-    }
-    run(_stmt, false);
+    execute("UPDATE TB_INVOICE_ITEM SET CY_BID = ?, CT_CODE1 = ?, CT_CODE2 = ? WHERE CY_BID = ?", bid, code1, code2, oldBid);
   }
 
   @Override
   public void linkItems(final String bid, final String code1, final String code2, final java.util.List<String> ids) {
-    __db.assertNotSuspendingTransaction();
     StringBuilder sql = new StringBuilder("UPDATE TB_INVOICE_ITEM SET CY_BID = ?, CT_CODE1 = ?, CT_CODE2 = ? WHERE II_ID IN (");
     app.util.CalendarFactory.appendPlaceholders(ids, sql, ")");
-    final SupportSQLiteStatement _stmt = __db.compileStatement(sql.toString());
     java.util.List<String> args = new java.util.ArrayList<>(java.util.Arrays.asList(bid, code1, code2));
     args.addAll(ids);
-    for (int i = 0; i < args.size(); i++) {
-      if (args.get(i) == null) _stmt.bindNull(i + 1); else _stmt.bindString(i + 1, args.get(i));
-    }
-    run(_stmt, false);
+    execute(sql.toString(), args.toArray(new String[0]));
   }
 
   @Override
   public void deleteById(final String id) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM TB_INVOICE_ITEM WHERE II_ID = ?");
-    if (id == null) _stmt.bindNull(1); else _stmt.bindString(1, id);
-    run(_stmt, false);
+    execute("DELETE FROM TB_INVOICE_ITEM WHERE II_ID = ?", id);
   }
 
   @Override
@@ -175,37 +170,26 @@ public final class InvoiceItemDao_Impl extends InvoiceItemDao {
 
   @Override
   public void clearByCode(final String code) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM TB_INVOICE_ITEM WHERE IH_ID = ?");
-    if (code == null) _stmt.bindNull(1); else _stmt.bindString(1, code);
-    run(_stmt, false);
+    execute("DELETE FROM TB_INVOICE_ITEM WHERE IH_ID = ?", code);
   }
 
   @Override
   public void clearAll() {
-    __db.assertNotSuspendingTransaction();
-    run(__db.compileStatement("DELETE FROM TB_INVOICE_ITEM WHERE IH_ID NOT IN (SELECT IH_ID FROM TB_INVOICE_HEAD)"), false);
+    execute("DELETE FROM TB_INVOICE_ITEM WHERE IH_ID NOT IN (SELECT IH_ID FROM TB_INVOICE_HEAD)");
   }
 
   @Override
   public void resetAll() {
-    __db.assertNotSuspendingTransaction();
-    run(__db.compileStatement("UPDATE TB_INVOICE_ITEM SET CY_BID = NULL WHERE CY_BID NOT IN (SELECT CY_BID FROM TB_EXPENSES)"), false);
+    execute("UPDATE TB_INVOICE_ITEM SET CY_BID = NULL WHERE CY_BID NOT IN (SELECT CY_BID FROM TB_EXPENSES)");
   }
 
   @Override
   public void deleteByKey(final String author) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("UPDATE TB_INVOICE_ITEM SET II_LOCAL_RATE = 1.0 WHERE II_AUTHOR LIKE ?");
-    if (author == null) _stmt.bindNull(1); else _stmt.bindString(1, author);
-    run(_stmt, false);
+    execute("UPDATE TB_INVOICE_ITEM SET II_LOCAL_RATE = 1.0 WHERE II_AUTHOR LIKE ?", author);
   }
 
   @Override
   public void deleteByAccount(final String accountNo) {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM TB_INVOICE_ITEM WHERE CY_BID IN (SELECT CY_BID FROM TB_EXPENSES WHERE EX_FROM = ?)");
-    if (accountNo == null) _stmt.bindNull(1); else _stmt.bindString(1, accountNo);
-    run(_stmt, false);
+    execute("DELETE FROM TB_INVOICE_ITEM WHERE CY_BID IN (SELECT CY_BID FROM TB_EXPENSES WHERE EX_FROM = ?)", accountNo);
   }
 }
