@@ -81,8 +81,10 @@ class CurrencyTest {
         while (screen.binding.doneGroup.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
         assertEquals(View.VISIBLE, screen.binding.doneGroup.visibility)
         assertEquals(151.234568, row(screen, "JPY")[1] as Double, 0.0)
-        // The list shows the stored rate.
-        assertEquals(151.234568, screen.currencyAdapter.data.map { it as TransferRecord }.first { it.code == "JPY" }.rate, 0.0)
+        // The list, reloaded off the main thread after the save, shows the stored rate.
+        val listed = { screen.currencyAdapter.data.map { it as TransferRecord }.first { it.code == "JPY" }.rate }
+        HomeTestSupport.idleUntil { listed() == 151.234568 }
+        assertEquals(151.234568, listed(), 0.0)
     }
 
     @Test
