@@ -11,28 +11,28 @@ class KeepCategoryClickListener(
 
     /** 點選項目 in 類別清單 */
     override fun a(
-        adapter  : z1.b.a.c.a.d<Any?, z1.b.a.c.a.g>,
+        adapter  : z1.b.a.c.a.d<Any, z1.b.a.c.a.g>,
         view     : View ,
         position : Int
     ) {
 
         // In read-only mode, clicks on a category are ignored.
-        if (activity.readOnly) return
+        if (activity.readonly) return
         val category = adapter.x[position] as          CategoryTierVo
-        // A keep counts as invoice-backed only when its sourceType is "IH" and it has a non-empty
-        // sourceId.
-        val invoiceInKeeps = KeepEditorActivity.getKmAdapter(activity).x.any {
-            it.sourceType == "IH" && !it.sourceId.isNullOrEmpty()
+        // A keep counts as invoice-backed only when a memo row's layout is "IH" and it has a non-empty
+        // invoice id.
+        val invoiceInKeeps = KeepEditorActivity.kmAdapter(activity).x.any {
+            it.cyLayout == "IH" && !it.ihId.isNullOrEmpty()
         }
         // 發票總帳僅支出
-        if ( category.categoryId == "KIN" && invoiceInKeeps ) {
+        if ( category.code == "KIN" && invoiceInKeeps ) {
             val message = activity.    getString          ( R.string.s_invoice_expenses_only )
             activity.showMessage       (                  message )
             return
         }
         // Picking the selected category again hands off to the activity and changes no selection.
         if ( category.selected == 1) {
-            activity.onCategoryReselected()
+            activity.updateKeepState()
             return
         }
         // Only the first selected item is cleared, so at most one item is expected to be selected.
@@ -47,11 +47,12 @@ class KeepCategoryClickListener(
         category.selected = 1
         adapter.x[position] = category
         adapter.d (position + 0)
-        KeepEditorActivity.setCategoryId( activity, category.categoryId )
-        // Every item in this list takes the new category, and then the whole list is refreshed.
-        KeepEditorActivity.getPrAdapter(activity).x.forEach {
-            it.categoryId = category.categoryId
+        // The type is set (and its accounts listed) by the list's checker.
+        KeTypeClickListener(activity).a(adapter, view, position)
+        // Every row of the cycle preview takes the new type, and then the whole list is refreshed.
+        activity.bidAdapter.x.forEach {
+            it.keType = category.code
         }
-        KeepEditorActivity.getPrAdapter(activity).a_3.b()
+        activity.bidAdapter.a_3.b()
     }
 }

@@ -43,7 +43,7 @@ import app.ui.handlers.ExpressionInputWatcher
 import app.ui.handlers.IncomeUpdateTask
 import app.ui.handlers.KeepEditorPreviewTask
 import app.ui.handlers.doUpdateExpenses
-import app.ui.handlers.KeTypeClickListener
+import app.ui.handlers.KeepCategoryClickListener
 import app.ui.handlers.KeepEditorItemClickListener
 import app.ui.handlers.KeepEditorTextWatcher
 import app.ui.handlers.KeepMemoClickListener
@@ -183,7 +183,7 @@ class KeepEditorActivity : BaseActivity() {
         decimalSeparator = operatorKey
 
         keTypeAdapter = CategoryIconAdapter(ArrayList())
-        keTypeAdapter.setOnItemClickListener(KeTypeClickListener(this))
+        keTypeAdapter.setOnItemClickListener(KeepCategoryClickListener(this))
         ctTypeAdapter = CategoryIconAdapter(ArrayList())
         ctTypeAdapter.setOnItemClickListener(KeepValueClickListener(this))
         accountAdapter = CategoryIconAdapter(ArrayList())

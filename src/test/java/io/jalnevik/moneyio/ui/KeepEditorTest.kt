@@ -208,6 +208,19 @@ class KeepEditorTest {
     }
 
     @Test
+    fun aRecordWithAnInvoiceIsRefusedTheIncomeType() {
+        seedExpense("e1", "rice", 10.0)
+        RecordSeed.invoice("h1", "e1")
+        val (_, editor) = openRecord("rice")
+        HomeTestSupport.idleUntil { editor.kmAdapter.data.any { it.cyLayout == "IH" } && editor.keTypeAdapter.data.any { it.code == "KIN" } }
+        ShadowToast.reset()
+        tap(editor.binding.keTypeList, editor.keTypeAdapter.data.indexOfFirst { it.code == "KIN" })
+        settle()
+        assertEquals(editor.getString(R.string.s_invoice_expenses_only), ShadowToast.getTextOfLatestToast())
+        assertEquals("KEX", editor.uiKeepEditorVo!!.type)
+    }
+
+    @Test
     fun removingOneInstalmentSpreadsTheCycleTotalOverTheRest() {
         // 101 in three instalments, the remainder on the first (CIF).
         seedExpense("c1", "rent", 34.0, "c1", "CIF", 1, 3)
