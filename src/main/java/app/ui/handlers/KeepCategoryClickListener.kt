@@ -19,10 +19,10 @@ class KeepCategoryClickListener(
         // In read-only mode, clicks on a category are ignored.
         if (activity.readonly) return
         val category = adapter.x[position] as          CategoryTierVo
-        // A keep counts as invoice-backed only when a memo row's layout is "IH" and it has a non-empty
-        // invoice id.
+        // A keep counts as invoice-backed only when a memo row's layout is "IH" and it has an invoice
+        // number (a note head has none).
         val invoiceInKeeps = KeepEditorActivity.kmAdapter(activity).x.any {
-            it.cyLayout == "IH" && !it.ihId.isNullOrEmpty()
+            it.cyLayout == "IH" && !it.ihNo.isNullOrEmpty()
         }
         // 發票總帳僅支出
         if ( category.code == "KIN" && invoiceInKeeps ) {

@@ -208,16 +208,36 @@ class KeepEditorTest {
     }
 
     @Test
-    fun aRecordWithAnInvoiceIsRefusedTheIncomeType() {
+    fun aRecordWithAScannedInvoiceIsRefusedIncomeAndRepeating() {
         seedExpense("e1", "rice", 10.0)
         RecordSeed.invoice("h1", "e1")
+        RecordSeed.sql("UPDATE TB_INVOICE_HEAD SET IH_NO = 'AB12345678' WHERE IH_ID = 'h1'")
         val (_, editor) = openRecord("rice")
         HomeTestSupport.idleUntil { editor.kmAdapter.data.any { it.cyLayout == "IH" } && editor.keTypeAdapter.data.any { it.code == "KIN" } }
         ShadowToast.reset()
         tap(editor.binding.keTypeList, editor.keTypeAdapter.data.indexOfFirst { it.code == "KIN" })
-        settle()
         assertEquals(editor.getString(R.string.s_invoice_expenses_only), ShadowToast.getTextOfLatestToast())
         assertEquals("KEX", editor.uiKeepEditorVo!!.type)
+        HomeTestSupport.idleUntil { editor.cyTypeAdapter.data.any { it.code == "CR" } }
+        tap(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CR" })
+        assertEquals(editor.getString(R.string.s_invoice_not_cycle_periodic), ShadowToast.getTextOfLatestToast())
+        assertEquals("CO", editor.uiKeepEditorVo!!.cyType)
+    }
+
+    @Test
+    fun aNewRecordTakesIncomeAndRepeatsFromTheEditorsLists() {
+        val editor = create(home(), "create_kex")
+        type(editor, "50")
+        // The new record's note head (memo list) is no invoice: neither choice is refused.
+        HomeTestSupport.idleUntil { editor.kmAdapter.data.any { it.cyLayout == "IH" } && editor.keTypeAdapter.data.any { it.code == "KIN" } }
+        tap(editor.binding.keTypeList, editor.keTypeAdapter.data.indexOfFirst { it.code == "KIN" })
+        assertEquals("KIN", editor.uiKeepEditorVo!!.type)
+        HomeTestSupport.idleUntil { editor.cyTypeAdapter.data.any { it.code == "CR" } }
+        editor.binding.cyNumber.value = 2
+        tap(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CR" })
+        assertEquals("CRM", editor.uiKeepEditorVo!!.cyType)
+        assertEquals(listOf(50.0, 50.0), editor.bidAdapter.data.map { it.keAmount })
+        assertTrue(editor.bidAdapter.data.all { it.keType == "KIN" })
     }
 
     @Test
