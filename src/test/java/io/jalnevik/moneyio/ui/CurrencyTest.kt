@@ -53,14 +53,19 @@ class CurrencyTest {
     fun searchAndTurnACurrencyOnAndOff() {
         val screen = openCurrencies()
         screen.binding.cuLike.setText("gb")
-        HomeTestSupport.idle()
-        val codes = screen.currencyAdapter.data.map { (it as TransferRecord).code }
+        val listed = { screen.currencyAdapter.data.map { (it as TransferRecord).code } }
+        HomeTestSupport.idleUntil { "GBP" in listed() && listed().all { it!!.contains("G") || it.contains("B") } }
+        val codes = listed()
         assertTrue(codes.contains("GBP"))
         assertTrue(codes.all { it!!.contains("G") || it.contains("B") })
         val before = row(screen, "GBP")[0]
+        val after = if (before == "N") "Y" else "N"
         tap(screen, "GBP")
-        assertEquals(if (before == "N") "Y" else "N", row(screen, "GBP")[0])
+        HomeTestSupport.idleUntil { row(screen, "GBP")[0] == after }
+        assertEquals(after, row(screen, "GBP")[0])
+        HomeTestSupport.idleUntil { screen.currencyAdapter.data.any { (it as TransferRecord).code == "GBP" && it.state == after } }
         tap(screen, "GBP")
+        HomeTestSupport.idleUntil { row(screen, "GBP")[0] == before }
         assertEquals(before, row(screen, "GBP")[0])
     }
 
