@@ -54,6 +54,7 @@ class AccountTest {
         sql("INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, CY_DAY, CY_NUMBER, " +
             "CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES ('E1', 20200102, 0, 'sys20207', 'sys20207', 'm', 'A1', 30.0, 0, 0, 0, 0, '${App.userId}', 0)")
         val screen = open("AC")
+        HomeTestSupport.idleUntil { rows(screen).map { it.alias } == listOf("Wallet", "Drawer", screen.getString(io.jalnevik.moneyio.R.string.s_create_account)) }
         // The cash accounts in their order, each balance following its records, then the create row.
         assertEquals(listOf("Wallet", "Drawer", screen.getString(io.jalnevik.moneyio.R.string.s_create_account)), rows(screen).map { it.alias })
         assertEquals(70.0, rows(screen)[0].balance, 0.0)
@@ -64,12 +65,12 @@ class AccountTest {
         tabs.measure(0, 0); tabs.layout(0, 0, 2000, 200)
         val acc = screen.tierAdapter.data.indexOfFirst { it.code == "ACC" }
         tabs.findViewHolderForAdapterPosition(acc)!!.itemView.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { rows(screen).filter { it.icon != "create_icon" }.map { it.alias } == listOf("Card") }
         assertEquals(listOf("Card"), rows(screen).filter { it.icon != "create_icon" }.map { it.alias })
 
         // Back on cash, Drawer dragged above Wallet keeps its new place.
         screen.refreshAccounts("AC")
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { rows(screen).filter { it.icon != "create_icon" }.map { it.alias } == listOf("Wallet", "Drawer") }
         val list = screen.binding.accountList
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
         val first: RecyclerView.ViewHolder = list.findViewHolderForAdapterPosition(0)!!
@@ -79,11 +80,12 @@ class AccountTest {
         screen.accountAdapter.onItemDragEnd(second)
         HomeTestSupport.idle()
         assertEquals(listOf("Drawer", "Wallet"), rows(screen).filter { it.icon != "create_icon" }.map { it.alias })
-        val sorts = HomeTestSupport.io {
+        val sorts = { HomeTestSupport.io {
             HomeTestSupport.db().openHelper.readableDatabase.query("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE = 'AC' ORDER BY AC_SORT")
                 .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
-        }
-        assertEquals(listOf("A2", "A1"), sorts)
+        } }
+        HomeTestSupport.idleUntil { sorts() == listOf("A2", "A1") }
+        assertEquals(listOf("A2", "A1"), sorts())
     }
 
     private fun accounts(): List<String> = HomeTestSupport.io {

@@ -42,7 +42,7 @@ class CategoryTest {
         row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == "category" }).performClick()
         val intent = HomeTestSupport.nextStarted(keep)
         val screen = Robolectric.buildActivity(CategoryActivity::class.java, intent).setup().get()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { screen.ctChildAdapter.data.isNotEmpty() }
         return screen
     }
 
@@ -56,7 +56,8 @@ class CategoryTest {
         assertEquals(tier("sys10001") + "create_icon", codes(screen.ctChildAdapter))
         // Tapping the food type shows its categories.
         row(screen.binding.secondaryList, codes(screen.ctTypeAdapter).indexOf("sys10002")).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { codes(screen.ctChildAdapter) == tier("sys10002") + "create_icon" &&
+            screen.binding.primaryList.findViewHolderForAdapterPosition(1) != null }
         assertEquals(tier("sys10002") + "create_icon", codes(screen.ctChildAdapter))
         // Dragging the second category in front of the first stores the new order.
         val before = tier("sys10002")
@@ -89,8 +90,10 @@ class CategoryTest {
 
     /** Taps the category [code] of the food type and returns its action sheet, filled. */
     private fun sheetOf(screen: CategoryActivity, code: String): CategoryActionBottomSheet {
+        val shown = screen.supportFragmentManager.findFragmentByTag("CategoryActionBottomSheet")
         row(screen.binding.primaryList, codes(screen.ctChildAdapter).indexOf(code)).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { (screen.supportFragmentManager.findFragmentByTag("CategoryActionBottomSheet") as CategoryActionBottomSheet?)
+            ?.takeIf { it !== shown }?.let { runCatching { it.ctVo.code }.getOrNull() } == code }
         val sheet = screen.supportFragmentManager.findFragmentByTag("CategoryActionBottomSheet") as CategoryActionBottomSheet
         assertEquals(code, sheet.ctVo.code)
         return sheet
@@ -105,16 +108,16 @@ class CategoryTest {
         }
         val screen = open()
         row(screen.binding.secondaryList, codes(screen.ctTypeAdapter).indexOf("sys10002")).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { codes(screen.ctChildAdapter) == tier("sys10002") + "create_icon" }
         // Deactivate ("box") a seeded category, then activate it again.
         var sheet = sheetOf(screen, "sys20021")
         sheet.binding.ctDeactivate.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { define("sys20021") == "AS" }
         assertEquals("AS", define("sys20021"))
         sheet = sheetOf(screen, "sys20021")
         assertEquals(View.VISIBLE, sheet.binding.ctActivate.visibility)
         sheet.binding.ctActivate.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { define("sys20021") == "S" }
         assertEquals("S", define("sys20021"))
         // Edit opens the editor on the category.
         sheetOf(screen, "sys20022").binding.ctEdit.performClick()
@@ -128,7 +131,7 @@ class CategoryTest {
         assertEquals(App.userId, sheet.ctVo.author)
         sheet.binding.ctRemove.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { define("own20001") == null && "own20001" !in codes(screen.ctChildAdapter) && "sys20021" in codes(screen.ctChildAdapter) }
         assertEquals(null, define("own20001"))
         assertFalse("own20001" in codes(screen.ctChildAdapter))
         assertTrue("sys20021" in codes(screen.ctChildAdapter))
@@ -143,7 +146,8 @@ class CategoryTest {
     private fun editorFrom(screen: CategoryActivity): CategoryEditorActivity {
         val intent: Intent = HomeTestSupport.nextStarted(screen)
         val editor = Robolectric.buildActivity(CategoryEditorActivity::class.java, intent).setup().get()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { editor.ctChildAdapter.data.isNotEmpty() &&
+            (intent.getStringExtra("ipCtAction")!!.startsWith("create") || !editor.binding.inputOne.text.isNullOrEmpty()) }
         return editor
     }
 
@@ -187,7 +191,7 @@ class CategoryTest {
         assertEquals(App.userId, tierRow(created, "CT_AUTHOR"))
         // A new category of the food type.
         row(screen.binding.secondaryList, codes(screen.ctTypeAdapter).indexOf("sys10002")).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { codes(screen.ctChildAdapter) == tier("sys10002") + "create_icon" }
         val foods = tier("sys10002")
         row(screen.binding.primaryList, codes(screen.ctChildAdapter).indexOf("create_icon")).performClick()
         editor = editorFrom(screen)
@@ -223,7 +227,7 @@ class CategoryTest {
     fun aColourPickedInThePickerIsStoredForTheCategory() {
         val screen = open()
         row(screen.binding.secondaryList, codes(screen.ctTypeAdapter).indexOf("sys10002")).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { codes(screen.ctChildAdapter) == tier("sys10002") + "create_icon" }
         sheetOf(screen, "sys20021").binding.ctEdit.performClick()
         val editor = editorFrom(screen)
         editor.binding.iconTwo.performClick()

@@ -35,7 +35,8 @@ class CodeColorTest {
     }
 
     private fun sheet(hm: KeepCodeHmActivity): DescribeColorFragment {
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { (hm.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as DescribeColorFragment?)
+            ?.binding?.colorRgb?.text?.isNotEmpty() == true }
         return hm.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as DescribeColorFragment
     }
 
@@ -45,7 +46,7 @@ class CodeColorTest {
         expense("sys20207")
         val hm = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
         val list = hm.binding.codeList
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { hm.codeAdapter.data.map { it.keCode } == listOf("sys20207") }
         assertEquals(listOf("sys20207"), hm.codeAdapter.data.map { it.keCode })
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()

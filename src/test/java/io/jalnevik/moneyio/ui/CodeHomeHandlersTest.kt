@@ -84,7 +84,7 @@ class CodeHomeHandlersTest {
         val sheet = accountSheet(hm)
         val rows = sheet.accountBottomAdapter.data
         holder(sheet.dialog!!.findViewById(R.id.ac_bottom_list)!!, rows.indexOfFirst { it.accountId == "bank-1" }).itemView.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { Math.abs(total(hm) - 5.0) < 0.001 && hm.binding.filterLayout.faLayout.visibility == View.VISIBLE }
         assertEquals(5.0, total(hm), 0.001)
         assertEquals(View.VISIBLE, hm.binding.filterLayout.faLayout.visibility)
         val chip = hm.binding.filterLayout.faChipGroup.getChildAt(0) as Chip
@@ -94,7 +94,7 @@ class CodeHomeHandlersTest {
 
         // Its tap drops the account: no filter, every account counts again.
         chip.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { Math.abs(total(hm) - 45.0) < 0.001 && hm.binding.filterLayout.faLayout.visibility == View.GONE }
         assertEquals("%", hm.acNo)
         assertEquals(45.0, total(hm), 0.001)
         assertEquals(View.GONE, hm.binding.filterLayout.faLayout.visibility)
@@ -159,7 +159,7 @@ class CodeHomeHandlersTest {
         hm.binding.codeBar.container.addView(View(hm))
         expense("late", 9.0)
         hm.binding.codeClear.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { Math.abs(total(hm) - 9.0) < 0.001 }
         assertEquals("%", hm.suFilter)
         assertEquals(0, hm.binding.codeBar.container.childCount)
         // The codes are read again.

@@ -44,7 +44,7 @@ class CodeHomeTest {
         val hm = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
         if (begin != null && end != null) {
             hm.beginDate = begin; hm.endDate = end
-            hm.loadData(); HomeTestSupport.idle()
+            hm.loadData(); HomeTestSupport.idleUntil { hm.codeAdapter.data.isNotEmpty() }
         }
         return hm
     }
@@ -102,14 +102,14 @@ class CodeHomeTest {
         clickSummary(hm, R.id.date_mask)
         val sheet = hm.supportFragmentManager.findFragmentByTag("CalendarFragment") as CalendarFragment
         sheet.binding!!.caToday.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { codes(hm) == listOf("sys20207" to 12.0) && expenses(hm) == "12" }
         assertEquals(today, hm.beginDate)
         assertEquals(listOf("sys20207" to 12.0), codes(hm))
         assertEquals("12", expenses(hm))
 
         clickSummary(hm, R.id.date_mask)
         (hm.supportFragmentManager.findFragmentByTag("CalendarFragment") as CalendarFragment).binding!!.ca30DaysAgo.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { codes(hm) == listOf("sys20222" to 30.0, "sys20207" to 12.0) && expenses(hm) == "42" }
         assertEquals(Formatting.shiftFromToday(-30), hm.beginDate)
         assertEquals(listOf("sys20222" to 30.0, "sys20207" to 12.0), codes(hm))
         assertEquals("42", expenses(hm))
@@ -126,13 +126,15 @@ class CodeHomeTest {
         assertEquals(listOf("sys20207" to 47.0, "sys20222" to 5.0), codes(hm))
 
         clickSummary(hm, R.id.account_mask)
+        HomeTestSupport.idleUntil { hm.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().singleOrNull()
+            ?.accountBottomAdapter?.data?.any { it.accountId == "bank-1" } == true }
         val sheet = hm.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().single()
         // The sheet opens on the screen's filters.
         assertEquals("%", sheet.accountNo)
         val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.ac_bottom_list)
         val rows = sheet.accountBottomAdapter.data
         holder(list!!, rows.indexOfFirst { it.accountId == "bank-1" }).itemView.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { codes(hm) == listOf("sys20207" to 7.0, "sys20222" to 5.0) && expenses(hm) == "12" }
         assertEquals("bank-1", hm.acNo)
         assertEquals(listOf("sys20207" to 7.0, "sys20222" to 5.0), codes(hm))
         assertEquals("12", expenses(hm))
@@ -149,6 +151,7 @@ class CodeHomeTest {
         val notice = hm.getString(R.string.s_account_switch)
         fun texts(v: View): List<String> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else listOfNotNull((v as? android.widget.TextView)?.text?.toString())
+        HomeTestSupport.idleUntil { texts(hm.binding.snackbarParent).contains(notice) }
         assertTrue(texts(hm.binding.snackbarParent).contains(notice))
     }
 }

@@ -41,7 +41,8 @@ class DescribeRangeTest {
         binding.rtPicker.value = sheet.rangeTypeValue.indexOf("r_this_year")
         binding.rtDone.performClick()
         waitFor("r_this_year") { parameter("APP_RANGE_TYPE") }
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { App.defaultRangeType == "r_this_year" &&
+            binding.rtText.text.toString() == keep.resources.getStringArray(R.array.range_type_text)[sheet.rangeTypeValue.indexOf("r_this_year")] }
         assertEquals("r_this_year", parameter("APP_RANGE_TYPE"))
         assertEquals("r_this_year", App.defaultRangeType)
         assertEquals(keep.resources.getStringArray(R.array.range_type_text)[sheet.rangeTypeValue.indexOf("r_this_year")], binding.rtText.text.toString())
@@ -50,7 +51,7 @@ class DescribeRangeTest {
         binding.sdPicker.value = sheet.sortDateValue.indexOf(10)
         binding.sdDone.performClick()
         waitFor("10") { parameter("APP_SORT_DATE") }
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { App.defaultSortDate == 10 }
         assertEquals("10", parameter("APP_SORT_DATE"))
         assertEquals(View.GONE, binding.sdPickerGroup.visibility)
         // The home screen opened next takes the stored sort date.

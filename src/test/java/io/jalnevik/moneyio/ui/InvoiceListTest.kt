@@ -78,7 +78,7 @@ class InvoiceListTest {
         (invoices.supportFragmentManager.findFragmentByTag("CalendarFragment") as CalendarFragment).dismiss()
 
         // The menu (M40) opens the other screens with the period.
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { invoices.menuAdapter!!.data.any { it.code == "invoice_bingo" } }
         val bingo = invoices.menuAdapter!!.data.indexOfFirst { it.code == "invoice_bingo" }
         assertTrue("no invoice_bingo entry", bingo >= 0)
         row(invoices.binding.recyclerView1, bingo).performClick()

@@ -37,7 +37,7 @@ class KeepAccountHmTest {
         val intent = HomeTestSupport.nextStarted(code)
         assertEquals(KeepAccountHmActivity::class.java.name, intent.component!!.className)
         val ka = Robolectric.buildActivity(KeepAccountHmActivity::class.java, intent).setup().get()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos(ka) == listOf("lunch", "taxi") }
         assertEquals(listOf("lunch", "taxi"), memos(ka))
         // The account's chip (FilterChipSetup) above the list.
         val accountChips = ka.binding.filterLayout.faChipGroup

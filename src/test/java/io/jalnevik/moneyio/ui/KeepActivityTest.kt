@@ -40,7 +40,7 @@ class KeepActivityTest {
         val keep = home()
         keep.beginDate = Formatting.today(); keep.endDate = Formatting.today()
         keep.loadData()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.keepAdapter.data.filter { it.keType == "KEX" }.map { it.memo } == listOf("lunch") && keep.binding.keepList.childCount > 0 }
         val entries = keep.keepAdapter.data.filter { it.keType == "KEX" }
         assertEquals(listOf("lunch"), entries.map { it.memo })
         assertEquals(120.0, entries[0].exAmount, 0.001)

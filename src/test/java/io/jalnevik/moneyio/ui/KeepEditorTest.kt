@@ -36,7 +36,7 @@ class KeepEditorTest {
 
     private fun home(): KeepActivity {
         HomeTestSupport.setMenu("V")
-        return HomeTestSupport.startHome(KeepActivity::class.java)
+        return HomeTestSupport.startHome(KeepActivity::class.java).also { keep -> HomeTestSupport.idleUntil { keep.menuAdapter.data.isNotEmpty() } }
     }
 
     /** The add button, then the sheet's [code] choice: the editor it starts. */
@@ -98,6 +98,7 @@ class KeepEditorTest {
         editor.binding.searchInput.setText("lunch")
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
 
@@ -105,6 +106,9 @@ class KeepEditorTest {
         assertEquals(listOf(listOf("72", "lunch", account, vo.node, vo.code, Formatting.today().toString(), "CO", "1")), saved)
 
         back(keep, editor)
+        HomeTestSupport.idleUntil { keep.keepAdapter.data.any { it.keType == "KEX" && it.memo == "lunch" } && runCatching { keep.binding.summaryList.run {
+            measure(0, 0); layout(0, 0, 1000, 1000)
+            findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.re_expenses).text.toString() == "72" } }.getOrDefault(false) }
         assertTrue(keep.keepAdapter.data.any { it.keType == "KEX" && it.memo == "lunch" })
         val list = keep.binding.summaryList
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
@@ -122,6 +126,7 @@ class KeepEditorTest {
         editor.binding.searchInput.setText("salary")
         editor.binding.keAgain.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.binding.npResult.text.toString() == "0" }
         assertFalse(editor.isFinishing)
         // A fresh record of the same type, amount cleared.
         assertEquals("KIN", editor.uiKeepEditorVo!!.type)
@@ -130,6 +135,7 @@ class KeepEditorTest {
         editor.binding.searchInput.setText("bonus")
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("bonus", "20"), listOf("salary", "500")), rows("SELECT IN_MEMO, IN_AMOUNT FROM TB_INCOME ORDER BY IN_MEMO"))
     }
@@ -174,6 +180,7 @@ class KeepEditorTest {
     /** The home screen on today's records, and a tap on the record [memo]. */
     private fun openRecord(memo: String): Pair<KeepActivity, KeepEditorActivity> {
         val keep = today()
+        HomeTestSupport.idleUntil { keep.keepAdapter.data.any { it.memo == memo } }
         record(keep, memo).performClick()
         return keep to open(keep)
     }
@@ -201,9 +208,11 @@ class KeepEditorTest {
         editor.binding.searchInput.setText("dinner")
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("e1", "25", "dinner")), rows("SELECT EX_ID, EX_AMOUNT, EX_MEMO FROM TB_EXPENSES"))
         back(keep, editor)
+        HomeTestSupport.idleUntil { keep.keepAdapter.data.any { it.memo == "dinner" } }
         assertTrue(keep.keepAdapter.data.any { it.memo == "dinner" })
     }
 
@@ -251,6 +260,7 @@ class KeepEditorTest {
         assertEquals(View.VISIBLE, editor.binding.keRemoveCycle.visibility)
         editor.binding.keRemove.performClick()
         confirm()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("c1", "51", "1", "2", "c1"), listOf("c3", "50", "2", "2", "c1")),
             rows("SELECT EX_ID, EX_AMOUNT, CY_SEQ, CY_NUMBER, CY_BID FROM TB_EXPENSES ORDER BY EX_ID"))
@@ -273,6 +283,7 @@ class KeepEditorTest {
         editor.binding.searchInput.setText("rent two")
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         // A periodic cycle: every row takes the new amount; the memo is the opened row's alone.
         assertEquals(listOf(listOf("c1", "60", "rent"), listOf("c2", "60", "rent two"), listOf("c3", "60", "rent 3")),
@@ -286,6 +297,7 @@ class KeepEditorTest {
         first.binding.searchInput.setText("pay")
         first.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { first.isFinishing }
         // Made a monthly cycle of two.
         sql("UPDATE TB_INCOME SET CY_TYPE = 'CRM', CY_NUMBER = 2")
         sql("INSERT INTO TB_INCOME (IN_ID, IN_DATE, IN_CODE1, IN_CODE2, IN_MEMO, IN_TO, IN_AMOUNT, CY_BID, CY_TYPE, CY_DAY, " +
@@ -297,6 +309,7 @@ class KeepEditorTest {
         shadowOf(editor.binding.cyNumber).onValueChangeListener.onValueChange(editor.binding.cyNumber, 2, 3)
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("1", "3", "100"), listOf("2", "3", "100"), listOf("3", "3", "100")),
             rows("SELECT CY_SEQ, CY_NUMBER, IN_AMOUNT FROM TB_INCOME ORDER BY CY_SEQ"))
@@ -313,6 +326,7 @@ class KeepEditorTest {
         val (_, editor) = openRecord("rent")
         editor.binding.keRemoveCycle.performClick()
         confirm()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("e1")), rows("SELECT EX_ID FROM TB_EXPENSES"))
     }
@@ -350,6 +364,8 @@ class KeepEditorTest {
         fun sheet(): KeepTypeBottomSheet {
             editor.binding.keTitle.performClick()
             settle()
+            HomeTestSupport.idleUntil { (editor.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet?)
+                ?.let { it.keTypeAdapter.data.isNotEmpty() && it.trTypeAdapter.data.isNotEmpty() } == true }
             return editor.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
         }
         fun pick(list: androidx.recyclerview.widget.RecyclerView, index: Int) {
@@ -388,12 +404,14 @@ class KeepEditorTest {
         }
         val editor = create(keep, "create_kex")
         val chips = editor.binding.ctChipGroup
+        HomeTestSupport.idleUntil { (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() } == listOf("bread", "apple") }
         assertEquals(listOf("bread", "apple"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
         chips.getChildAt(1).performClick()
         assertEquals("apple", editor.binding.searchInput.text.toString())
         type(editor, "3")
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertEquals(listOf(listOf("apple")), rows("SELECT EX_MEMO FROM TB_EXPENSES"))
     }
 
@@ -445,6 +463,7 @@ class KeepEditorTest {
         type(editor, "9")
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertEquals(listOf(listOf(account, category)), rows("SELECT EX_FROM, EX_CODE2 FROM TB_EXPENSES"))
     }
 
@@ -482,6 +501,7 @@ class KeepEditorTest {
             assertEquals(1000.0, vo.amount, 0.0)
             editor.binding.keSave.performClick()
             settle()
+            HomeTestSupport.idleUntil { editor.isFinishing }
             assertEquals(listOf(listOf("yen1", "1000", "0.2")), rows("SELECT EX_FROM, EX_AMOUNT, EX_LOCAL_RATE FROM TB_EXPENSES"))
         } finally {
             app.network.server.StandInServer.stop()
@@ -503,6 +523,7 @@ class KeepEditorTest {
         assertEquals(listOf(33.0, 33.0, 34.0), editor.bidAdapter.data.map { it.keAmount })
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         val today = Formatting.today()
         val dates = (0..2).map { Formatting.addMonths(today, it, "yyyyMMdd").toString() }
@@ -525,6 +546,7 @@ class KeepEditorTest {
         assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertEquals(listOf(listOf("$day", "$day", "40")), rows("SELECT EX_DATE, CY_START, EX_AMOUNT FROM TB_EXPENSES"))
     }
 
@@ -541,6 +563,7 @@ class KeepEditorTest {
         assertEquals("30", editor.binding.npResult.text.toString())
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("30", "sys20019")), rows("SELECT EX_AMOUNT, EX_CODE2 FROM TB_EXPENSES"))
     }
@@ -550,9 +573,10 @@ class KeepEditorTest {
         seedExpense("e1", "lunch", 10.0)
         seedExpense("e2", "taxi", 20.0)
         val keep = today()
+        HomeTestSupport.idleUntil { listOf("lunch", "taxi").all { m -> keep.keepAdapter.data.any { it.memo == m } } }
         record(keep, "lunch").performLongClick()
         record(keep, "taxi").performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.menuAdapter.data.any { it.code == "merge_keep" } }
         val at = keep.menuAdapter.data.indexOfFirst { it.code == "merge_keep" }
         keep.binding.menuList.scrollToPosition(at)
         HomeTestSupport.idle(100)
@@ -561,6 +585,7 @@ class KeepEditorTest {
         assertEquals(30.0, editor.uiKeepEditorVo!!.amount, 0.0)
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("30")), rows("SELECT EX_AMOUNT FROM TB_EXPENSES"))
     }
@@ -614,6 +639,7 @@ class KeepEditorTest {
 
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         val vo = editor.uiKeepEditorVo!!
         assertEquals(listOf(listOf("20", "groceries")), rows("SELECT CAST(EX_AMOUNT AS INTEGER), EX_MEMO FROM TB_EXPENSES"))
@@ -626,7 +652,7 @@ class KeepEditorTest {
         back(keep, editor)
         keep.beginDate = Formatting.today(); keep.endDate = Formatting.today()
         keep.loadData()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.keepAdapter.data.any { it.memo == "groceries" } }
         record(keep, "groceries").performClick()
         val again = open(keep)
         HomeTestSupport.idleUntil { again.kmAdapter.data.any { it.cyLayout == "II" && it.iiName == "bread" } }

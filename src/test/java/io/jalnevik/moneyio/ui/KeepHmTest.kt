@@ -30,7 +30,7 @@ class KeepHmTest {
         val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
         RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }.performClick()
         val hm = Robolectric.buildActivity(KeepHmActivity::class.java, HomeTestSupport.nextStarted(code)).setup().get()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos(hm) == listOf("lunch", "taxi") && hm.binding.filterLayout.fcChipGroup.childCount == 1 && hm.menuAdapter.data.isNotEmpty() }
         // The code's records only, under their day's header; the code's chip shows.
         assertEquals(listOf("lunch", "taxi"), memos(hm))
         assertEquals("H", hm.keAdapter.data.first().rowType)

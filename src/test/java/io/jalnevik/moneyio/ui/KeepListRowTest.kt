@@ -23,7 +23,7 @@ class KeepListRowTest {
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         val list = keep.binding.keepList
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { list.findViewHolderForAdapterPosition(1) != null }
         // Under the day's header: the account's row, with its name and the day's income.
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.account_layout).visibility)

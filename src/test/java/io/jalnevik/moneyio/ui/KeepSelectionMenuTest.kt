@@ -42,9 +42,10 @@ class KeepSelectionMenuTest {
             measure(0, 0); layout(0, 0, 1000, 4000)
             findViewHolderForAdapterPosition(keep.keepAdapter.data.indexOfFirst { it.memo == memo })!!.itemView
         }
+        HomeTestSupport.idleUntil { listOf("lunch", "taxi").all { m -> keep.keepAdapter.data.any { it.memo == m } } }
         row("lunch").performLongClick()
         row("taxi").performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { listOf("merge_keep", "slight_reorganize", "major_reorganize").all { c -> keep.menuAdapter.data.any { it.code == c } } }
         fun tap(code: String): Intent {
             val at = keep.menuAdapter.data.indexOfFirst { it.code == code }
             assertTrue("no $code in the menu", at > 0)

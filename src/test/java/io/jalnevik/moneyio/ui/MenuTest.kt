@@ -18,6 +18,7 @@ class MenuTest {
     private fun home(): KeepActivity {
         HomeTestSupport.setMenu("V")
         return HomeTestSupport.startHome(KeepActivity::class.java)
+            .also { keep -> HomeTestSupport.idleUntil { keep.menuAdapter.data.size > 1 && keep.binding.menuList.childCount > 0 } }
     }
 
     /** CT_CODE of the tier rows under node, in CT_SORT order. */
@@ -59,7 +60,7 @@ class MenuTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (tier("M10") != expected && System.currentTimeMillis() < deadline) HomeTestSupport.idle(50)
         assertEquals(expected, tier("M10"))
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.menuAdapter.data.drop(1).map { it.code } == shown(expected) }
         assertEquals(shown(expected), keep.menuAdapter.data.drop(1).map { it.code })
     }
 
@@ -67,7 +68,9 @@ class MenuTest {
     fun theAddButtonShowsTheKeepTypeSheetWithTheSeededChoices() {
         val keep = home()
         keep.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { (keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet?)?.let {
+            it.keTypeAdapter.data.map { c -> c.code } == tier("M11") - listOf("scan_invoice", "invoice_manual") &&
+                (it.binding!!.acLayout.visibility == View.VISIBLE || it.trTypeAdapter.data.isNotEmpty()) } == true }
         val sheet = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
         assertTrue(sheet.dialog!!.isShowing)
         // Outside Taiwan the scan and manual invoice choices are hidden.

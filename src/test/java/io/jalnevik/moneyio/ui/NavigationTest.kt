@@ -49,7 +49,7 @@ class NavigationTest {
             "CY_START, TR_CREATE, TR_FOREIGN) VALUES ('t1', ${Formatting.today()}, 'ATT', '$cash', 'bank1', 50.0, 0.0, 0, 0, 0, 0, 0, 50.0)")
         val keep = home()
         keep.beginDate = Formatting.today(); keep.endDate = Formatting.today()
-        keep.loadData(); HomeTestSupport.idle()
+        keep.loadData(); HomeTestSupport.idleUntil { keep.keepAdapter.data.any { it.memo == "lunch" } && keep.keepAdapter.data.any { it.orderId == "t1" } }
         val data = keep.keepAdapter.data
 
         row(keep.binding.keepList, data.indexOfFirst { it.memo == "lunch" }).performClick()
@@ -108,6 +108,7 @@ class NavigationTest {
             "category" to CategoryActivity::class.java, "joint" to JointQActivity::class.java, "search" to SearchActivity::class.java,
             "database" to BackupQActivity::class.java, "chart" to ReportOverviewActivity::class.java, "invoice" to InvoiceActivity::class.java
         )
+        HomeTestSupport.idleUntil { keep.menuAdapter.data.map { it.code }.containsAll(listOf("category", "search", "chart", "joint", "database", "account", "feedback")) }
         val codes = keep.menuAdapter.data.map { it.code }
         val walked = expected.keys.filter { it in codes }
         assertTrue(walked.toString(), walked.containsAll(listOf("category", "search", "chart", "joint", "database")))

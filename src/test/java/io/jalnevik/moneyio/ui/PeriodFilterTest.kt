@@ -72,7 +72,7 @@ class PeriodFilterTest {
         val keep = home()
         val sheet = calendar(keep)
         sheet.binding!!.caToday.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos(keep) == listOf("today") }
         assertEquals(today, keep.beginDate)
         assertEquals(today, keep.endDate)
         assertEquals(listOf("today"), memos(keep))
@@ -85,7 +85,7 @@ class PeriodFilterTest {
         assertEquals(primary, again.binding!!.caToday.backgroundTintList!!.defaultColor)
         assertTrue(primary != again.binding!!.caCustom.backgroundTintList!!.defaultColor)
         again.binding!!.ca30DaysAgo.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos(keep) == listOf("today", "twenty days ago") }
         assertEquals(Formatting.shiftFromToday(-30), keep.beginDate)
         assertEquals(listOf("today", "twenty days ago"), memos(keep))
     }
@@ -104,7 +104,7 @@ class PeriodFilterTest {
         assertTrue(picker.dialog!!.isShowing)
         // The picker hands its choice (UTC-free local midnights here) to the sheet's observer.
         DateRangeObserver(sheet).a(Pair(millis(20240101), millis(20240131)))
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos(keep) == listOf("in") }
         assertEquals(20240101, keep.beginDate)
         assertEquals(20240131, keep.endDate)
         assertEquals(listOf("in"), memos(keep))
@@ -143,11 +143,12 @@ class PeriodFilterTest {
         val keep = home()
         keep.beginDate = today; keep.endDate = today
         keep.loadData()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos(keep) == listOf("from bank", "from cash") }
         assertEquals(listOf("from bank", "from cash"), memos(keep))
 
         KeepActivity.showAccountPicker(keep)
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().singleOrNull()
+            ?.accountBottomAdapter?.data?.map { it.accountId } == listOf(cash, "bank-1") }
         val sheet = keep.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().single()
         val rows = sheet.accountBottomAdapter.data
         assertEquals(listOf(cash, "bank-1"), rows.map { it.accountId })
@@ -158,7 +159,7 @@ class PeriodFilterTest {
         val row = list.findViewHolderForAdapterPosition(1)
         assertNotNull(row)
         row!!.itemView.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos(keep) == listOf("from bank") }
         assertEquals("bank-1", keep.accountCode)
         assertEquals(listOf("from bank"), memos(keep))
         assertTrue(sheet.dialog == null || !sheet.dialog!!.isShowing)
@@ -182,14 +183,15 @@ class PeriodFilterTest {
         keep.loadData(); HomeTestSupport.idle()
 
         KeepActivity.showAccountPicker(keep)
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().singleOrNull()
+            ?.accountBottomAdapter?.data?.any { it.type == "ACL" && it.code == other } == true }
         val sheet = keep.supportFragmentManager.fragments.filterIsInstance<AccountBottomFragment>().single()
         // One row per currency comes before the accounts.
         val position = sheet.accountBottomAdapter.data.indexOfFirst { it.type == "ACL" && it.code == other }
         val list = sheet.dialog!!.findViewById<RecyclerView>(R.id.ac_bottom_list)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos(keep) == listOf("abroad") }
         assertEquals(other, keep.acForeign)
         assertEquals(listOf("abroad"), memos(keep))
     }

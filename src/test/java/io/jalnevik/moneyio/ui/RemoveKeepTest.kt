@@ -62,7 +62,7 @@ class RemoveKeepTest {
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         keep.beginDate = Formatting.today(); keep.endDate = Formatting.today()
         keep.loadData()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos(keep) == listOf("lunch", "rent", "salary", "taxi") }
         assertEquals(listOf("lunch", "rent", "salary", "taxi"), memos(keep))
 
         // Long press selects the first record; once one is selected, a tap selects another.
@@ -79,7 +79,7 @@ class RemoveKeepTest {
         assertEquals(listOf("lunch", "rent", "salary"), keep.keepAdapter.data.filter { it.selected }.map { it.memo }.sorted())
 
         // While records are selected the menu shows the selection entries (M50).
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.menuNode == "M50" && keep.menuAdapter.data.any { it.code == "remove_keep" } }
         assertEquals("M50", keep.menuNode)
         // The menu's remove entry asks first; "Remove" confirms.
         val entry = keep.menuAdapter.data.indexOfFirst { it.code == "remove_keep" }
@@ -100,7 +100,7 @@ class RemoveKeepTest {
         assertEquals(emptyList<String>(), strings("SELECT IN_ID FROM TB_INCOME WHERE IN_ID = 'i1'"))
         // The removed expense's invoice item went with it; the other record's item stays.
         assertEquals(listOf("e2"), strings("SELECT CY_BID FROM TB_INVOICE_ITEM WHERE CY_BID IN ('e1', 'e2')"))
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.menuNode == "M10" && keep.menuAdapter.data.any { it.code == "horizontal_menu" } }
         assertEquals("M10", keep.menuNode)
         assertTrue(keep.menuAdapter.data.any { it.code == "horizontal_menu" })
     }

@@ -61,6 +61,7 @@ class ReportTest {
         HomeTestSupport.setMenu("V")
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         keep.beginDate = Formatting.currentMonthStart(); keep.endDate = Formatting.currentMonthEnd()
+        HomeTestSupport.idleUntil { keep.menuAdapter.data.any { it.code == "chart" } }
         row(keep.binding.menuList, keep.menuAdapter.data.indexOfFirst { it.code == "chart" }).performClick()
         return open(HomeTestSupport.nextStarted(keep), ReportOverviewActivity::class.java)
     }
@@ -72,6 +73,9 @@ class ReportTest {
         expense("old", 99.0, date = Formatting.addMonths(Formatting.currentMonthStart(), -2))
         income("i1", 100.0)
         val overview = overview()
+        HomeTestSupport.idleUntil { (overview.overviewList.adapter as app.ui.adapter.SummaryRowAdapter).data.associate { it.code to it.amount } ==
+            mapOf("KIN" to 100.0, "KEX" to 40.0, "RTI" to 0.0, "RTE" to 0.0, "RRL" to 60.0) && overview.rnAdapter.data.any { it.type == "KEX" } &&
+            overview.rcAdapter.data.map { it.code }.sorted() == listOf("sys20206", "sys20207", "sys20208") && overview.roAdapter.data.map { it.keepId } == listOf("i1", "e1", "e2") }
         val totals = (overview.overviewList.adapter as app.ui.adapter.SummaryRowAdapter).data.associate { it.code to it.amount }
         assertEquals(mapOf("KIN" to 100.0, "KEX" to 40.0, "RTI" to 0.0, "RTE" to 0.0, "RRL" to 60.0), totals)
         // The node ranking: one node of expenses and the income's; each row's ring is its share of its type's total.
@@ -94,10 +98,12 @@ class ReportTest {
         val overview = overview()
         overview.findViewById<View>(R.id.node_more).performClick()
         val node = open(HomeTestSupport.nextStarted(overview), ReportNodeActivity::class.java)
+        HomeTestSupport.idleUntil { node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).reAmount } == listOf(100.0) }
         assertEquals("KIN", node.keType)
         assertEquals(listOf(100.0), node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).reAmount })
         // The type toggle: the expenses' nodes, largest first; the pie has the large one and "others".
-        node.binding.rnType.performClick(); HomeTestSupport.idle()
+        node.binding.rnType.performClick()
+        HomeTestSupport.idleUntil { node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).rankCode } == listOf("sys10009", "sys10002") }
         val rows = node.rankAdapter.data.map { it as app.account.model.MeasureRecord }
         assertEquals(listOf("sys10009", "sys10002"), rows.map { it.rankCode })
         assertEquals(listOf(968, 32), node.binding.rnPie.data.dataSets[0].entries.map { Math.round(it.y * 10) })
@@ -124,17 +130,22 @@ class ReportTest {
         expense("e3", 5.0, date = Formatting.addDays(monthStart, 1))
         expense("e4", 7.0, node = "sys10002", code = "sys20022", date = monthStart)
         val overview = overview()
+        HomeTestSupport.idleUntil { overview.rnAdapter.data.any { it.type == "KEX" } }
         // overview → the expenses' node → its codes.
         row(overview.nodeList, overview.rnAdapter.data.indexOfFirst { it.type == "KEX" }).findViewById<View>(R.id.ro_mask).performClick()
         val codes = open(HomeTestSupport.nextStarted(overview), ReportCodeActivity::class.java)
+        HomeTestSupport.idleUntil { codes.rankAdapter.data.map { (it as app.account.model.ReportCodeRankVo).code } == listOf("sys20207") }
         assertEquals("sys10009", codes.keNode)
         assertEquals(listOf("sys20207"), codes.rankAdapter.data.map { (it as app.account.model.ReportCodeRankVo).code })
         // The sort toggle and the pie: one code, one slice of all the node's share.
-        codes.binding.rcSort.performClick(); HomeTestSupport.idle()
+        codes.binding.rcSort.performClick()
+        HomeTestSupport.idleUntil { runCatching { codes.binding.rcPie.data.dataSets[0].entries.map { it.y } == listOf(100f) }.getOrDefault(false) }
         assertEquals(listOf(100f), codes.binding.rcPie.data.dataSets[0].entries.map { it.y })
         // → the records of the code over time: a point per day of the month, the records ranked.
         row(codes.binding.rcRankList, 0).performClick()
         val keep = open(HomeTestSupport.nextStarted(codes), ReportKeepActivity::class.java)
+        HomeTestSupport.idleUntil { runCatching { keep.binding.rkChart.data.dataSets[0].entries.size == Formatting.lastDayOfMonth(monthStart) - monthStart + 1 }
+            .getOrDefault(false) && keep.reportKeepRankAdapter.data.map { it.keepId }.toSet() == setOf("e1", "e2", "e3") }
         assertEquals("sys20207", keep.categoryKey)
         val points = keep.binding.rkChart.data.dataSets[0].entries
         assertEquals(42f, points[0].y)
@@ -142,14 +153,17 @@ class ReportTest {
         assertEquals(Formatting.lastDayOfMonth(monthStart) - monthStart + 1, points.size)
         assertEquals(setOf("e1", "e2", "e3"), keep.reportKeepRankAdapter.data.map { it.keepId }.toSet())
         // The sort toggle: DD (date, latest first) → DA (date, earliest first).
-        keep.binding.rkSort.performClick(); HomeTestSupport.idle()
+        keep.binding.rkSort.performClick()
+        HomeTestSupport.idleUntil { keep.reportKeepRankAdapter.data.lastOrNull()?.keepId == "e3" }
         assertEquals("DA", keep.sortOrder)
         assertEquals("e3", keep.reportKeepRankAdapter.data.last().keepId)
         // A point filters the records to its day and shows the chip; the chip clears it.
-        keep.binding.rkChart.highlightValue(1f, 0); HomeTestSupport.idle()
+        keep.binding.rkChart.highlightValue(1f, 0)
+        HomeTestSupport.idleUntil { keep.reportKeepRankAdapter.data.map { it.keepId } == listOf("e3") && keep.binding.rkBarFilter.visibility == View.VISIBLE }
         assertEquals(listOf("e3"), keep.reportKeepRankAdapter.data.map { it.keepId })
         assertEquals(View.VISIBLE, keep.binding.rkBarFilter.visibility)
-        keep.binding.rkBarFilter.performClick(); HomeTestSupport.idle()
+        keep.binding.rkBarFilter.performClick()
+        HomeTestSupport.idleUntil { keep.reportKeepRankAdapter.data.size == 3 && keep.binding.rkBarFilter.visibility == View.GONE }
         assertEquals(3, keep.reportKeepRankAdapter.data.size)
         assertEquals(View.GONE, keep.binding.rkBarFilter.visibility)
     }
@@ -165,17 +179,21 @@ class ReportTest {
             "0, 0, 0, 0, '${App.userId}', 0)")
         income("i1", 100.0)
         val overview = overview()
+        HomeTestSupport.idleUntil { (overview.overviewList.adapter as app.ui.adapter.SummaryRowAdapter).data.any { it.code == "KEX" } }
         // The overview's expenses row → the accounts' expenses, largest first, and their pie.
         row(overview.overviewList, overview.overviewList.adapter!!.let { (it as app.ui.adapter.SummaryRowAdapter).data.indexOfFirst { r -> r.code == "KEX" } }).performClick()
         val accounts = open(HomeTestSupport.nextStarted(overview), ReportAccountActivity::class.java)
+        HomeTestSupport.idleUntil { accounts.reportAccountRankAdapter.data.map { it.acNo to it.amount } == listOf(cash to 30.0, "bank1" to 10.0) }
         assertEquals("KEX", accounts.reportType)
         assertEquals(listOf(cash to 30.0, "bank1" to 10.0), accounts.reportAccountRankAdapter.data.map { it.acNo to it.amount })
         assertEquals(listOf(75f, 25f), accounts.binding.raPie.data.dataSets[0].entries.map { it.y })
         // The type button cycles to RTI (no transfers: an empty ranking), the sort button reverses the order.
-        accounts.binding.raType.performClick(); HomeTestSupport.idle()
+        accounts.binding.raType.performClick()
+        HomeTestSupport.idleUntil { accounts.reportType == "RTI" && accounts.reportAccountRankAdapter.data.isEmpty() }
         assertEquals("RTI", accounts.reportType)
         assertEquals(0, accounts.reportAccountRankAdapter.data.size)
-        accounts.reportType = "KEX"; accounts.binding.raSort.performClick(); HomeTestSupport.idle()
+        accounts.reportType = "KEX"; accounts.binding.raSort.performClick()
+        HomeTestSupport.idleUntil { accounts.reportAccountRankAdapter.data.map { it.acNo } == listOf("bank1", cash) }
         assertEquals(listOf("bank1", cash), accounts.reportAccountRankAdapter.data.map { it.acNo })
         // An account's row opens its nodes of the type.
         row(accounts.binding.raRankList, 0).performClick()
@@ -198,6 +216,7 @@ class ReportTest {
         val overview = overview()
         overview.findViewById<View>(R.id.node_more).performClick()
         val node = open(HomeTestSupport.nextStarted(overview), ReportNodeActivity::class.java)
+        HomeTestSupport.idleUntil { node.rankAdapter.data.isNotEmpty() }
         // A left swipe on the summary row shows the next month, and the ranking follows.
         val list = node.binding.summaryList
         row(list, 0)
@@ -220,10 +239,12 @@ class ReportTest {
         assertEquals(20240102, node.endDate)
         node.supportFragmentManager.findFragmentByTag("CalendarFragment")?.let { (it as app.calendar.CalendarFragment).dismiss() }
         HomeTestSupport.idle()
-        row(list, 0).findViewById<View>(R.id.account_mask).performClick(); HomeTestSupport.idle()
+        row(list, 0).findViewById<View>(R.id.account_mask).performClick()
+        HomeTestSupport.idleUntil { node.supportFragmentManager.findFragmentByTag("AccountBottomFragment") != null }
         org.junit.Assert.assertNotNull(node.supportFragmentManager.findFragmentByTag("AccountBottomFragment"))
         // The filter sheet's choice reaches the report: one account, and the ranking reloads for it.
-        node.acNo = "bank1"; node.refresh(); HomeTestSupport.idle()
+        node.acNo = "bank1"; node.refresh()
+        HomeTestSupport.idleUntil { node.rankAdapter.data.isEmpty() }
         assertEquals(0, node.rankAdapter.data.size)
     }
 
@@ -236,9 +257,11 @@ class ReportTest {
     fun aLongPressOnARankedCodeEditsItsColour() {
         expense("e1", 30.0)
         val overview = overview()
+        HomeTestSupport.idleUntil { overview.rcAdapter.data.any { it.code == "sys20207" } }
         val position = overview.rcAdapter.data.indexOfFirst { it.code == "sys20207" }
         row(overview.codeList, position).findViewById<View>(R.id.ro_mask).performLongClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { (overview.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as app.calendar.DescribeColorFragment?)
+            ?.binding?.colorRgb?.text?.isNotEmpty() == true }
         val sheet = overview.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as app.calendar.DescribeColorFragment
         sheet.binding!!.color3.performClick()
         sheet.binding!!.cpPreview.performClick()

@@ -146,7 +146,7 @@ class ScanInvoiceTest {
         fun row(memo: String) = RecordSeed.row(keep.binding.keepList) { keep.keepAdapter.data.indexOfFirst { it.memo == memo } }
         row(memos[0]).performLongClick()
         memos.drop(1).forEach { row(it).performClick() }
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.menuAdapter.data.any { it.code == "major_reorganize" } }
         val at = keep.menuAdapter.data.indexOfFirst { it.code == "major_reorganize" }
         keep.binding.menuList.scrollToPosition(at)
         HomeTestSupport.idle(100)
@@ -208,6 +208,7 @@ class ScanInvoiceTest {
         assertEquals(30.0, editor.uiKeepEditorVo!!.amount, 0.0)
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(listOf<String>(), RecordSeed.strings("SELECT EX_ID FROM TB_EXPENSES WHERE EX_ID IN ('e1', 'e2')"))
         val merged = RecordSeed.strings("SELECT CY_BID FROM TB_EXPENSES WHERE EX_AMOUNT = 30").single()
@@ -230,6 +231,7 @@ class ScanInvoiceTest {
         val editor = editor(split)
         editor.binding.keSave.performClick()
         settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         // The split items move to the new record.
         val record = RecordSeed.strings("SELECT CY_BID FROM TB_EXPENSES WHERE EX_AMOUNT = 5").single()

@@ -43,7 +43,8 @@ class SummaryRowTest {
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         keep.beginDate = begin; keep.endDate = end
         keep.loadData()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { keep.suAdapter.data.firstOrNull()?.let { it.startDate == begin && it.endDate == end } == true &&
+            keep.binding.summaryList.findViewHolderForAdapterPosition(0) != null }
         return keep
     }
 
@@ -80,17 +81,18 @@ class SummaryRowTest {
         val keep = keep(20240101, 20240131)
         val list = keep.binding.summaryList
         fun memos() = keep.keepAdapter.data.filter { it.keType == "KEX" }.map { it.memo }
+        HomeTestSupport.idleUntil { memos() == listOf("second", "first") }
         // Descending by default (APP_SORT_DATE -1): the descending icon shows.
         assertEquals(listOf("second", "first"), memos())
         assertEquals(true, shown(list, R.id.desc_icon))
         assertEquals(false, shown(list, R.id.asc_icon))
         row(list).findViewById<View>(R.id.desc_icon).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos() == listOf("first", "second") && runCatching { shown(list, R.id.asc_icon) }.getOrDefault(false) }
         assertEquals(listOf("first", "second"), memos())
         assertEquals(true, shown(list, R.id.asc_icon))
         assertEquals(false, shown(list, R.id.desc_icon))
         row(list).findViewById<View>(R.id.asc_icon).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { memos() == listOf("second", "first") }
         assertEquals(listOf("second", "first"), memos())
     }
 
@@ -130,12 +132,15 @@ class SummaryRowTest {
         expense("feb", 20240210, 20.0, memo = "february")
         val keep = keep(20240101, 20240131)
         swipe(keep.binding.summaryList, keep.suAdapter, -300f)
+        HomeTestSupport.idleUntil { keep.keepAdapter.data.filter { it.keType == "KEX" }.map { it.memo } == listOf("february") &&
+            runCatching { text(keep.binding.summaryList, R.id.re_expenses) == "20" }.getOrDefault(false) }
         assertEquals(20240201, keep.beginDate)
         assertEquals(20240229, keep.endDate)
         assertEquals(listOf("february"), keep.keepAdapter.data.filter { it.keType == "KEX" }.map { it.memo })
         assertEquals("20", text(keep.binding.summaryList, R.id.re_expenses))
         swipe(keep.binding.summaryList, keep.suAdapter, 300f)
         swipe(keep.binding.summaryList, keep.suAdapter, 300f)
+        HomeTestSupport.idleUntil { runCatching { text(keep.binding.summaryList, R.id.re_expenses) == "0" }.getOrDefault(false) }
         assertEquals(20231201, keep.beginDate)
         assertEquals(20231231, keep.endDate)
         assertEquals("0", text(keep.binding.summaryList, R.id.re_expenses))
@@ -166,7 +171,8 @@ class SummaryRowTest {
         val hm = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
         hm.beginDate = 20240101; hm.endDate = 20240131
         hm.loadData()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { hm.codeAdapter.data.associate { it.keCode to it.keReAmount } == mapOf("sys20207" to 100.0, "sys20222" to 25.0) &&
+            runCatching { text(hm.binding.codeList, R.id.kc_amount) == "100" && text(hm.binding.summaryList, R.id.re_expenses) == "125" }.getOrDefault(false) }
         val codes = hm.codeAdapter.data.associate { it.keCode to it.keReAmount }
         assertEquals(mapOf("sys20207" to 100.0, "sys20222" to 25.0), codes)
         assertEquals(listOf(2, 1), hm.codeAdapter.data.map { it.keCount })
@@ -175,8 +181,11 @@ class SummaryRowTest {
         assertEquals("125", text(hm.binding.summaryList, R.id.re_expenses))
         // Swiping the summary row moves both to the next month.
         swipe(hm.binding.summaryList, hm.suAdapter, -300f)
+        HomeTestSupport.idleUntil { hm.codeAdapter.data.isEmpty() }
         assertEquals(emptyList<Any>(), hm.codeAdapter.data)
         swipe(hm.binding.summaryList, hm.suAdapter, -300f)
+        HomeTestSupport.idleUntil { hm.codeAdapter.data.map { it.keCode to it.keReAmount } == listOf("sys20222" to 1000.0) &&
+            runCatching { text(hm.binding.summaryList, R.id.re_expenses) == "1,000" }.getOrDefault(false) }
         assertEquals(20240301, hm.beginDate)
         assertEquals(listOf("sys20222" to 1000.0), hm.codeAdapter.data.map { it.keCode to it.keReAmount })
         assertEquals("1,000", text(hm.binding.summaryList, R.id.re_expenses))
@@ -196,15 +205,18 @@ class SummaryRowTest {
         )
         val hm = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
         hm.beginDate = 20240101; hm.endDate = 20240131
-        hm.loadData(); HomeTestSupport.idle()
         val list = hm.binding.summaryList
+        hm.loadData(); HomeTestSupport.idleUntil { runCatching { text(list, R.id.re_in_transfer) == "50" && text(list, R.id.re_ex_transfer) == "51" &&
+            text(list, R.id.be_amount) == "199" }.getOrDefault(false) }
         // All accounts of the currency: the transfer goes out and comes in, the fee is spent.
         assertEquals("50", text(list, R.id.re_in_transfer))
         assertEquals("51", text(list, R.id.re_ex_transfer))
         assertEquals("199", text(list, R.id.be_amount))
         // The cash account alone: only its side.
         hm.acNo = cash
-        hm.loadData(); HomeTestSupport.idle()
+        hm.loadData(); HomeTestSupport.idleUntil { runCatching { text(list, R.id.re_in_transfer) == "0" &&
+            text(list, R.id.be_amount) == app.format.Formatting.formatDecimal(-51.0, "#,##0.##") && hm.suAdapter.data[0].account.accountIds == cash }
+            .getOrDefault(false) }
         assertEquals("0", text(list, R.id.re_in_transfer))
         assertEquals("51", text(list, R.id.re_ex_transfer))
         assertEquals(app.format.Formatting.formatDecimal(-51.0, "#,##0.##"), text(list, R.id.be_amount))

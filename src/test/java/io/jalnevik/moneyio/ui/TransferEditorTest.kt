@@ -65,7 +65,7 @@ class TransferEditorTest {
         val i = adapter.data.indexOfFirst { (it as app.account.model.Settings).accountId == accountNo }
         assertTrue("$accountNo not listed", i >= 0)
         row(list, i).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { (list.context as TransferEditorActivity).uiTransferEditorVo.let { it.trFrom == accountNo || it.trTo == accountNo } }
     }
 
     @Test
@@ -80,7 +80,7 @@ class TransferEditorTest {
         assertEquals(accounts("AB").first(), editor.uiTransferEditorVo.trTo)
         // A withdrawal leaves a bank for cash only.
         row(editor.binding.trTypeList, editor.trTypeAdapter.data.indexOfFirst { it.code == "ATE" }).performClick()
-        HomeTestSupport.idle()
+        HomeTestSupport.idleUntil { editor.trFromAdapter.data.map { it.accountId } == accounts("AB") && editor.trToAdapter.data.map { it.accountId } == accounts("AC") }
         assertEquals(query("SELECT AC_NO || AC_TYPE FROM TB_ACCOUNT") { it.getString(0) }.toString(), accounts("AB"), editor.trFromAdapter.data.map { it.accountId })
         assertEquals(accounts("AC"), editor.trToAdapter.data.map { it.accountId })
     }
