@@ -56,8 +56,8 @@ class KeepEditorTest {
         val intent = HomeTestSupport.nextStarted(keep)
         val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
         settle()
-        // The load ends with the save bar's buttons.
-        HomeTestSupport.idleUntil { !editor.isLoading }
+        // The load ends with the save bar's buttons; its lists wait a moment of the looper's clock (settle).
+        HomeTestSupport.idleUntil { settle(); !editor.isLoading }
         return editor
     }
 
@@ -558,7 +558,7 @@ class KeepEditorTest {
         preset.amount = 30.0
         val intent = android.content.Intent(keep, KeepEditorActivity::class.java).putExtra("ipKeId", "split_keep").putExtra("ipKeepEditorVo", preset)
         val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
-        HomeTestSupport.idleUntil { !editor.isLoading }
+        HomeTestSupport.idleUntil { settle(); !editor.isLoading }
         assertEquals("sys20019", editor.uiKeepEditorVo!!.code)
         assertEquals("30", editor.binding.npResult.text.toString())
         editor.binding.keSave.performClick()

@@ -164,7 +164,7 @@ class ScanInvoiceTest {
     private fun editor(intent: android.content.Intent): KeepEditorActivity {
         val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
         settle()
-        HomeTestSupport.idleUntil { !editor.isLoading }
+        HomeTestSupport.idleUntil { settle(); !editor.isLoading }
         return editor
     }
 
