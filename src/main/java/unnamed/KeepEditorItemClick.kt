@@ -25,11 +25,10 @@ class KeepEditorItemClick(val mode: Int, val activity: Any) : d.d_2 {
                 activity as KeepEditorActivity
                 if (!activity.isLoading) {
                     val selectedItem = adapter.x[position] as CategoryItem
-                    val hasInvoice =
-                        KeepEditorActivity.kmAdapter(activity).x.any { it.cyLayout == "IH" && !it.ihNo.isNullOrEmpty() }
-                    // This check runs before the deselect branch. While any km-adapter entry of
-                    // type "IH" has an invoice number (a note head has none), "CR" is refused with a message, even when
-                    // "CR" is already selected.
+                    val hasInvoice = activity.hasInvoice()
+                    // This check runs before the deselect branch. While the memo list holds an
+                    // invoice (hasInvoice), "CR" is refused with a message, even when "CR" is
+                    // already selected.
                     if (selectedItem.code == "CR" && hasInvoice) {
                         activity.showMessage(activity.getString(R.string.s_invoice_not_cycle_periodic))
                     } else if (selectedItem.selected == 1 && (selectedItem.code in listOf(

@@ -19,11 +19,8 @@ class KeepCategoryClickListener(
         // In read-only mode, clicks on a category are ignored.
         if (activity.readonly) return
         val category = adapter.x[position] as          CategoryTierVo
-        // A keep counts as invoice-backed only when a memo row's layout is "IH" and it has an invoice
-        // number (a note head has none).
-        val invoiceInKeeps = KeepEditorActivity.kmAdapter(activity).x.any {
-            it.cyLayout == "IH" && !it.ihNo.isNullOrEmpty()
-        }
+        // A keep counts as invoice-backed only when its memo list holds an invoice (hasInvoice).
+        val invoiceInKeeps = activity.hasInvoice()
         // 發票總帳僅支出
         if ( category.code == "KIN" && invoiceInKeeps ) {
             val message = activity.    getString          ( R.string.s_invoice_expenses_only )

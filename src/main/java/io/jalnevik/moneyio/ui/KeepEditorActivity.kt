@@ -538,6 +538,9 @@ class KeepEditorActivity : BaseActivity() {
         binding.npResult.text = evaluate(binding.npResult.text.toString())
     }
 
+    /** The memo list holds an invoice: an "IH" row with an invoice number (a new record's note head has none). */
+    fun hasInvoice(): Boolean = kmAdapter.data.any { it.cyLayout == "IH" && !it.ihNo.isNullOrEmpty() }
+
     fun closeKeypad() {
         triggerCompute()
         binding.npEditor.visibility = View.GONE
@@ -718,7 +721,6 @@ class KeepEditorActivity : BaseActivity() {
             picker.addOnPositiveButtonClickListener(app.ui.handlers.KeepEditorDateSelectionListener<Long>(a))
         }
         @JvmStatic fun binding(a: KeepEditorActivity): KeepEditorBinding = a.binding
-        @JvmStatic fun kmAdapter(a: KeepEditorActivity): d<ListItem, g> = a.kmAdapter
         @JvmStatic fun save(a: KeepEditorActivity) = a.saveKeep()
         @JvmStatic fun applyCycle(a: KeepEditorActivity, id: String?, code: String?, number: Int, end: Int) = a.applyCycle(id, code, number, end)
 

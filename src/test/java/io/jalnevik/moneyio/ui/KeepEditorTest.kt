@@ -64,6 +64,13 @@ class KeepEditorTest {
     /** Runs the main looper on, its clock included (the editor's load waits a moment for its lists). */
     private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); HomeTestSupport.idle(20) }
 
+    /** Saves and waits for the editor to close (the save ends on another thread). */
+    private fun save(editor: KeepEditorActivity) {
+        editor.binding.keSave.performClick()
+        settle()
+        HomeTestSupport.idleUntil { editor.isFinishing }
+    }
+
     /** Presses the keypad keys spelling [keys] (digits and + - * /). */
     private fun type(editor: KeepEditorActivity, keys: String) = with(editor.binding) {
         val key = mapOf('0' to np0, '1' to np1, '2' to np2, '3' to np3, '4' to np4, '5' to np5, '6' to np6, '7' to np7,
@@ -96,9 +103,7 @@ class KeepEditorTest {
         assertTrue(editor.binding.keepAmount.text.toString().replace(" ", "").contains("12+30×2"))
         assertEquals(72.0, vo.amount, 0.0)
         editor.binding.searchInput.setText("lunch")
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertTrue(editor.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
 
@@ -133,9 +138,7 @@ class KeepEditorTest {
         assertEquals("0", editor.binding.npResult.text.toString())
         type(editor, "20")
         editor.binding.searchInput.setText("bonus")
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("bonus", "20"), listOf("salary", "500")), rows("SELECT IN_MEMO, IN_AMOUNT FROM TB_INCOME ORDER BY IN_MEMO"))
     }
@@ -206,9 +209,7 @@ class KeepEditorTest {
         editor.binding.npClear.performClick()
         type(editor, "25")
         editor.binding.searchInput.setText("dinner")
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("e1", "25", "dinner")), rows("SELECT EX_ID, EX_AMOUNT, EX_MEMO FROM TB_EXPENSES"))
         back(keep, editor)
@@ -281,9 +282,7 @@ class KeepEditorTest {
         editor.binding.npClear.performClick()
         type(editor, "60")
         editor.binding.searchInput.setText("rent two")
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertTrue(editor.isFinishing)
         // A periodic cycle: every row takes the new amount; the memo is the opened row's alone.
         assertEquals(listOf(listOf("c1", "60", "rent"), listOf("c2", "60", "rent two"), listOf("c3", "60", "rent 3")),
@@ -307,9 +306,7 @@ class KeepEditorTest {
         // Three months instead of two (the cycle's number picker).
         editor.binding.cyNumber.value = 3
         shadowOf(editor.binding.cyNumber).onValueChangeListener.onValueChange(editor.binding.cyNumber, 2, 3)
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("1", "3", "100"), listOf("2", "3", "100"), listOf("3", "3", "100")),
             rows("SELECT CY_SEQ, CY_NUMBER, IN_AMOUNT FROM TB_INCOME ORDER BY CY_SEQ"))
@@ -409,9 +406,7 @@ class KeepEditorTest {
         chips.getChildAt(1).performClick()
         assertEquals("apple", editor.binding.searchInput.text.toString())
         type(editor, "3")
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertEquals(listOf(listOf("apple")), rows("SELECT EX_MEMO FROM TB_EXPENSES"))
     }
 
@@ -461,9 +456,7 @@ class KeepEditorTest {
         assertEquals(account, editor.uiKeepEditorVo!!.acNo)
 
         type(editor, "9")
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertEquals(listOf(listOf(account, category)), rows("SELECT EX_FROM, EX_CODE2 FROM TB_EXPENSES"))
     }
 
@@ -499,9 +492,7 @@ class KeepEditorTest {
             type(editor, "0.2")
             assertEquals(0.2, vo.localRate, 0.0)
             assertEquals(1000.0, vo.amount, 0.0)
-            editor.binding.keSave.performClick()
-            settle()
-            HomeTestSupport.idleUntil { editor.isFinishing }
+            save(editor)
             assertEquals(listOf(listOf("yen1", "1000", "0.2")), rows("SELECT EX_FROM, EX_AMOUNT, EX_LOCAL_RATE FROM TB_EXPENSES"))
         } finally {
             app.network.server.StandInServer.stop()
@@ -521,9 +512,7 @@ class KeepEditorTest {
         assertEquals("CILM", vo.cyType)
         assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
         assertEquals(listOf(33.0, 33.0, 34.0), editor.bidAdapter.data.map { it.keAmount })
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertTrue(editor.isFinishing)
         val today = Formatting.today()
         val dates = (0..2).map { Formatting.addMonths(today, it, "yyyyMMdd").toString() }
@@ -544,9 +533,7 @@ class KeepEditorTest {
         assertEquals(Formatting.globalShortYearMonthDayWeek(day), editor.binding.keDate.text.toString())
         // A new record may still become a cycle: its editor opens.
         assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertEquals(listOf(listOf("$day", "$day", "40")), rows("SELECT EX_DATE, CY_START, EX_AMOUNT FROM TB_EXPENSES"))
     }
 
@@ -561,9 +548,7 @@ class KeepEditorTest {
         HomeTestSupport.idleUntil { settle(); !editor.isLoading }
         assertEquals("sys20019", editor.uiKeepEditorVo!!.code)
         assertEquals("30", editor.binding.npResult.text.toString())
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("30", "sys20019")), rows("SELECT EX_AMOUNT, EX_CODE2 FROM TB_EXPENSES"))
     }
@@ -583,9 +568,7 @@ class KeepEditorTest {
         keep.binding.menuList.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
         val editor = open(keep)
         assertEquals(30.0, editor.uiKeepEditorVo!!.amount, 0.0)
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("30")), rows("SELECT EX_AMOUNT FROM TB_EXPENSES"))
     }
@@ -637,9 +620,7 @@ class KeepEditorTest {
         confirm()
         HomeTestSupport.idleUntil { "tea" !in names() }
 
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
+        save(editor)
         assertTrue(editor.isFinishing)
         val vo = editor.uiKeepEditorVo!!
         assertEquals(listOf(listOf("20", "groceries")), rows("SELECT CAST(EX_AMOUNT AS INTEGER), EX_MEMO FROM TB_EXPENSES"))
