@@ -578,6 +578,40 @@ public final class AccountDao_Impl extends DataStore {
   }
 
   /**
+   * Names the cash account (AC_NO prefix || '001', still AC_CREATE = 0) for locale: the locale binds
+   * every CASE slot (1 to 17), the prefix the 18th.
+   */
+  @Override
+  public void updateAliasByLocale(final String locale, final String prefix) {
+    database.b();
+    final f _stmt = __updateAliasByLocaleStatement.a();
+    for (int _argIndex = 1; _argIndex <= 17; _argIndex++) {
+      if (locale == null) {
+        _stmt.g.bindNull(_argIndex);
+      } else {
+        _stmt.g.bindString(_argIndex, locale);
+      }
+    }
+    if (prefix == null) {
+      _stmt.g.bindNull(18);
+    } else {
+      _stmt.g.bindString(18, prefix);
+    }
+    database.c();
+    try {
+      _stmt.d();
+      database.l();
+    } finally {
+      database.g();
+      // Release the shared statement so it can be reused
+      t _stmtRef = __updateAliasByLocaleStatement;
+      if (_stmt == _stmtRef.c) {
+        _stmtRef.a.set(false);
+      }
+    }
+  }
+
+  /**
    * Fills AC_LOCAL only on rows where it is still NULL, taking the code of the TB_CURRENCY row
    * whose CU_STATE is 'M'.
    */

@@ -800,6 +800,27 @@ public final class CategoryTierDao extends TransferSummaryDao {
         }
     }
 
+    // The same locale binds all three places of the statement.
+    public void syncValueAndColor(final String locale) {
+        __db.b();
+        final f _stmt = syncValueAndColorStatement.a();
+        for (int _argIndex = 1; _argIndex <= 3; _argIndex++) {
+            if (locale == null) {
+                _stmt.g.bindNull(_argIndex);
+            } else {
+                _stmt.g.bindString(_argIndex, locale);
+            }
+        }
+        __db.c();
+        try {
+            _stmt.d();
+            __db.l();
+        } finally {
+            __db.g();
+            syncValueAndColorStatement.c(_stmt);
+        }
+    }
+
     public void updateUsage() {
         __db.b();
         final f _stmt = updateUsageStatement.a();

@@ -20,6 +20,7 @@ public abstract class DataStore {
     public abstract void insert(String description, String category, double amount, int date, int month, String memo,
                                 String currency, double exchangeRate, double fee, int position, double taxRate,
                                 String accountName, int year, int second);
+    public abstract void updateAliasByLocale(String locale, String prefix);
     public abstract void updateUsage();
     public abstract void deleteUnused(long created, String author);
     public abstract void modify(String alias, String type, double amount, int statement, int payment,

@@ -2,16 +2,18 @@ package io.jalnevik.moneyio.ui
 
 import android.view.View
 import app.calendar.KeepTypeBottomSheet
-import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Job 2's menu on the vertical home screen: the M10 entries, drag to reorder, the add button's sheet. */
+/** Job 2's menu on the vertical home screen: the M10 entries, drag to reorder, the add button's sheet (an en-US device
+ * unless a test names another). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en-rUS")
 class MenuTest {
     @After fun close() = HomeTestSupport.close()
 
@@ -29,13 +31,23 @@ class MenuTest {
     }
 
     /** The entries the menu shows: outside Taiwan without "invoice". */
-    private fun shown(codes: List<String>) = codes.filter { it != "invoice" || App.appLanguageTag.endsWith("TW") }
+    private fun shown(codes: List<String>) = codes - "invoice"
+
+    /** The add button's sheet, once its keep types are [codes]. */
+    private fun sheet(keep: KeepActivity, codes: List<String>): KeepTypeBottomSheet {
+        keep.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        HomeTestSupport.idleUntil { (keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet?)?.let {
+            it.keTypeAdapter.data.map { c -> c.code } == codes &&
+                (it.binding!!.acLayout.visibility == View.VISIBLE || it.trTypeAdapter.data.isNotEmpty()) } == true }
+        return keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
+    }
 
     @Test
     fun theMenuShowsTheSeededEntriesAfterTheAddButton() {
         val keep = home()
         val codes = keep.menuAdapter.data.map { it.code }
         assertEquals("create_keep", codes.first())
+        assertTrue("invoice" in tier("M10"))
         assertEquals(shown(tier("M10")), codes.drop(1))
         assertTrue(codes.containsAll(listOf("home", "chart", "search", "category", "remove_ads", "horizontal_menu")))
         assertTrue(keep.binding.menuList.childCount > 0)
@@ -67,13 +79,10 @@ class MenuTest {
     @Test
     fun theAddButtonShowsTheKeepTypeSheetWithTheSeededChoices() {
         val keep = home()
-        keep.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        HomeTestSupport.idleUntil { (keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet?)?.let {
-            it.keTypeAdapter.data.map { c -> c.code } == tier("M11") - listOf("scan_invoice", "invoice_manual") &&
-                (it.binding!!.acLayout.visibility == View.VISIBLE || it.trTypeAdapter.data.isNotEmpty()) } == true }
-        val sheet = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet
+        val sheet = sheet(keep, tier("M11") - listOf("scan_invoice", "invoice_manual"))
         assertTrue(sheet.dialog!!.isShowing)
         // Outside Taiwan the scan and manual invoice choices are hidden.
+        assertTrue("scan_invoice" in tier("M11"))
         assertEquals(tier("M11") - listOf("scan_invoice", "invoice_manual"), sheet.keTypeAdapter.data.map { it.code })
         val accounts = HomeTestSupport.io {
             HomeTestSupport.db().openHelper.readableDatabase.query("SELECT COUNT(1) FROM TB_ACCOUNT").use { it.moveToFirst(); it.getInt(0) }
@@ -84,5 +93,13 @@ class MenuTest {
         } else {
             assertEquals(View.VISIBLE, sheet.binding!!.acLayout.visibility)
         }
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    fun onATaiwanDeviceAFreshInstallShowsTheInvoiceEntryAndTheScanChoice() {
+        val keep = home()
+        assertEquals(tier("M10"), keep.menuAdapter.data.drop(1).map { it.code })
+        assertTrue(sheet(keep, tier("M11")).keTypeAdapter.data.any { it.code == "scan_invoice" })
     }
 }

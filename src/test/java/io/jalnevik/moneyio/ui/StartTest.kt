@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Job 1: the launcher opens the home screen APP_MENU names; the menu entries switch it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +47,35 @@ class StartTest {
         assertEquals("H", HomeTestSupport.menu())
         assertTrue(keep.isFinishing)
         shadowOf(keep)
+    }
+
+    private fun strings(sql: String): List<String> = HomeTestSupport.io {
+        HomeTestSupport.db().openHelper.readableDatabase.query(sql)
+            .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+    }
+
+    /** A book kept in another language than the device's (zh-TW) takes the device's at the start: the stored tag, the
+     * cash account's name, the menus' labels of the pool. */
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    fun theLauncherGivesTheBookTheDevicesLanguage() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        launch()
+        assertEquals("zh-TW", App.appLanguageTag)
+        assertEquals(listOf("zh-TW"), strings("SELECT PA_VALUE FROM TB_PARAMETER WHERE PA_KEY = 'APP_LANGUAGE_TAG'"))
+        // The book as kept in en-US: its tag, the cash account's and a menu entry's names; then a new start.
+        HomeTestSupport.io {
+            HomeTestSupport.db().parameterDao().link("APP_LANGUAGE_TAG", "en-US")
+            HomeTestSupport.db().openHelper.writableDatabase.execSQL("UPDATE TB_ACCOUNT SET AC_ALIAS = 'Cash' WHERE AC_TYPE = 'AC'")
+            HomeTestSupport.db().openHelper.writableDatabase.execSQL("UPDATE TB_CATEGORY_TIER SET CT_VALUE = 'Start' WHERE CT_CODE = 'home'")
+        }
+        HomeTestSupport.close()
+        app.onCreate()
+        launch()
+        assertEquals("zh-TW", App.appLanguageTag)
+        assertEquals(listOf("zh-TW"), strings("SELECT PA_VALUE FROM TB_PARAMETER WHERE PA_KEY = 'APP_LANGUAGE_TAG'"))
+        assertEquals(listOf("現金"), strings("SELECT AC_ALIAS FROM TB_ACCOUNT WHERE AC_TYPE = 'AC'"))
+        assertEquals(strings("SELECT CP_VALUE FROM TB_CATEGORY_POOL WHERE CP_CODE = 'home' AND CP_LOCALE = 'zh-TW'"),
+            strings("SELECT CT_VALUE FROM TB_CATEGORY_TIER WHERE CT_CODE = 'home'"))
     }
 }
