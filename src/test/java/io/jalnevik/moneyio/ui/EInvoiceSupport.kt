@@ -5,7 +5,8 @@ import app.calendar.KeepTypeBottomSheet
 import app.network.server.StandInServer
 import io.jalnevik.moneyio.base.App
 
-/** The invoice entries of the keep-type sheet, reached from the start and pointed at the stand-in e-invoice server. */
+/** The invoice entries of the keep-type sheet (shown on a zh-TW device: the callers' @Config), reached from the start and pointed at
+ * the stand-in e-invoice server. */
 object EInvoiceSupport {
     /** LauncherActivity → KeepActivity → add → the sheet's [code] choice: the intent it starts. */
     fun fromTypeSheet(code: String): Intent {
@@ -13,8 +14,6 @@ object EInvoiceSupport {
         HomeTestSupport.io { HomeTestSupport.db().parameterDao().link("EI_BASE_URL", StandInServer.BASE_URL) }
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         App.baseUrl = HomeTestSupport.io { HomeTestSupport.db().parameterDao().findByName("EI_BASE_URL").first().code }
-        // The invoice entries show in Taiwan.
-        App.appLanguageTag = "zh-TW"
         keep.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         HomeTestSupport.idle()
         val sheet = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet

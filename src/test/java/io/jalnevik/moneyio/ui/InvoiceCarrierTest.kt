@@ -24,14 +24,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The mobile-barcode carrier screen, opened from the invoice list's menu ("invoice_carrier"), against the stand-in e-invoice server. */
+/** The mobile-barcode carrier screen, opened from the invoice list's menu ("invoice_carrier"), against the stand-in e-invoice server
+ * (a zh-TW device). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rTW")
 class InvoiceCarrierTest {
     private lateinit var server: StandInServer
-    private var languageTag: String? = null
     private lateinit var carrier: CarrierBook.Carrier
 
     @Before fun start() {
@@ -44,7 +46,6 @@ class InvoiceCarrierTest {
     @After fun close() {
         StandInServer.stop()
         HomeTestSupport.close()
-        languageTag?.let { App.appLanguageTag = it }
     }
 
     /** LauncherActivity → KeepActivity → invoice → the menu's "invoice_carrier": the carrier screen, loaded. */
@@ -53,9 +54,6 @@ class InvoiceCarrierTest {
         HomeTestSupport.io { HomeTestSupport.db().parameterDao().link("EI_BASE_URL", StandInServer.BASE_URL) }
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         App.baseUrl = HomeTestSupport.io { HomeTestSupport.db().parameterDao().findByName("EI_BASE_URL").first().code }
-        languageTag = App.appLanguageTag
-        // The invoice entries show in Taiwan.
-        App.appLanguageTag = "zh-TW"
         KeepActivity.openInvoice(keep)
         val invoices = Robolectric.buildActivity(InvoiceActivity::class.java, HomeTestSupport.nextStarted(keep)).setup().get()
         HomeTestSupport.idleUntil { invoices.menuAdapter!!.data.any { it.code == "invoice_carrier" } }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.MenuFragment
 import app.format.Formatting
 import io.jalnevik.moneyio.R
-import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,17 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16, job 2: the invoice list from the horizontal home's "invoice" entry, with its "more" sheet. */
+/** Issue 16, job 2: the invoice list from the horizontal home's "invoice" entry, with its "more" sheet (a zh-TW device). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rTW")
 class InvoiceHmListTest {
-    private val languageTag = App.appLanguageTag
-
-    @After fun close() {
-        HomeTestSupport.close()
-        App.appLanguageTag = languageTag
-    }
+    @After fun close() = HomeTestSupport.close()
 
     @Test
     fun theInvoicesOfThePeriodAreSelectedAndTheUnlinkedRemovedAndMoreOpensTheOtherLists() {
@@ -58,7 +54,6 @@ class InvoiceHmListTest {
         assertEquals(listOf("h1"), strings("SELECT IH_ID FROM TB_INVOICE_HEAD"))
 
         // "more": the sheet of the other lists (they show in Taiwan); its bingo entry opens the winners with the period.
-        App.appLanguageTag = "zh-TW"
         row(invoices.binding.recyclerView1, invoices.menuAdapter.data.indexOfFirst { it.key == "more" }).performClick()
         HomeTestSupport.idleUntil { (invoices.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment?)?.m1Adapter?.data?.isNotEmpty() == true }
         val sheet = invoices.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.CalendarFragment
 import app.format.Formatting
 import io.jalnevik.moneyio.R
-import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,17 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16, job 1: the invoice list from the vertical home's "invoice" entry. */
+/** Issue 16, job 1: the invoice list from the vertical home's "invoice" entry (a zh-TW device). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rTW")
 class InvoiceListTest {
-    private val languageTag = App.appLanguageTag
-
-    @After fun close() {
-        HomeTestSupport.close()
-        App.appLanguageTag = languageTag
-    }
+    @After fun close() = HomeTestSupport.close()
 
     private fun ids(a: InvoiceActivity) = a.ihAdapter.data.map { it.id }
 
@@ -46,11 +42,9 @@ class InvoiceListTest {
         seedInvoice("h1", yesterday, 10.0, "sys20207")
         seedInvoice("h2", today, 20.0, null)
         seedInvoice("h3", Formatting.addDays(today, -40), 5.0, null)
-        // The invoice entries show in Taiwan.
-        App.appLanguageTag = "zh-TW"
         HomeTestSupport.setMenu("V")
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
-        // The menu's "invoice" key (KeepClickListener; the seeded M10 menu holds no such entry).
+        // The menu's "invoice" key (KeepClickListener).
         KeepActivity.openInvoice(keep)
         val intent = HomeTestSupport.nextStarted(keep)
         assertEquals(InvoiceActivity::class.java.name, intent.component!!.className)

@@ -14,9 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The manual invoice entry, opened from the vertical home screen's add button (keep-type sheet, "invoice_manual"). */
+/** The manual invoice entry, opened from the vertical home screen's add button (keep-type sheet, "invoice_manual") on a zh-TW device. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rTW")
 class InvoiceManualTest {
     private lateinit var server: StandInServer
 

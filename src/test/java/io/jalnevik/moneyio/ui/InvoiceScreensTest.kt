@@ -22,12 +22,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16, jobs 3 to 5: an invoice's content, the prize terms, and the unlinked, winning and last invoices. */
+/** Issue 16, jobs 3 to 5: an invoice's content, the prize terms, and the unlinked, winning and last invoices (a zh-TW device). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rTW")
 class InvoiceScreensTest {
-    private var languageTag: String? = null
     private val today = Formatting.today()
     private val yesterday = Formatting.addDays(today, -1)
 
@@ -35,17 +36,12 @@ class InvoiceScreensTest {
         StandInServer.stop()
         PrizeBook.remove("11306")
         HomeTestSupport.close()
-        languageTag?.let { App.appLanguageTag = it }
     }
 
     /** The vertical home's "invoice" entry: the invoice list of yesterday and today, loaded. */
     private fun invoiceList(): InvoiceActivity {
         HomeTestSupport.setMenu("V")
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
-        HomeTestSupport.idleUntil { runCatching { App.appLanguageTag }.isSuccess }
-        languageTag = App.appLanguageTag
-        // The invoice entries show in Taiwan.
-        App.appLanguageTag = "zh-TW"
         // The seeded invoices are this book's own (App has read the book by now).
         sql("UPDATE TB_INVOICE_HEAD SET IH_AUTHOR = '${App.userId}'")
         KeepActivity.openInvoice(keep)

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 2: the records of one account and code (KeepAccountHmActivity), from a code tap while an account is filtered. */
@@ -19,6 +20,7 @@ class KeepAccountHmTest {
     private fun memos(a: KeepAccountHmActivity) = a.kaAdapter.data.filter { it.keType != null }.map { it.memo }.sorted()
 
     @Test
+    @Config(qualifiers = "zh-rTW")
     fun theAccountsRecordsOfTheCodeAreListedEditedRemovedAndAdded() {
         RecordSeed.appReady()
         HomeTestSupport.setMenu("H")
@@ -28,8 +30,6 @@ class KeepAccountHmTest {
         val account = RecordSeed.account()
         RecordSeed.invoice("h1", "e1")
         val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
-        // The invoice entries show for a TW language tag only.
-        io.jalnevik.moneyio.base.App.appLanguageTag = "zh-TW"
         val codeRow = RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }
         // An account filter set (as the account sheet sets it): the code opens on the account's screen.
         code.acNo = account

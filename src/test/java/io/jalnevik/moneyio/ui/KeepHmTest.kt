@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 1: the records of one code (KeepHmActivity), opened by a tap on the code on the horizontal home screen. */
@@ -74,14 +75,13 @@ class KeepHmTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rTW")
     fun theSummaryFiguresOpenTheirReportAndColourAndTheSelectionItsInvoice() {
         RecordSeed.appReady()
         HomeTestSupport.setMenu("H")
         RecordSeed.expense("e1", "lunch", 10.0, "sys20207")
         RecordSeed.invoice("h1", "e1")
         val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
-        // The invoice entries show for a TW language tag only.
-        io.jalnevik.moneyio.base.App.appLanguageTag = "zh-TW"
         RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }.performClick()
         val hm = Robolectric.buildActivity(KeepHmActivity::class.java, HomeTestSupport.nextStarted(code)).setup().get()
         HomeTestSupport.idleUntil { memos(hm).isNotEmpty() && hm.menuAdapter.data.isNotEmpty() }

@@ -3,13 +3,13 @@ package io.jalnevik.moneyio.ui
 import android.content.Intent
 import app.account.model.KeepEditorVo
 import app.format.Formatting
-import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Job 5: KeepActivity's selection entries merge_keep, major_reorganize and slight_reorganize. */
@@ -25,6 +25,7 @@ class KeepSelectionMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rTW")
     fun theSelectedRecordsAreMergedOrTakenToTheScanScreen() {
         RecordSeed.appReady()
         HomeTestSupport.setMenu("V")
@@ -35,8 +36,6 @@ class KeepSelectionMenuTest {
         item("h1", 1, "e1")
         item("h1", 2, "e3")
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
-        // The invoice entries show for a TW language tag only.
-        App.appLanguageTag = "zh-TW"
         val list = keep.binding.keepList
         fun row(memo: String) = list.run {
             measure(0, 0); layout(0, 0, 1000, 4000)

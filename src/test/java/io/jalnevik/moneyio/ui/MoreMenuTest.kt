@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The horizontal home's "more" sheet: the entries its rules give (menuSetupCoroutine) and the taps (handleMenuAction). */
 @RunWith(RobolectricTestRunner::class)
@@ -55,18 +56,16 @@ class MoreMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rTW")
     fun inTaiwanTheInvoiceEntriesShowAndWithBetaRemoveAdsIsLeftOut() {
         HomeTestSupport.setMenu("H")
         val hm = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
-        val tag = App.appLanguageTag
         try {
-            App.appLanguageTag = "zh-TW"
             App.installStatusB = "1"
             val codes = sheet(hm).m1Adapter.data.map { it.ctCode }
             assertTrue(codes.containsAll(invoiceEntries))
             assertFalse("remove_ads" in codes)
         } finally {
-            App.appLanguageTag = tag
             App.installStatusB = "0"
         }
     }

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 2's navigation on the vertical home screen: record taps, the add sheet's choices, the menu entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,13 +65,12 @@ class NavigationTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rTW")
     fun eachAddSheetChoiceStartsItsEditor() {
         val cash = accounts().first()
         sql("INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, AC_USAGE, " +
             "AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', 'bank1', 0.0, 'Y', 1, 1, 2, 0, 0, AC_FOREIGN FROM TB_ACCOUNT WHERE AC_NO = '$cash'")
         val keep = home()
-        // The invoice choices show in Taiwan.
-        App.appLanguageTag = "zh-TW"
         val expected = mapOf(
             "create_kex" to KeepEditorActivity::class.java, "create_kin" to KeepEditorActivity::class.java,
             "invoice_manual" to InvoiceManualActivity::class.java, "scan_invoice" to ScanInvoiceActivity::class.java

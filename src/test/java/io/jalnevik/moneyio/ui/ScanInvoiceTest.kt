@@ -21,14 +21,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The invoice scan, opened from the vertical home screen's add button (keep-type sheet, "scan_invoice"); the camera reads an image file. */
+/** The invoice scan, opened from the vertical home screen's add button (keep-type sheet, "scan_invoice") on a zh-TW device; the camera
+ * reads an image file. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "zh-rTW")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScanInvoiceTest {
     private lateinit var server: StandInServer
@@ -142,7 +145,6 @@ class ScanInvoiceTest {
         HomeTestSupport.io { HomeTestSupport.db().parameterDao().link("EI_BASE_URL", StandInServer.BASE_URL) }
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         App.baseUrl = StandInServer.BASE_URL
-        App.appLanguageTag = "zh-TW"
         fun row(memo: String) = RecordSeed.row(keep.binding.keepList) { keep.keepAdapter.data.indexOfFirst { it.memo == memo } }
         row(memos[0]).performLongClick()
         memos.drop(1).forEach { row(it).performClick() }
