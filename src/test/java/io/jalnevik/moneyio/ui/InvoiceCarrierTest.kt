@@ -6,6 +6,7 @@ import io.jalnevik.moneyio.ui.InvoiceTestSupport.strings
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.account.model.Settings
@@ -152,13 +153,15 @@ class InvoiceCarrierTest {
         @Suppress("UNCHECKED_CAST")
         fun accounts() = (list.adapter as z1.b.a.c.a.d<Settings, *>).data
         HomeTestSupport.idleUntil { accounts().any { it.code != "XB" } }
-        val account = accounts().first { it.code != "XB" }.code
-        row(list, accounts().indexOfFirst { it.code == account }).performClick()
+        val account = accounts().first { it.code != "XB" }
+        row(list, accounts().indexOf(account)).performClick()
         HomeTestSupport.idleUntil { message(screen) == screen.getString(R.string.a_invoice_carrier_link_done) }
 
-        assertEquals(listOf(account), strings("SELECT AC_NO FROM TB_INVOICE_CARRIER WHERE IC_CODE = 'EG1234'"))
-        HomeTestSupport.idleUntil { screen.icAdapter.data.first { it.code == "EG1234" }.accountNo == account }
-        assertEquals(account, screen.icAdapter.data.first { it.code == "EG1234" }.accountNo)
+        // The carrier keeps the account's number, and its row shows the account's name.
+        assertEquals(strings("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_ALIAS = '${account.alias}'"), strings("SELECT AC_NO FROM TB_INVOICE_CARRIER WHERE IC_CODE = 'EG1234'"))
+        val carrier = { row(screen.binding.recyclerView1, screen.icAdapter.data.indexOfFirst { it.code == "EG1234" }) }
+        HomeTestSupport.idleUntil { carrier().findViewById<TextView>(R.id.ac_alias).text.contains(account.alias) }
+        assertTrue(carrier().findViewById<TextView>(R.id.ac_alias).text.contains(account.alias))
     }
 
     @Test
