@@ -179,7 +179,7 @@ public final class InvoiceDao implements InvoiceQueries {
                     while (cursor.moveToNext()) {
                         CodeRecord record = new CodeRecord();
                         record.id = cursor.getInt(idColumn);
-                        cursor.getString(typeColumn);
+                        record.code = cursor.getString(typeColumn);
                         record.invoiceId = cursor.getString(invoiceIdColumn);
                         record.bid = cursor.getString(bidColumn);
                         result.add(record);

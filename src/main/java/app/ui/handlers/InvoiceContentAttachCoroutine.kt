@@ -76,7 +76,8 @@ class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity
         // True only when every item is unlinked; an empty list joins to "" and gives false.
         val hasUnlinkAll = invoiceItemsDeferred.map { it.categoryNode }.distinct().joinToString("") == "unlink"
         // Number of distinct heads the items are linked to.
-        val count = destinations.map { it.invoiceHeadId }.distinct().size
+        // The record's note head (its items typed N and F, as the migration's clean-up tells them) is no invoice.
+        val count = destinations.filter { it.code != "N" && it.code != "F" }.map { it.invoiceHeadId }.distinct().size
 
         if (summarizeUserId == App.userId) {
             if (hasUnlinkAll) {

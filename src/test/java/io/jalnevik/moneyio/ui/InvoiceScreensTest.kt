@@ -115,6 +115,35 @@ class InvoiceScreensTest {
     }
 
     @Test
+    fun anInvoiceTheAppFetchedWithTwoItemsOpensItsRecordFromItsContent() {
+        seedInvoice("h1", yesterday, 10.0, "sys20207")
+        val server = StandInServer.start()
+        val invoices = invoiceList()
+        sql("UPDATE TB_PARAMETER SET PA_VALUE = '${StandInServer.BASE_URL}' WHERE PA_KEY = 'EI_BASE_URL'")
+        App.baseUrl = HomeTestSupport.io { HomeTestSupport.db().parameterDao().findByName("EI_BASE_URL").first().code }
+        // The menu's manual entry fetches the invoice by number and random code; its save adds the record's note head.
+        val manual = fromMenu(invoices, "invoice_manual", InvoiceManualActivity::class.java)
+        server.invoices.add(app.network.server.InvoiceBook.Invoice().apply {
+            invNum = "AB12345678"; invDate = today; randomNumber = "5678"; sellerName = "Corner shop"; invStatus = manual.getString(R.string.s_state_ok)
+        }.item("tea", 2.0, 30.0).item("bread", 1.0, 45.0))
+        manual.binding.ihNo.setText("AB12345678")
+        manual.binding.ihRandom.setText("5678")
+        manual.binding.iiDownload.performClick()
+        HomeTestSupport.idleUntil { manual.isFinishing }
+
+        invoices.loadData()
+        HomeTestSupport.idleUntil { invoices.ihAdapter.data.any { it.number == "AB12345678" } }
+        row(invoices.binding.recyclerView3, invoices.ihAdapter.data.indexOfFirst { it.number == "AB12345678" }).performClick()
+        val fetched = content(HomeTestSupport.nextStarted(invoices))
+        HomeTestSupport.idleUntil { fetched.icAdapter.data.size == 2 && fetched.binding.ihEdit.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, fetched.binding.ihEdit.visibility)
+        fetched.binding.ihEdit.performClick()
+        val editor = HomeTestSupport.nextStarted(fetched)
+        assertEquals(KeepEditorActivity::class.java.name, editor.component!!.className)
+        assertEquals(strings("SELECT CY_BID FROM TB_EXPENSES WHERE EX_AMOUNT = 105"), listOf(editor.getStringExtra("ipKeId")))
+    }
+
+    @Test
     fun thePrizeNumbersOfATermAreSyncedAndItsInvoicesMatched() {
         seedInvoice("h1", yesterday, 10.0, "sys20207")
         seedInvoice("h2", yesterday, 20.0, "sys20207")
