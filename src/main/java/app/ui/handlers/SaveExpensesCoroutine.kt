@@ -46,12 +46,7 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
                 }
             }
             item.limit = 1.0
-            // draw ids until one is not yet taken
-            var space: String
-            do {
-                space = Formatting.buildId(App.userId!!, "e")
-            } while (generatedIds.contains(space))
-            generatedIds.add(space)
+            val space = drawId("e")
             // Items sharing a label map to the last id drawn for that label.
             idMap[item.label.toString()] = space
         }
@@ -117,7 +112,7 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
         val invItemList = arrayListOf<Meter>()
         delay(1)
         // One id per settlement, so index pairs each note head with its item.
-        val iIds = Formatting.buildIds(App.userId!!, "n", expenseEntityList.size)
+        val iIds = Array(expenseEntityList.size) { drawId("n") }
         expenseEntityList.forEachIndexed { index, expense ->
             val invCarrierHead = Ticket().apply {
                 id = iIds[index]
@@ -147,4 +142,14 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
     if (pendingHeaders.isEmpty() && pendingDetails.isEmpty()) {
         InvoiceCarrierActivity.showMessage(this, getString(R.string.a_invoice_carrier_ih_done))
     }
+}
+
+/** A record or note-head id ([prefix] "e" or "n") that no other save of this screen has drawn: the saves run side by side. */
+private fun InvoiceCarrierActivity.drawId(prefix: String): String {
+    var id: String
+    // draw ids until one is not yet taken
+    do {
+        id = Formatting.buildId(App.userId!!, prefix)
+    } while (!generatedIds.add(id))
+    return id
 }

@@ -62,7 +62,7 @@ class InvoiceCarrierActivity : BaseActivity() {
     @JvmField val pendingHeaders: MutableSet<String> = ConcurrentHashMap.newKeySet()
     @JvmField val pendingDetails: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val requestedInvoices: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    /** The record ids drawn for the booked invoices (their saves run side by side). */
+    /** The record and note-head ids drawn for the booked invoices (their saves run side by side). */
     val generatedIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     override fun onCreate(savedInstanceState: Bundle?) {

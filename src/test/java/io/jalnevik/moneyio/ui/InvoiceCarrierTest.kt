@@ -139,6 +139,23 @@ class InvoiceCarrierTest {
     }
 
     @Test
+    fun severalInvoicesDownloadedAtOnceAreEachBookedWithTheirNoteHead() {
+        val state = ApplicationProvider.getApplicationContext<App>().getString(R.string.s_state_ok)
+        for (n in 1..4) carrier.invoices.add(InvoiceBook.Invoice().apply { invNum = "CB0000000$n"; invDate = Formatting.today(); sellerName = "Shop $n"; invStatus = state }
+            .item("tea", 1.0, 10.0 * n).item("cake", 1.0, 5.0))
+        val screen = open()
+        bind(screen)
+
+        // Their saves run side by side; each draws its own record and note-head ids.
+        screen.binding.materialButton2.performClick()
+        until { message(screen) == screen.getString(R.string.a_invoice_carrier_ih_done) && strings("SELECT COUNT(*) FROM TB_EXPENSES").first() == "4" }
+        assertEquals(screen.getString(R.string.a_invoice_carrier_ih_done), message(screen))
+        assertEquals("4", strings("SELECT COUNT(*) FROM TB_INVOICE_HEAD WHERE IH_NO LIKE 'CB%'").first())
+        assertEquals("4", strings("SELECT COUNT(DISTINCT I.IH_ID) FROM TB_INVOICE_ITEM I JOIN TB_INVOICE_HEAD H ON H.IH_ID = I.IH_ID WHERE H.II_SPLIT = 'NB'").first())
+        assertEquals("4", strings("SELECT COUNT(*) FROM TB_EXPENSES").first())
+    }
+
+    @Test
     fun aCarrierIsLinkedToTheAccountPickedOnTheSheet() {
         val screen = open()
         // The sheet lists the accounts kept in Taiwan dollars.
