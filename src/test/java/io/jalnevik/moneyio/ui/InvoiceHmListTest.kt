@@ -24,11 +24,11 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 16, job 2: the invoice list from the horizontal home's "invoice" entry, with its "more" sheet. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceHmListTest {
-    private val languageTag = App.appLanguageTag
+    private val languageTag = runCatching { App.appLanguageTag }.getOrNull()
 
     @After fun close() {
         HomeTestSupport.close()
-        App.appLanguageTag = languageTag
+        languageTag?.let { App.appLanguageTag = it }
     }
 
     @Test
@@ -69,5 +69,29 @@ class InvoiceHmListTest {
         val opened = HomeTestSupport.nextStarted(invoices)
         assertEquals(InvoiceBingoActivity::class.java.name, opened.component!!.className)
         assertEquals(Formatting.today(), opened.getIntExtra("ipBeginDate", 0))
+    }
+
+    @Test
+    fun theSelectedInvoicesAreReorganized() {
+        seedInvoice("h1", Formatting.today(), 10.0, "sys20207")
+        seedInvoice("h2", Formatting.today(), 20.0, null)
+        // h1's item is booked into record bh1.
+        RecordSeed.appReady()
+        RecordSeed.expense("bh1", "lunch", 10.0)
+        HomeTestSupport.setMenu("H")
+        val home = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        home.openInvoice()
+        val invoices = Robolectric.buildActivity(InvoiceHmActivity::class.java, HomeTestSupport.nextStarted(home)).setup().get()
+        invoices.beginDate = Formatting.today(); invoices.endDate = Formatting.today()
+        invoices.loadData()
+        HomeTestSupport.idleUntil { invoices.ihAdapter.data.size == 2 && invoices.menuAdapter.data.any { it.key == "reorganize" } }
+
+        // A long press selects h1; the menu's "reorganize" opens the reorganize screen on it.
+        row(invoices.binding.recyclerView3, invoices.ihAdapter.data.indexOfFirst { it.id == "h1" }).performLongClick()
+        row(invoices.binding.recyclerView1, invoices.menuAdapter.data.indexOfFirst { it.key == "reorganize" }).performClick()
+        val scan = HomeTestSupport.nextStarted(invoices)
+        assertEquals(ScanInvoiceActivity::class.java.name, scan.component!!.className)
+        assertEquals("h1", scan.getStringExtra("ipIhIds"))
+        assertEquals("bh1", scan.getStringExtra("ipCyBids"))
     }
 }

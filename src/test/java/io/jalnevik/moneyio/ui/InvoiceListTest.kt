@@ -25,11 +25,11 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 16, job 1: the invoice list from the vertical home's "invoice" entry. */
 @RunWith(RobolectricTestRunner::class)
 class InvoiceListTest {
-    private val languageTag = App.appLanguageTag
+    private val languageTag = runCatching { App.appLanguageTag }.getOrNull()
 
     @After fun close() {
         HomeTestSupport.close()
-        App.appLanguageTag = languageTag
+        languageTag?.let { App.appLanguageTag = it }
     }
 
     private fun ids(a: InvoiceActivity) = a.ihAdapter.data.map { it.id }
@@ -104,5 +104,32 @@ class InvoiceListTest {
         assertEquals(listOf("h1", "h3"), strings("SELECT IH_ID FROM TB_INVOICE_HEAD ORDER BY IH_ID"))
         waitFor { invoices.menuNode == "M40" }
         assertEquals("M40", invoices.menuNode)
+    }
+
+    @Test
+    fun theSelectedInvoicesAreReorganized() {
+        seedInvoice("h1", Formatting.today(), 10.0, "sys20207")
+        seedInvoice("h2", Formatting.today(), 20.0, null)
+        // h1's item is booked into record bh1.
+        RecordSeed.appReady()
+        RecordSeed.expense("bh1", "lunch", 10.0)
+        // The invoice entries show in Taiwan.
+        App.appLanguageTag = "zh-TW"
+        HomeTestSupport.setMenu("V")
+        val keep = HomeTestSupport.startHome(KeepActivity::class.java)
+        KeepActivity.openInvoice(keep)
+        val invoices = Robolectric.buildActivity(InvoiceActivity::class.java, HomeTestSupport.nextStarted(keep)).setup().get()
+        invoices.beginDate = Formatting.today(); invoices.endDate = Formatting.today()
+        invoices.loadData()
+        waitFor { invoices.ihAdapter.data.size == 2 }
+
+        // A long press selects h1; the selection menu (M60) holds "reorganize", which opens the reorganize screen on it.
+        row(invoices.binding.recyclerView3, invoices.ihAdapter.data.indexOfFirst { it.id == "h1" }).performLongClick()
+        waitFor { invoices.menuAdapter!!.data.any { it.code == "reorganize" } }
+        row(invoices.binding.recyclerView1, invoices.menuAdapter!!.data.indexOfFirst { it.code == "reorganize" }).performClick()
+        val scan = HomeTestSupport.nextStarted(invoices)
+        assertEquals(ScanInvoiceActivity::class.java.name, scan.component!!.className)
+        assertEquals("h1", scan.getStringExtra("ipIhIds"))
+        assertEquals("bh1", scan.getStringExtra("ipCyBids"))
     }
 }
