@@ -11,6 +11,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.account.model.InvoiceItem
 import app.format.Formatting
+import app.network.server.InvoiceBook
 import app.network.server.PrizeBook
 import app.network.server.StandInServer
 import io.jalnevik.moneyio.R
@@ -123,7 +124,7 @@ class InvoiceScreensTest {
         App.baseUrl = HomeTestSupport.io { HomeTestSupport.db().parameterDao().findByName("EI_BASE_URL").first().code }
         // The menu's manual entry fetches the invoice by number and random code; its save adds the record's note head.
         val manual = fromMenu(invoices, "invoice_manual", InvoiceManualActivity::class.java)
-        server.invoices.add(app.network.server.InvoiceBook.Invoice().apply {
+        server.invoices.add(InvoiceBook.Invoice().apply {
             invNum = "AB12345678"; invDate = today; randomNumber = "5678"; sellerName = "Corner shop"; invStatus = manual.getString(R.string.s_state_ok)
         }.item("tea", 2.0, 30.0).item("bread", 1.0, 45.0))
         manual.binding.ihNo.setText("AB12345678")
