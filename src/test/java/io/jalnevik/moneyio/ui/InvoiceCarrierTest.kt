@@ -6,6 +6,7 @@ import io.jalnevik.moneyio.ui.InvoiceTestSupport.strings
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.account.model.Settings
@@ -136,6 +137,23 @@ class InvoiceCarrierTest {
     }
 
     @Test
+    fun severalInvoicesDownloadedAtOnceAreEachBookedWithTheirNoteHead() {
+        val state = ApplicationProvider.getApplicationContext<App>().getString(R.string.s_state_ok)
+        for (n in 1..4) carrier.invoices.add(InvoiceBook.Invoice().apply { invNum = "CB0000000$n"; invDate = Formatting.today(); sellerName = "Shop $n"; invStatus = state }
+            .item("tea", 1.0, 10.0 * n).item("cake", 1.0, 5.0))
+        val screen = open()
+        bind(screen)
+
+        // Their saves run side by side; each draws its own record and note-head ids.
+        screen.binding.materialButton2.performClick()
+        until { message(screen) == screen.getString(R.string.a_invoice_carrier_ih_done) && strings("SELECT COUNT(*) FROM TB_EXPENSES").first() == "4" }
+        assertEquals(screen.getString(R.string.a_invoice_carrier_ih_done), message(screen))
+        assertEquals("4", strings("SELECT COUNT(*) FROM TB_INVOICE_HEAD WHERE IH_NO LIKE 'CB%'").first())
+        assertEquals("4", strings("SELECT COUNT(DISTINCT I.IH_ID) FROM TB_INVOICE_ITEM I JOIN TB_INVOICE_HEAD H ON H.IH_ID = I.IH_ID WHERE H.II_SPLIT = 'NB'").first())
+        assertEquals("4", strings("SELECT COUNT(*) FROM TB_EXPENSES").first())
+    }
+
+    @Test
     fun aCarrierIsLinkedToTheAccountPickedOnTheSheet() {
         val screen = open()
         // The sheet lists the accounts kept in Taiwan dollars.
@@ -150,13 +168,15 @@ class InvoiceCarrierTest {
         @Suppress("UNCHECKED_CAST")
         fun accounts() = (list.adapter as z1.b.a.c.a.d<Settings, *>).data
         HomeTestSupport.idleUntil { accounts().any { it.code != "XB" } }
-        val account = accounts().first { it.code != "XB" }.code
-        row(list, accounts().indexOfFirst { it.code == account }).performClick()
+        val account = accounts().first { it.code != "XB" }
+        row(list, accounts().indexOf(account)).performClick()
         HomeTestSupport.idleUntil { message(screen) == screen.getString(R.string.a_invoice_carrier_link_done) }
 
-        assertEquals(listOf(account), strings("SELECT AC_NO FROM TB_INVOICE_CARRIER WHERE IC_CODE = 'EG1234'"))
-        HomeTestSupport.idleUntil { screen.icAdapter.data.first { it.code == "EG1234" }.accountNo == account }
-        assertEquals(account, screen.icAdapter.data.first { it.code == "EG1234" }.accountNo)
+        // The carrier keeps the account's number, and its row shows the account's name.
+        assertEquals(strings("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_ALIAS = '${account.alias}'"), strings("SELECT AC_NO FROM TB_INVOICE_CARRIER WHERE IC_CODE = 'EG1234'"))
+        val carrier = { row(screen.binding.recyclerView1, screen.icAdapter.data.indexOfFirst { it.code == "EG1234" }) }
+        HomeTestSupport.idleUntil { carrier().findViewById<TextView>(R.id.ac_alias).text.contains(account.alias) }
+        assertTrue(carrier().findViewById<TextView>(R.id.ac_alias).text.contains(account.alias))
     }
 
     @Test

@@ -99,4 +99,29 @@ class InvoiceListTest {
         waitFor { invoices.menuNode == "M40" }
         assertEquals("M40", invoices.menuNode)
     }
+
+    @Test
+    fun theSelectedInvoicesAreReorganized() {
+        seedInvoice("h1", Formatting.today(), 10.0, "sys20207")
+        seedInvoice("h2", Formatting.today(), 20.0, null)
+        // h1's item is booked into record bh1.
+        RecordSeed.appReady()
+        RecordSeed.expense("bh1", "lunch", 10.0)
+        HomeTestSupport.setMenu("V")
+        val keep = HomeTestSupport.startHome(KeepActivity::class.java)
+        KeepActivity.openInvoice(keep)
+        val invoices = Robolectric.buildActivity(InvoiceActivity::class.java, HomeTestSupport.nextStarted(keep)).setup().get()
+        invoices.beginDate = Formatting.today(); invoices.endDate = Formatting.today()
+        invoices.loadData()
+        waitFor { invoices.ihAdapter.data.size == 2 }
+
+        // A long press selects h1; the selection menu (M60) holds "reorganize", which opens the reorganize screen on it.
+        row(invoices.binding.recyclerView3, invoices.ihAdapter.data.indexOfFirst { it.id == "h1" }).performLongClick()
+        waitFor { invoices.menuAdapter!!.data.any { it.code == "reorganize" } }
+        row(invoices.binding.recyclerView1, invoices.menuAdapter!!.data.indexOfFirst { it.code == "reorganize" }).performClick()
+        val scan = HomeTestSupport.nextStarted(invoices)
+        assertEquals(ScanInvoiceActivity::class.java.name, scan.component!!.className)
+        assertEquals("h1", scan.getStringExtra("ipIhIds"))
+        assertEquals("bh1", scan.getStringExtra("ipCyBids"))
+    }
 }
