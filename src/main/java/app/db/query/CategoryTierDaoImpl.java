@@ -137,6 +137,15 @@ public final class CategoryTierDaoImpl implements RecordSource {
         return withCreateTile(rows(_statement), fixedType == 1);
     }
 
+    @Override
+    public List<CategoryItem> findCategoryType(String node, List<String> defines, String exclude, int fixedType, String keyword) {
+        y1.s.r _statement = tierStatement(node, defines, " AND CT_CODE <> ? OR CT_NODE = ? AND CT_CODE = ?", 3);
+        _statement.o(defines.size() + 2, exclude);
+        _statement.o(defines.size() + 3, node);
+        _statement.o(defines.size() + 4, keyword);
+        return withCreateTile(rows(_statement), fixedType == 1);
+    }
+
     /**
      * The rows under node whose CT_DEFINE is one of defines and whose CT_VALUE holds keyword, at
      * most limit of them (-1: all); a "F" among defines ends the list with the "create_icon" tile.

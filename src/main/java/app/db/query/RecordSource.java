@@ -18,6 +18,9 @@ public interface RecordSource {
     /** The rows under node of the given CT_DEFINE kinds but exclude, and (fixedType 1) the "create_icon" tile. Blocking. */
     List<CategoryItem> loadCategories(String node, List<String> defines, String exclude, int fixedType);
 
+    /** As loadCategories(node, defines, exclude, fixedType), and the row under node coded keyword whatever its kind (a record's own). Blocking. */
+    List<CategoryItem> findCategoryType(String node, List<String> defines, String exclude, int fixedType, String keyword);
+
     /** The rows under node of the given CT_DEFINE kinds whose name holds keyword, at most limit (-1: all). Blocking. */
     List<CategoryItem> findCategoryList(String node, List<String> defines, String keyword, int limit);
 }

@@ -12,11 +12,12 @@ class CategoryTypeTask(
     private val selectedCode: String?
 ) {
     suspend fun run(): MutableList<CategoryItem> {
-        val items = activity.categoryDto.loadCategories(
+        val items = activity.categoryDto.findCategoryType(
             "sys10000",
             listOf("S", "A", "U", "F"),
             "x",
-            1
+            1,
+            keyword
         ).toMutableList()
         items.forEachIndexed { index, item ->
             item.checked = if (selectedCode.isNullOrEmpty()) {

@@ -269,21 +269,22 @@ class KeepEditorActivity : BaseActivity() {
 
     /**
      * The entries of [type]: "K" the keep types, "A" the account types, "C" the cycle types, else the
-     * categories under the type node [type]. [selected] (or [extra]) is checked; [exclude] is left out.
+     * categories under the type node [type], with the stored record's own [stored] whatever its kind. [selected] (or
+     * [extra]) is checked.
      */
-    suspend fun fetchTypeItems(type: String?, selected: String?, exclude: String, extra: String? = null): MutableList<CategoryItem> {
+    suspend fun fetchTypeItems(type: String?, selected: String?, stored: String, extra: String? = null): MutableList<CategoryItem> {
         val items = withContext(Dispatchers.IO) {
             when (type) {
                 "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1 } }
                 "A" -> categoryDto.loadCategories("AT")
                 // The cycle choices of the group [extra]: "CIL" periodic or instalments, "CIF" instalments by first or last.
                 "C" -> (if (extra == "CIF") listOf("CIF", "CIL") else listOf("CR", "CIL")).map { code -> CategoryItem().apply { this.code = code; name = code } }
-                else -> categoryDto.loadCategories(type, listOf("S", "AS", "A", "U", "AU", "F"), "x", 1)
+                else -> categoryDto.findCategoryType(type, listOf("S", "AS", "A", "U", "AU", "F"), "x", 1, stored)
             }
         }
         if (type == "C") items.forEach { it.checked = if (selected.toString().startsWith(it.code)) 1 else 0; it.selected = it.checked }
         else items.forEach { it.checked = if (it.code == selected || (extra != null && it.code == extra)) 1 else 0; it.selected = it.checked }
-        return items.filter { it.code != exclude }.toMutableList()
+        return items.toMutableList()
     }
 
     fun bindKeepInfo(typeId: String?, typeName: String?, categoryId: String?, categoryName: String?, icon: String?, color: String?) {

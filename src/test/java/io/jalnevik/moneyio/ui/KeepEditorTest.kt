@@ -218,6 +218,19 @@ class KeepEditorTest {
     }
 
     @Test
+    fun aRecordOfAHiddenCategoryOpensWithItCheckedAndIsChanged() {
+        seedExpense("e1", "down", 10.0)
+        sql("UPDATE TB_EXPENSES SET EX_CODE1 = 'sys10009', EX_CODE2 = 'sys20207'")
+        val (_, editor) = openRecord("down")
+        assertEquals(listOf("sys10009"), editor.ctTypeAdapter.data.filter { it.checked == 1 }.map { it.code })
+        assertEquals(listOf("sys20207"), editor.accountAdapter.data.filter { it.checked == 1 }.map { it.code })
+        editor.binding.npClear.performClick()
+        type(editor, "25")
+        save(editor)
+        assertEquals(listOf(listOf("25", "sys10009", "sys20207")), rows("SELECT EX_AMOUNT, EX_CODE1, EX_CODE2 FROM TB_EXPENSES"))
+    }
+
+    @Test
     fun aRecordWithAScannedInvoiceIsRefusedIncomeAndRepeating() {
         seedExpense("e1", "rice", 10.0)
         RecordSeed.invoice("h1", "e1")
