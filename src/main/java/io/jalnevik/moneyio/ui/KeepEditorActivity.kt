@@ -564,7 +564,8 @@ class KeepEditorActivity : BaseActivity() {
 
     /**
      * The stored rows of [vo]'s cycle, each marked (cycleMode 2) with its new amount and local rate (the opened one
-     * also its new date), and the rows a longer cycle gains (cycleMode 1, new ids, dates from the cycle's start).
+     * also its new date), and the rows a longer cycle gains (cycleMode 1, new ids, dates from the cycle's start);
+     * the rows a shorter cycle drops stay unmarked (cycleMode 0).
      * An instalment cycle spreads its new total (the stored one with the opened row's change) over its rows.
      */
     suspend fun editedCycleRows(vo: KeepEditorVo): ArrayList<ItemRecord> {
@@ -633,7 +634,15 @@ class KeepEditorActivity : BaseActivity() {
         } else if (keepEditorVo.bidKey != null) {
             // A record of a stored cycle: the change goes over the cycle's rows.
             val rows = editedCycleRows(vo)
+            // The stored rows a shorter cycle no longer has (left unmarked) are removed, and the cycle takes its number.
+            val dropped = rows.filter { it.cycleMode == 0 }
+            rows.removeAll(dropped)
             if (vo.type == "KIN") IncomeUpdateTask(this, rows).run() else doUpdateExpenses(rows)
+            dropped.forEach { if (vo.type == "KIN") incomeDao.deleteByKey(it.keId) else tbExpensesDao.deleteByKey(it.keId) }
+            if (dropped.isNotEmpty()) {
+                if (vo.type == "KIN") incomeDao.updateBid(vo.cyType, vo.cyDay, vo.cyNumber, vo.cyStart, vo.cyBid)
+                else tbExpensesDao.updateBid(vo.cyType, vo.cyDay, vo.cyNumber, vo.cyStart, vo.cyBid)
+            }
             linkNotes(vo.cyBid, vo)
         } else {
             if (vo.type == "KIN") incomeDao.updateIncome(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)

@@ -329,6 +329,17 @@ class KeepEditorTest {
     }
 
     @Test
+    fun aCycleMadeShorterKeepsOnlyTheRowsOfItsPreview() {
+        (1..5).forEach { seedExpense("c$it", if (it == 1) "rent" else "rent $it", 50.0, "c1", "CRM", it, 5) }
+        val (_, editor) = openRecord("rent")
+        editor.binding.cyNumber.value = 2
+        shadowOf(editor.binding.cyNumber).onValueChangeListener.onValueChange(editor.binding.cyNumber, 5, 2)
+        assertEquals(2, editor.bidAdapter.data.count { it.cyLayout == "CI" })
+        save(editor)
+        assertEquals(listOf(listOf("c1", "1", "2"), listOf("c2", "2", "2")), rows("SELECT EX_ID, CY_SEQ, CY_NUMBER FROM TB_EXPENSES ORDER BY CY_SEQ"))
+    }
+
+    @Test
     fun removingTheCycleRemovesAllItsRows() {
         seedExpense("c1", "rent", 50.0, "c1", "CR", 1, 2)
         seedExpense("c2", "rent 2", 50.0, "c1", "CR", 2, 2)
