@@ -158,7 +158,7 @@ suspend fun rankVosCoroutine(a: ReportAccountActivity): List<PriceRecord> {
 fun applyPieData(a: ReportAccountActivity, rows: List<PriceRecord>, name: String) {
     a.accountFilter = "%"
     a.binding.raPieFilter.visibility = View.GONE
-    ReportScreens.pie(a.binding.raPie, rows, { it.percent }, { it.label }, { it.color }, PriceRecord(), PercentValueFormatter2())
+    ReportScreens.pie(a.binding.raPie, rows, { it.percent }, { it.label }, { it.color }, PriceRecord().apply { acAlias = "" }, PercentValueFormatter2())
     a.binding.raPie.setOnChartValueSelectedListener(PieChartSelectionListener2(a, rows, name, rows))
 }
 

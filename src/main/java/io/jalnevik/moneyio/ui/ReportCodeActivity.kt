@@ -142,7 +142,7 @@ class ReportCodeActivity : ReportScreen() {
                 a.codeFilter = "%"
                 a.binding.rcPieFilter.visibility = View.GONE
                 a.refreshList(rows)
-                ReportScreens.pie(a.binding.rcPie, rows, { it.percent }, { it.name }, { it.color }, ReportCodeRankVo(), PercentValueFormatter())
+                ReportScreens.pie(a.binding.rcPie, rows, { it.percent }, { it.name }, { it.color }, ReportCodeRankVo().apply { roCode = "" }, PercentValueFormatter())
                 a.binding.rcPie.setOnChartValueSelectedListener(PieChartSelectionListener(a, rows, a.typeCode, rows.map { it.name }))
             }
         }

@@ -141,7 +141,7 @@ class ReportNodeActivity : ReportScreen() {
                 a.nodeFilter = listOf("%")
                 a.binding.rnPieFilter.visibility = View.GONE
                 a.updateList(rows)
-                ReportScreens.pie(a.binding.rnPie, rows, { it.value }, { it.name }, { it.color }, MeasureRecord(), PieValueFormatter())
+                ReportScreens.pie(a.binding.rnPie, rows, { it.value }, { it.name }, { it.color }, MeasureRecord().apply { name = "" }, PieValueFormatter())
                 a.binding.rnPie.setOnChartValueSelectedListener(PieChartListener(a, rows, a.keType, rows.map { it.name }))
             }
         }

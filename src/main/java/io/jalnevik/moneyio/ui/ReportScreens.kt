@@ -74,7 +74,8 @@ object ReportScreens {
 
     /**
      * The pie of a ranking: one slice per row whose share (percent of the period's total) is above
-     * 4.8, the smaller ones together as one "others" slice whose data is [others] (a row with no name).
+     * 4.8, the smaller ones together as one "others" slice whose data is [others] (a row with an empty
+     * name, which the pie listeners read as the small rows).
      */
     fun <T> pie(chart: PieChart, rows: List<T>, share: (T) -> Double, label: (T) -> String?, color: (T) -> String?,
                 others: T, formatter: ValueFormatter) {

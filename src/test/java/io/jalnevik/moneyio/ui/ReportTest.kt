@@ -123,6 +123,25 @@ class ReportTest {
     }
 
     @Test
+    fun theOthersSliceFiltersTheSmallNodesAndIsCleared() {
+        expense("e1", 30.0)
+        expense("e2", 1.0, node = "sys10002", code = "sys20022")
+        val node = open(HomeTestSupport.nextStarted(overview().apply { findViewById<View>(R.id.node_more).performClick() }), ReportNodeActivity::class.java)
+        node.binding.rnType.performClick()
+        HomeTestSupport.idleUntil { node.rankAdapter.data.size == 2 }
+        // The second slice is "others": the small node alone stays listed, the filter holds its name.
+        node.binding.rnPie.highlightValue(1f, 0)
+        HomeTestSupport.idleUntil { node.rankAdapter.data.size == 1 }
+        assertEquals(listOf("sys10002"), node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).rankCode })
+        assertEquals(listOf(node.rankAdapter.data.map { (it as app.account.model.MeasureRecord).name }.single()), node.nodeFilter)
+        assertEquals(View.VISIBLE, node.binding.rnPieFilter.visibility)
+        node.binding.rnPieFilter.performClick()
+        HomeTestSupport.idleUntil { node.rankAdapter.data.size == 2 }
+        assertEquals(listOf("%"), node.nodeFilter)
+        assertEquals(View.GONE, node.binding.rnPieFilter.visibility)
+    }
+
+    @Test
     fun drillingDownFromANodeToItsCodesToTheRecordsOfACodeOverTime() {
         val monthStart = Formatting.currentMonthStart()
         expense("e1", 30.0, date = monthStart)
