@@ -697,7 +697,10 @@ class TransferEditorActivity : BaseActivity() {
             a.showMessage(a.getString(R.string.s_download_later))
         }
 
-        /** The other way round: from and to accounts, amount and foreign amount exchange places, the rate turns over. */
+        /**
+         * The other way round: from and to accounts, amount and foreign amount exchange places, the rate turns over;
+         * the local rate is the new source's (selectRter).
+         */
         @JvmStatic fun swapCurrencies(a: TransferEditorActivity) {
             val vo = a.uiTransferEditorVo
             val from = Triple(vo.trFrom, vo.trFromAlias, vo.trAmountCurrency)
@@ -706,7 +709,10 @@ class TransferEditorActivity : BaseActivity() {
             val amount = vo.trAmount
             a.setAmount(vo.trForeign)
             a.setForeignAmount(amount)
-            a.setRate(if (vo.trForeignRate == 0.0) 0.0 else Math.rint(1 / vo.trForeignRate * 1000000) / 1000000)
+            val rate = vo.trForeignRate
+            // The new source's local rate; the foreign rate stays the old one turned round.
+            a.selectRter(0)
+            a.setRate(if (rate == 0.0) 0.0 else Math.rint(1 / rate * 1000000) / 1000000)
         }
 
         /** The cycle editor, its number of transfers at least [number]. */

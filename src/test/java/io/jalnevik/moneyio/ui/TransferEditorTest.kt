@@ -195,6 +195,8 @@ class TransferEditorTest {
             click(editor, R.id.tr_save)
             waitFinish(editor)
             assertEquals(listOf("${cash()}>yen1:600.0/100.0"), transfers())
+            // The local rate is the new source's: cash is in the local currency.
+            assertEquals(listOf(1.0), query("SELECT TR_LOCAL_RATE FROM TB_TRANSFER") { it.getDouble(0) })
         } finally {
             app.network.server.StandInServer.stop()
         }
