@@ -6,8 +6,8 @@ import io.jalnevik.moneyio.ui.AccountActivity
 
 class AccountTypeLoadTask(private val activity: AccountActivity, private val categoryType: String, private val parentId: String) {
     suspend fun run(): List<CategoryItem> {
-        // Entry id to leave out: "AL", or "" when the language tag starts with "TW"
-        val nt = if (App.appLanguageTag.toString().startsWith("TW")) "" else "AL"
+        // Entry id to leave out: "AL", or "" when the language tag holds "TW"
+        val nt = if (App.appLanguageTag.toString().contains("TW")) "" else "AL"
         val list = activity.categoryDto.loadCategories(categoryType)
             .filter { it.code != nt }.toMutableList()
         // Every item is reset, so at most the items matching parentId end up selected; none does

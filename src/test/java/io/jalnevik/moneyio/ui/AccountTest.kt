@@ -226,4 +226,30 @@ class AccountTest {
         assertEquals(listOf("48"), query("SELECT COUNT(1) FROM TB_INVOICE_ITEM WHERE CY_BID IN (SELECT CY_BID FROM TB_EXPENSES WHERE EX_FROM = '$no')"))
         assertEquals(listOf("48"), query("SELECT COUNT(1) FROM TB_INVOICE_ITEM WHERE CT_CODE1 = 'sys10009'"))
     }
+
+    @Test
+    fun theLoanTabOfATwBookOpensTheLoanSheetThatBooksALoan() {
+        HomeTestSupport.setMenu("V")
+        val home = HomeTestSupport.startHome(KeepActivity::class.java)
+        val tag = App.appLanguageTag
+        App.appLanguageTag = "zh-TW"
+        try {
+            val screen = Robolectric.buildActivity(AccountActivity::class.java,
+                Intent(home.applicationContext, AccountActivity::class.java).putExtra("ipAcType", "AC")).setup().get()
+            HomeTestSupport.idleUntil { screen.tierAdapter.data.any { it.code == "AL" } }
+            HomeTestSupport.row(screen.binding.tierList, screen.tierAdapter.data.indexOfFirst { it.code == "AL" }).performClick()
+            HomeTestSupport.idleUntil { rows(screen).singleOrNull()?.code == "AL" }
+            val sheet = loan(screen, 0)
+            sheet.binding!!.acAlias.setText("Car")
+            sheet.binding!!.acAlias.onFocusChangeListener.onFocusChange(sheet.binding!!.acAlias, false)
+            sheet.binding!!.acLoanAmount.setText("1200")
+            sheet.binding!!.acLoanAmount.onFocusChangeListener.onFocusChange(sheet.binding!!.acLoanAmount, false)
+            sheet.binding!!.acSave.performClick()
+            HomeTestSupport.idleUntil { rows(screen).any { it.alias == "Car" } }
+            assertEquals(listOf("Car", screen.getString(io.jalnevik.moneyio.R.string.s_create_account)), rows(screen).map { it.alias })
+            assertEquals(listOf("12"), query("SELECT COUNT(1) FROM TB_EXPENSES WHERE EX_FROM = (SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE = 'AL')"))
+        } finally {
+            App.appLanguageTag = tag
+        }
+    }
 }
