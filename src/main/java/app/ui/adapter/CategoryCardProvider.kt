@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.widget.ImageView
@@ -29,14 +30,7 @@ class CategoryCardProvider(data: MutableList<CategoryItem>) :
         }
 
         // text
-        val title = when (data.code) {
-            "CR" -> u.getString(R.string.s_cycle_periodic)
-            "CIF" -> u.getString(R.string.s_cycle_installment_first)
-            "CIL" -> u.getString(R.string.s_cycle_installment_last)
-            "KEX" -> u.getString(R.string.s_expenses)
-            "KIN" -> u.getString(R.string.s_income)
-            else -> data.name
-        }
+        val title = title(u, data.code, data.name)
         // Known codes get fixed strings; any other code shows name.
         helper.C(R.id.ct_value, title)
 
@@ -49,5 +43,17 @@ class CategoryCardProvider(data: MutableList<CategoryItem>) :
         helper.D(R.id.ct_value, u.getColor(
             if (data.state != 1) R.color.color_on_surface
             else R.color.color_on_primary))
+    }
+
+    companion object {
+        /** The card's title: the cycle and keep types by their strings, any other code its [name] (also the editor's tiles). */
+        fun title(u: Context, code: String?, name: String?) = when (code) {
+            "CR" -> u.getString(R.string.s_cycle_periodic)
+            "CIF" -> u.getString(R.string.s_cycle_installment_first)
+            "CIL" -> u.getString(R.string.s_cycle_installment_last)
+            "KEX" -> u.getString(R.string.s_expenses)
+            "KIN" -> u.getString(R.string.s_income)
+            else -> name
+        }
     }
 }

@@ -34,6 +34,7 @@ import app.db.query.LedgerQueryDao
 import app.db.query.RecordSource
 import app.format.Formatting
 import app.ui.adapter.AccountBottomAdapter
+import app.ui.adapter.CategoryCardProvider
 import app.ui.adapter.CategoryIconAdapter
 import app.ui.adapter.CycleItemProvider
 import app.ui.adapter.ItemAdapter
@@ -275,10 +276,10 @@ class KeepEditorActivity : BaseActivity() {
     suspend fun fetchTypeItems(type: String?, selected: String?, stored: String, extra: String? = null): MutableList<CategoryItem> {
         val items = withContext(Dispatchers.IO) {
             when (type) {
-                "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1 } }
+                "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1; name = CategoryCardProvider.title(this@KeepEditorActivity, code, null) } }
                 "A" -> categoryDto.loadCategories("AT")
                 // The cycle choices of the group [extra]: "CIL" periodic or instalments, "CIF" instalments by first or last.
-                "C" -> (if (extra == "CIF") listOf("CIF", "CIL") else listOf("CR", "CIL")).map { code -> CategoryItem().apply { this.code = code; name = code } }
+                "C" -> (if (extra == "CIF") listOf("CIF", "CIL") else listOf("CR", "CIL")).map { code -> CategoryItem().apply { this.code = code; name = CategoryCardProvider.title(this@KeepEditorActivity, code, code) } }
                 else -> categoryDto.findCategoryType(type, listOf("S", "AS", "A", "U", "AU", "F"), "x", 1, stored)
             }
         }

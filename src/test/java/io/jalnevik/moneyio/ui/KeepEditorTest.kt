@@ -253,9 +253,12 @@ class KeepEditorTest {
         type(editor, "50")
         // The new record's note head (memo list) is no invoice: neither choice is refused.
         HomeTestSupport.idleUntil { editor.kmAdapter.data.any { it.cyLayout == "IH" } && editor.keTypeAdapter.data.any { it.code == "KIN" } }
+        // The tiles are named by the app's strings.
+        assertEquals(listOf(R.string.s_expenses, R.string.s_income).map { editor.getString(it) }, editor.keTypeAdapter.data.map { it.name })
         tap(editor.binding.keTypeList, editor.keTypeAdapter.data.indexOfFirst { it.code == "KIN" })
         assertEquals("KIN", editor.uiKeepEditorVo!!.type)
         HomeTestSupport.idleUntil { editor.cyTypeAdapter.data.any { it.code == "CR" } }
+        assertEquals(listOf(R.string.s_cycle_periodic, R.string.s_cycle_installment_last).map { editor.getString(it) }, editor.cyTypeAdapter.data.map { it.name })
         editor.binding.cyNumber.value = 2
         tap(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CR" })
         assertEquals("CRM", editor.uiKeepEditorVo!!.cyType)
