@@ -34,6 +34,7 @@ import app.db.query.LedgerQueryDao
 import app.db.query.RecordSource
 import app.format.Formatting
 import app.ui.adapter.AccountBottomAdapter
+import app.ui.adapter.CategoryCardProvider
 import app.ui.adapter.CategoryIconAdapter
 import app.ui.adapter.CycleItemProvider
 import app.ui.adapter.ItemAdapter
@@ -269,21 +270,22 @@ class KeepEditorActivity : BaseActivity() {
 
     /**
      * The entries of [type]: "K" the keep types, "A" the account types, "C" the cycle types, else the
-     * categories under the type node [type]. [selected] (or [extra]) is checked; [exclude] is left out.
+     * categories under the type node [type], with the stored record's own [stored] whatever its kind. [selected] (or
+     * [extra]) is checked.
      */
-    suspend fun fetchTypeItems(type: String?, selected: String?, exclude: String, extra: String? = null): MutableList<CategoryItem> {
+    suspend fun fetchTypeItems(type: String?, selected: String?, stored: String, extra: String? = null): MutableList<CategoryItem> {
         val items = withContext(Dispatchers.IO) {
             when (type) {
-                "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1 } }
+                "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1; name = CategoryCardProvider.title(this@KeepEditorActivity, code, null) } }
                 "A" -> categoryDto.loadCategories("AT")
                 // The cycle choices of the group [extra]: "CIL" periodic or instalments, "CIF" instalments by first or last.
-                "C" -> (if (extra == "CIF") listOf("CIF", "CIL") else listOf("CR", "CIL")).map { code -> CategoryItem().apply { this.code = code; name = code } }
-                else -> categoryDto.loadCategories(type, listOf("S", "AS", "A", "U", "AU", "F"), "x", 1)
+                "C" -> (if (extra == "CIF") listOf("CIF", "CIL") else listOf("CR", "CIL")).map { code -> CategoryItem().apply { this.code = code; name = CategoryCardProvider.title(this@KeepEditorActivity, code, code) } }
+                else -> categoryDto.findCategoryType(type, listOf("S", "AS", "A", "U", "AU", "F"), "x", 1, stored)
             }
         }
         if (type == "C") items.forEach { it.checked = if (selected.toString().startsWith(it.code)) 1 else 0; it.selected = it.checked }
         else items.forEach { it.checked = if (it.code == selected || (extra != null && it.code == extra)) 1 else 0; it.selected = it.checked }
-        return items.filter { it.code != exclude }.toMutableList()
+        return items.toMutableList()
     }
 
     fun bindKeepInfo(typeId: String?, typeName: String?, categoryId: String?, categoryName: String?, icon: String?, color: String?) {
@@ -563,7 +565,8 @@ class KeepEditorActivity : BaseActivity() {
 
     /**
      * The stored rows of [vo]'s cycle, each marked (cycleMode 2) with its new amount and local rate (the opened one
-     * also its new date), and the rows a longer cycle gains (cycleMode 1, new ids, dates from the cycle's start).
+     * also its new date), and the rows a longer cycle gains (cycleMode 1, new ids, dates from the cycle's start);
+     * the rows a shorter cycle drops stay unmarked (cycleMode 0).
      * An instalment cycle spreads its new total (the stored one with the opened row's change) over its rows.
      */
     suspend fun editedCycleRows(vo: KeepEditorVo): ArrayList<ItemRecord> {
@@ -632,7 +635,15 @@ class KeepEditorActivity : BaseActivity() {
         } else if (keepEditorVo.bidKey != null) {
             // A record of a stored cycle: the change goes over the cycle's rows.
             val rows = editedCycleRows(vo)
+            // The stored rows a shorter cycle no longer has (left unmarked) are removed, and the cycle takes its number.
+            val dropped = rows.filter { it.cycleMode == 0 }
+            rows.removeAll(dropped)
             if (vo.type == "KIN") IncomeUpdateTask(this, rows).run() else doUpdateExpenses(rows)
+            dropped.forEach { if (vo.type == "KIN") incomeDao.deleteByKey(it.keId) else tbExpensesDao.deleteByKey(it.keId) }
+            if (dropped.isNotEmpty()) {
+                if (vo.type == "KIN") incomeDao.updateBid(vo.cyType, vo.cyDay, vo.cyNumber, vo.cyStart, vo.cyBid)
+                else tbExpensesDao.updateBid(vo.cyType, vo.cyDay, vo.cyNumber, vo.cyStart, vo.cyBid)
+            }
             linkNotes(vo.cyBid, vo)
         } else {
             if (vo.type == "KIN") incomeDao.updateIncome(date, vo.node, vo.code, vo.memo, vo.acNo, vo.amount, vo.localRate, vo.keepId)

@@ -218,6 +218,19 @@ class KeepEditorTest {
     }
 
     @Test
+    fun aRecordOfAHiddenCategoryOpensWithItCheckedAndIsChanged() {
+        seedExpense("e1", "down", 10.0)
+        sql("UPDATE TB_EXPENSES SET EX_CODE1 = 'sys10009', EX_CODE2 = 'sys20207'")
+        val (_, editor) = openRecord("down")
+        assertEquals(listOf("sys10009"), editor.ctTypeAdapter.data.filter { it.checked == 1 }.map { it.code })
+        assertEquals(listOf("sys20207"), editor.accountAdapter.data.filter { it.checked == 1 }.map { it.code })
+        editor.binding.npClear.performClick()
+        type(editor, "25")
+        save(editor)
+        assertEquals(listOf(listOf("25", "sys10009", "sys20207")), rows("SELECT EX_AMOUNT, EX_CODE1, EX_CODE2 FROM TB_EXPENSES"))
+    }
+
+    @Test
     fun aRecordWithAScannedInvoiceIsRefusedIncomeAndRepeating() {
         seedExpense("e1", "rice", 10.0)
         RecordSeed.invoice("h1", "e1")
@@ -240,9 +253,12 @@ class KeepEditorTest {
         type(editor, "50")
         // The new record's note head (memo list) is no invoice: neither choice is refused.
         HomeTestSupport.idleUntil { editor.kmAdapter.data.any { it.cyLayout == "IH" } && editor.keTypeAdapter.data.any { it.code == "KIN" } }
+        // The tiles are named by the app's strings.
+        assertEquals(listOf(R.string.s_expenses, R.string.s_income).map { editor.getString(it) }, editor.keTypeAdapter.data.map { it.name })
         tap(editor.binding.keTypeList, editor.keTypeAdapter.data.indexOfFirst { it.code == "KIN" })
         assertEquals("KIN", editor.uiKeepEditorVo!!.type)
         HomeTestSupport.idleUntil { editor.cyTypeAdapter.data.any { it.code == "CR" } }
+        assertEquals(listOf(R.string.s_cycle_periodic, R.string.s_cycle_installment_last).map { editor.getString(it) }, editor.cyTypeAdapter.data.map { it.name })
         editor.binding.cyNumber.value = 2
         tap(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CR" })
         assertEquals("CRM", editor.uiKeepEditorVo!!.cyType)
@@ -313,6 +329,17 @@ class KeepEditorTest {
         assertEquals(listOf(listOf("1")), rows("SELECT COUNT(DISTINCT CY_BID) FROM TB_INCOME"))
         assertEquals(Formatting.addMonths(Formatting.today(), 2, "yyyyMMdd").toString(),
             rows("SELECT IN_DATE FROM TB_INCOME WHERE CY_SEQ = 3")[0][0])
+    }
+
+    @Test
+    fun aCycleMadeShorterKeepsOnlyTheRowsOfItsPreview() {
+        (1..5).forEach { seedExpense("c$it", if (it == 1) "rent" else "rent $it", 50.0, "c1", "CRM", it, 5) }
+        val (_, editor) = openRecord("rent")
+        editor.binding.cyNumber.value = 2
+        shadowOf(editor.binding.cyNumber).onValueChangeListener.onValueChange(editor.binding.cyNumber, 5, 2)
+        assertEquals(2, editor.bidAdapter.data.count { it.cyLayout == "CI" })
+        save(editor)
+        assertEquals(listOf(listOf("c1", "1", "2"), listOf("c2", "2", "2")), rows("SELECT EX_ID, CY_SEQ, CY_NUMBER FROM TB_EXPENSES ORDER BY CY_SEQ"))
     }
 
     @Test
