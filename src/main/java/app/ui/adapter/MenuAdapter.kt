@@ -36,7 +36,7 @@ class MenuAdapter(data: List<CategoryItem>) :
             FormatUtils.contrastColor(color)
         }
         val hui = helper.getView<View>(R.id.ct_icon) as ImageView
-        hui.background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+        hui.background.mutate().setColorFilter(color, PorterDuff.Mode.MULTIPLY)
         // getIdentifier returns 0 when no drawable matches the merchant name.
         val id = hui.context.resources.getIdentifier(FormatUtils.orDefaultMerchant(item.icon), "drawable", hui.context.packageName)
         hui.apply {

@@ -4,6 +4,7 @@ import app.account.model.BatchRecord
 import app.db.query.AccountDao
 import app.format.Formatting
 import io.jalnevik.moneyio.ui.KeepCodeHmActivity
+import io.jalnevik.moneyio.ui.SummaryHost
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +17,7 @@ class SummarizeCoroutine(
     /**
      * 요약 목록을 표시하는 액티비티
      */
-    private val activity: KeepCodeHmActivity,
+    private val activity: SummaryHost,
 ) {
 
     /**

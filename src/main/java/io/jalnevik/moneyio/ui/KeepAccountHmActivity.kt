@@ -7,7 +7,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.model.BatchRecord
 import app.account.model.OrderInfo
 import app.base.BaseActivity
 import app.calendar.AccountBottomFragment
@@ -23,6 +22,7 @@ import app.db.query.AccountDao
 import app.db.query.CategoryTierQueryImpl
 import app.db.query.InvoiceDao
 import app.db.query.LedgerQueryDao
+import app.db.query.ReportDao
 import app.main.core.binding.KeepAccountHmBinding
 import app.ui.adapter.LedgerEntryAdapter
 import app.ui.adapter.MenuAdapter
@@ -55,16 +55,17 @@ import kotlin.jvm.internal.Ref
  * The records of one account and code (horizontal-menu family), opened by a tap on a code in KeepCodeHmActivity while an
  * account filter is set: as KeepHmActivity, for the records of that account.
  */
-class KeepAccountHmActivity : BaseActivity() {
+class KeepAccountHmActivity : BaseActivity(), SummaryHost {
 
     lateinit var binding: KeepAccountHmBinding
     lateinit var kaAdapter: LedgerEntryAdapter
-    lateinit var suAdapter: SummarizeAdapter
+    override lateinit var suAdapter: SummarizeAdapter
     lateinit var menuAdapter: MenuAdapter
 
     lateinit var ledgerDao: LedgerQueryDao
     lateinit var invoiceDto: InvoiceDao
-    lateinit var accountDto: AccountDao
+    override lateinit var accountDto: AccountDao
+    override lateinit var reportDto: ReportDao
     lateinit var menuDto: CategoryTierQueryImpl
     lateinit var tbCategoryTierDao: CategoryTierDao
     lateinit var tbIncomeDao: IncomeQueryDao
@@ -93,6 +94,12 @@ class KeepAccountHmActivity : BaseActivity() {
     @JvmField var amountMode = 1
     @JvmField var sortOrder = App.defaultSortDate
     @JvmField var sortChanged = false
+    /** SummarizeCoroutine's names for the period, the sort order and the filters. */
+    override val year: Int get() = startDate
+    override val month: Int get() = endDate
+    override val periodType: Int get() = sortOrder
+    override val accountCodes: String get() = acNo
+    override val baseCurrency: String get() = acForeign
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,6 +119,7 @@ class KeepAccountHmActivity : BaseActivity() {
         ledgerDao = db.ledgerQueryDao()
         invoiceDto = db.invoiceDao()
         accountDto = db.queryBase() as AccountDao
+        reportDto = db.reportDao()
         menuDto = db.categoryTierQueries() as CategoryTierQueryImpl
         tbCategoryTierDao = db.categoryTierDao()
         tbIncomeDao = db.incomeQueryDao()
@@ -179,15 +187,13 @@ class KeepAccountHmActivity : BaseActivity() {
         refreshList()
     }
 
-    /** The summary row: the period, the order and the amount mode. */
+    /** The summary row: the period, the order, the amount mode and the account's figures of the period (SummarizeCoroutine). */
     fun refreshSummary() {
-        suAdapter.t(arrayListOf(BatchRecord().apply {
-            year = this@KeepAccountHmActivity.startDate
-            month = this@KeepAccountHmActivity.endDate
-            reportMode = this@KeepAccountHmActivity.sortOrder
-            displayMode = amountMode
-            accountRow.accountNo = acNo
-        }))
+        lifecycleScope.launch {
+            loadSummary(this, amountMode)
+            // A new record starts in the account (DoKeepEditorCoroutine) before the figures land.
+            suAdapter.data.first().accountRow.accountNo = acNo
+        }
     }
 
     /** The account's records of the period in the chips' codes (and the filter's). */
@@ -245,7 +251,7 @@ class KeepAccountHmActivity : BaseActivity() {
     fun openInvoiceCarrier() = startActivity(Intent(applicationContext, InvoiceCarrierActivity::class.java))
     fun scanInvoice() = scanInvoiceLauncher.launch(Intent(applicationContext, ScanInvoiceActivity::class.java))
     fun createTransfer(id: String? = null, type: String) = openAccountDetail(id, type)
-    fun createKeep(id: String? = null, type: String) = openKexDetail(id)
+    fun createKeep(id: String? = null, type: String) = keepEditorLauncher.launch(keepEditorIntent(id, type))
 
     val keepEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
     val transferEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }

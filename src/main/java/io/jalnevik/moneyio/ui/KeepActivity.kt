@@ -34,6 +34,7 @@ import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.launch
 import unnamed.KeepClickListener2
 import kotlin.jvm.internal.Ref
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -141,7 +142,7 @@ class KeepActivity : BaseActivity() {
         billingClient = BillingClient.newBuilder(this).setListener { _, _ -> }.enablePendingPurchases().build()
         billingClient?.startConnection(KeepBillingListener2(this))
         refreshPurchaseUi(this)
-        loadData()
+        if (!applyDefaultRange()) loadData()
         // Menu list, add button and record taps (menu block below).
         setupMenuList()
         // Removal of the selected records (remove block below).
@@ -229,20 +230,14 @@ class KeepActivity : BaseActivity() {
     suspend fun setupMenuCoroutine(id: String, sel: String): List<CategoryItem> = SetupMenuCoroutine(this, id, sel).run()
 
     /** Shows menuItems after the fixed add entry ("F": not dragged, not stored). */
-    fun refreshMenu() {
-        val add = CategoryItem().apply {
-            code = "create_keep"; key = code; typeCode = "F"; icon = "vic_add"; color = "#000000"
-        }
-        menuAdapter.t(ArrayList<CategoryItem>().apply { add(add); addAll(menuItems) })
-    }
+    fun refreshMenu() = menuAdapter.t(KeepHmActivity.withAdd(menuItems))
 
     /**
      * The keep-type sheet's choices (CategoryTierClickHandler) and the menu's: each opens its editor (nav block below).
      * A new record goes with the "create_keep" marker; the type's preset editor row (ipKeepEditorVo) comes with the editor.
      */
     fun createKeep(id: String?, type: String) {
-        editorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", id ?: "create_keep")
-            .putExtra("ipKeepEditorVo", app.account.model.KeepEditorVo().apply { this.type = type }))
+        editorLauncher.launch(keepEditorIntent(id, type))
     }
     fun createTransfer(id: String?, type: String) {
         transferLauncher.launch(Intent(applicationContext, TransferEditorActivity::class.java).apply {
@@ -257,8 +252,10 @@ class KeepActivity : BaseActivity() {
     fun scanInvoice() {
         scanInvoiceLauncher.launch(Intent(applicationContext, ScanInvoiceActivity::class.java))
     }
-    /** The sheet's account prompt (fewer than two accounts): waits for AccountActivity. */
-    fun onKeepTypeSelected() {}
+    /** The sheet's account prompt (fewer than two accounts): the accounts, as the editor's account list opens them. */
+    fun onKeepTypeSelected() {
+        accountLauncher.launch(Intent(applicationContext, AccountActivity::class.java).putExtra("ipAcType", "AC"))
+    }
 
     // ---- remove block: the selected records go (remove_keep → confirm → DoRemoveKeepCoroutine) ----
 
@@ -512,3 +509,7 @@ class KeepActivity : BaseActivity() {
         }
     }
 }
+
+/** The editor of the record [id], or of a new record of [type] (KEX, KIN): the "create_keep" marker with the type's preset row. */
+fun Context.keepEditorIntent(id: String?, type: String): Intent = Intent(applicationContext, KeepEditorActivity::class.java)
+    .putExtra("ipKeId", id ?: "create_keep").putExtra("ipKeepEditorVo", app.account.model.KeepEditorVo().apply { this.type = type })

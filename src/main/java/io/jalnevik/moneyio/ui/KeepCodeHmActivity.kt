@@ -22,14 +22,12 @@ import app.ui.binding.KeepCodeHmBinding
 import app.ui.handlers.KeepCodeClickListener
 import app.ui.handlers.KeepCodeItemClickListener
 import app.ui.handlers.KeepCodeSwipeCallback
-import app.ui.handlers.SummarizeCoroutine
 import app.ui.handlers.doVerticalMenu
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import io.jalnevik.moneyio.data.database.MoneyIODatabase
 import kotlinx.coroutines.launch
-import app.calendar.KeepTypeBottomSheet
 import app.db.query.AccountDao
 import app.ui.handlers.OpenAccountCoroutine
 import unnamed.KeepCodeItemListener
@@ -52,17 +50,17 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.SkuDetails
 
 /** The horizontal-menu home screen: the totals per category code of the period. */
-class KeepCodeHmActivity : BaseActivity() {
+class KeepCodeHmActivity : BaseActivity(), SummaryHost {
 
     lateinit var tbParameterDao: ParameterDao
 
     lateinit var binding: KeepCodeHmBinding
     lateinit var ledgerDao: LedgerQueryDao
     /** The account queries (SummarizeCoroutine casts them to AccountDao) and the report queries. */
-    lateinit var accountDto: QueryBase
-    lateinit var reportDto: ReportDao
+    override lateinit var accountDto: QueryBase
+    override lateinit var reportDto: ReportDao
     /** The summary row of the period and the list of its category codes. */
-    lateinit var suAdapter: SummarizeAdapter
+    override lateinit var suAdapter: SummarizeAdapter
     lateinit var codeAdapter: AccountItemAdapter
 
     /** The period shown, yyyyMMdd both ends inclusive (CalendarFragment sets it; KeepCodeSwipeCallback reads the fields). */
@@ -82,11 +80,11 @@ class KeepCodeHmActivity : BaseActivity() {
     @JvmField var suFilter = "%"
 
     /** SummarizeCoroutine's names for the period, the sort order and the filters. */
-    val year: Int get() = startDate
-    val month: Int get() = endDate
-    val periodType: Int get() = sortDate
-    val accountCodes: String get() = acNo
-    val baseCurrency: String get() = acForeign
+    override val year: Int get() = startDate
+    override val month: Int get() = endDate
+    override val periodType: Int get() = sortDate
+    override val accountCodes: String get() = acNo
+    override val baseCurrency: String get() = acForeign
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,17 +122,17 @@ class KeepCodeHmActivity : BaseActivity() {
         binding.codeBack.setOnClickListener(unnamed.KeepCodeClickListener(1, this))
         binding.codeClear.setOnClickListener(unnamed.KeepCodeClickListener(2, this))
 
-        // The horizontal menu, one row of KeepMenuLoader's five entries (KeepCodeItemListener kind 0).
+        // The horizontal menu, one row: the add entry and KeepMenuLoader's entries (KeepCodeItemListener kind 0).
         menuDto = db.categoryTierQueries()
         menuAdapter = HorizontalMenuAdapter(ArrayList())
         binding.menuList.layoutManager = GridLayoutManager(this, 5)
         binding.menuList.adapter = menuAdapter
         menuAdapter.setOnItemClickListener(KeepCodeItemListener(0, this))
-        lifecycleScope.launch { menuAdapter.t(KeepMenuLoader(this@KeepCodeHmActivity)) }
+        lifecycleScope.launch { menuAdapter.t(KeepHmActivity.withAdd(KeepMenuLoader(this@KeepCodeHmActivity))) }
 
         billingClient = BillingClient.newBuilder(this).setListener { _, _ -> }.enablePendingPurchases().build()
         billingClient?.startConnection(KeepBillingListener(this))
-        loadData()
+        if (!applyDefaultRange()) loadData()
     }
 
     lateinit var menuDto: CategoryTierQueries
@@ -158,9 +156,8 @@ class KeepCodeHmActivity : BaseActivity() {
     fun loadData() {
         lifecycleScope.launch {
             FilterSetupTask(this@KeepCodeHmActivity).setupFilter()
-            SummarizeCoroutine(this@KeepCodeHmActivity)(this)
-            // The loader starts a fresh row: it keeps the amount mode chosen before.
-            suAdapter.data.firstOrNull()?.displayMode = suType
+            // The summary row keeps the amount mode chosen before.
+            loadSummary(this, suType)
             loadCodes()
         }
     }
@@ -238,9 +235,9 @@ class KeepCodeHmActivity : BaseActivity() {
     fun createTransfer(type: String) {
         transferLauncher.launch(Intent(applicationContext, TransferEditorActivity::class.java).putExtra("ipTrType", type))
     }
-    /** A new record goes with the "create_keep" marker; the type's preset editor row (ipKeepEditorVo) comes with the editor. */
+    /** A new record of [type] (KEX, KIN): the editor. */
     fun createKeep(type: String) {
-        editorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", "create_keep"))
+        editorLauncher.launch(keepEditorIntent(null, type))
     }
     /** KeepClickListener2: the sheet's account prompt (fewer than two accounts): waits for AccountActivity. */
     fun onSheetClick() {}
@@ -268,10 +265,10 @@ class KeepCodeHmActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun getSummaryAdapter(a: KeepCodeHmActivity): SummarizeAdapter = a.suAdapter
+        fun getSummaryAdapter(a: SummaryHost): SummarizeAdapter = a.suAdapter
 
         @JvmStatic
-        fun getAccountDto(a: KeepCodeHmActivity): QueryBase = a.accountDto
+        fun getAccountDto(a: SummaryHost): QueryBase = a.accountDto
 
         /** Long press on the date or the sort icons: the other date order. */
         @JvmStatic
@@ -326,9 +323,13 @@ class KeepCodeHmActivity : BaseActivity() {
         @JvmStatic
         fun getAccountDao(a: KeepCodeHmActivity): AccountDao = a.accountDto as AccountDao
 
-        /** The horizontal menu's add entry: the keep-type sheet with every choice (as on KeepActivity). */
+        /**
+         * The horizontal menu's add entry: the add sheet (MenuFragment, whose taps reach handleMenuAction's KeepCodeHmActivity
+         * cases) with the keep-type sheet's records (M11, the manual invoice left out as there) and transfers (M12).
+         */
         @JvmStatic
-        fun createKeep(a: KeepCodeHmActivity) = KeepTypeBottomSheet.showEvery(a)
+        fun createKeep(a: KeepCodeHmActivity) = a.showMoreSheet("create_kex,create_kin,scan_invoice", a.getString(R.string.s_keep_create),
+            "create_att,create_ate,create_ati,create_ats,create_atb")
         // ---- end of hm block ----
 
         /** The code bar's editor: the colour sheet of the filtered code. */
@@ -351,12 +352,20 @@ class KeepCodeHmActivity : BaseActivity() {
     }
 }
 
-/** The "more" sheet (MenuFragment) of the entries [entries] (comma-separated keys). */
-fun BaseActivity.showMoreSheet(entries: String) {
+/**
+ * The "more" sheet (MenuFragment) of the entries [entries] (comma-separated keys) under [title]; the [transfers] entries
+ * under their own title show with two accounts or more (ipCheckAc), else the sheet's account prompt.
+ */
+fun BaseActivity.showMoreSheet(entries: String, title: String = getString(R.string.s_more), transfers: String? = null) {
     val sheet = MenuFragment()
     sheet.arguments = Bundle().apply {
-        putString("ipTitle1", getString(R.string.s_more))
+        putString("ipTitle1", title)
         putString("ipItem1", entries)
+        if (transfers != null) {
+            putString("ipTitle2", getString(R.string.s_transfer))
+            putString("ipItem2", transfers)
+            putString("ipCheckAc", "Y")
+        }
         putBoolean("ipNoAds", isAnyFlagSet())
     }
     sheet.show(supportFragmentManager, "MenuFragment")

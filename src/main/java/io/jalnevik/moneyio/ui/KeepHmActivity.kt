@@ -7,7 +7,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account.model.BatchRecord
 import app.account.model.CategoryItem
 import app.account.model.OrderInfo
 import app.base.BaseActivity
@@ -24,6 +23,7 @@ import app.db.query.AccountDao
 import app.db.query.CategoryTierQueries
 import app.db.query.InvoiceDao
 import app.db.query.LedgerQueryDao
+import app.db.query.ReportDao
 import app.ui.adapter.LedgerEntryAdapter
 import app.ui.adapter.MenuAdapter
 import app.ui.adapter.SummarizeAdapter
@@ -58,16 +58,17 @@ import unnamed.KeepHmClickListener as KeepHmButtonListener
  * the period's records of the codes of the category chips (the tapped code first), with the summary row
  * (period, order, amount mode), the menu (add, duplicate, reorganize, merge, filter, remove...) and selection.
  */
-class KeepHmActivity : BaseActivity() {
+class KeepHmActivity : BaseActivity(), SummaryHost {
 
     lateinit var binding: KeepHmBinding
     lateinit var keAdapter: LedgerEntryAdapter
-    lateinit var suAdapter: SummarizeAdapter
+    override lateinit var suAdapter: SummarizeAdapter
     lateinit var menuAdapter: MenuAdapter
 
     lateinit var ledgerDao: LedgerQueryDao
     lateinit var invoiceDto: InvoiceDao
-    lateinit var accountDto: AccountDao
+    override lateinit var accountDto: AccountDao
+    override lateinit var reportDto: ReportDao
     lateinit var menuDto: CategoryTierQueries
     lateinit var tbCategoryTierDao: CategoryTierDao
     lateinit var tbIncomeDao: IncomeQueryDao
@@ -94,6 +95,12 @@ class KeepHmActivity : BaseActivity() {
     @JvmField var amountMode = 1
     @JvmField var sortOrder = App.defaultSortDate
     @JvmField var sortChanged = false
+    /** SummarizeCoroutine's names for the period, the sort order and the filters. */
+    override val year: Int get() = beginDate
+    override val month: Int get() = endDate
+    override val periodType: Int get() = sortOrder
+    override val accountCodes: String get() = acNo
+    override val baseCurrency: String get() = acForeign
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,6 +118,7 @@ class KeepHmActivity : BaseActivity() {
         ledgerDao = db.ledgerQueryDao()
         invoiceDto = db.invoiceDao()
         accountDto = db.queryBase() as AccountDao
+        reportDto = db.reportDao()
         menuDto = db.categoryTierQueries()
         tbCategoryTierDao = db.categoryTierDao()
         tbIncomeDao = db.incomeQueryDao()
@@ -161,14 +169,9 @@ class KeepHmActivity : BaseActivity() {
     /** A selection change: the rows show their check. */
     fun refresh() = keAdapter.a_3.b()
 
-    /** The summary row: the period, the order and the amount mode. */
+    /** The summary row: the period, the order, the amount mode and the figures of the period (SummarizeCoroutine). */
     fun refreshSummary() {
-        suAdapter.t(arrayListOf(BatchRecord().apply {
-            year = beginDate
-            month = endDate
-            reportMode = this@KeepHmActivity.sortOrder
-            displayMode = amountMode
-        }))
+        lifecycleScope.launch { loadSummary(this, amountMode) }
     }
 
     /** The records of the period in the chips' codes (and the filter's), each day with its header and account rows summed over them. */
@@ -228,7 +231,7 @@ class KeepHmActivity : BaseActivity() {
     fun openInvoiceCarrier() = startActivity(Intent(applicationContext, InvoiceCarrierActivity::class.java))
     fun scanInvoice() = scanInvoiceLauncher.launch(Intent(applicationContext, ScanInvoiceActivity::class.java))
     fun createTransfer(id: String? = null, type: String) = openAccountDetail(id, type)
-    fun createKeep(id: String? = null, type: String) = openKexDetail(id)
+    fun createKeep(id: String? = null, type: String) = keepEditorLauncher.launch(keepEditorIntent(id, type))
 
     // ---- the editors and screens opened from here: back from them the records reload ----
     val keepEditorLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
@@ -240,10 +243,12 @@ class KeepHmActivity : BaseActivity() {
     val chartLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadData() }
 
     companion object {
-        /** A menu loader's entries, the add entry first (KeepHm and KeepAccountHm): "create_keep" has no TB_CATEGORY_TIER row, so it is the fixed entry KeepActivity shows too. */
+        /** A menu's entries, the add entry first (the homes, KeepHm and KeepAccountHm): "create_keep" has no TB_CATEGORY_TIER row, so it is a fixed entry ("F": not dragged, not stored). */
         fun withAdd(items: List<CategoryItem>): ArrayList<CategoryItem> = ArrayList<CategoryItem>().apply {
             if (items.none { it.code == "create_keep" }) add(CategoryItem().apply {
                 code = "create_keep"; key = code; typeCode = "F"; icon = "vic_add"; color = "#000000"
+                // The horizontal home's menu (HorizontalMenuAdapter, KeepCodeItemListener) reads the tier names.
+                ctCode = code; ctIcon = icon; ctValue = ""
             })
             addAll(items)
         }

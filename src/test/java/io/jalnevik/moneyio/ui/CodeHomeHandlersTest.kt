@@ -1,8 +1,11 @@
 package io.jalnevik.moneyio.ui
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.AccountBottomFragment
+import app.account.model.KeepEditorVo
 import app.calendar.MenuFragment
 import app.format.Formatting
 import com.android.billingclient.api.BillingTestHook
@@ -16,7 +19,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The horizontal home's own handlers: its menu, the account filter chips, the code bar and billing. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +62,41 @@ class CodeHomeHandlersTest {
         holder(hm.binding.menuList, codes.indexOf("more")).itemView.performClick()
         HomeTestSupport.idleUntil { hm.supportFragmentManager.findFragmentByTag("MenuFragment") != null }
         assertTrue((hm.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment).dialog!!.isShowing)
+    }
+
+    /** The menu entry [entry] opens the add or more sheet (MenuFragment); a tap on its entry [code]: what that starts. */
+    private fun fromSheet(hm: KeepCodeHmActivity, entry: String, code: String): Intent {
+        HomeTestSupport.idleUntil { hm.supportFragmentManager.findFragmentByTag("MenuFragment") == null }
+        holder(hm.binding.menuList, hm.menuAdapter.data.indexOfFirst { it.ctCode == entry }).itemView.performClick()
+        fun sheet() = hm.supportFragmentManager.findFragmentByTag("MenuFragment") as MenuFragment?
+        HomeTestSupport.idleUntil { sheet()?.run { (m1Adapter.data + m2Adapter.data).any { it.ctCode == code } } == true }
+        val sheet = sheet()!!
+        val (list, at) = sheet.m1Adapter.data.indexOfFirst { it.ctCode == code }.let { if (it >= 0) sheet.binding!!.m1List to it
+            else sheet.binding!!.m2List to sheet.m2Adapter.data.indexOfFirst { c -> c.ctCode == code } }
+        holder(list, at).itemView.performClick()
+        return HomeTestSupport.nextStarted(hm)
+    }
+
+    @Test
+    fun theAddEntryAndTheMoreSheetCreateAnIncomeAndATransfer() {
+        HomeTestSupport.setMenu("H")
+        // Transfers are offered with two accounts or more.
+        account("AB", "bank-1", 1)
+        val hm = home()
+        HomeTestSupport.idleUntil { hm.menuAdapter.data.isNotEmpty() }
+        assertEquals("create_keep", hm.menuAdapter.data.first().ctCode)
+        for (entry in listOf("create_keep", "more")) {
+            val income = fromSheet(hm, entry, "create_kin")
+            assertEquals(KeepEditorActivity::class.java.name, income.component!!.className)
+            assertEquals("KIN", (income.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo).type)
+            val transfer = fromSheet(hm, entry, "create_att")
+            assertEquals(TransferEditorActivity::class.java.name, transfer.component!!.className)
+            assertEquals("ATT", transfer.getStringExtra("ipTrType"))
+        }
+        // The editor opens on an income.
+        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, fromSheet(hm, "create_keep", "create_kin")).setup().get()
+        HomeTestSupport.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); !editor.isLoading }
+        assertEquals(hm.getString(R.string.s_income), editor.binding.keTitle.text.toString())
     }
 
     private fun account(type: String, no: String, statementDay: Int) = exec(

@@ -2,6 +2,7 @@ package io.jalnevik.moneyio.ui
 
 import android.view.View
 import app.calendar.DescribeRangeDialog
+import app.format.Formatting
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import org.junit.After
@@ -54,7 +55,9 @@ class DescribeRangeTest {
         HomeTestSupport.idleUntil { App.defaultSortDate == 10 }
         assertEquals("10", parameter("APP_SORT_DATE"))
         assertEquals(View.GONE, binding.sdPickerGroup.visibility)
-        // The home screen opened next takes the stored sort date.
-        assertEquals(10, HomeTestSupport.startHome(KeepActivity::class.java).sortDirection)
+        // The home screen opened next takes the stored sort date, and the period of the stored range type.
+        val next = HomeTestSupport.startHome(KeepActivity::class.java)
+        assertEquals(10, next.sortDirection)
+        assertEquals(Formatting.currentYearStart() to Formatting.currentYearEnd(), next.beginDate to next.endDate)
     }
 }

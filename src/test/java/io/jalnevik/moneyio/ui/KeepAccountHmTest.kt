@@ -3,6 +3,7 @@ package io.jalnevik.moneyio.ui
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.account.model.KeepEditorVo
+import io.jalnevik.moneyio.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,11 +44,16 @@ class KeepAccountHmTest {
         val accountChips = ka.binding.filterLayout.faChipGroup
         HomeTestSupport.idleUntil { accountChips.childCount > 0 }
         assertEquals(listOf<Any?>(account), (0 until accountChips.childCount).map { accountChips.getChildAt(it).tag })
+        // The summary row: the code screen's period and the account's figures (the day's income 50, expenses 30).
+        fun figure(id: Int) = HomeTestSupport.row(ka.binding.summaryList, 0).findViewById<android.widget.TextView>(id)
+        fun texts() = listOf(R.id.re_income, R.id.re_expenses, R.id.re_amount).map { figure(it).text.toString() }
+        HomeTestSupport.idleUntil { texts() == listOf("50", "30", "20") }
+        assertEquals(listOf("50", "30", "20"), texts())
+        assertEquals(code.beginDate to code.endDate, ka.suAdapter.data.first().let { it.year to it.month })
         // A figure of the summary row opens the accounts' report of its record type; a long press its colour sheet.
-        fun figure(id: Int) = HomeTestSupport.row(ka.binding.summaryList, 0).findViewById<android.view.View>(id)
-        figure(io.jalnevik.moneyio.R.id.re_in_transfer).performClick()
+        figure(R.id.re_in_transfer).performClick()
         assertEquals("RTI", HomeTestSupport.nextStarted(ka).getStringExtra("ipKeType"))
-        figure(io.jalnevik.moneyio.R.id.re_income).performLongClick()
+        figure(R.id.re_income).performLongClick()
         HomeTestSupport.idleUntil { ka.supportFragmentManager.findFragmentByTag("DescribeColorFragment") != null }
         assertEquals("RE_INCOME", (ka.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as app.calendar.DescribeColorFragment).arguments?.getString("ipDeValue"))
 

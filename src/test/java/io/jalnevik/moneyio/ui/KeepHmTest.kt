@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import app.account.model.KeepEditorVo
+import io.jalnevik.moneyio.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,6 +37,12 @@ class KeepHmTest {
         assertEquals("H", hm.keAdapter.data.first().rowType)
         assertEquals(30.0, hm.keAdapter.data.first().exAmount, 0.001)
         assertEquals(1, hm.binding.filterLayout.fcChipGroup.childCount)
+        // The summary row: the code screen's period and its figures (the day's income 50, expenses 30).
+        fun figures() = listOf(R.id.re_income, R.id.re_expenses, R.id.re_amount)
+            .map { HomeTestSupport.row(hm.binding.summaryList, 0).findViewById<android.widget.TextView>(it).text.toString() }
+        HomeTestSupport.idleUntil { figures() == listOf("50", "30", "20") }
+        assertEquals(listOf("50", "30", "20"), figures())
+        assertEquals(code.beginDate to code.endDate, hm.suAdapter.data.first().let { it.year to it.month })
 
         val list = hm.binding.keList
         fun row(memo: String) = RecordSeed.row(list) { hm.keAdapter.data.indexOfFirst { it.memo == memo } }

@@ -85,4 +85,16 @@ class MenuTest {
             assertEquals(View.VISIBLE, sheet.binding!!.acLayout.visibility)
         }
     }
+
+    @Test
+    fun withOneAccountTheSheetsAccountPromptOpensTheAccounts() {
+        val keep = home()
+        keep.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fun sheet() = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet?
+        HomeTestSupport.idleUntil { sheet()?.binding?.acLayout?.visibility == View.VISIBLE }
+        sheet()!!.binding!!.acLayout.performClick()
+        val accounts = HomeTestSupport.nextStarted(keep)
+        assertEquals(AccountActivity::class.java.name, accounts.component!!.className)
+        assertEquals("AC", accounts.getStringExtra("ipAcType"))
+    }
 }
