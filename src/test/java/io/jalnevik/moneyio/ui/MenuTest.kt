@@ -102,4 +102,16 @@ class MenuTest {
         assertEquals(tier("M10"), keep.menuAdapter.data.drop(1).map { it.code })
         assertTrue(sheet(keep, tier("M11")).keTypeAdapter.data.any { it.code == "scan_invoice" })
     }
+
+    @Test
+    fun withOneAccountTheSheetsAccountPromptOpensTheAccounts() {
+        val keep = home()
+        keep.binding.menuList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fun sheet() = keep.supportFragmentManager.findFragmentByTag("KeepTypeBottomSheet") as KeepTypeBottomSheet?
+        HomeTestSupport.idleUntil { sheet()?.binding?.acLayout?.visibility == View.VISIBLE }
+        sheet()!!.binding!!.acLayout.performClick()
+        val accounts = HomeTestSupport.nextStarted(keep)
+        assertEquals(AccountActivity::class.java.name, accounts.component!!.className)
+        assertEquals("AC", accounts.getStringExtra("ipAcType"))
+    }
 }
