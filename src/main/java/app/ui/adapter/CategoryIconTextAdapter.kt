@@ -14,9 +14,9 @@ class CategoryIconTextAdapter(data: List<CategoryItem>) :
         BaseQuickAdapter<CategoryItem, BaseViewHolder>(R.layout.list_category_icon_text, data) {
 
     override fun convert(helper: BaseViewHolder, item: CategoryItem?) {
-        // Type 0 rows use the surface colour. Every other type uses the item's own colour through
+        // Unselected rows use the surface colour. The selected row uses the item's own colour through
         // safeColor.
-        val color = when (item!!.type) {
+        val color = when (item!!.selected) {
             0 -> {
                 mContext.getColor(R.color.color_surface)
             }
@@ -45,8 +45,8 @@ class CategoryIconTextAdapter(data: List<CategoryItem>) :
             else -> item.name
         }
         helper.setText(R.id.ct_value, name)
-        // Only type 0 rows get the right divider, and all others get an empty background.
-        helper.itemView.background = mContext.getDrawable(if (item.type == 0) {
+        // Only unselected rows get the right divider, and the selected one gets an empty background.
+        helper.itemView.background = mContext.getDrawable(if (item.selected == 0) {
             R.drawable.shape_divide_right
         } else {
             R.drawable.shape_divide_empty

@@ -184,8 +184,7 @@ class KeepAccountActivity : BaseActivity() {
 
     /** A record of [type] (KEX, KIN): the editor. */
     fun createKeep(id: String?, type: String) {
-        keepEditorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", id ?: "create_keep")
-            .putExtra("ipKeepEditorVo", app.account.model.KeepEditorVo().apply { this.type = type }))
+        keepEditorLauncher.launch(keepEditorIntent(id, type))
     }
 
     /** A transfer of [type] (ATI, ATB, ATT, ATE, ATS): the transfer editor. */

@@ -338,7 +338,7 @@ class ReportKeepActivity : ReportScreen() {
     }
 
     fun createKeep(id: String?, type: String) {
-        editorLauncher.launch(Intent(applicationContext, KeepEditorActivity::class.java).putExtra("ipKeId", id ?: "create_keep"))
+        editorLauncher.launch(keepEditorIntent(id, type))
     }
 
     fun isNoAds(): Boolean = isAnyFlagSet()
