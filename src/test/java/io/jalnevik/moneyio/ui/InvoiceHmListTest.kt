@@ -68,11 +68,7 @@ class InvoiceHmListTest {
 
     @Test
     fun theSelectedInvoicesAreReorganized() {
-        seedInvoice("h1", Formatting.today(), 10.0, "sys20207")
-        seedInvoice("h2", Formatting.today(), 20.0, null)
-        // h1's item is booked into record bh1.
-        RecordSeed.appReady()
-        RecordSeed.expense("bh1", "lunch", 10.0)
+        InvoiceTestSupport.seedBookedAndUnlinkedInvoices()
         HomeTestSupport.setMenu("H")
         val home = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
         home.openInvoice()

@@ -102,11 +102,7 @@ class InvoiceListTest {
 
     @Test
     fun theSelectedInvoicesAreReorganized() {
-        seedInvoice("h1", Formatting.today(), 10.0, "sys20207")
-        seedInvoice("h2", Formatting.today(), 20.0, null)
-        // h1's item is booked into record bh1.
-        RecordSeed.appReady()
-        RecordSeed.expense("bh1", "lunch", 10.0)
+        InvoiceTestSupport.seedBookedAndUnlinkedInvoices()
         HomeTestSupport.setMenu("V")
         val keep = HomeTestSupport.startHome(KeepActivity::class.java)
         KeepActivity.openInvoice(keep)
