@@ -2,9 +2,11 @@ package io.jalnevik.moneyio.ui
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.lifecycle.lifecycleScope
 import app.calendar.DescribeColorFragment
 import app.format.Formatting
 import io.jalnevik.moneyio.base.App
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,8 +37,10 @@ class CodeColorTest {
     }
 
     private fun sheet(hm: KeepCodeHmActivity): DescribeColorFragment {
+        // Both loads (onViewCreated's and onStart's) have filled the sheet, so neither resets it after a pick.
         HomeTestSupport.idleUntil { (hm.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as DescribeColorFragment?)
-            ?.binding?.colorRgb?.text?.isNotEmpty() == true }
+            ?.takeIf { it.binding?.colorRgb?.text?.isNotEmpty() == true }
+            ?.viewLifecycleOwner?.lifecycleScope?.coroutineContext?.get(Job)?.children?.none() == true }
         return hm.supportFragmentManager.findFragmentByTag("DescribeColorFragment") as DescribeColorFragment
     }
 
