@@ -1168,13 +1168,16 @@ public final class LedgerQueryDao implements LedgerDao {
     }
 
     /**
-     * The editor's row preset with category [code] (its node, names, icon and colour): a new expense of today in the
-     * first account, as the merge handlers start from it. No row when the code is unknown.
+     * The editor's row preset with category [code] (its node, names, icon and colour): a new record of today in the
+     * first account, as the merge handlers start from it; an income when the code's records are mostly incomes, else
+     * an expense. No row when the code is unknown.
      */
     @Override
     public Object findKeepEditorVos(String code, Continuation<? super List<app.account.model.KeepEditorVo>> continuation) {
         final y1.s.r query = y1.s.r.f("SELECT NULL KE_ID, CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) KE_DATE, 235959 KE_TIME,\n" +
-                "       A.AC_NO, A.AC_ALIAS, 'KEX' KE_TYPE, A.AC_FOREIGN AC_CURRENCY, 0.0 KE_AMOUNT, 0.0 KE_LOCAL_RATE,\n" +
+                "       A.AC_NO, A.AC_ALIAS, CASE WHEN (SELECT COUNT(1) FROM TB_INCOME WHERE IN_CODE2 = C.CT_CODE)\n" +
+                "       > (SELECT COUNT(1) FROM TB_EXPENSES WHERE EX_CODE2 = C.CT_CODE) THEN 'KIN' ELSE 'KEX' END KE_TYPE,\n" +
+                "       A.AC_FOREIGN AC_CURRENCY, 0.0 KE_AMOUNT, 1.0 KE_LOCAL_RATE,\n" +
                 "       C.CT_NODE KE_NODE, N.CT_VALUE KE_NODE_VALUE, C.CT_CODE KE_CODE, C.CT_VALUE KE_VALUE, NULL KE_MEMO,\n" +
                 "       C.CT_ICON KE_ICON, C.CT_COLOR KE_COLOR, NULL CY_BID, 'CO' CY_TYPE, 0 CY_DAY, 1 CY_NUMBER, 1 CY_SEQ,\n" +
                 "       CAST(STRFTIME('%Y%m%d', 'now', 'localtime') AS INTEGER) CY_START,\n" +

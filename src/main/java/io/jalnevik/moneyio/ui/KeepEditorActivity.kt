@@ -167,16 +167,18 @@ class KeepEditorActivity : BaseActivity() {
         target = intent.getStringExtra("ipKeId")
         openMode = target
         originalKeep = intent.getSerializableExtra("ipKeepEditorVo") as KeepEditorVo?
-        // A merge or a split starts from the row its opener made (type, amount, category, account).
-        // Their rows come from LedgerEntryQuery, which fills the KE_ names; the editor reads the plain ones.
-        if (target == "merge_keep" || target == "split_keep") uiKeepEditorVo = (originalKeep?.clone() as KeepEditorVo?)?.apply {
+        // A merge, a split, or a new record with a row (a duplicate, a code or account screen's add) starts from the row
+        // its opener made (type, amount, category, account, memo). Their rows come from LedgerEntryQuery, which fills
+        // the KE_ names; the editor reads the plain ones. A plain add sends only the type (bindTitle).
+        if (target == "merge_keep" || target == "split_keep" || target == "create_keep" && originalKeep?.keType != null)
+            uiKeepEditorVo = (originalKeep?.clone() as KeepEditorVo?)?.apply {
             if (date == 0) date = keDate
             if (type == null) type = keType
             if (currency == null) currency = acCurrency
             if (amount == 0.0) amount = keAmount
             if (localRate == 0.0) localRate = keLocalRate
             if (node == null) { node = keNode; nodeValue = keNodeValue }
-            if (code == null) { code = keCode; value = keValue; icon = keIcon; color = keColor }
+            if (code == null || code == keCode) { code = keCode; value = keValue; icon = keIcon; color = keColor }
             if (memo == null) memo = keMemo
             if (author == null) author = keAuthor
         }
@@ -292,11 +294,14 @@ class KeepEditorActivity : BaseActivity() {
         uiKeepEditorVo?.apply { node = typeId; nodeValue = typeName; code = categoryId; value = categoryName; this.icon = icon; this.color = color }
     }
 
-    /** The title of the record's type; a new record takes the type its opener chose. */
+    /** The title of the record's type; a new record takes the type and the account its opener chose. */
     fun bindTitle(type: String?) {
         val vo = uiKeepEditorVo!!
         val preset = originalKeep?.type
         if (presetPending && openMode == "create_keep" && !preset.isNullOrEmpty()) vo.type = preset
+        originalKeep?.takeIf { presetPending && openMode == "create_keep" && it.acNo != null }?.let {
+            vo.acNo = it.acNo; vo.acAlias = it.acAlias; vo.currency = it.acCurrency
+        }
         presetPending = false
         binding.keTitle.text = getString(if (vo.type == "KIN") R.string.s_income else R.string.s_expenses)
         if (vo.amount != 0.0) binding.npResult.text = Formatting.formatDecimal(vo.amount, "0.##")

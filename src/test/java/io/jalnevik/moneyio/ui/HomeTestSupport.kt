@@ -74,6 +74,23 @@ object HomeTestSupport {
         return cls.cast(home)!!
     }
 
+    /** Runs the main looper on, its clock included (the record editor's load waits a moment for its lists). */
+    fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); idle(20) }
+
+    /** The record editor that [intent] starts, once it has loaded. */
+    fun editor(intent: Intent): KeepEditorActivity {
+        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
+        idleUntil { settle(); !editor.isLoading }
+        return editor
+    }
+
+    /** Saves the record editor's record and waits for the editor to close (the save ends on another thread). */
+    fun save(editor: KeepEditorActivity) {
+        editor.binding.keSave.performClick()
+        settle()
+        idleUntil { editor.isFinishing }
+    }
+
     fun close() {
         MoneyIODatabase.instance?.close()
         MoneyIODatabase.instance = null

@@ -88,4 +88,24 @@ class KeepAccountHmTest {
         assertEquals(emptyList<String>(), memos(ka))
         assertEquals(listOf("i1"), RecordSeed.strings("SELECT IN_ID FROM TB_INCOME UNION ALL SELECT EX_ID FROM TB_EXPENSES"))
     }
+
+    @Test
+    fun theAddButtonOfASecondAccountSavesTheRecordOnThatAccount() {
+        RecordSeed.appReady()
+        HomeTestSupport.setMenu("H")
+        val bank = RecordSeed.bank()
+        RecordSeed.expense("e1", "lunch", 10.0, "sys20022", node = "sys10002", account = bank)
+        val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        val codeRow = RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20022" } }
+        code.acNo = bank
+        codeRow.performClick()
+        val ka = Robolectric.buildActivity(KeepAccountHmActivity::class.java, HomeTestSupport.nextStarted(code)).setup().get()
+        HomeTestSupport.idleUntil { memos(ka) == listOf("lunch") }
+        ka.binding.anchor.performClick()
+        val editor = HomeTestSupport.editor(HomeTestSupport.nextStarted(ka))
+        editor.binding.np2.performClick()
+        editor.binding.np0.performClick()
+        HomeTestSupport.save(editor)
+        assertEquals(listOf("bank1 10.0", "bank1 20.0"), RecordSeed.strings("SELECT EX_FROM || ' ' || EX_AMOUNT FROM TB_EXPENSES ORDER BY EX_AMOUNT"))
+    }
 }

@@ -22,6 +22,24 @@ class KeepHmTest {
 
     private fun memos(hm: KeepHmActivity) = hm.keAdapter.data.filter { it.keType != null }.map { it.memo }.sorted()
 
+    /** The horizontal home, then a tap on [keCode] in its code list: the code's screen. */
+    private fun open(keCode: String): Pair<KeepCodeHmActivity, KeepHmActivity> {
+        val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == keCode } }.performClick()
+        return code to Robolectric.buildActivity(KeepHmActivity::class.java, HomeTestSupport.nextStarted(code)).setup().get()
+    }
+
+    /** Taps the menu entry [key]; the intent it starts, if any. */
+    private fun menu(hm: KeepHmActivity, key: String): Intent? {
+        val i = hm.menuAdapter.data.indexOfFirst { it.key == key }
+        assertTrue("no $key in the menu", i >= 0)
+        hm.binding.menuList.run { measure(0, 0); layout(0, 0, 4000, 200); scrollToPosition(i) }
+        HomeTestSupport.idle(100)
+        hm.binding.menuList.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        HomeTestSupport.idle()
+        return org.robolectric.Shadows.shadowOf(hm).nextStartedActivity
+    }
+
     @Test
     fun theCodesRecordsAreListedEditedRemovedAndAdded() {
         RecordSeed.appReady()
@@ -29,9 +47,7 @@ class KeepHmTest {
         RecordSeed.expense("e1", "lunch", 10.0, "sys20207")
         RecordSeed.expense("e2", "taxi", 20.0, "sys20207")
         RecordSeed.income("i1", "salary", 50.0, "sys20206")
-        val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
-        RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }.performClick()
-        val hm = Robolectric.buildActivity(KeepHmActivity::class.java, HomeTestSupport.nextStarted(code)).setup().get()
+        val (code, hm) = open("sys20207")
         HomeTestSupport.idleUntil { memos(hm) == listOf("lunch", "taxi") && hm.binding.filterLayout.fcChipGroup.childCount == 1 && hm.menuAdapter.data.isNotEmpty() }
         // The code's records only, under their day's header; the code's chip shows.
         assertEquals(listOf("lunch", "taxi"), memos(hm))
@@ -47,15 +63,7 @@ class KeepHmTest {
 
         val list = hm.binding.keList
         fun row(memo: String) = RecordSeed.row(list) { hm.keAdapter.data.indexOfFirst { it.memo == memo } }
-        fun menu(key: String): Intent? {
-            val i = hm.menuAdapter.data.indexOfFirst { it.key == key }
-            assertTrue("no $key in the menu", i >= 0)
-            hm.binding.menuList.run { measure(0, 0); layout(0, 0, 4000, 200); scrollToPosition(i) }
-            HomeTestSupport.idle(100)
-            hm.binding.menuList.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
-            HomeTestSupport.idle()
-            return org.robolectric.Shadows.shadowOf(hm).nextStartedActivity
-        }
+        fun menu(key: String) = menu(hm, key)
 
         // A tap opens the record in its editor.
         row("lunch").performClick()
@@ -88,9 +96,7 @@ class KeepHmTest {
         HomeTestSupport.setMenu("H")
         RecordSeed.expense("e1", "lunch", 10.0, "sys20207")
         RecordSeed.invoice("h1", "e1")
-        val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
-        RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }.performClick()
-        val hm = Robolectric.buildActivity(KeepHmActivity::class.java, HomeTestSupport.nextStarted(code)).setup().get()
+        val hm = open("sys20207").second
         HomeTestSupport.idleUntil { memos(hm).isNotEmpty() && hm.menuAdapter.data.isNotEmpty() }
         fun figure(id: Int) = HomeTestSupport.row(hm.binding.summaryList, 0).findViewById<android.view.View>(id)
 
@@ -112,5 +118,22 @@ class KeepHmTest {
         val content = HomeTestSupport.nextStarted(hm)
         assertEquals(InvoiceContentActivity::class.java.name, content.component!!.className)
         assertEquals("h1", content.getStringExtra("ipIhId"))
+    }
+
+    @Test
+    fun theAddEntryOfAnIncomeCodeSavesAnIncomeOfTheCode() {
+        RecordSeed.appReady()
+        HomeTestSupport.setMenu("H")
+        RecordSeed.income("i1", "salary", 50.0, "sys20051", node = "sys10005")
+        val hm = open("sys20051").second
+        HomeTestSupport.idleUntil { memos(hm).isNotEmpty() && hm.menuAdapter.data.isNotEmpty() }
+        val editor = HomeTestSupport.editor(menu(hm, "create_keep")!!)
+        assertEquals(editor.getString(R.string.s_income), editor.binding.keTitle.text.toString())
+        editor.binding.np2.performClick()
+        editor.binding.np0.performClick()
+        HomeTestSupport.save(editor)
+        assertEquals(listOf("sys10005 sys20051 20.0", "sys10005 sys20051 50.0"),
+            RecordSeed.strings("SELECT IN_CODE1 || ' ' || IN_CODE2 || ' ' || IN_AMOUNT FROM TB_INCOME ORDER BY IN_AMOUNT"))
+        assertEquals(emptyList<String>(), RecordSeed.strings("SELECT EX_ID FROM TB_EXPENSES"))
     }
 }

@@ -23,16 +23,25 @@ object RecordSeed {
 
     fun account(): String = strings("SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE = 'AC' ORDER BY AC_ID LIMIT 1").first()
 
-    fun expense(id: String, memo: String, amount: Double = 10.0, code: String = "sys20207", date: Int = Formatting.today()) = sql(
+    /** A second account, "Bank" (bank1), in the cash account's currency. */
+    fun bank(): String {
+        sql("INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, " +
+            "AC_USAGE, AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', 'bank1', 0.0, 'Y', 1, 1, 2, 0, 0, AC_FOREIGN FROM TB_ACCOUNT WHERE AC_NO = '${account()}'")
+        return "bank1"
+    }
+
+    fun expense(id: String, memo: String, amount: Double = 10.0, code: String = "sys20207", date: Int = Formatting.today(),
+                node: String = code, account: String = account()) = sql(
         "INSERT INTO TB_EXPENSES (EX_ID, EX_DATE, EX_TIME, EX_CODE1, EX_CODE2, EX_MEMO, EX_FROM, EX_AMOUNT, CY_BID, CY_TYPE, " +
-            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES ('$id', $date, 0, '$code', '$code', '$memo', " +
-            "'${account()}', $amount, '$id', 'CO', 0, 1, 1, 0, '${App.userId}', 0)"
+            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, EX_AUTHOR, EX_CREATE) VALUES ('$id', $date, 0, '$node', '$code', '$memo', " +
+            "'$account', $amount, '$id', 'CO', 0, 1, 1, 0, '${App.userId}', 0)"
     )
 
-    fun income(id: String, memo: String, amount: Double = 5.0, code: String = "sys20206", date: Int = Formatting.today()) = sql(
+    fun income(id: String, memo: String, amount: Double = 5.0, code: String = "sys20206", date: Int = Formatting.today(),
+               node: String = code, account: String = account()) = sql(
         "INSERT INTO TB_INCOME (IN_ID, IN_DATE, IN_CODE1, IN_CODE2, IN_MEMO, IN_TO, IN_AMOUNT, CY_BID, CY_TYPE, " +
-            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, IN_AUTHOR, IN_CREATE) VALUES ('$id', $date, '$code', '$code', '$memo', " +
-            "'${account()}', $amount, '$id', 'CO', 0, 1, 1, 0, '${App.userId}', 0)"
+            "CY_DAY, CY_NUMBER, CY_SEQ, CY_START, IN_AUTHOR, IN_CREATE) VALUES ('$id', $date, '$node', '$code', '$memo', " +
+            "'$account', $amount, '$id', 'CO', 0, 1, 1, 0, '${App.userId}', 0)"
     )
 
     /** An invoice [head] of today with one item booked into the record whose CY_BID is [bid]. */

@@ -4,6 +4,7 @@ import android.content.Intent
 import app.account.model.KeepEditorVo
 import app.account.model.QuantityRecord
 import app.format.Formatting
+import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +35,14 @@ class SearchTest {
         return HomeTestSupport.nextStarted(s)
     }
 
+    /** The home menu's "search". */
+    private fun open(): SearchActivity {
+        HomeTestSupport.setMenu("V")
+        val home = HomeTestSupport.startHome(KeepActivity::class.java)
+        RecordSeed.row(home.binding.menuList) { home.menuAdapter.data.indexOfFirst { it.code == "search" } }.performClick()
+        return Robolectric.buildActivity(SearchActivity::class.java, HomeTestSupport.nextStarted(home)).setup().get().also { HomeTestSupport.idle() }
+    }
+
     @Test
     fun searchByTextFilterOpenSelectAndDuplicate() {
         RecordSeed.appReady()
@@ -41,16 +50,11 @@ class SearchTest {
         RecordSeed.expense("e2", "taxi", 20.0)
         RecordSeed.income("i1", "lunch refund", 4.0)
         val cash = RecordSeed.account()
-        RecordSeed.sql("INSERT INTO TB_ACCOUNT (AC_ALIAS, AC_TYPE, AC_NO, AC_AMOUNT, AC_STATE, AC_STATEMENT, AC_PAYMENT, AC_SORT, " +
-            "AC_USAGE, AC_CREATE, AC_FOREIGN) SELECT 'Bank', 'AB', 'bank1', 0.0, 'Y', 1, 1, 2, 0, 0, AC_FOREIGN FROM TB_ACCOUNT WHERE AC_NO = '$cash'")
+        RecordSeed.bank()
         RecordSeed.sql("INSERT INTO TB_TRANSFER (TR_ID, TR_DATE, TR_TYPE, TR_MEMO, TR_FROM, TR_TO, TR_AMOUNT, TR_FEE, CY_DAY, CY_NUMBER, " +
             "CY_SEQ, CY_START, TR_AUTHOR, TR_CREATE, TR_FOREIGN) VALUES ('t1', ${Formatting.today()}, 'ATT', 'lunch money', '$cash', " +
             "'bank1', 50.0, 0.0, 0, 0, 0, 0, '${App.userId}', 0, 50.0)")
-        HomeTestSupport.setMenu("V")
-        val home = HomeTestSupport.startHome(KeepActivity::class.java)
-        RecordSeed.row(home.binding.menuList) { home.menuAdapter.data.indexOfFirst { it.code == "search" } }.performClick()
-        val s = Robolectric.buildActivity(SearchActivity::class.java, HomeTestSupport.nextStarted(home)).setup().get()
-        HomeTestSupport.idle()
+        val s = open()
 
         // The memo's text finds the records, the income and the transfer; the totals row counts them and sums the
         // income less the expense.
@@ -99,5 +103,28 @@ class SearchTest {
         assertEquals("create_transfer", copyTransfer.getStringExtra("ipTrType"))
         assertEquals("t1", copyTransfer.getStringExtra("ipTrDuplicate"))
         assertTrue(shadowOf(s).nextStartedActivity == null)
+    }
+
+    @Test
+    fun aDuplicatedExpenseOrIncomeOpensAsItsCopyAndIsSavedAsASecondRecord() {
+        RecordSeed.appReady()
+        RecordSeed.expense("e1", "Bakery croissant", 37.5, "sys20022", node = "sys10002")
+        RecordSeed.income("i1", "Refund", 12.0, "sys20051", node = "sys10005", account = RecordSeed.bank())
+        val s = open()
+        search(s, "r", listOf("e1", "i1"))
+        fun row(id: String) = RecordSeed.row(s.binding.resultList) { s.seAdapter.data.indexOfFirst { it.id == id } }
+        for ((id, type, table) in listOf(Triple("e1", R.string.s_expenses, "EX"), Triple("i1", R.string.s_income, "IN"))) {
+            s.seAdapter.data.forEach { it.selected = false }
+            row(id).performLongClick()
+            val editor = HomeTestSupport.editor(menu(s, "duplicate"))
+            assertEquals(s.getString(type), editor.binding.keTitle.text.toString())
+            assertEquals(if (id == "e1") "Bakery croissant" else "Refund", editor.binding.searchInput.text.toString())
+            HomeTestSupport.save(editor)
+            val account = if (table == "EX") "EX_FROM" else "IN_TO"
+            val copies = RecordSeed.strings("SELECT ${table}_CODE1 || ' ' || ${table}_CODE2 || ' ' || $account || ' ' || ${table}_AMOUNT || ' ' || " +
+                "${table}_MEMO FROM ${if (table == "EX") "TB_EXPENSES" else "TB_INCOME"} ORDER BY ${table}_ID = '$id'")
+            assertEquals(2, copies.size)
+            assertEquals(copies[1], copies[0])
+        }
     }
 }
