@@ -50,18 +50,30 @@ public class CategoryItem implements Cloneable {
     public int type;
     /** Shared (joint-book) entries; state 1 draws the entry in its own colour. */
     public boolean shared;
-    public int state;
     // Names the tier screens (imported there as CategoryTierVo) read besides the ones above.
     public String tier;
     public String parentNode;
     public String ctType;
     public String colorKey;
+    /** The checked mark: 1 on the chosen tile (the tile adapters read it as state). */
     public int checked;
     // Flags the category screen sets (type rows visible, child rows child) and the tile adapter
     // reads (accountList: the rows are accounts, whose AS/AU kinds draw read-only).
     public boolean visible;
     public boolean child;
     public boolean accountList;
+
+    /**
+     * The checked mark under the name the tile adapters (CategoryIconAdapter, CategoryCardProvider)
+     * read: one value under both names; a tile whose state isn't 0 is drawn in its own colour.
+     */
+    public int getState() {
+        return checked;
+    }
+
+    public void setState(int state) {
+        checked = state;
+    }
 
     /** The tier screens key rows by their code (CT_CODE). */
     public String getCategoryId() {

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.account.model.CategoryItem;
+import io.jalnevik.moneyio.base.App;
 
 /**
  * Runs the category tier query and maps its rows to CategoryItem, with the same column mapping as
@@ -189,6 +190,9 @@ public final class CategoryTierDaoImpl implements RecordSource {
             tile.icon = "vic_add";
             tile.iconKey = tile.icon;
             tile.position = Integer.MAX_VALUE;
+            // The app's own tile: this user's, so it carries no read-only lock.
+            tile.author = App.userId;
+            tile.userId = tile.author;
             rows.add(tile);
         }
         return rows;
@@ -232,7 +236,7 @@ public final class CategoryTierDaoImpl implements RecordSource {
                 _item.node = _cursor.getString(_cursorIndexOfCtNode);
                 _item.author = _cursor.getString(_cursorIndexOfCtAuthor);
                 _item.userId = _item.author;
-                _item.state = _cursor.getInt(_cursorIndexOfCtState);
+                _item.setState(_cursor.getInt(_cursorIndexOfCtState));
                 _result.add(_item);
             }
             return _result;

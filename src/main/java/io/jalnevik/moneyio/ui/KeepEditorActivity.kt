@@ -276,10 +276,12 @@ class KeepEditorActivity : BaseActivity() {
     suspend fun fetchTypeItems(type: String?, selected: String?, stored: String, extra: String? = null): MutableList<CategoryItem> {
         val items = withContext(Dispatchers.IO) {
             when (type) {
-                "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1; name = CategoryCardProvider.title(this@KeepEditorActivity, code, null) } }
+                // The editor's own tiles are this user's (no read-only lock); the keep types take their colours (App.expenseStyle, incomeStyle).
+                "K" -> listOf("KEX", "KIN").map { code -> CategoryItem().apply { this.code = code; this.type = 1; name = CategoryCardProvider.title(this@KeepEditorActivity, code, null)
+                    userId = App.userId; colorCode = (if (code == "KIN") App.incomeStyle else App.expenseStyle).color } }
                 "A" -> categoryDto.loadCategories("AT")
                 // The cycle choices of the group [extra]: "CIL" periodic or instalments, "CIF" instalments by first or last.
-                "C" -> (if (extra == "CIF") listOf("CIF", "CIL") else listOf("CR", "CIL")).map { code -> CategoryItem().apply { this.code = code; name = CategoryCardProvider.title(this@KeepEditorActivity, code, code) } }
+                "C" -> (if (extra == "CIF") listOf("CIF", "CIL") else listOf("CR", "CIL")).map { code -> CategoryItem().apply { this.code = code; name = CategoryCardProvider.title(this@KeepEditorActivity, code, code); userId = App.userId } }
                 else -> categoryDto.findCategoryType(type, listOf("S", "AS", "A", "U", "AU", "F"), "x", 1, stored)
             }
         }
@@ -390,6 +392,9 @@ class KeepEditorActivity : BaseActivity() {
         vo.cyType = code
         vo.cyNumber = if (code == "CO") 1 else number
         vo.cycleEnd = end
+        // The cycle tiles show the record's cycle checked (their taps mark the choice as selected).
+        cyTypeAdapter.x.forEach { it.checked = if (code.toString().startsWith(it.code)) 1 else 0 }
+        cyTypeAdapter.a_3.b()
         binding.cyEditor.visibility = if (code == "CO") View.GONE else View.VISIBLE
         bidAdapter.t(if (code == "CO") ArrayList() else cycleRows(vo))
     }

@@ -1,6 +1,11 @@
 package io.jalnevik.moneyio.ui
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import androidx.recyclerview.widget.RecyclerView
+import app.account.model.CategoryItem
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import io.jalnevik.moneyio.base.App
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -228,6 +234,60 @@ class KeepEditorTest {
         type(editor, "25")
         save(editor)
         assertEquals(listOf(listOf("25", "sys10009", "sys20207")), rows("SELECT EX_AMOUNT, EX_CODE1, EX_CODE2 FROM TB_EXPENSES"))
+    }
+
+    /** The colour [view] is drawn in 3 px below its top, mid-width: a tile icon's circle beside its glyph, a card's fill. */
+    private fun drawn(view: View): Int {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap.getPixel(view.width / 2, 3)
+    }
+
+    /** The colour each tile of [list] is drawn in, by its code. */
+    private fun tiles(list: RecyclerView, items: List<CategoryItem>): Map<String?, Int> =
+        items.indices.associate { items[it].code to drawn(HomeTestSupport.row(list, it).findViewById(R.id.ct_icon)) }
+
+    /** What a tile drawn checked shows: its own colour (none: the safe grey); the others are on the surface. */
+    private fun expected(editor: KeepEditorActivity, items: List<CategoryItem>, checked: String): Map<String?, Int> =
+        items.associate { it.code to if (it.code == checked) Color.parseColor(Formatting.safeColor(it.colorCode)) else editor.getColor(R.color.color_surface) }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aStoredRecordOpensWithItsTypeCategoryAndAccountDrawnChecked() {
+        seedExpense("e1", "lunch", 10.0)
+        val (_, editor) = openRecord("lunch")
+        HomeTestSupport.idleUntil { editor.keTypeAdapter.data.isNotEmpty() && editor.acAdapter.data.isNotEmpty() }
+        assertEquals(expected(editor, editor.keTypeAdapter.data, "KEX"), tiles(editor.binding.keTypeList, editor.keTypeAdapter.data))
+        assertEquals(expected(editor, editor.ctTypeAdapter.data, "sys10002"), tiles(editor.binding.ctTypeList, editor.ctTypeAdapter.data))
+        assertEquals(expected(editor, editor.accountAdapter.data, "sys20021"), tiles(editor.binding.ctValueList, editor.accountAdapter.data))
+        val account = editor.acAdapter.data.indexOfFirst { it.accountId == editor.uiKeepEditorVo!!.acNo }
+        assertEquals(editor.getColor(R.color.color_surface_check), drawn(HomeTestSupport.row(editor.binding.acList, account)))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTappedCategoryOrCycleIsDrawnCheckedInsteadOfTheOldOne() {
+        seedExpense("e1", "lunch", 10.0)
+        val (_, editor) = openRecord("lunch")
+        tap(editor.binding.ctValueList, editor.accountAdapter.data.indexOfFirst { it.code == "sys20022" })
+        assertEquals(expected(editor, editor.accountAdapter.data, "sys20022"), tiles(editor.binding.ctValueList, editor.accountAdapter.data))
+        HomeTestSupport.idleUntil { editor.cyTypeAdapter.data.any { it.code == "CIL" } }
+        tap(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CIL" })
+        assertEquals(expected(editor, editor.cyTypeAdapter.data, "CIL"), tiles(editor.binding.cyTypeList, editor.cyTypeAdapter.data))
+    }
+
+    @Test
+    fun theEditorsOwnTilesCarryNoLockAnotherMembersCategoryDoes() {
+        seedExpense("e1", "lunch", 10.0)
+        sql("INSERT INTO TB_CATEGORY_TIER (CT_CODE, CT_VALUE, CT_ICON, CT_COLOR, CT_DEFINE, CT_SORT, CT_USAGE, CT_NODE, CT_AUTHOR, CT_CREATE) " +
+            "VALUES ('j1', 'Joint', 'vic_c0101', '#90A4AE', 'U', 9, 0, 'sys10002', 'another member', 0)")
+        val (_, editor) = openRecord("lunch")
+        HomeTestSupport.idleUntil { editor.keTypeAdapter.data.isNotEmpty() && editor.cyTypeAdapter.data.isNotEmpty() }
+        fun locked(list: RecyclerView, size: Int) = (0 until size).filter { HomeTestSupport.row(list, it).findViewById<View>(R.id.ct_readonly).visibility == View.VISIBLE }
+        assertEquals(emptyList<Int>(), locked(editor.binding.keTypeList, editor.keTypeAdapter.data.size))
+        assertEquals(emptyList<Int>(), locked(editor.binding.cyTypeList, editor.cyTypeAdapter.data.size))
+        assertEquals(emptyList<Int>(), locked(editor.binding.ctTypeList, editor.ctTypeAdapter.data.size))
+        assertEquals(listOf("j1"), locked(editor.binding.ctValueList, editor.accountAdapter.data.size).map { editor.accountAdapter.data[it].code })
     }
 
     @Test
