@@ -1,7 +1,6 @@
 package io.jalnevik.moneyio.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.AccountBottomFragment
@@ -19,10 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The horizontal home's own handlers: its menu, the account filter chips, the code bar and billing. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,8 +90,7 @@ class CodeHomeHandlersTest {
             assertEquals("ATT", transfer.getStringExtra("ipTrType"))
         }
         // The editor opens on an income.
-        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, fromSheet(hm, "create_keep", "create_kin")).setup().get()
-        HomeTestSupport.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); !editor.isLoading }
+        val editor = HomeTestSupport.editor(fromSheet(hm, "create_keep", "create_kin"))
         assertEquals(hm.getString(R.string.s_income), editor.binding.keTitle.text.toString())
     }
 

@@ -9,12 +9,13 @@ import app.account.model.CategoryItem
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import io.jalnevik.moneyio.base.App
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.calendar.KeepTypeBottomSheet
 import app.format.Formatting
 import io.jalnevik.moneyio.R
+import io.jalnevik.moneyio.ui.HomeTestSupport.save
+import io.jalnevik.moneyio.ui.HomeTestSupport.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The record editor, opened from the vertical home screen's add button (keep-type sheet) or a record. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,24 +58,7 @@ class KeepEditorTest {
         return open(keep)
     }
 
-    private fun open(keep: KeepActivity): KeepEditorActivity {
-        val intent = HomeTestSupport.nextStarted(keep)
-        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
-        settle()
-        // The load ends with the save bar's buttons; its lists wait a moment of the looper's clock (settle).
-        HomeTestSupport.idleUntil { settle(); !editor.isLoading }
-        return editor
-    }
-
-    /** Runs the main looper on, its clock included (the editor's load waits a moment for its lists). */
-    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); HomeTestSupport.idle(20) }
-
-    /** Saves and waits for the editor to close (the save ends on another thread). */
-    private fun save(editor: KeepEditorActivity) {
-        editor.binding.keSave.performClick()
-        settle()
-        HomeTestSupport.idleUntil { editor.isFinishing }
-    }
+    private fun open(keep: KeepActivity): KeepEditorActivity = HomeTestSupport.editor(HomeTestSupport.nextStarted(keep))
 
     /** Presses the keypad keys spelling [keys] (digits and + - * /). */
     private fun type(editor: KeepEditorActivity, keys: String) = with(editor.binding) {
@@ -631,8 +614,7 @@ class KeepEditorTest {
         val preset = HomeTestSupport.io { kotlinx.coroutines.runBlocking { HomeTestSupport.db().ledgerQueryDao().findKeepEditorVos("sys20019").first() } }
         preset.amount = 30.0
         val intent = android.content.Intent(keep, KeepEditorActivity::class.java).putExtra("ipKeId", "split_keep").putExtra("ipKeepEditorVo", preset)
-        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
-        HomeTestSupport.idleUntil { settle(); !editor.isLoading }
+        val editor = HomeTestSupport.editor(intent)
         assertEquals("sys20019", editor.uiKeepEditorVo!!.code)
         assertEquals("30", editor.binding.npResult.text.toString())
         save(editor)

@@ -159,16 +159,8 @@ class ScanInvoiceTest {
         return scan
     }
 
-    /** Runs the main looper on, its clock included (the editor's load waits a moment for its lists). */
-    private fun settle() = repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); HomeTestSupport.idle(20) }
-
     /** The record editor the scan screen started with [intent], loaded. */
-    private fun editor(intent: android.content.Intent): KeepEditorActivity {
-        val editor = Robolectric.buildActivity(KeepEditorActivity::class.java, intent).setup().get()
-        settle()
-        HomeTestSupport.idleUntil { settle(); !editor.isLoading }
-        return editor
-    }
+    private fun editor(intent: android.content.Intent) = HomeTestSupport.editor(intent)
 
     /** Checks the item [name] with a tap on its row. */
     private fun check(scan: ScanInvoiceActivity, name: String) =
@@ -209,7 +201,7 @@ class ScanInvoiceTest {
         val editor = editor(merge)
         assertEquals(30.0, editor.uiKeepEditorVo!!.amount, 0.0)
         editor.binding.keSave.performClick()
-        settle()
+        HomeTestSupport.settle()
         HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         assertEquals(listOf<String>(), RecordSeed.strings("SELECT EX_ID FROM TB_EXPENSES WHERE EX_ID IN ('e1', 'e2')"))
@@ -232,7 +224,7 @@ class ScanInvoiceTest {
         assertEquals(RecordSeed.strings("SELECT II_ID FROM TB_INVOICE_ITEM WHERE II_NAME = 'tea'"), listOf(vo.itemIds))
         val editor = editor(split)
         editor.binding.keSave.performClick()
-        settle()
+        HomeTestSupport.settle()
         HomeTestSupport.idleUntil { editor.isFinishing }
         assertTrue(editor.isFinishing)
         // The split items move to the new record.
