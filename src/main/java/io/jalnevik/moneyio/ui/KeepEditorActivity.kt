@@ -299,10 +299,9 @@ class KeepEditorActivity : BaseActivity() {
     /** The title of the record's type; a new record takes the type and the account its opener chose. */
     fun bindTitle(type: String?) {
         val vo = uiKeepEditorVo!!
-        val preset = originalKeep?.type
-        if (presetPending && openMode == "create_keep" && !preset.isNullOrEmpty()) vo.type = preset
-        originalKeep?.takeIf { presetPending && openMode == "create_keep" && it.acNo != null }?.let {
-            vo.acNo = it.acNo; vo.acAlias = it.acAlias; vo.currency = it.acCurrency
+        originalKeep?.takeIf { presetPending && openMode == "create_keep" }?.let { preset ->
+            if (!preset.type.isNullOrEmpty()) vo.type = preset.type
+            if (preset.acNo != null) { vo.acNo = preset.acNo; vo.acAlias = preset.acAlias; vo.currency = preset.acCurrency }
         }
         presetPending = false
         binding.keTitle.text = getString(if (vo.type == "KIN") R.string.s_income else R.string.s_expenses)
