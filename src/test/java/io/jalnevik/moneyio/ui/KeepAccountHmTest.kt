@@ -20,6 +20,18 @@ class KeepAccountHmTest {
 
     private fun memos(a: KeepAccountHmActivity) = a.kaAdapter.data.filter { it.keType != null }.map { it.memo }.sorted()
 
+    /** The horizontal home, then a tap on [keCode] while [account] is filtered: the account's screen of the code. */
+    private fun open(keCode: String, account: String): Pair<KeepCodeHmActivity, KeepAccountHmActivity> {
+        val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
+        val codeRow = RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == keCode } }
+        // An account filter set (as the account sheet sets it): the code opens on the account's screen.
+        code.acNo = account
+        codeRow.performClick()
+        val intent = HomeTestSupport.nextStarted(code)
+        assertEquals(KeepAccountHmActivity::class.java.name, intent.component!!.className)
+        return code to Robolectric.buildActivity(KeepAccountHmActivity::class.java, intent).setup().get()
+    }
+
     @Test
     @Config(qualifiers = "zh-rTW")
     fun theAccountsRecordsOfTheCodeAreListedEditedRemovedAndAdded() {
@@ -30,14 +42,7 @@ class KeepAccountHmTest {
         RecordSeed.income("i1", "salary", 50.0, "sys20206")
         val account = RecordSeed.account()
         RecordSeed.invoice("h1", "e1")
-        val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
-        val codeRow = RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20207" } }
-        // An account filter set (as the account sheet sets it): the code opens on the account's screen.
-        code.acNo = account
-        codeRow.performClick()
-        val intent = HomeTestSupport.nextStarted(code)
-        assertEquals(KeepAccountHmActivity::class.java.name, intent.component!!.className)
-        val ka = Robolectric.buildActivity(KeepAccountHmActivity::class.java, intent).setup().get()
+        val (code, ka) = open("sys20207", account)
         HomeTestSupport.idleUntil { memos(ka) == listOf("lunch", "taxi") }
         assertEquals(listOf("lunch", "taxi"), memos(ka))
         // The account's chip (FilterChipSetup) above the list.
@@ -95,11 +100,7 @@ class KeepAccountHmTest {
         HomeTestSupport.setMenu("H")
         val bank = RecordSeed.bank()
         RecordSeed.expense("e1", "lunch", 10.0, "sys20022", node = "sys10002", account = bank)
-        val code = HomeTestSupport.startHome(KeepCodeHmActivity::class.java)
-        val codeRow = RecordSeed.row(code.binding.codeList) { code.codeAdapter.data.indexOfFirst { it.keCode == "sys20022" } }
-        code.acNo = bank
-        codeRow.performClick()
-        val ka = Robolectric.buildActivity(KeepAccountHmActivity::class.java, HomeTestSupport.nextStarted(code)).setup().get()
+        val ka = open("sys20022", bank).second
         HomeTestSupport.idleUntil { memos(ka) == listOf("lunch") }
         ka.binding.anchor.performClick()
         val editor = HomeTestSupport.editor(HomeTestSupport.nextStarted(ka))
