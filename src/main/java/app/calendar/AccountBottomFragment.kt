@@ -116,7 +116,7 @@ class AccountBottomFragment : BottomSheetDialogFragment() {
             (activity as KeepActivity).apply { acForeign = pc ?: acForeign; loadData() }
         }
         if (activity is KeepAccountActivity) {
-            (activity as KeepAccountActivity).apply { acForeign = "$pc"; applyForeign(); onBackPressed() }
+            (activity as KeepAccountActivity).apply { acForeign = pc ?: acForeign; applyForeign(); onBackPressed() }
         }
         // These hosts reset acNo to "%" so that only the foreign-code filter narrows them. A null
         // pc keeps their current acForeign.
