@@ -80,6 +80,7 @@ class AccountBottomSingleSheet : BottomSheetDialogFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireActivity().applicationContext)
         recyclerView.adapter = accountBottomAdapter
 
+        val notBookkeeping = getString(R.string.s_not_bookkeeping)
         GlobalScope.launch(Dispatchers.Main) {
             val adapter = accountBottomAdapter
             val asDatasource = withContext(Dispatchers.IO) {
@@ -89,7 +90,7 @@ class AccountBottomSingleSheet : BottomSheetDialogFragment() {
                 val srcItems = accountDao.loadAccountBalances(Formatting.today(), Formatting.today(), ("AC,AB,ACC,AIC,AMP,AL").split(","), "%", "TWD", "N")
                         .toMutableList()
                 // Extra "not bookkeeping" entry with the highest sort order
-                srcItems.add(AccountBottomVo().apply { code = "XB";accountId = "XB";name = getString(R.string.s_not_bookkeeping);typeIcon = "vic_c9041";sortOrder = 9999999 })
+                srcItems.add(AccountBottomVo().apply { code = "XB";accountId = "XB";name = notBookkeeping;typeIcon = "vic_c9041";sortOrder = 9999999 })
                 // Preselected rows are marked before sorting. A selected XB row sorts as -9999999,
                 // so it comes first instead of last.
                 srcItems.map {
