@@ -284,6 +284,7 @@ class AccountLoanFragment : BottomSheetDialogFragment() {
             hideSoftInput()
             // The confirmed removal takes the account and its instalments.
             withContext(Dispatchers.IO) { tbAccountDao.deleteByKey(accountVo.accountNo); deleteExpenses() }
+            if (!isAdded) return@launch
             (activity as AccountActivity).refreshAccounts(accountType)
             dismiss()
         }
