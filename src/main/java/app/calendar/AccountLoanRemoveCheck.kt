@@ -24,8 +24,8 @@ suspend fun checkAccountLoanRemove(sheet: AccountLoanFragment) {
     val allKs: List<Int> = actVoList.map { actVo ->
         actVo.id
     }
-    // Last index, i.e. count minus one: 3 activities give 2 and an empty list gives -1.
-    val thisK: Int = allKs.lastIndex
+    // Activity count: 3 activities give 3 and an empty list gives 0.
+    val thisK: Int = allKs.size
     // Distinct union of code and parentCode values. Codes A,B and parent codes B,C count as 3.
     val allAs: List<String?> = actVoList.asSequence().filter { actVo ->
         actVo.code != null
