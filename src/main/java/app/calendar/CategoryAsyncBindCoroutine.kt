@@ -17,6 +17,7 @@ internal suspend fun CategoryActionBottomSheet.categoryAsyncBindCoroutine() {
         val vo = categoryDto.findTiersByCode(ipCtCode).firstOrNull()
         vo ?: CategoryItem()
     }
+    if (!isAdded) return
     with(ctVo) {
         // Only kind "sys10000" gets the node title and a hidden assist line; every other kind gets
         // the code title with assist shown.
