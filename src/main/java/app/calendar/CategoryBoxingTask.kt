@@ -89,7 +89,7 @@ suspend fun CategoryActionBottomSheet.doBoxing() { withContext(Dispatchers.IO) {
 }
 
     //刷新列表
-    (activity as CategoryActivity).switchFragment()
+    (activity as? CategoryActivity ?: return).switchFragment()
     dismiss()
 
 }
