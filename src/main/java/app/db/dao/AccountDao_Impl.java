@@ -667,7 +667,11 @@ public final class AccountDao_Impl extends DataStore {
     } else {
       _stmt.g.bindString(1, currencyValue);
     }
-    _stmt.g.bindString(2, oldCurrencyValue);
+    if (oldCurrencyValue == null) {
+      _stmt.g.bindNull(2);
+    } else {
+      _stmt.g.bindString(2, oldCurrencyValue);
+    }
     database.c();
     try {
       _stmt.d();
