@@ -203,6 +203,10 @@ public abstract class DictionaryDao {
                     z1.d.b.b.c0.d.A0();
                     throw null;
                 }
+                if (i > 0 && a2.p.c.j.a(key, fragments.get(0))) {
+                    i = i2;
+                    continue;
+                }
                 DictionaryDaoImpl dao = (DictionaryDaoImpl) this;
                 y1.s.r statement = y1.s.r.f("SELECT *   FROM TB_DICTIONARY  WHERE DI_KEY = ?    AND CT_CODE2 = ?", 2);
                 // A null key or str3 is bound as NULL, which matches no row, so the entry always
