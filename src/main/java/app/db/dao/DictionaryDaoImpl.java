@@ -111,9 +111,8 @@ public final class DictionaryDaoImpl  extends DictionaryDao{
     this.__preparedStmtOfDeleteByCode2 = new t(__db) {
 			@Override
       public String b() {
-        // Removes every row whose CT_CODE2 is at or below the bound value, not just rows equal to
-        // it.
-        final String _query = "DELETE   FROM TB_DICTIONARY  WHERE CT_CODE2 <= ?";
+        // Removes every row whose CT_CODE2 is equal to the bound value.
+        final String _query = "DELETE   FROM TB_DICTIONARY  WHERE CT_CODE2 = ?";
         return _query;
       }
     };
