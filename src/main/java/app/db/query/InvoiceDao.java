@@ -138,7 +138,7 @@ public final class InvoiceDao implements InvoiceQueries {
                         CodeRecord record = new CodeRecord();
                         // II_ID is read as an int, while the other keys are strings.
                         record.id = cursor.getInt(idColumn);
-                        cursor.getString(typeColumn);
+                        record.code = cursor.getString(typeColumn);
                         record.invoiceId = cursor.getString(invoiceIdColumn);
                         record.bid = cursor.getString(bidColumn);
                         result.add(record);
@@ -234,7 +234,7 @@ public final class InvoiceDao implements InvoiceQueries {
                     while (cursor.moveToNext()) {
                         CodeRecord record = new CodeRecord();
                         record.id = cursor.getInt(idColumn);
-                        cursor.getString(typeColumn);
+                        record.code = cursor.getString(typeColumn);
                         record.invoiceId = cursor.getString(invoiceIdColumn);
                         record.bid = cursor.getString(bidColumn);
                         result.add(record);
