@@ -37,12 +37,12 @@ public final class RangeInputFilter implements InputFilter {
             if (current.equals("-") && typed.equals(".")) {
                 return "-0.";
             }
-            // Reject input once the fraction part already holds the allowed digits
-            if (current.contains(".") && current.length() - current.indexOf(".") > decimalPlaces) {
-                return "";
-            }
             // Remove the string out of destination that is to be replaced
             String newVal = dest.subSequence(0, destStart).toString() + source + dest.subSequence(destEnd, dest.length());
+            // Reject input that would leave more fraction digits than allowed
+            if (newVal.contains(".") && newVal.length() - newVal.indexOf(".") > decimalPlaces + 1) {
+                return "";
+            }
             // Text such as "-" or "1-2" makes parseFloat throw; the catch turns that into a
             // refused edit.
             float input = Float.parseFloat(newVal);
