@@ -220,7 +220,7 @@ class Formatting {
             val diffTimes = calendar2.timeInMillis - calendar1.timeInMillis
             // The count includes both ends: the same date gives 1, and 20240101 to 20240107 gives
             // 7.
-            return (diffTimes / 86400000).toInt() + 1
+            return Math.round(diffTimes / 86400000.0).toInt() + 1
         }
 
         fun formatMonthSeparator(string: String?, inner: Boolean): String {
