@@ -79,7 +79,7 @@ public final class InvoiceMapper {
             // With shorter text, parsed keeps the current time, so openedAt becomes "now".
             // Otherwise the digits are read as year 0-4, month 4-6, day 6-8, hour 8-10, minute
             // 10-12 and second 12-14.
-            if (tm.length() >= 14) {
+            if (digits.length() >= 14) {
                 int year = Integer.parseInt(digits.substring(0, 4));
                 // Calendar months count from 0, so "01" becomes 0.
                 int month = Integer.parseInt(digits.substring(4, 6)) - 1;
