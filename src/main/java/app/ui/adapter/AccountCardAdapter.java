@@ -24,7 +24,7 @@ public final class AccountCardAdapter extends z1.b.a.c.a.b {
         Settings item2 = (Settings) item;
         Intrinsics.checkNotNull(item2);
         String escapeAssistText;
-        // A "create_icon" item only sets ac_icon_text and the two layout flags.
+        // A "create_icon" item only sets ac_icon_text, the two layout flags and the normal card shape.
         if (!Intrinsics.areEqual(item2.iconId, "create_icon")) {
             boolean isAcc = Intrinsics.areEqual(item2.accountType, "ACC");
             boolean isAL = Intrinsics.areEqual(item2.accountType, "AL");
@@ -58,5 +58,6 @@ public final class AccountCardAdapter extends z1.b.a.c.a.b {
         helper.C(R.id.ac_icon_text, item2.alias);
         helper.B(R.id.data_layout, false);
         helper.B(R.id.icon_layout, true);
+        helper.a_3.setBackground(this.u.getDrawable(R.drawable.shape_card_normal));
     }
 }
