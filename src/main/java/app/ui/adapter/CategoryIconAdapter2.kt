@@ -17,7 +17,7 @@ class CategoryIconAdapter2 constructor(data: List<CategoryItem>) : b<CategoryIte
         val color = if (item.selected != 0) Color.parseColor(FormatUtils.safeColor(item.color))
         else u.getColor(R.color.color_surface_median)
         (helper.y<View>(R.id.ct_icon) as ImageView).let {
-            it.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+            it.background?.mutate()?.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
             it.setImageResource(
                 it.context.resources.getIdentifier(
                     FormatUtils.orDefaultMerchant(item.icon),
