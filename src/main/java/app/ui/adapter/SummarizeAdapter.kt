@@ -314,8 +314,8 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
             val values1: MutableList<z1.c.a.a.d.c> = mutableListOf()
             val values2: MutableList<z1.c.a.a.d.c> = mutableListOf()
             val values3: MutableList<z1.c.a.a.d.m> = mutableListOf()
-            // The chart is set up only when there are entries, so a record with no entries leaves
-            // su_chart untouched.
+            // The chart is set up only when there are entries, so a record with no entries clears
+            // su_chart.
             if (v.entries.isNotEmpty()) {
                 v.entries.forEachIndexed { index, fileData ->
                     val froValueList = floatArrayOf(
@@ -410,6 +410,10 @@ class SummarizeAdapter(data: MutableList<BatchRecord>) :
                 chart.data = combinedData
                 // The x-direction animation runs for 500 ms every time the row is bound.
                 chart.A.animateX(500)
+                chart.invalidate()
+            } else {
+                val chart = holder.y<View>(R.id.su_chart) as CombinedChart
+                chart.data = null
                 chart.invalidate()
             }
         }
