@@ -93,8 +93,8 @@ class SummarizeInvoiceAdapter constructor(data: List<LineList>) : b<LineList, g>
         val primaryColor = Color.parseColor(App.colorSys20207.hex)
         val c = mutableListOf<Int>()
         val valuesLine = mutableListOf<Entry>()
-        var base = item.items.map { it.amount }.firstOrNull() ?: 0.0
-        // With no items the chart is left as it is.
+        var base = 0.0
+        // With no items the chart is cleared.
         if (item.items.isNotEmpty()) {
             // Running total per item, with a point color by the sign of each amount
             item.items.forEachIndexed { index, i ->
@@ -154,6 +154,8 @@ class SummarizeInvoiceAdapter constructor(data: List<LineList>) : b<LineList, g>
             // Animates the line along x over 500 ms; invalidate forces a redraw with the new data.
             suChart.animator.animateX(500)
             suChart.invalidate()
+        } else {
+            (helper.y<View>(R.id.su_chart) as LineChart).clear()
         }
     }
 }
