@@ -27,10 +27,10 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
         // z gates the visibility of whichever layout this item type shows.
         boolean z = true ^ a2.p.c.j.a(lineItem.cyType, "CO");
         String take = z1.d.b.b.c0.d.y0(String.valueOf(lineItem.trType), 2);
-        // 2099 is "AT".hashCode(), a quick reject before equals. i2 is 1 only for an "AT" code and
+        // 2099 is "AT".hashCode(), a quick reject before equals. i2 is the multiplier that
         // is passed with every amount to the formatter.
         if (take.hashCode() != 2099 || !take.equals("AT")) {
-            i2 = 0;
+            i2 = 1;
         }
         if (str2 != null) {
             // 70 = "F", 2397 = "KH", 2398 = "KI"
