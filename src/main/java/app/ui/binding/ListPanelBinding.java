@@ -73,7 +73,10 @@ public final class ListPanelBinding {
 
   /** InvoiceActivity's list screen (layout activity_invoice). */
   public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-    View v = inflater.inflate(R.layout.activity_invoice, parent, attach);
+    View v = inflater.inflate(R.layout.activity_invoice, parent, false);
+    if (attach && parent != null) {
+      parent.addView(v);
+    }
     return new ListPanelBinding((ConstraintLayout) v, v.findViewById(R.id.ad_mob),
         v.findViewById(R.id.invoice_top_layout),
         SubtotalDiscountBinding.bind(v.findViewById(R.id.invoice_subtotal)),
