@@ -168,8 +168,8 @@ suspend fun KeepEditorActivity.attachAsyncDataToView(scope: CoroutineScope) {
             View.VISIBLE else View.GONE
     }
     if (showBreak){
-        // Launched in GlobalScope, so it is not cancelled with scope and can outlive the caller.
-        GlobalScope.launch(Dispatchers.Main) { NoteResumeTask( this@attachAsyncDataToView).run() }
+        // Launched in scope, so it is cancelled together with scope.
+        scope.launch(Dispatchers.Main) { NoteResumeTask( this@attachAsyncDataToView).run() }
     }
 
 }
