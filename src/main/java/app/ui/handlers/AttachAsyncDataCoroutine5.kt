@@ -61,7 +61,7 @@ internal suspend fun ScanInvoiceActivity.attachAsyncDataToView() {
         }
         headDaoLocal.db.beginTransaction()
         // endTransaction in finally rolls the delete back if executeUpdateDelete throws.
-        try { stmt.executeUpdateDelete(); headDaoLocal.db.setTransactionSuccessful() } finally { headDaoLocal.db.endTransaction() }
+        try { stmt.executeUpdateDelete(); headDaoLocal.db.setTransactionSuccessful() } finally { try { headDaoLocal.db.endTransaction() } finally { stmt.close() } }
     }
 
     /** 更新發票清單 */
@@ -164,7 +164,7 @@ internal suspend fun ScanInvoiceActivity.attachAsyncDataToView() {
     val sihFirst = sihItems.firstOrNull()
     val firstIh = sihFirst?.boUuid
     // The buyer id is shown only when the first head's id differs from the current user.
-    if (!firstIh.equals(App.userId)) {
+    if (firstIh != null && !firstIh.equals(App.userId)) {
         binding.appSummarizeLayout.stBoUuid.text = firstIh
         binding.appSummarizeLayout.stBoUuid.visibility = View.VISIBLE
     }
