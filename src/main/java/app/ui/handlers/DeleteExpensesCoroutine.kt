@@ -93,7 +93,7 @@ class DeleteExpensesCoroutine(
             list
         // A single remaining entry becomes a plain "CO" entry that forms its own group of one.
         list1[0].apply{
-            total = cleanAmount
+            total = originalAmount
             status = batchId
             country = "CO"
             retries = 0
