@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  * exactly one it shows a short switch notice anchored above snackbarAnchor instead.
  */
 suspend fun KeepHmActivity.doOpenAccount(activity: KeepHmActivity) {
-    withContext(Dispatchers.IO) {
-        val outs = activity.accountDto.listAccountNumbers()
+    val outs = withContext(Dispatchers.IO) { activity.accountDto.listAccountNumbers() }
+    withContext(Dispatchers.Main) {
         if (outs.isEmpty()) {
             return@withContext
         }
