@@ -28,7 +28,7 @@ public final class ExpressionFormatter extends Lambda implements Function1 {
         String expression = (String) o;
         // Input matching the decimal-separator test, and each of the four operator symbols, is
         // returned unchanged.
-        if (StringsKt.contains(expression, activity.decimalSeparator, false) || z1.d.b.b.c0.d.T(new String[]{"+", "-", "*", "/"}).contains(expression)) {
+        if (StringsKt.endsWith(expression, activity.decimalSeparator, false) || z1.d.b.b.c0.d.T(new String[]{"+", "-", "*", "/"}).contains(expression)) {
             return expression;
         }
         if (!CollectionsKt.contains(z1.d.b.b.c0.d.S("K"), activity.displayMode)
@@ -47,8 +47,7 @@ public final class ExpressionFormatter extends Lambda implements Function1 {
                 // FLOOR rounds toward negative infinity, so extra digits are dropped rather than
                 // rounded up.
                 format.setRoundingMode(RoundingMode.FLOOR);
-                format.format(Formatting.FormatUtils.parseAmount(expression));
-                return Formatting.FormatUtils.toAsciiDigits(expression);
+                return Formatting.FormatUtils.toAsciiDigits(format.format(Formatting.FormatUtils.parseAmount(expression)));
             }
         }
         return z1.d.b.b.c0.d.w(expression, 1);
