@@ -40,8 +40,8 @@ class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity
             activity.binding.ihRetailAddress.setText(ih.retailAddress)
         }
 
-        // Throws when no head was found.
-        val summarizeUserId = invoiceHeadsDeferred.first().boUuid
+        // Null when no head was found.
+        val summarizeUserId = invoiceHeadsDeferred.firstOrNull()?.boUuid
 
         // For another user's invoice, show the owner id and hide every edit action.
         if (summarizeUserId != App.userId) {
