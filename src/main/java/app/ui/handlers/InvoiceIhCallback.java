@@ -117,7 +117,7 @@ public final class InvoiceIhCallback implements Callback<ApiIcIhVo> {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(t, "t");
 		this.activity.pendingHeaders.remove(this.key);
-		if (!this.activity.pendingHeaders.isEmpty() && !this.activity.pendingDetails.isEmpty()) {
+		if (!this.activity.pendingHeaders.isEmpty() || !this.activity.pendingDetails.isEmpty()) {
 			return;
 		}
 		// Only a Throwable message exactly equal to "timeout" gets the timeout text. Any other
