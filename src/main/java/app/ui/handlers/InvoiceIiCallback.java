@@ -91,7 +91,7 @@ public final class InvoiceIiCallback implements Callback<ApiIcIiVo> {
 		Intrinsics.checkNotNullParameter(call, "call");
 		Intrinsics.checkNotNullParameter(t, "t");
 		this.activity.pendingDetails.remove(String.valueOf(this.invoice.number));
-		if (!this.activity.pendingHeaders.isEmpty() && !this.activity.pendingDetails.isEmpty()) {
+		if (!this.activity.pendingHeaders.isEmpty() || !this.activity.pendingDetails.isEmpty()) {
 			return;
 		}
 		// Only a message exactly equal to "timeout" gets the timeout text. Any other message,
