@@ -7,6 +7,7 @@ import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.math.BigDecimal
 
 class InvoiceResyncCoroutine(private val activity: ScanInvoiceActivity, private val header: ScanInvoiceItemVo, private val items: List<Meter>, private val invoice: Ticket) {
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
@@ -21,7 +22,7 @@ class InvoiceResyncCoroutine(private val activity: ScanInvoiceActivity, private 
         }
         // Difference between invoice and item totals, e.g. 100.0 minus 97.5 gives a 2.5 adjustment
         // item.
-        val amount = invoice.amount - items.map { i -> i.mid }.sum()
+        val amount = BigDecimal.valueOf(invoice.amount).subtract(items.sumOf { i -> BigDecimal.valueOf(i.mid) }).toDouble()
         // when the items don't add up to the invoice amount, add one item holding the difference
         if (amount != 0.0) {
             (items as ArrayList<Meter>).add(Meter().also {
@@ -41,8 +42,8 @@ class InvoiceResyncCoroutine(private val activity: ScanInvoiceActivity, private 
         activity.invoiceDao.updateFields(invoice.month, invoice.time, invoice.retailName, invoice.retailAddress, invoice.state, invoice.split, invoice.api, invoice.id)
 
         // Label is the shortest positive-amount item name after "】" (whole name if absent), cut to
-        // 5 chars, then "、" and status. first() throws if no item is positive.
-        val name = items.filter{ it.mid > 0.0 }.map{ it.name.toString() }.map{it.substring(it.indexOf("】")+1)}.sortedWith(compareBy(String::length)).first().take(5) +
+        // 5 chars, then "、" and status. The name part is empty if no item is positive.
+        val name = items.filter{ it.mid > 0.0 }.map{ it.name.toString() }.map{it.substring(it.indexOf("】")+1)}.sortedWith(compareBy(String::length)).firstOrNull().orEmpty().take(5) +
                 '、' + (invoice.retailName ?: activity.getString(R.string.s_retail_name_empty))
         if (activity.binding.siKeep.isChecked) {
             activity.expenseDao().updateCodes(name, header.keepId)
