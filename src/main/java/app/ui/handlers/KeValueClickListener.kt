@@ -30,7 +30,7 @@ class KeValueClickListener(private val activity: KeepEditorActivity) : View.OnCl
 
             val r1 = activity.ctTypeAdapter.data
             r1.forEach {
-                it.selected = if (it.id == c.ctTypeId) 1 else 0
+                it.selected = if (it.id.toString() == c.ctTypeId) 1 else 0
             }
             activity.ctTypeAdapter.notifyDataSetChanged()
             // "x" is passed when baseVo has no ctValue.
