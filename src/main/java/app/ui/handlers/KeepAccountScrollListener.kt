@@ -29,8 +29,8 @@ class KeepAccountScrollListener(
         val firstItemIndex =
             (KeepAccountHmActivity.getBinding(activity).kaList.layoutManager as LinearLayoutManager)
                 .findFirstVisibleItemPosition()
-        // A first index of zero or below returns without touching the date header.
-        if(firstItemIndex <= 0) return
+        // A negative first index returns without touching the date header.
+        if(firstItemIndex < 0) return
         GlobalScope.launch(Dispatchers.Main ){
             KeepAccountHmActivity.getBinding(activity).scrollYy.text =
                 Formatting.yearText(profitsGroupByDate[firstItemIndex].date)
