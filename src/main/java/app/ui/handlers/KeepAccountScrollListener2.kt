@@ -19,8 +19,8 @@ class KeepAccountScrollListener2(val activity: KeepAccountActivity, val scrollCo
         val dataVos = activity.kaAdapter.x
         if (dataVos.isEmpty()) return
         val firstVisible = (activity.binding.kaList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-        // Nothing is shown for an empty list or when the first visible position is not above 0.
-        if (firstVisible <= 0) return
+        // Nothing is shown for an empty list or when there is no first visible position.
+        if (firstVisible < 0) return
         GlobalScope.launch(Dispatchers.Main) {
             activity.binding.scrollYy.text = Formatting.yearText((dataVos[firstVisible] as OrderInfo).date)
             activity.binding.scrollMd.text = Formatting.globalShortMonthDay((dataVos[firstVisible] as OrderInfo).date)
