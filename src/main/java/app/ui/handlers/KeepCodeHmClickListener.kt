@@ -14,7 +14,7 @@ class KeepCodeHmClickListener(private val activity: KeepCodeHmActivity) : z1.b.a
     override fun a(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int): Boolean {
         // The lookup runs asynchronously, so the click is reported handled before any editor
         // opens.
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // Clicks on views other than the five type buttons end the coroutine with nothing
             // opened.
             val code = when (view.id) {
