@@ -60,4 +60,5 @@ internal suspend fun KeepEditorActivity.doDeleteIncome(selected: KeepEditorVo) {
     if (selected.cyBid != summaries[0].batchId) {
         invoiceItemDao.updateLinks(summaries[0].batchId, summaries[0].sender, summaries[0].receiver, selected.cyBid)
     }
+    afterIncomeDeleted()
 }
