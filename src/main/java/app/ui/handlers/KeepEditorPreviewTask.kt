@@ -121,7 +121,7 @@ class KeepEditorPreviewTask(
             it.savedCycleType = it.cyType
             it.savedCycleNumber = it.cyNumber
             // isCurrent is an Int flag that is only ever 1 or 0.
-            it.isCurrent = if (it.keId == currentId) 1 else 0
+            it.isCurrent = if (currentId != null && it.keId == currentId) 1 else 0
             it.savedCycleStart = it.cyStart
         }
         return records
