@@ -115,7 +115,7 @@ class KeepEditorSetupTask(private val activity: KeepEditorActivity) {
         val result = activity.ledgerDao.queryKeepFallback().first()
         // Empty when no items were created, since joining an empty list yields "".
         result.itemIds = itemIds.joinToString(",")
-        activity.currentKeep().invoiceCount = activity.invoiceDao
+        result.invoiceCount = activity.invoiceDao
             .countInvoiceItemsByIds(activity.currentKeep().invoiceCodes.toString().split(","))
         return result
     }
