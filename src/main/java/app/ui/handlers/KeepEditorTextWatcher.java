@@ -12,9 +12,11 @@ import io.jalnevik.moneyio.ui.KeepEditorActivity;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 public final class KeepEditorTextWatcher implements TextWatcher {
    public final KeepEditorActivity activity;
+   private Job searchJob;
    
    @Override
    public void afterTextChanged(Editable editable) {}
@@ -52,8 +54,11 @@ public final class KeepEditorTextWatcher implements TextWatcher {
       } 
       // A null hint removes the floating label while the field has focus or content.
       textInputLayout.setHint(hint);
-      // Each change launches its own job, and none is cancelled here.
-      z1.d.b.b.c0.d.P(GlobalScope.INSTANCE, w1.a.v0.a(), null, (scope, continuation) -> new KeepEditorTextSearchJob(this.activity, String.valueOf(text)).run(continuation), 2, null);
+      // Each change launches its own job, and the previous one is cancelled here.
+      if (this.searchJob != null) {
+         this.searchJob.cancel((java.util.concurrent.CancellationException) null);
+      }
+      this.searchJob = (Job) z1.d.b.b.c0.d.P(GlobalScope.INSTANCE, w1.a.v0.a(), null, (scope, continuation) -> new KeepEditorTextSearchJob(this.activity, String.valueOf(text)).run(continuation), 2, null);
    }
    
    public KeepEditorTextWatcher(KeepEditorActivity activity) {
