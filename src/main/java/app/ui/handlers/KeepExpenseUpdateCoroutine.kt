@@ -11,10 +11,10 @@ suspend fun KeepEditorActivity.doUpdateExpenses(zongSelected: ArrayList<ItemReco
     val mqList = ArrayList<Settlement>()
     for (item in zongSelected) {
         // Date, amount and local rate edits matter only for stored rows (cycleMode 2); e marks the
-        // opened record when its memo lacks the edited one.
+        // opened record when its memo differs from the edited one.
         val c = item.cycleMode == 2 && item.keDate != item.toDate
         val d = item.cycleMode == 2 && item.keAmount != item.toAmount
-        val e = item.keId == editedKeep.keepId && !item.keMemo.contains(editedKeep.memo)
+        val e = item.keId == editedKeep.keepId && item.keMemo != editedKeep.memo
         val f = item.cycleMode == 2 && item.keLocalRate != item.toLocalRate
         // update the stored record only when the keep or this item has changed
         if (rkChanged || c || d || e || f) {
@@ -77,7 +77,7 @@ suspend fun KeepEditorActivity.doUpdateExpenses(zongSelected: ArrayList<ItemReco
             .map { "${it.iiName},${it.ctCode}" }
             .distinct()
         for (k in kmList) {
-            val (key, value) = k.split(",")
+            val (key, value) = k.substringBeforeLast(",") to k.substringAfterLast(",")
             this.dictionaryDao().recordWord(key, editedKeep.acNo, value)
         }
         val krList = this.niAdapter.data
@@ -85,7 +85,7 @@ suspend fun KeepEditorActivity.doUpdateExpenses(zongSelected: ArrayList<ItemReco
             .map { "${it.invoiceLineName},${it.typeCode}" }
             .distinct()
         for (k in krList) {
-            val (key, value) = k.split(",")
+            val (key, value) = k.substringBeforeLast(",") to k.substringAfterLast(",")
             this.dictionaryDao().recordWord(key, editedKeep.acNo, value)
         }
     }
