@@ -15,9 +15,9 @@ class OpenAccountCoroutine(val activity: KeepCodeHmActivity) {
      * sheet lets the user pick.
      */
     suspend fun run() {
-        withContext(Dispatchers.IO){
+        withContext(Dispatchers.Main){
             val accountNumbers =
-                KeepCodeHmActivity.getAccountDao(activity).listAccountNumbers()
+                withContext(Dispatchers.IO) { KeepCodeHmActivity.getAccountDao(activity).listAccountNumbers() }
 
             if (accountNumbers.isNotEmpty()) {      //you must have at least 1 account
                 if (accountNumbers.size == 1) {     //one account
