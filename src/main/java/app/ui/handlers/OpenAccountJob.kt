@@ -13,7 +13,7 @@ internal suspend fun KeepActivity.openAccount() {
         val accountNumbers = accountDto.listAccountNumbers()
         // An empty list shows nothing. Exactly one account shows the s_account_switch message.
         // More than one opens AccountBottomFragment.
-        if (accountNumbers.isNotEmpty()) {
+        if (accountNumbers.isNotEmpty()) withContext(Dispatchers.Main) {
             if (accountNumbers.size == 1) {
                 val msg = getString(R.string.s_account_switch)
                 val level = Snackbar.make(binding.root, msg, -1)
