@@ -19,7 +19,7 @@ internal class ReportKeepRankClickListener2(
     override fun a(adapter: d<Any, g>, view: View, pos: Int): Boolean {
         // Rows are assumed to be ReportKeepRankVo; any other row type throws here.
         val rankVo = adapter.data[pos] as ReportKeepRankVo
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             reportActivity.bindCategoryTier(
                 "CT_CODE",
                 withContext(Dispatchers.IO) {
