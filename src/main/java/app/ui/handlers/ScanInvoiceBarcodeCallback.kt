@@ -97,7 +97,7 @@ class ScanInvoiceBarcodeCallback(
                     if (activity.unknownRepeatCount > 3 && activity.qrCodes[0].isNotEmpty()) {
                         activity.qrCodes[1] = "**"
                         activity.qrCodesBig5[1] = "**"
-                    } else if (activity.unknownRepeatCount > 6 && activity.barcodeParts[0].isNotEmpty()) {
+                    } else if (activity.unknownRepeatCount > 6 && activity.barcodeParts[0].length >= 19) {
                         // This is the same 5/10/4 split as on a tenth-plus barcode read.
                         activity.barcodeParts[2] = activity.barcodeParts[0].substring(15, 19)
                         activity.barcodeParts[1] = activity.barcodeParts[0].substring(5, 15)
