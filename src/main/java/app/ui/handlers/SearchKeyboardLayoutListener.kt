@@ -38,7 +38,7 @@ class SearchKeyboardLayoutListener(private val activity: SearchActivity) :
 
             activity.binding.searchInput.requestFocus()
 
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.Main) {
                 // The ad reappears 150 ms after the keyboard closes, and only when the user is not
                 // ad-free.
                 delay(150L)
