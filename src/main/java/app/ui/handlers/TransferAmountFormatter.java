@@ -35,8 +35,7 @@ public final class TransferAmountFormatter extends Lambda implements Function1 {
                 // FLOOR truncates instead of rounding, e.g. 1.23456789 under "0.######" gives
                 // 1.234567.
                 df.setRoundingMode(RoundingMode.FLOOR);
-                df.format(Formatting.FormatUtils.parseAmount(str));
-                str = Formatting.FormatUtils.toAsciiDigits(str);
+                str = Formatting.FormatUtils.toAsciiDigits(df.format(Formatting.FormatUtils.parseAmount(str)));
             }
         }
         return str;
