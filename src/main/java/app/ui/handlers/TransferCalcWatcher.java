@@ -215,9 +215,8 @@ public final class TransferCalcWatcher implements TextWatcher {
                                 Formatting.FormatUtils formatting;
                                 double numerator;
                                 double denominator;
-                                // The direction depends on the currencies. With amount 10 and
-                                // foreign 300, equal currencies give 300/10 = 30, and different
-                                // ones give 10/300 ≈ 0.033333.
+                                // Both currency cases give foreign / amount. With amount 10 and
+                                // foreign 300, the rate is 300/10 = 30.
                                 if (Intrinsics.areEqual(vo.trAmountCurrency, vo.trForeignCurrency)) {
                                     MainScreenBinding binding2 = editor.binding;
                                     if (binding2 == null) {
@@ -238,8 +237,8 @@ public final class TransferCalcWatcher implements TextWatcher {
                                     rateView = binding2.paForeignRate;
                                     Intrinsics.checkNotNullExpressionValue(rateView, "binding.paForeignRate");
                                     formatting = Formatting.FormatUtils;
-                                    numerator = vo.trAmount;
-                                    denominator = vo.trForeign;
+                                    numerator = vo.trForeign;
+                                    denominator = vo.trAmount;
                                 }
                                 rateView.setText(formatting.formatDecimal(numerator / denominator, "#,##0.######"));
                                 Formatting.FormatUtils formatting1 = Formatting.FormatUtils;
