@@ -42,6 +42,8 @@ class AccountActivity : BaseActivity() {
     var selectedCode = "AC"
     lateinit var tierAdapter: CategoryIconTextAdapter
     lateinit var accountAdapter: AccountListAdapter
+    /** The list position to show once the next reload has finished, or -1. */
+    private var pendingScroll = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,13 +87,17 @@ class AccountActivity : BaseActivity() {
             val tiers = withContext(Dispatchers.IO) { AccountTypeLoadTask(this@AccountActivity, "AT", selectedCode).run() }
             tierAdapter.t(ArrayList<CategoryItem>(tiers))
             accountAdapter.t(accountList(this@AccountActivity, selectedCode))
+            if (pendingScroll >= 0) {
+                binding.accountList.scrollToPosition(pendingScroll)
+                pendingScroll = -1
+            }
         }
     }
 
     /** After the editor sheet saved an account: the accounts reloaded, the list at [position]. */
     fun onAccountSaved(position: Int) {
+        pendingScroll = position
         refreshAccounts(null)
-        binding.accountList.scrollToPosition(position)
     }
 
     companion object {
