@@ -206,6 +206,7 @@ class JointQActivity : BaseActivity() {
 
         @JvmStatic fun hideProgress(a: JointQActivity) {
             a.binding.waitGroup.visibility = View.GONE
+            a.binding.waitLayout.visibility = View.GONE
         }
 
         /** The outcome over the wait overlay. */
