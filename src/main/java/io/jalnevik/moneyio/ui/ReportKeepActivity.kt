@@ -53,6 +53,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -132,8 +133,11 @@ class ChartSelectionListener(
     labels: List<*>
 ) : OnChartValueSelectedListener {
 
+    private var refreshJob: Job? = null
+
     override fun onNothingSelected() {
-        GlobalScope.launch(Dispatchers.Main) {
+        refreshJob?.cancel()
+        refreshJob = activity.lifecycleScope.launch(Dispatchers.Main) {
             // The child launch is dispatched, so the filter bar is hidden before the refresh to
             // the full range runs.
             launch {
@@ -149,7 +153,8 @@ class ChartSelectionListener(
             return
         }
         val range = e.data as ReportTimelineRangeVo
-        GlobalScope.launch(Dispatchers.Main) {
+        refreshJob?.cancel()
+        refreshJob = activity.lifecycleScope.launch(Dispatchers.Main) {
             launch {
                 activity.refreshRange(range.start, range.end)
             }
