@@ -449,9 +449,16 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                                 // The time text has every colon removed and is parsed as one
                                 // integer, so "14:05" becomes 1405 and "9:30" becomes 930.
                                 // Anything other than digits left after the colons are removed
-                                // makes Integer.parseInt throw NumberFormatException, and this
-                                // field is not checked above.
-                                ticket.time = Integer.parseInt(StringsKt.replace(String.valueOf(timeInput.getText()), ":", "", false));
+                                // makes Integer.parseInt throw NumberFormatException. That is
+                                // reported with the date message and nothing is saved.
+                                try {
+                                    ticket.time = Integer.parseInt(StringsKt.replace(String.valueOf(timeInput.getText()), ":", "", false));
+                                } catch (NumberFormatException e) {
+                                    final String timeMessage = activity.getString(R.string.s_manual_ih_date_ng);
+                                    Intrinsics.checkNotNullExpressionValue(timeMessage, "getString(R.string.s_manual_ih_date_ng)");
+                                    InvoiceManualActivity.showErrorMessage(activity, timeMessage);
+                                    return;
+                                }
                                 final Iterable<Meter> items = list;
                                 // The list's initial capacity comes from m applied to the item
                                 // list with 10. The loop then collects mid from each item.
