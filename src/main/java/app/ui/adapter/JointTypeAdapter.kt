@@ -16,7 +16,7 @@ class JointTypeAdapter constructor(data: List<CategoryItem>) : b<CategoryItem, g
         val color = if (item.selected != 0) u.getColor(R.color.color_primary)
         else u.getColor(R.color.color_surface_median)
         (helper.y<View>(R.id.ct_icon) as ImageView).let {
-            it.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+            it.background?.mutate()?.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
             it.setImageResource(
                 it.context.resources.getIdentifier(
                     FormatUtils.orDefaultMerchant(item.icon),
