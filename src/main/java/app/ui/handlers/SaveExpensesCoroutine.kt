@@ -12,6 +12,7 @@ import io.jalnevik.moneyio.ui.InvoiceCarrierActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Locale
 
@@ -57,7 +58,7 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
             item.label = nowOperator.label
         }
         // Example: amount 100, mids 40 and 50 give a balancing row of 10 numbered 3.
-        val positive = headEntity.amount - itemEntityList.map { item -> item.mid }.sum()
+        val positive = BigDecimal.valueOf(headEntity.amount).subtract(itemEntityList.sumOf { item -> BigDecimal.valueOf(item.mid) }).toDouble()
         if (positive != 0.0) {
             val fixDiff = Meter()
             fixDiff.reference = headEntity.id
@@ -94,13 +95,13 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
                 expenseEntity.memo = cDao
                 expenseEntity.total = it.realAmount
                 expenseEntity.fee = 1.0
-                // Takes the longest positive item name after "】", cut to 5 characters; throws if
+                // Takes the longest positive item name after "】", cut to 5 characters; empty if
                 // no positive item matches the receiver.
                 expenseEntity.channel = itemEntityList
                     .filter { whereClause -> whereClause.mid > 0 && whereClause.label == it.code2 }
                     .map { mapTransform -> mapTransform.name.toString() }
                     .map { mapTransform -> mapTransform.substring(mapTransform.indexOf("】") + 1) }
-                    .sortedWith(Comparator { a, b -> a.length.compareTo(b.length) }).last().take(5) + "、" + (headEntity.retailName ?: getString(R.string.s_retail_name_empty))
+                    .sortedWith(Comparator { a, b -> a.length.compareTo(b.length) }).lastOrNull().orEmpty().take(5) + "、" + (headEntity.retailName ?: getString(R.string.s_retail_name_empty))
                 expenseEntity.status = it.cycleBid
                 expenseEntity.country = "CO"
                 expenseEntity.priority = headEntity.date
