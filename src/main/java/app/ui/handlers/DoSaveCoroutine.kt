@@ -154,7 +154,7 @@ class DoSaveCoroutine(
                                     it.name.toString()
                                 }
                                     .map { it.substring(it.indexOf("】") + 1) }
-                                    .sortedWith(LengthComparator()).first().take(
+                                    .sortedWith(LengthComparator()).firstOrNull().orEmpty().take(
                                         5
                                     ) + "、" + (invoice.retailName ?: activity.getString(R.string.s_retail_name_empty))
                             s.total = summary.realAmount

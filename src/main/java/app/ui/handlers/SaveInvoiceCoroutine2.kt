@@ -176,13 +176,13 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
                             val startIndex = s.indexOf("】")
                             s.substring(startIndex + 1)
                         }
-                        // Ties keep their input order, because sortedWith is stable. first()
-                        // throws when no positive-amount item carries this receiver label.
+                        // Ties keep their input order, because sortedWith is stable. The name
+                        // is empty when no positive-amount item carries this receiver label.
                         val ls2 = ls3.sortedWith(ItemNameLengthComparator())
 
 
                         channel =
-                            ls2.first().take(5) + "、" + (invoice.retailName ?: activity.getString(R.string.s_retail_name_empty))
+                            ls2.firstOrNull().orEmpty().take(5) + "、" + (invoice.retailName ?: activity.getString(R.string.s_retail_name_empty))
                         status = it.cycleBid
                         country = "CO"
                         priority = invoice.date
