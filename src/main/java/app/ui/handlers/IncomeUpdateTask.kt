@@ -22,9 +22,9 @@ class IncomeUpdateTask(
         pending.forEach { b ->
             val amountChg = b.keDate != b.toDate
             val rateChg = b.keAmount != b.toAmount
-            // True when the row is the opened record but its memo lacks the edited memo. The
+            // True when the row is the opened record and its memo differs from the edited memo. The
             // row is then saved with the edited memo.
-            val codeChg = b.keId == vo.keepId && !b.keMemo.contains(vo.memo)
+            val codeChg = b.keId == vo.keepId && b.keMemo != vo.memo
             val feeChg = (b.cycleMode == 2 && b.keLocalRate != b.toLocalRate)
             if (touchChg || amountChg || rateChg || codeChg || feeChg) {
                 val amount = if (amountChg) b.toDate else b.keDate
