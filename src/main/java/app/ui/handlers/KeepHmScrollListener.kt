@@ -21,8 +21,8 @@ class KeepHmScrollListener(private val activity: KeepHmActivity,
         if (items.isEmpty()) { return }
 
         val position = (activity.binding.keList.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
-        // Positions at or below zero leave the date labels and overlay untouched.
-        if (position <= 0) { return }
+        // A negative position (no first visible item) leaves the date labels and overlay untouched.
+        if (position < 0) { return }
         GlobalScope.launch(Dispatchers.Main) {
             activity.binding.scrollYy.text = Formatting.yearText(items[position].date)
             activity.binding.scrollMd.text = Formatting.localMonthDay(items[position].date)

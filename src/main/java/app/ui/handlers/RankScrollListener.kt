@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
         val rv = activity.binding.rkRankList
         val llm = rv.layoutManager as LinearLayoutManager
         val pos = llm.findFirstVisibleItemPosition()
-        // Position 0 and negative positions leave the overlay unchanged.
-        if (pos <= 0) return
+        // A negative position (no first visible item) leaves the overlay unchanged.
+        if (pos < 0) return
 
         GlobalScope.launch(Dispatchers.Main) {
             activity.binding.scrollYy.text = FormatUtils.yearText(list[pos].dateKey)
