@@ -15,5 +15,6 @@ internal suspend fun AccountEditorFragment.accountRemoveCoroutine() {
         tbRecordDao.deleteOrphaned(); tbScheduleDao.resetAccountNo(); tbRateDao.deleteAll()
         tbInvoiceItemDao.resetAll()
     }
+    if (!isAdded) return
     (activity as AccountActivity).refreshAccounts(accountType); dismiss()
 }

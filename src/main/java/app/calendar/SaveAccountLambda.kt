@@ -60,6 +60,7 @@ suspend fun AccountEditorFragment.saveAccount() {
             tbAccountDao.rename(edited.accountNo, edited.currency)
         }
     }
+    if (!isAdded) return
     (activity as AccountActivity).onAccountSaved(uiAccountVo.position)
     dismiss()
 }
