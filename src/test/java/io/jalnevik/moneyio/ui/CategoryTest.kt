@@ -105,6 +105,9 @@ class CategoryTest {
             HomeTestSupport.db().openHelper.writableDatabase.execSQL("INSERT INTO TB_CATEGORY_TIER (CT_CODE, CT_VALUE, CT_ICON, CT_COLOR, " +
                 "CT_DEFINE, CT_SORT, CT_USAGE, CT_NODE, CT_AUTHOR, CT_CREATE) VALUES ('own20001', 'Snacks', 'vic_c0102', '#FFB74D', 'U', 9, 0, " +
                 "'sys10002', (SELECT BO_UUID FROM TB_BOOK WHERE BO_ID = 1), 1)")
+            // The words the memos taught for the category to be removed and for another one.
+            HomeTestSupport.db().openHelper.writableDatabase.execSQL("INSERT INTO TB_DICTIONARY (DI_KEY, CT_CODE1, CT_CODE2, DI_USAGE, " +
+                "DI_CREATE) VALUES ('chips', 'sys10002', 'own20001', 1, 0), ('bread', 'sys10002', 'own10001', 1, 0)")
         }
         val screen = open()
         row(screen.binding.secondaryList, codes(screen.ctTypeAdapter).indexOf("sys10002")).performClick()
@@ -133,6 +136,10 @@ class CategoryTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         HomeTestSupport.idleUntil { define("own20001") == null && "own20001" !in codes(screen.ctChildAdapter) && "sys20021" in codes(screen.ctChildAdapter) }
         assertEquals(null, define("own20001"))
+        assertEquals(listOf("bread"), HomeTestSupport.io {
+            HomeTestSupport.db().openHelper.readableDatabase.query("SELECT DI_KEY FROM TB_DICTIONARY WHERE CT_CODE2 LIKE 'own%'")
+                .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        })
         assertFalse("own20001" in codes(screen.ctChildAdapter))
         assertTrue("sys20021" in codes(screen.ctChildAdapter))
     }

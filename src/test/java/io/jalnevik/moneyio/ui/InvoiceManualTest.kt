@@ -8,6 +8,7 @@ import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -113,9 +114,14 @@ class InvoiceManualTest {
         assertEquals(manual.getString(R.string.s_manual_ih_date_ng), manual.binding.textView8.text.toString())
 
         manual.binding.ihDate.setText(Formatting.globalYearMonthDay(20240310))
-        manual.binding.ihTime.setText("12:30:00")
         manual.binding.iiName.setText("lunch")
         manual.binding.iiAmount.setText("120")
+        // Without a time nothing is saved.
+        manual.binding.materialButton5.performClick()
+        HomeTestSupport.idle()
+        assertFalse(manual.isFinishing)
+        assertEquals(0, count("SELECT COUNT(1) FROM TB_INVOICE_HEAD WHERE IH_NO = 'EF11112222'"))
+        manual.binding.ihTime.setText("12:30:00")
         manual.binding.materialButton5.performClick()
         HomeTestSupport.idleUntil { manual.isFinishing }
 

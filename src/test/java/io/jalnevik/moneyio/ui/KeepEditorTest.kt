@@ -324,6 +324,14 @@ class KeepEditorTest {
         assertTrue(editor.isFinishing)
         assertEquals(listOf(listOf("c1", "51", "1", "2", "c1"), listOf("c3", "50", "2", "2", "c1")),
             rows("SELECT EX_ID, EX_AMOUNT, CY_SEQ, CY_NUMBER, CY_BID FROM TB_EXPENSES ORDER BY EX_ID"))
+        // One of two instalments: the one left keeps the whole total, cents included.
+        seedExpense("w1", "water", 5.25, "w1", "CIF", 1, 2)
+        seedExpense("w2", "water 2", 5.25, "w1", "CIF", 2, 2)
+        val (_, second) = openRecord("water 2")
+        second.binding.keRemove.performClick()
+        confirm()
+        HomeTestSupport.idleUntil { second.isFinishing }
+        assertEquals(listOf(listOf("w1", "10.5", "CO")), rows("SELECT EX_ID, EX_AMOUNT, CY_TYPE FROM TB_EXPENSES WHERE CY_BID = 'w1'"))
     }
 
     @Test
@@ -346,6 +354,11 @@ class KeepEditorTest {
         // A periodic cycle: every row takes the new amount; the memo is the opened row's alone.
         assertEquals(listOf(listOf("c1", "60", "rent"), listOf("c2", "60", "rent two"), listOf("c3", "60", "rent 3")),
             rows("SELECT EX_ID, EX_AMOUNT, EX_MEMO FROM TB_EXPENSES ORDER BY CY_SEQ"))
+        // A memo cut short is stored too.
+        val (_, again) = openRecord("rent 3")
+        again.binding.searchInput.setText("ren")
+        save(again)
+        assertEquals(listOf("ren"), rows("SELECT EX_MEMO FROM TB_EXPENSES WHERE EX_ID = 'c3'").map { it[0] })
     }
 
     @Test
