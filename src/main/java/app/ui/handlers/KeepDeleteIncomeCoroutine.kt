@@ -26,7 +26,7 @@ internal suspend fun KeepEditorActivity.doDeleteIncome(selected: KeepEditorVo) {
     val share = floor(abs(journal) / count.toDouble()) * sign
     if (summaries.size <= 1) {
         summaries.forEach { s ->
-            s.total = share
+            s.total = journal
             s.status = s.batchId
             s.country = "CO"
             s.retries = 0
