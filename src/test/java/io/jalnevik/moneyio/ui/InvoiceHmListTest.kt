@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16, job 2: the invoice list from the horizontal home's "invoice" entry, with its "more" sheet (a zh-TW device). */
+/** The invoice list from the horizontal home's "invoice" entry, with its "more" sheet (a zh-TW device). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rTW")
 class InvoiceHmListTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16, job 1: the invoice list from the vertical home's "invoice" entry (a zh-TW device). */
+/** The invoice list from the vertical home's "invoice" entry (a zh-TW device). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rTW")
 class InvoiceListTest {

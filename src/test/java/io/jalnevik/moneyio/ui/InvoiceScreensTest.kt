@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 16, jobs 3 to 5: an invoice's content, the prize terms, and the unlinked, winning and last invoices (a zh-TW device). */
+/** An invoice's content, the prize terms, and the unlinked, winning and last invoices (a zh-TW device). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "zh-rTW")
 class InvoiceScreensTest {

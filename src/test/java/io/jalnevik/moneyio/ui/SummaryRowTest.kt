@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The summary row on both home screens (jobs 2 and 3), reached through LauncherActivity. */
+/** The summary row on both home screens, reached through LauncherActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SummaryRowTest {
     @After fun close() = HomeTestSupport.close()
