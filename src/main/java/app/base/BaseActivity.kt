@@ -62,19 +62,19 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
     
-    var iconSize = 0
+    var adHeight = 0
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Pick the icon size from the screen height in dp
+        // Pick the ad banner's height from the screen height in dp
         val metrics: DisplayMetrics = applicationContext.resources.displayMetrics
         val heightDp = metrics.heightPixels / metrics.density
         // 440 dp and below gives 32, up to 720 dp gives 50, above that 90.
         val baseSize = if (heightDp <= 440f) 32 else if (heightDp > 440f && heightDp <= 720f) 50 else 90
         // Converts to pixels, e.g. 1280 px at density 2.0 is 640 dp, so 50 dp becomes 100 px.
-        iconSize = (baseSize * metrics.density).toInt()
+        adHeight = (baseSize * metrics.density).toInt()
         // Every onCreate overwrites this shared value.
-        App.retryCount = iconSize
+        App.adHeight = adHeight
     }
     
     /**

@@ -169,7 +169,7 @@ class AccountEditorFragment : BottomSheetDialogFragment()
 
             binding!!.adMob.apply{
                 val params = layoutParams as ConstraintLayout.LayoutParams
-                params.height = App.retryCount
+                params.height = App.adHeight
                 layoutParams = params
                 loadAd(AdRequest.Builder().build())
             }

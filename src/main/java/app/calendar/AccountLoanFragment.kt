@@ -239,9 +239,9 @@ class AccountLoanFragment : BottomSheetDialogFragment() {
             // This initializes on every resume, with an empty completion callback.
             MobileAds.initialize(requireContext()) {}
             val adMob = binding!!.adMob
-            // The ad height comes from App.retryCount and is set before the request is loaded.
+            // The ad height comes from App.adHeight and is set before the request is loaded.
             val params = adMob.layoutParams as ConstraintLayout.LayoutParams
-            params.height = App.retryCount
+            params.height = App.adHeight
             adMob.layoutParams = params
             adMob.loadAd(AdRequest.Builder().build())
         }

@@ -59,7 +59,7 @@ class AccountLoanListFragment : BottomSheetDialogFragment() {
             binding.adMob.visibility = View.VISIBLE
             y1.b.k.j.e.t0(requireContext()) { }
             binding.adMob.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                height = App.retryCount
+                height = App.adHeight
             }
             binding.adMob.loadAd(AdRequest.Builder().build())
         } else {

@@ -121,7 +121,7 @@ class CalendarFragment : BottomSheetDialogFragment() {
             val adView: AdView = binding!!.adMob
             val adParams = (adView.layoutParams as ConstraintLayout.LayoutParams)
             // LayoutParams height is in pixels and is reapplied on every resume.
-            adParams.height = App.retryCount
+            adParams.height = App.adHeight
             adView.layoutParams = adParams
             adView.loadAd(AdRequest.Builder().build())
         } else {

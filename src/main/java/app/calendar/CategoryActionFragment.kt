@@ -74,9 +74,9 @@ class CategoryActionBottomSheet : BottomSheetDialogFragment() {
             binding!!.adMob.apply {
                 val ctLp = this.layoutParams as ConstraintLayout.LayoutParams
 
-                // Layout params take height in pixels, so App.retryCount is used as a pixel
+                // Layout params take height in pixels, so App.adHeight is used as a pixel
                 // height.
-                ctLp.height = App.retryCount
+                ctLp.height = App.adHeight
 
                 layoutParams = ctLp
             }

@@ -150,7 +150,7 @@ class DescribeColorFragment : BottomSheetDialogFragment() {
                 y1.b.k.j.e.t0(requireContext()) { }
                 adMob.run {
                     (layoutParams as ConstraintLayout.LayoutParams).run {
-                        height = App.retryCount
+                        height = App.adHeight
                         // The params are assigned back so the new height takes effect.
                         adMob.layoutParams = this
                     }

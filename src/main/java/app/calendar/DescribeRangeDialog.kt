@@ -53,7 +53,7 @@ class DescribeRangeDialog : BottomSheetDialogFragment() {
             MobileAds.initialize(requireContext()) {}
             val adView = binding.adMob
             val params = adView.layoutParams as ConstraintLayout.LayoutParams
-            params.height = App.retryCount
+            params.height = App.adHeight
             adView.layoutParams = params
             adView.loadAd(AdRequest.Builder().build())
         } else {

@@ -88,9 +88,9 @@ class MenuFragment : BottomSheetDialogFragment() {
             adView.visibility = View.VISIBLE
             y1.b.k.j.e.t0(requireContext()) {}
             val paramsB = adView.layoutParams as ConstraintLayout.LayoutParams
-            // The layout height is in pixels and is taken from App.retryCount before the ad
+            // The layout height is in pixels and is taken from App.adHeight before the ad
             // request is made.
-            paramsB.height = App.retryCount
+            paramsB.height = App.adHeight
             // Reassigning the params is what requests a relayout with the new height.
             adView.layoutParams = paramsB
             adView.loadAd(AdRequest.Builder().build())

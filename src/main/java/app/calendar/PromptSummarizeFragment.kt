@@ -42,9 +42,9 @@ class PromptSummarizeFragment : BottomSheetDialogFragment() {
             y1.b.k.j.e.t0(requireContext()) { }
             binding!!.adMob.apply {
                 // The cast requires adMob's parent to be a ConstraintLayout, or it throws. The
-                // height in pixels comes from App.retryCount.
+                // height in pixels comes from App.adHeight.
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
-                    height = App.retryCount
+                    height = App.adHeight
                 }
                 loadAd(AdRequest.Builder().build())
             }

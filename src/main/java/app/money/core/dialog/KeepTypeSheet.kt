@@ -79,7 +79,7 @@ open class KeepTypeSheet : BottomSheetDialogFragment() {
             binding!!.adMob.run {
                 // The height must be set before loadAd so the ad is sized to App.adHeight.
                 val adParams = layoutParams as ConstraintLayout.LayoutParams
-                adParams.height = App.retryCount
+                adParams.height = App.adHeight
                 layoutParams = adParams
                 loadAd(AdRequest.Builder().build())
             }

@@ -49,7 +49,7 @@ class App : Application() {
         var installStatusA = ""
         var installStatusB = ""
         var betaEnabled = false
-        var retryCount = 0
+        var adHeight = 0
         lateinit var pendingTag: String
 
         // The report rows' amount colours: the schemes of income, expenses, transfers in and out and the balance.

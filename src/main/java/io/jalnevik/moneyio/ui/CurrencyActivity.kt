@@ -73,7 +73,7 @@ class CurrencyActivity : BaseActivity() {
         if (!isAdFree) {
             binding.adMob.visibility = View.VISIBLE
             MobileAds.initialize(this) { }
-            (binding.adMob.layoutParams as ConstraintLayout.LayoutParams).height = App.retryCount
+            (binding.adMob.layoutParams as ConstraintLayout.LayoutParams).height = App.adHeight
             binding.adMob.loadAd(AdRequest.Builder().build())
         }
         refreshList()
