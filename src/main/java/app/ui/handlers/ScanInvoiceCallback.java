@@ -40,8 +40,8 @@ public final class ScanInvoiceCallback implements e2.d<ApiIiVo> {
             if (apiIiVo.getCode() == 200) {
                 InvoiceMapper invoiceMapper = new InvoiceMapper();
                 Ticket invoice2 = invoiceMapper.toInvoice(apiIiVo);
-                // The amount must be positive and the state must equal the localized OK text.
-                // Otherwise the lookup is reported as not uploaded.
+                // The invoice must carry a date (the mapper sets no amount) and the state must equal
+                // the localized OK text. Otherwise the lookup is reported as not uploaded.
                 if (invoice2.date <= 0 || !Intrinsics.a(invoice2.state, this.activity.getString(R.string.s_state_ok))) {
                     StringBuilder F = new StringBuilder("II-");
                     F.append(this.activity.getString(R.string.s_api_not_upload));
