@@ -18,32 +18,32 @@ class IncomeUpdateTask(
         // A changed category (code) or account forces every pending row to be rewritten.
         val touchChg = (vo.code != activity.keepEditorVo.code
                 || vo.acNo != activity.keepEditorVo.acNo)
-        val bachSave = arrayListOf<Summary>()
+        val newRows = arrayListOf<Summary>()
         pending.forEach { b ->
-            val amountChg = b.keDate != b.toDate
-            val rateChg = b.keAmount != b.toAmount
+            val dateChg = b.keDate != b.toDate
+            val amountChg = b.keAmount != b.toAmount
             // True when the row is the opened record and its memo differs from the edited memo. The
             // row is then saved with the edited memo.
-            val codeChg = b.keId == vo.keepId && b.keMemo != vo.memo
-            val feeChg = (b.cycleMode == 2 && b.keLocalRate != b.toLocalRate)
-            if (touchChg || amountChg || rateChg || codeChg || feeChg) {
-                val amount = if (amountChg) b.toDate else b.keDate
-                val payee = vo.node
-                val accountNo = vo.code
-                val accountCode = if (codeChg) vo.memo else b.keMemo
-                val category = vo.acNo
-                val rate = if (rateChg) b.toAmount else b.keAmount
-                val localAmount = if (feeChg) b.toLocalRate else b.keLocalRate
-                val code = b.keId
+            val memoChg = b.keId == vo.keepId && b.keMemo != vo.memo
+            val rateChg = (b.cycleMode == 2 && b.keLocalRate != b.toLocalRate)
+            if (touchChg || dateChg || amountChg || memoChg || rateChg) {
+                val date = if (dateChg) b.toDate else b.keDate
+                val node = vo.node
+                val code = vo.code
+                val memo = if (memoChg) vo.memo else b.keMemo
+                val acNo = vo.acNo
+                val amount = if (amountChg) b.toAmount else b.keAmount
+                val localRate = if (rateChg) b.toLocalRate else b.keLocalRate
+                val id = b.keId
                 val dao = activity.incomeDao as IncomeDaoImpl
                 // Each changed row is written in its own transaction rather than one for the whole
                 // batch.
-                dao.updateIncome(amount, payee, accountNo, accountCode, category, rate, localAmount, code)
+                dao.updateIncome(date, node, code, memo, acNo, amount, localRate, id)
             }
             // New rows (cycleMode 1) are collected for the batch insert whether or not they were rewritten
             // above.
             if (b.cycleMode == 1) {
-                bachSave.add(Summary().apply {
+                newRows.add(Summary().apply {
                     batchId = b.keId
                     count = b.keDate
                     sender = vo.node
@@ -63,8 +63,8 @@ class IncomeUpdateTask(
         }
         // The insert and the cycle update run only when at least one new row exists. Otherwise
         // only the refresh below happens.
-        if (bachSave.isNotEmpty()) {
-            (activity.incomeDao as IncomeDaoImpl).insertAll(bachSave)
+        if (newRows.isNotEmpty()) {
+            (activity.incomeDao as IncomeDaoImpl).insertAll(newRows)
             val referenceKey = vo.cyType
             val startKind = vo.cyDay
             val levelCode = vo.cyNumber
