@@ -4,29 +4,29 @@ import app.db.model.Settlement
 import app.account.model.ItemRecord
 import io.jalnevik.moneyio.ui.KeepEditorActivity
 
-suspend fun KeepEditorActivity.doUpdateExpenses(zongSelected: ArrayList<ItemRecord>) {
+suspend fun KeepEditorActivity.doUpdateExpenses(rows: ArrayList<ItemRecord>) {
     val editedKeep = uiKeepEditorVo!!
     // Computed once, so a category (code) or account change rewrites every selected item.
-    val rkChanged = editedKeep.code != this.keepEditorVo.code || editedKeep.acNo != this.keepEditorVo.acNo
-    val mqList = ArrayList<Settlement>()
-    for (item in zongSelected) {
-        // Date, amount and local rate edits matter only for stored rows (cycleMode 2); e marks the
-        // opened record when its memo differs from the edited one.
-        val c = item.cycleMode == 2 && item.keDate != item.toDate
-        val d = item.cycleMode == 2 && item.keAmount != item.toAmount
-        val e = item.keId == editedKeep.keepId && item.keMemo != editedKeep.memo
-        val f = item.cycleMode == 2 && item.keLocalRate != item.toLocalRate
+    val codeOrAccountChanged = editedKeep.code != this.keepEditorVo.code || editedKeep.acNo != this.keepEditorVo.acNo
+    val newRows = ArrayList<Settlement>()
+    for (item in rows) {
+        // Date, amount and local rate edits matter only for stored rows (cycleMode 2); memoChanged
+        // marks the opened record when its memo differs from the edited one.
+        val dateChanged = item.cycleMode == 2 && item.keDate != item.toDate
+        val amountChanged = item.cycleMode == 2 && item.keAmount != item.toAmount
+        val memoChanged = item.keId == editedKeep.keepId && item.keMemo != editedKeep.memo
+        val rateChanged = item.cycleMode == 2 && item.keLocalRate != item.toLocalRate
         // update the stored record only when the keep or this item has changed
-        if (rkChanged || c || d || e || f) {
+        if (codeOrAccountChanged || dateChanged || amountChanged || memoChanged || rateChanged) {
             // Each field keeps the item's stored value unless its own edit flag is set.
             this.expenseDao().updateRecord(
-                if (c) item.toDate else item.keDate,
+                if (dateChanged) item.toDate else item.keDate,
                 editedKeep.node,
                 editedKeep.code,
-                if (e) editedKeep.memo else item.keMemo,
+                if (memoChanged) editedKeep.memo else item.keMemo,
                 editedKeep.acNo,
-                if (d) item.toAmount else item.keAmount,
-                if (f) item.toLocalRate else item.keLocalRate,
+                if (amountChanged) item.toAmount else item.keAmount,
+                if (rateChanged) item.toLocalRate else item.keLocalRate,
                 item.keId
             )
         }
@@ -34,7 +34,7 @@ suspend fun KeepEditorActivity.doUpdateExpenses(zongSelected: ArrayList<ItemReco
         // New rows (cycleMode 1) become Settlement rows: record-level fields come from the edited
         // record; date, amount, cycle id, sequence and local rate from the row.
         if (item.cycleMode == 1) {
-            mqList.add(Settlement().apply {
+            newRows.add(Settlement().apply {
                 batchId = item.keId
                 count = item.keDate
                 cutoffTime = editedKeep.time
@@ -54,8 +54,8 @@ suspend fun KeepEditorActivity.doUpdateExpenses(zongSelected: ArrayList<ItemReco
         }
     }
     // The insert and the cycle update happen only when at least one new row exists.
-    if (mqList.isNotEmpty()) {
-        (this.expenseDao()).insertAll(mqList)
+    if (newRows.isNotEmpty()) {
+        (this.expenseDao()).insertAll(newRows)
         this.expenseDao().updateBid(
             editedKeep.cyType,
             editedKeep.cyDay,
