@@ -21,13 +21,13 @@ suspend fun checkAccountLoanRemove(sheet: AccountLoanFragment) {
         (sheet.accountDto as AccountDao).loadAccountActivity(accountVo.accountNo)
     }
     // act
-    val allKs: List<Int> = actVoList.map { actVo ->
+    val recordIds: List<Int> = actVoList.map { actVo ->
         actVo.id
     }
     // Activity count: 3 activities give 3 and an empty list gives 0.
-    val thisK: Int = allKs.size
+    val recordCount: Int = recordIds.size
     // Distinct union of code and parentCode values. Codes A,B and parent codes B,C count as 3.
-    val allAs: List<String?> = actVoList.asSequence().filter { actVo ->
+    val categoryCodes: List<String?> = actVoList.asSequence().filter { actVo ->
         actVo.code != null
     }.map { actVo ->
         actVo.code
@@ -38,32 +38,32 @@ suspend fun checkAccountLoanRemove(sheet: AccountLoanFragment) {
             actVo.parentCode
         }.distinct()
     ).distinct().toList()
-    val allBs: List<String?> = actVoList.asSequence().filter { actVo ->
+    val cycleIds: List<String?> = actVoList.asSequence().filter { actVo ->
         actVo.linkCode != null
     }.map { actVo ->
         actVo.linkCode
     }.distinct().toList()
     // icl
-    val subJustLoaded: List<ActivityVo> = actVoList.filter { actVo ->
+    val carriers: List<ActivityVo> = actVoList.filter { actVo ->
         actVo.kind == "ICL"
     }
-    val thisC: Int = subJustLoaded.size
+    val carrierCount: Int = carriers.size
     // ui
     val msg: String = sheet.getString(
         if (actVoList.isEmpty()) {
             R.string.s_do_remove_someone
         } else {
-            if (subJustLoaded.isEmpty()) {
+            if (carriers.isEmpty()) {
                 R.string.s_do_remove_account
             } else {
                 R.string.s_do_remove_account_carrier
             }
         }
     ).replace("_v", "${accountVo.accountNo}").replace(
-        "_k", thisK.toString()
-    ).replace("_a", allAs.size.toString()).replace(
-        "_b", allBs.size.toString()
-    ).replace("_c", thisC.toString())
+        "_k", recordCount.toString()
+    ).replace("_a", categoryCodes.size.toString()).replace(
+        "_b", cycleIds.size.toString()
+    ).replace("_c", carrierCount.toString())
     val infoDialog: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(sheet.requireContext()).setMessage(
         msg
     )
