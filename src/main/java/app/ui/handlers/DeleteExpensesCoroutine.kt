@@ -42,13 +42,12 @@ class DeleteExpensesCoroutine(
         val d = abs(originalAmount)
         val sign = numPositive.toDouble()
         //remainder to distribute
-        val amount = d % count.toDouble() * sign
+        val remainder = d % count.toDouble() * sign
         //equal share per entry
-        val cleanAmount =
+        val share =
             floor(abs(originalAmount) / count.toDouble()) * sign
         //add the remainder to first or last item
-        val l1 = list
-        if (l1.size > 1) {
+        if (list.size > 1) {
             for ((index, item) in list.withIndex()) {
                 val billCat = item.country.toString().take(3)
                 val type: String =
@@ -60,10 +59,10 @@ class DeleteExpensesCoroutine(
                         originalAmount
                     }
                     "CIF" == billCat && index == 0 || "CIL" == billCat && index == count - 1 -> {
-                        amount + cleanAmount
+                        remainder + share
                     }
                     else -> {
-                        cleanAmount
+                        share
                     }
                 }
                 item.level = index + 1
@@ -89,10 +88,8 @@ class DeleteExpensesCoroutine(
             return
         }
         //only 1 entry left
-        val list1 =
-            list
         // A single remaining entry becomes a plain "CO" entry that forms its own group of one.
-        list1[0].apply{
+        list[0].apply{
             total = originalAmount
             status = batchId
             country = "CO"
@@ -100,16 +97,15 @@ class DeleteExpensesCoroutine(
             version = 1
             level = 1
             priority = count
-            fee = fee
         }
         //update entry
-        activity.expenseDao().updateAll(list1)
+        activity.expenseDao().updateAll(list)
         //if the key changed, change the links
-        if (expense.cyBid != list1[0].batchId) {
+        if (expense.cyBid != list[0].batchId) {
             activity.invoiceItemDao.updateLinks(
-                list1[0].batchId,
-                list1[0].sender,
-                list1[0].receiver,
+                list[0].batchId,
+                list[0].sender,
+                list[0].receiver,
                 expense.cyBid
             )
         }
