@@ -18,22 +18,21 @@ internal suspend fun KeepEditorActivity.doDeleteIncome(selected: KeepEditorVo) {
         afterIncomeDeleted()
         return
     }
-    val journal = keepEditorVo.amount
+    val total = keepEditorVo.amount
     val count = summaries.size
-    val sign = if (journal < 0) -1.0 else 1.0
-    // For example, 100 over 3 entries gives share 33 and cents 1, and -100 gives -33 and -1.
-    val cents = abs(journal).rem(count) * sign
-    val share = floor(abs(journal) / count.toDouble()) * sign
+    val sign = if (total < 0) -1.0 else 1.0
+    // For example, 100 over 3 entries gives share 33 and remainder 1, and -100 gives -33 and -1.
+    val remainder = abs(total).rem(count) * sign
+    val share = floor(abs(total) / count.toDouble()) * sign
     if (summaries.size <= 1) {
         summaries.forEach { s ->
-            s.total = journal
+            s.total = total
             s.status = s.batchId
             s.country = "CO"
             s.retries = 0
             s.version = 1
             s.level = 1
             s.priority = s.count
-            s.fee = s.fee
         }
     } else {
         summaries.forEachIndexed { index, summary ->
@@ -41,9 +40,9 @@ internal suspend fun KeepEditorActivity.doDeleteIncome(selected: KeepEditorVo) {
             // A "CR" entry takes the whole amount. The remainder goes to the first entry if it is
             // "CIF", or to the last if it is "CIL".
             if (tokens.take(2) == "CR") {
-                summary.total = journal
+                summary.total = total
             } else if ((tokens == "CIF" && index == 0) || (tokens == "CIL" && index == count - 1)) {
-                summary.total = share + cents
+                summary.total = share + remainder
             } else {
                 summary.total = share
             }
