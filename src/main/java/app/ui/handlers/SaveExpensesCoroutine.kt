@@ -52,29 +52,29 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
             idMap[item.label.toString()] = space
         }
         // Throws on an empty list; zero-mid items inherit this item's owner and label.
-        val nowOperator = itemEntityList.maxByOrNull { it.mid }!!
+        val largestItem = itemEntityList.maxByOrNull { it.mid }!!
         itemEntityList.filter { it.mid <= 0 }.forEach { item ->
-            item.owner = nowOperator.owner
-            item.label = nowOperator.label
+            item.owner = largestItem.owner
+            item.label = largestItem.label
         }
         // Example: amount 100, mids 40 and 50 give a balancing row of 10 numbered 3.
-        val positive = BigDecimal.valueOf(headEntity.amount).subtract(itemEntityList.sumOf { item -> BigDecimal.valueOf(item.mid) }).toDouble()
-        if (positive != 0.0) {
+        val diff = BigDecimal.valueOf(headEntity.amount).subtract(itemEntityList.sumOf { item -> BigDecimal.valueOf(item.mid) }).toDouble()
+        if (diff != 0.0) {
             val fixDiff = Meter()
             fixDiff.reference = headEntity.id
             fixDiff.count = itemEntityList.size + 1
             fixDiff.name = getString(R.string.s_app_amount_fix)
-            fixDiff.mid = positive
-            fixDiff.owner = nowOperator.owner
-            fixDiff.label = nowOperator.label
+            fixDiff.mid = diff
+            fixDiff.owner = largestItem.owner
+            fixDiff.label = largestItem.label
             fixDiff.zone = "S"
             fixDiff.limit = 1.0
             (itemEntityList as ArrayList<Meter>).add(fixDiff)
         }
         // "XB" comes back when no carrier account matches
-        val cDao = invoiceQueries().findCarrierAcNo(headEntity.cardNo, App.userId)[0]
+        val carrierAcNo = invoiceQueries().findCarrierAcNo(headEntity.cardNo, App.userId)[0]
         itemEntityList.forEach { item ->
-            if (cDao != "XB") {
+            if (carrierAcNo != "XB") {
                 item.status = idMap[item.label]
             } else {
                 item.owner = null
@@ -83,7 +83,7 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
         }
         tbInvoiceItemDao.insertItems(itemEntityList)
         val expenseEntityList = mutableListOf<Settlement>()
-        if (cDao != "XB") {
+        if (carrierAcNo != "XB") {
             val invCarrierReportDao = keepDto.queryInvoiceItemTotals(headEntity.id)
             invCarrierReportDao.forEach {
                 val expenseEntity = Settlement()
@@ -92,15 +92,15 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
                 expenseEntity.cutoffTime = headEntity.time
                 expenseEntity.sender = it.code1
                 expenseEntity.receiver = it.code2
-                expenseEntity.memo = cDao
+                expenseEntity.memo = carrierAcNo
                 expenseEntity.total = it.realAmount
                 expenseEntity.fee = 1.0
                 // Takes the longest positive item name after "】", cut to 5 characters; empty if
                 // no positive item matches the receiver.
                 expenseEntity.channel = itemEntityList
-                    .filter { whereClause -> whereClause.mid > 0 && whereClause.label == it.code2 }
-                    .map { mapTransform -> mapTransform.name.toString() }
-                    .map { mapTransform -> mapTransform.substring(mapTransform.indexOf("】") + 1) }
+                    .filter { item -> item.mid > 0 && item.label == it.code2 }
+                    .map { item -> item.name.toString() }
+                    .map { name -> name.substring(name.indexOf("】") + 1) }
                     .sortedWith(Comparator { a, b -> a.length.compareTo(b.length) }).lastOrNull().orEmpty().take(5) + "、" + (headEntity.retailName ?: getString(R.string.s_retail_name_empty))
                 expenseEntity.status = it.cycleBid
                 expenseEntity.country = "CO"
