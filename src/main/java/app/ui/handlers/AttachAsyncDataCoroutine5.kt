@@ -162,10 +162,10 @@ internal suspend fun ScanInvoiceActivity.attachAsyncDataToView() {
     /** 設定買家編號 */
     val sihItems = sihAdapter.data
     val sihFirst = sihItems.firstOrNull()
-    val firstIh = sihFirst?.boUuid
+    val buyerId = sihFirst?.boUuid
     // The buyer id is shown only when the first head's id differs from the current user.
-    if (firstIh != null && !firstIh.equals(App.userId)) {
-        binding.appSummarizeLayout.stBoUuid.text = firstIh
+    if (buyerId != null && !buyerId.equals(App.userId)) {
+        binding.appSummarizeLayout.stBoUuid.text = buyerId
         binding.appSummarizeLayout.stBoUuid.visibility = View.VISIBLE
     }
 

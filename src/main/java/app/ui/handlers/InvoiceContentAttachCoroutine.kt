@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity) {
     suspend fun attachAsyncDataToView() {
-        val invoiceHeadsDeferred = withContext(Dispatchers.IO) {
+        val invoiceHeads = withContext(Dispatchers.IO) {
             val queries = activity.queries
             // The id may hold several comma-separated head ids, all looked up together.
             val linkedInvoiceIds = activity.invoiceId.toString().split(",")
@@ -25,7 +25,7 @@ class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity
         }
 
         // Only the first head fills the fields; with no heads they stay unchanged.
-        invoiceHeadsDeferred.take(1).forEach { ih ->
+        invoiceHeads.take(1).forEach { ih ->
             activity.binding.ihMonth.setText(Formatting.quarterLabel(ih.month))
             activity.binding.ihNo.setText(Formatting.formatMonthSeparator(ih.invoiceNo,true))
             activity.binding.ihDate.setText(Formatting.globalYearMonthDay(ih.invoiceDate))
@@ -41,17 +41,17 @@ class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity
         }
 
         // Null when no head was found.
-        val summarizeUserId = invoiceHeadsDeferred.firstOrNull()?.boUuid
+        val ownerId = invoiceHeads.firstOrNull()?.boUuid
 
         // For another user's invoice, show the owner id and hide every edit action.
-        if (summarizeUserId != App.userId) {
-            activity.binding.appSummarizeLayout.stBoUuid.setText(summarizeUserId)
+        if (ownerId != App.userId) {
+            activity.binding.appSummarizeLayout.stBoUuid.setText(ownerId)
             activity.binding.appSummarizeLayout.stBoUuid.visibility = View.VISIBLE
             activity.binding.ihEdit.visibility = View.GONE
             activity.binding.ihRemove.visibility = View.GONE
             activity.binding.ihSplit.visibility = View.GONE
         }
-        val invoiceItemsDeferred = withContext(Dispatchers.IO) {
+        val invoiceItems = withContext(Dispatchers.IO) {
             val queries = activity.queries
             val invoiceId = activity.invoiceId
             val daoImpl = queries as InvoiceDao
@@ -65,27 +65,27 @@ class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity
             }
             CoroutinesRoom.execute(daoImpl.database, false, ItemListQuery(daoImpl, query))
         }
-        activity.adapter.t(invoiceItemsDeferred)
+        activity.adapter.t(invoiceItems)
 
         val destinations = withContext(Dispatchers.IO) {
             val queries = activity.queries
-            val ids = invoiceItemsDeferred.map { it.linkId }.distinct()
+            val ids = invoiceItems.map { it.linkId }.distinct()
             queries.findLinkedInvoiceItems(ids)
         }
-        val hasUnlink = invoiceItemsDeferred.any { it.categoryNode == "unlink" }
+        val hasUnlink = invoiceItems.any { it.categoryNode == "unlink" }
         // True only when every item is unlinked; an empty list joins to "" and gives false.
-        val hasUnlinkAll = invoiceItemsDeferred.map { it.categoryNode }.distinct().joinToString("") == "unlink"
+        val hasUnlinkAll = invoiceItems.map { it.categoryNode }.distinct().joinToString("") == "unlink"
         // Number of distinct heads the items are linked to.
         // The record's note head (its items typed N and F, as the migration's clean-up tells them) is no invoice.
         val count = destinations.filter { it.code != "N" && it.code != "F" }.map { it.invoiceHeadId }.distinct().size
 
-        if (summarizeUserId == App.userId) {
+        if (ownerId == App.userId) {
             if (hasUnlinkAll) {
                 activity.binding.appSummarizeLayout.stBoUuid.visibility = View.GONE
                 activity.binding.ihEdit.visibility = View.GONE
                 activity.binding.ihRemove.visibility = View.VISIBLE
                 activity.binding.ihSplit.visibility = View.VISIBLE
-            } else if (invoiceItemsDeferred.size == 1) {
+            } else if (invoiceItems.size == 1) {
                 activity.binding.appSummarizeLayout.stBoUuid.visibility = View.GONE
                 activity.binding.ihEdit.visibility = View.VISIBLE
                 activity.binding.ihRemove.visibility = View.GONE
@@ -112,7 +112,7 @@ class InvoiceContentAttachCoroutine(private val activity: InvoiceContentActivity
         } else {
             activity.binding.ihSync.visibility = View.GONE
             // Item sync shows only for a single item of type "Q".
-            if (invoiceItemsDeferred.size == 1 && invoiceItemsDeferred.first().itemType == "Q") {
+            if (invoiceItems.size == 1 && invoiceItems.first().itemType == "Q") {
                 activity.binding.iiSync.visibility = View.VISIBLE
             } else {
                 activity.binding.iiSync.visibility = View.GONE
