@@ -22,15 +22,15 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
         a2.p.c.j.e(lineItem, "item");
         String str2 = lineItem.cyLayout;
         String str3 = "";
-        int i2 = 1;
+        int multiplier = 1;
         int i3 = 0;
         // z gates the visibility of whichever layout this item type shows.
         boolean z = true ^ a2.p.c.j.a(lineItem.cyType, "CO");
         String take = z1.d.b.b.c0.d.y0(String.valueOf(lineItem.trType), 2);
-        // 2099 is "AT".hashCode(), a quick reject before equals. i2 is the multiplier that
-        // is passed with every amount to the formatter.
+        // 2099 is "AT".hashCode(), a quick reject before equals. The multiplier goes with every
+        // amount to the formatter.
         if (take.hashCode() != 2099 || !take.equals("AT")) {
-            i2 = 1;
+            multiplier = 1;
         }
         if (str2 != null) {
             // 70 = "F", 2397 = "KH", 2398 = "KI"
@@ -77,12 +77,12 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
                         helper.D(R.id.tr_fee_to, toColor);
                         helper.C(R.id.cy_seq, Formatting.FormatUtils.localizeDigits(String.valueOf(lineItem.cySeq)));
                         helper.C(R.id.tr_date, Formatting.FormatUtils.globalShortYearMonthDayWeek(lineItem.trDate));
-                        helper.C(R.id.tr_amount, Formatting.FormatUtils.formatDecimal(lineItem.trAmount * i2, "#,##0.##"));
-                        helper.C(R.id.tr_fee, Formatting.FormatUtils.formatDecimal(lineItem.trFee * i2, "#,##0.##"));
+                        helper.C(R.id.tr_amount, Formatting.FormatUtils.formatDecimal(lineItem.trAmount * multiplier, "#,##0.##"));
+                        helper.C(R.id.tr_fee, Formatting.FormatUtils.formatDecimal(lineItem.trFee * multiplier, "#,##0.##"));
                         helper.C(R.id.cy_state, string);
                         helper.C(R.id.tr_date_to, Formatting.FormatUtils.globalShortYearMonthDayWeek(lineItem.trDateTo));
-                        helper.C(R.id.tr_amount_to, Formatting.FormatUtils.formatDecimal(lineItem.trAmountTo * i2, "#,##0.##"));
-                        helper.C(R.id.tr_fee_to, Formatting.FormatUtils.formatDecimal(i2 * lineItem.trFeeTo, "#,##0.##"));
+                        helper.C(R.id.tr_amount_to, Formatting.FormatUtils.formatDecimal(lineItem.trAmountTo * multiplier, "#,##0.##"));
+                        helper.C(R.id.tr_fee_to, Formatting.FormatUtils.formatDecimal(multiplier * lineItem.trFeeTo, "#,##0.##"));
                         // The "to" fields show only when changeState is 2 and the value differs;
                         // changeState 1 colours them but keeps them hidden. Amounts are compared
                         // exactly.
