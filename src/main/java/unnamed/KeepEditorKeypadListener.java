@@ -96,11 +96,11 @@ public final class KeepEditorKeypadListener implements View.OnClickListener {
                 return;
             case 10:
                 // Appends "0" twice
-                a2.r.a range = new a2.r.c(0, 1);
+                kotlin.ranges.IntRange range = new kotlin.ranges.IntRange(0, 1);
                 ArrayList results = new ArrayList<>(z1.d.b.b.c0.d.m(range, 10));
                 Iterator rangeIterator = range.iterator();
-                while (((a2.r.b) rangeIterator).h) {
-                    ((a2.l.l) rangeIterator).a();
+                while (rangeIterator.hasNext()) {
+                    ((kotlin.collections.IntIterator) rangeIterator).nextInt();
                     KeepEditorActivity.appendInput((KeepEditorActivity) host, "0");
                     results.add(a2.k.a);
                 }

@@ -5,7 +5,7 @@ import app.account.model.ReportCodeRankVo;
 /**
  * Maps a ReportCodeRankVo to its rank as text. For example, rank 3 gives "3".
  */
-public final class AmountStringMapper extends a2.p.c.k implements a2.p.b.l {
+public final class AmountStringMapper extends kotlin.jvm.internal.Lambda<Object> implements a2.p.b.l {
     public static final AmountStringMapper INSTANCE = new AmountStringMapper();
 
     public AmountStringMapper() {

@@ -100,7 +100,7 @@ public abstract class MoneyIODatabase extends j {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(a2.p.c.f defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
         }
 
         /**
