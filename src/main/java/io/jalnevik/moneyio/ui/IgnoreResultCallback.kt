@@ -1,12 +1,12 @@
 package io.jalnevik.moneyio.ui
 
-import androidx.activity.result.ActivityResult as a
-import y1.a.e.b
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 // Result callback that ignores the returned result
-object IgnoreResultCallback : b<a> {
+object IgnoreResultCallback : ActivityResultCallback<ActivityResult> {
     /**
      * Holds no state, so one shared object can serve every launch.
      */
-    override fun a(result: a) {}
+    override fun onActivityResult(result: ActivityResult) {}
 }

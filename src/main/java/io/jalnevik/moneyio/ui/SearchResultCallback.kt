@@ -1,22 +1,22 @@
 package io.jalnevik.moneyio.ui
 
-import androidx.activity.result.ActivityResult as a
-import y1.a.e.b
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * Result callback for activities launched from SearchActivity; the result is not used.
  */
 class SearchResultCallback<O>(
     private val id: Int
-) : b<O> {
+) : ActivityResultCallback<O> {
 
-    override fun a(result: O) {
-        // Ids 0 to 3 only cast the result to a; any other id throws NullPointerException.
+    override fun onActivityResult(result: O) {
+        // Ids 0 to 3 only cast the result to ActivityResult; any other id throws NullPointerException.
         when (id) {
-            0 -> result as a
-            1 -> result as a
-            2 -> result as a
-            3 -> result as a
+            0 -> result as ActivityResult
+            1 -> result as ActivityResult
+            2 -> result as ActivityResult
+            3 -> result as ActivityResult
             else -> throw NullPointerException()
         }
     }
