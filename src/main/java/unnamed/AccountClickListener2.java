@@ -35,7 +35,7 @@ public final class AccountClickListener2 implements View.OnClickListener {
                 ViewGroup viewGroup = accountActivityBinding.promptInfoLayout;
                 Intrinsics.d(viewGroup, "binding.promptInfoLayout");
                 // 0 is VISIBLE; mode 2 sets 8, which is GONE.
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
                 return;
             }
             Intrinsics.l("binding");
@@ -47,7 +47,7 @@ public final class AccountClickListener2 implements View.OnClickListener {
             if (accountActivityBinding2 != null) {
                 ViewGroup viewGroup2 = accountActivityBinding2.promptInfoLayout;
                 Intrinsics.d(viewGroup2, "binding.promptInfoLayout");
-                viewGroup2.setVisibility(8);
+                viewGroup2.setVisibility(View.GONE);
                 return;
             }
             Intrinsics.l("binding");

@@ -53,12 +53,12 @@ public final class AccountFormClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(binding2);
                     NumberPicker numberPicker = binding2.acCurrencyPicker;
                     Intrinsics.checkNotNullExpressionValue(numberPicker, "binding.acCurrencyPicker");
-                    numberPicker.setVisibility(8);
+                    numberPicker.setVisibility(View.GONE);
                     AccountLoanBinding binding3 = ((AccountLoanFragment)this.target).binding;
                     Intrinsics.checkNotNull(binding3);
                     NumberPicker numberPicker2 = binding3.acLoanTermPicker;
                     Intrinsics.checkNotNullExpressionValue(numberPicker2, "binding.acLoanTermPicker");
-                    numberPicker2.setVisibility(8);
+                    numberPicker2.setVisibility(View.GONE);
                     AccountLoanBinding binding4 = ((AccountLoanFragment)this.target).binding;
                     Intrinsics.checkNotNull(binding4);
                     NumberPicker numberPicker3 = binding4.acLoanTypePicker;
@@ -70,7 +70,7 @@ public final class AccountFormClickListener implements View.OnClickListener {
                     // Toggles the loan type picker: VISIBLE (0) becomes GONE (8), and GONE or
                     // INVISIBLE becomes VISIBLE. The other two pickers are hidden first, so at
                     // most one picker is left open.
-                    numberPicker3.setVisibility(numberPicker4.getVisibility() == 0 ? 8 : 0);
+                    numberPicker3.setVisibility(numberPicker4.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 }
                 return;
             case 1: {
@@ -90,17 +90,17 @@ public final class AccountFormClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding2);
                 NumberPicker numberPicker = binding2.acCurrencyPicker;
                 Intrinsics.checkNotNullExpressionValue(numberPicker, "binding.acCurrencyPicker");
-                numberPicker.setVisibility(8);
+                numberPicker.setVisibility(View.GONE);
                 AccountLoanBinding binding3 = ((AccountLoanFragment)this.target).binding;
                 Intrinsics.checkNotNull(binding3);
                 NumberPicker numberPicker2 = binding3.acLoanTermPicker;
                 Intrinsics.checkNotNullExpressionValue(numberPicker2, "binding.acLoanTermPicker");
-                numberPicker2.setVisibility(8);
+                numberPicker2.setVisibility(View.GONE);
                 AccountLoanBinding binding4 = ((AccountLoanFragment)this.target).binding;
                 Intrinsics.checkNotNull(binding4);
                 NumberPicker numberPicker3 = binding4.acLoanTypePicker;
                 Intrinsics.checkNotNullExpressionValue(numberPicker3, "binding.acLoanTypePicker");
-                numberPicker3.setVisibility(8);
+                numberPicker3.setVisibility(View.GONE);
                 AccountLoanFragment accountLoanFragment = (AccountLoanFragment)this.target;
                 FragmentActivity activity = accountLoanFragment.getActivity();
                 // A fragment with no activity gets its pickers closed, but no dialog is shown.
@@ -139,17 +139,17 @@ public final class AccountFormClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding2);
                 NumberPicker numberPicker = binding2.acCurrencyPicker;
                 Intrinsics.checkNotNullExpressionValue(numberPicker, "binding.acCurrencyPicker");
-                numberPicker.setVisibility(8);
+                numberPicker.setVisibility(View.GONE);
                 AccountLoanBinding binding3 = ((AccountLoanFragment)this.target).binding;
                 Intrinsics.checkNotNull(binding3);
                 NumberPicker numberPicker2 = binding3.acLoanTermPicker;
                 Intrinsics.checkNotNullExpressionValue(numberPicker2, "binding.acLoanTermPicker");
-                numberPicker2.setVisibility(8);
+                numberPicker2.setVisibility(View.GONE);
                 AccountLoanBinding binding4 = ((AccountLoanFragment)this.target).binding;
                 Intrinsics.checkNotNull(binding4);
                 NumberPicker numberPicker3 = binding4.acLoanTypePicker;
                 Intrinsics.checkNotNullExpressionValue(numberPicker3, "binding.acLoanTypePicker");
-                numberPicker3.setVisibility(8);
+                numberPicker3.setVisibility(View.GONE);
                 AccountLoanFragment accountLoanFragment = (AccountLoanFragment)this.target;
                 FragmentActivity activity = accountLoanFragment.getActivity();
                 if (activity != null) {
@@ -282,7 +282,7 @@ public final class AccountFormClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding7);
                 NumberPicker numberPicker5 = binding7.acCurrencyPicker;
                 Intrinsics.checkNotNullExpressionValue(numberPicker5, "binding.acCurrencyPicker");
-                numberPicker5.setVisibility(8);
+                numberPicker5.setVisibility(View.GONE);
                 AccountLoanBinding binding8 = ((AccountLoanFragment)this.target).binding;
                 Intrinsics.checkNotNull(binding8);
                 NumberPicker numberPicker6 = binding8.acLoanTermPicker;
@@ -291,12 +291,12 @@ public final class AccountFormClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(binding9);
                 NumberPicker numberPicker7 = binding9.acLoanTermPicker;
                 Intrinsics.checkNotNullExpressionValue(numberPicker7, "binding.acLoanTermPicker");
-                numberPicker6.setVisibility(numberPicker7.getVisibility() == 0 ? 8 : 0);
+                numberPicker6.setVisibility(numberPicker7.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 AccountLoanBinding binding10 = ((AccountLoanFragment)this.target).binding;
                 Intrinsics.checkNotNull(binding10);
                 NumberPicker numberPicker8 = binding10.acLoanTypePicker;
                 Intrinsics.checkNotNullExpressionValue(numberPicker8, "binding.acLoanTypePicker");
-                numberPicker8.setVisibility(8);
+                numberPicker8.setVisibility(View.GONE);
                 return;
             }
             case 8: {

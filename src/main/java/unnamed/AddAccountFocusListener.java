@@ -64,17 +64,17 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
                     Intrinsics.checkNotNull(binding3);
                     NumberPicker numberPicker = binding3.acCurrencyPicker;
                     Intrinsics.checkNotNullExpressionValue(numberPicker, "binding.acCurrencyPicker");
-                    numberPicker.setVisibility(8);
+                    numberPicker.setVisibility(View.GONE);
                     AccountLoanBinding binding4 = ((AccountLoanFragment) this.activity).binding;
                     Intrinsics.checkNotNull(binding4);
                     NumberPicker numberPicker2 = binding4.acLoanTermPicker;
                     Intrinsics.checkNotNullExpressionValue(numberPicker2, "binding.acLoanTermPicker");
-                    numberPicker2.setVisibility(8);
+                    numberPicker2.setVisibility(View.GONE);
                     AccountLoanBinding binding5 = ((AccountLoanFragment) this.activity).binding;
                     Intrinsics.checkNotNull(binding5);
                     NumberPicker numberPicker3 = binding5.acLoanTypePicker;
                     Intrinsics.checkNotNullExpressionValue(numberPicker3, "binding.acLoanTypePicker");
-                    numberPicker3.setVisibility(8);
+                    numberPicker3.setVisibility(View.GONE);
                     return;
                 }
                 // The alias is read back from the document, which was just filled from the field
@@ -103,17 +103,17 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
                     Intrinsics.checkNotNull(binding7);
                     NumberPicker numberPicker4 = binding7.acCurrencyPicker;
                     Intrinsics.checkNotNullExpressionValue(numberPicker4, "binding.acCurrencyPicker");
-                    numberPicker4.setVisibility(8);
+                    numberPicker4.setVisibility(View.GONE);
                     AccountLoanBinding binding8 = ((AccountLoanFragment) this.activity).binding;
                     Intrinsics.checkNotNull(binding8);
                     NumberPicker numberPicker5 = binding8.acLoanTermPicker;
                     Intrinsics.checkNotNullExpressionValue(numberPicker5, "binding.acLoanTermPicker");
-                    numberPicker5.setVisibility(8);
+                    numberPicker5.setVisibility(View.GONE);
                     AccountLoanBinding binding9 = ((AccountLoanFragment) this.activity).binding;
                     Intrinsics.checkNotNull(binding9);
                     NumberPicker numberPicker6 = binding9.acLoanTypePicker;
                     Intrinsics.checkNotNullExpressionValue(numberPicker6, "binding.acLoanTypePicker");
-                    numberPicker6.setVisibility(8);
+                    numberPicker6.setVisibility(View.GONE);
                 } else {
                     AccountLoanBinding accountLoanInit2 = ((AccountLoanFragment) this.activity).binding;
                     Intrinsics.checkNotNull(accountLoanInit2);
@@ -147,17 +147,17 @@ public final class AddAccountFocusListener implements View.OnFocusChangeListener
             Intrinsics.checkNotNull(binding11);
             NumberPicker numberPicker7 = binding11.acCurrencyPicker;
             Intrinsics.checkNotNullExpressionValue(numberPicker7, "binding.acCurrencyPicker");
-            numberPicker7.setVisibility(8);
+            numberPicker7.setVisibility(View.GONE);
             AccountLoanBinding binding12 = ((AccountLoanFragment) this.activity).binding;
             Intrinsics.checkNotNull(binding12);
             NumberPicker numberPicker8 = binding12.acLoanTermPicker;
             Intrinsics.checkNotNullExpressionValue(numberPicker8, "binding.acLoanTermPicker");
-            numberPicker8.setVisibility(8);
+            numberPicker8.setVisibility(View.GONE);
             AccountLoanBinding binding13 = ((AccountLoanFragment) this.activity).binding;
             Intrinsics.checkNotNull(binding13);
             NumberPicker numberPicker9 = binding13.acLoanTypePicker;
             Intrinsics.checkNotNullExpressionValue(numberPicker9, "binding.acLoanTypePicker");
-            numberPicker9.setVisibility(8);
+            numberPicker9.setVisibility(View.GONE);
             return;
         }
         AccountLoanBinding accountLoanInit3 = ((AccountLoanFragment) this.activity).binding;

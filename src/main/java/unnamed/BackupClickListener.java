@@ -42,10 +42,10 @@ public final class BackupClickListener implements View.OnClickListener {
             View view2 = BackupQActivity.getBinding((BackupQActivity) this.target).waitGroup;
             Intrinsics.d(view2, "binding.waitGroup");
             // The wait layout can be hidden only while waitGroup is not VISIBLE (0); 8 is GONE.
-            if (view2.getVisibility() != 0) {
+            if (view2.getVisibility() != View.VISIBLE) {
                 ViewGroup viewGroup = BackupQActivity.getBinding((BackupQActivity) this.target).waitLayout;
                 Intrinsics.d(viewGroup, "binding.waitLayout");
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
             }
         } else if (i == 1) {
             BackupQActivity.startBackup((BackupQActivity) this.target);

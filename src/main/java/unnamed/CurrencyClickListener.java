@@ -42,22 +42,22 @@ public final class CurrencyClickListener implements View.OnClickListener {
                 // The wait layout is hidden only when the wait group is not visible (0 is
                 // View.VISIBLE). While a request still shows its wait group, this click does
                 // nothing.
-                if (view2.getVisibility() != 0) {
+                if (view2.getVisibility() != View.VISIBLE) {
                     ViewGroup viewGroup = CurrencyActivity.getBinding((CurrencyActivity) this.activity).waitLayout;
                     Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.waitLayout");
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                     return;
                 }
                 return;
             } else if (index == 2) {
                 ViewGroup viewGroup2 = CurrencyActivity.getBinding((CurrencyActivity) this.activity).promptInfoLayout;
                 Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.promptInfoLayout");
-                viewGroup2.setVisibility(0);
+                viewGroup2.setVisibility(View.VISIBLE);
                 return;
             } else if (index == 3) {
                 ViewGroup viewGroup3 = CurrencyActivity.getBinding((CurrencyActivity) this.activity).promptInfoLayout;
                 Intrinsics.checkNotNullExpressionValue(viewGroup3, "binding.promptInfoLayout");
-                viewGroup3.setVisibility(8);
+                viewGroup3.setVisibility(View.GONE);
                 return;
             } else {
                 throw null;
@@ -93,7 +93,7 @@ public final class CurrencyClickListener implements View.OnClickListener {
             // CurrencyRateCallback changes it.
             Group group = binding3.doneGroup;
             Intrinsics.checkNotNullExpressionValue(group, "binding.doneGroup");
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
             AdFormBinding binding4 = currencyActivity2.binding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -101,7 +101,7 @@ public final class CurrencyClickListener implements View.OnClickListener {
             }
             Group group2 = binding4.warningGroup;
             Intrinsics.checkNotNullExpressionValue(group2, "binding.warningGroup");
-            group2.setVisibility(8);
+            group2.setVisibility(View.GONE);
             AdFormBinding binding5 = currencyActivity2.binding;
             if (binding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -119,7 +119,7 @@ public final class CurrencyClickListener implements View.OnClickListener {
             }
             Group group3 = binding6.waitGroup;
             Intrinsics.checkNotNullExpressionValue(group3, "binding.waitGroup");
-            group3.setVisibility(0);
+            group3.setVisibility(View.VISIBLE);
             AdFormBinding binding7 = currencyActivity2.binding;
             if (binding7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -127,7 +127,7 @@ public final class CurrencyClickListener implements View.OnClickListener {
             }
             ViewGroup viewGroup4 = binding7.waitLayout;
             Intrinsics.checkNotNullExpressionValue(viewGroup4, "binding.waitLayout");
-            viewGroup4.setVisibility(0);
+            viewGroup4.setVisibility(View.VISIBLE);
             // Build the rate service client with a JSON converter and request the rates
             e2.d0.b builder = new e2.d0.b();
             // The string passed to a comes from the s_currency_rter resource, the same one

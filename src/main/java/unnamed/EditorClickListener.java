@@ -37,12 +37,12 @@ public final class EditorClickListener implements View.OnClickListener {
             a2.p.c.j.c(accountEditorBinding2);
             NumberPicker numberPicker = accountEditorBinding2.acCurrencyPicker;
             a2.p.c.j.d(numberPicker, "binding.acCurrencyPicker");
-            numberPicker.setVisibility(8);
+            numberPicker.setVisibility(View.GONE);
             AccountEditorBinding accountEditorBinding3 = ((AccountEditorFragment) this.target).binding;
             a2.p.c.j.c(accountEditorBinding3);
             NumberPicker numberPicker2 = accountEditorBinding3.acStatementDatePicker;
             a2.p.c.j.d(numberPicker2, "binding.acStatementDatePicker");
-            numberPicker2.setVisibility(8);
+            numberPicker2.setVisibility(View.GONE);
             AccountEditorBinding accountEditorBinding4 = ((AccountEditorFragment) this.target).binding;
             a2.p.c.j.c(accountEditorBinding4);
             NumberPicker numberPicker3 = accountEditorBinding4.acPaymentDatePicker;
@@ -53,7 +53,7 @@ public final class EditorClickListener implements View.OnClickListener {
             a2.p.c.j.d(numberPicker4, "binding.acPaymentDatePicker");
             // Flips on the current state: VISIBLE (0) becomes GONE (8), and anything else,
             // including INVISIBLE (4), becomes VISIBLE.
-            numberPicker3.setVisibility(numberPicker4.getVisibility() == 0 ? 8 : 0);
+            numberPicker3.setVisibility(numberPicker4.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } else if (i == 1) {
             // Action 1 only re-dispatches the click to acPaymentDate, so it behaves exactly like a
             // click on that view.
@@ -143,17 +143,17 @@ public final class EditorClickListener implements View.OnClickListener {
                 a2.p.c.j.d(numberPicker7, "binding.acCurrencyPicker");
                 // Same flip rule as action 0, applied to the currency picker; the two date pickers
                 // are then hidden.
-                numberPicker6.setVisibility(numberPicker7.getVisibility() == 0 ? 8 : 0);
+                numberPicker6.setVisibility(numberPicker7.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 AccountEditorBinding accountEditorBinding13 = ((AccountEditorFragment) this.target).binding;
                 a2.p.c.j.c(accountEditorBinding13);
                 NumberPicker numberPicker8 = accountEditorBinding13.acStatementDatePicker;
                 a2.p.c.j.d(numberPicker8, "binding.acStatementDatePicker");
-                numberPicker8.setVisibility(8);
+                numberPicker8.setVisibility(View.GONE);
                 AccountEditorBinding accountEditorBinding14 = ((AccountEditorFragment) this.target).binding;
                 a2.p.c.j.c(accountEditorBinding14);
                 NumberPicker numberPicker9 = accountEditorBinding14.acPaymentDatePicker;
                 a2.p.c.j.d(numberPicker9, "binding.acPaymentDatePicker");
-                numberPicker9.setVisibility(8);
+                numberPicker9.setVisibility(View.GONE);
             }
         } else if (i == 5) {
             AccountEditorBinding accountEditorBinding15 = ((AccountEditorFragment) this.target).binding;
@@ -171,7 +171,7 @@ public final class EditorClickListener implements View.OnClickListener {
             a2.p.c.j.c(accountEditorBinding17);
             NumberPicker numberPicker10 = accountEditorBinding17.acCurrencyPicker;
             a2.p.c.j.d(numberPicker10, "binding.acCurrencyPicker");
-            numberPicker10.setVisibility(8);
+            numberPicker10.setVisibility(View.GONE);
             AccountEditorBinding accountEditorBinding18 = ((AccountEditorFragment) this.target).binding;
             a2.p.c.j.c(accountEditorBinding18);
             NumberPicker numberPicker11 = accountEditorBinding18.acStatementDatePicker;
@@ -180,12 +180,12 @@ public final class EditorClickListener implements View.OnClickListener {
             a2.p.c.j.c(accountEditorBinding19);
             NumberPicker numberPicker12 = accountEditorBinding19.acStatementDatePicker;
             a2.p.c.j.d(numberPicker12, "binding.acStatementDatePicker");
-            numberPicker11.setVisibility(numberPicker12.getVisibility() == 0 ? 8 : 0);
+            numberPicker11.setVisibility(numberPicker12.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             AccountEditorBinding accountEditorBinding20 = ((AccountEditorFragment) this.target).binding;
             a2.p.c.j.c(accountEditorBinding20);
             NumberPicker numberPicker13 = accountEditorBinding20.acPaymentDatePicker;
             a2.p.c.j.d(numberPicker13, "binding.acPaymentDatePicker");
-            numberPicker13.setVisibility(8);
+            numberPicker13.setVisibility(View.GONE);
         } else if (i == 7) {
             AccountEditorBinding accountEditorBinding21 = ((AccountEditorFragment) this.target).binding;
             a2.p.c.j.c(accountEditorBinding21);

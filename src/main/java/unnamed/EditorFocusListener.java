@@ -58,17 +58,17 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
                     Intrinsics.checkNotNull(accountEditorBinding2);
                     NumberPicker numberPicker = accountEditorBinding2.acCurrencyPicker;
                     Intrinsics.d(numberPicker, "binding.acCurrencyPicker");
-                    numberPicker.setVisibility(8);
+                    numberPicker.setVisibility(View.GONE);
                     AccountEditorBinding accountEditorBinding3 = ((AccountEditorFragment) this.target).binding;
                     Intrinsics.checkNotNull(accountEditorBinding3);
                     NumberPicker numberPicker2 = accountEditorBinding3.acStatementDatePicker;
                     Intrinsics.d(numberPicker2, "binding.acStatementDatePicker");
-                    numberPicker2.setVisibility(8);
+                    numberPicker2.setVisibility(View.GONE);
                     AccountEditorBinding accountEditorBinding4 = ((AccountEditorFragment) this.target).binding;
                     Intrinsics.checkNotNull(accountEditorBinding4);
                     NumberPicker numberPicker3 = accountEditorBinding4.acPaymentDatePicker;
                     Intrinsics.d(numberPicker3, "binding.acPaymentDatePicker");
-                    numberPicker3.setVisibility(8);
+                    numberPicker3.setVisibility(View.GONE);
                     return;
                 }
                 AccountEditorBinding accountEditorBinding5 = accountEditorFragment.binding;
@@ -113,17 +113,17 @@ public final class EditorFocusListener implements View.OnFocusChangeListener {
                 Intrinsics.checkNotNull(accountEditorBinding8);
                 NumberPicker numberPicker4 = accountEditorBinding8.acCurrencyPicker;
                 Intrinsics.d(numberPicker4, "binding.acCurrencyPicker");
-                numberPicker4.setVisibility(8);
+                numberPicker4.setVisibility(View.GONE);
                 AccountEditorBinding accountEditorBinding9 = ((AccountEditorFragment) this.target).binding;
                 Intrinsics.checkNotNull(accountEditorBinding9);
                 NumberPicker numberPicker5 = accountEditorBinding9.acStatementDatePicker;
                 Intrinsics.d(numberPicker5, "binding.acStatementDatePicker");
-                numberPicker5.setVisibility(8);
+                numberPicker5.setVisibility(View.GONE);
                 AccountEditorBinding accountEditorBinding10 = ((AccountEditorFragment) this.target).binding;
                 Intrinsics.checkNotNull(accountEditorBinding10);
                 NumberPicker numberPicker6 = accountEditorBinding10.acPaymentDatePicker;
                 Intrinsics.d(numberPicker6, "binding.acPaymentDatePicker");
-                numberPicker6.setVisibility(8);
+                numberPicker6.setVisibility(View.GONE);
                 return;
             }
             String str2 = ((AccountEditorFragment) this.target).uiAccountVo.alias;

@@ -172,10 +172,10 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. A click on the wait layout
                 // hides it only when the wait group is not visible, so it stays up while a wait is
                 // in progress.
-                if (waitGroup.getVisibility() != 0) {
+                if (waitGroup.getVisibility() != View.VISIBLE) {
                     final ViewGroup waitLayout = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).waitLayout;
                     Intrinsics.checkNotNullExpressionValue(waitLayout, "binding.waitLayout");
-                    waitLayout.setVisibility(8);
+                    waitLayout.setVisibility(View.GONE);
                 }
                 return;
             }
@@ -228,16 +228,16 @@ public final class InvoiceManualClickListener implements View.OnClickListener {
                     // group are shown, in that order, before the second prompt.
                     final ViewGroup iiButtonLayout = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).iiButtonLayout;
                     Intrinsics.checkNotNullExpressionValue(iiButtonLayout, "binding.iiButtonLayout");
-                    iiButtonLayout.setVisibility(8);
+                    iiButtonLayout.setVisibility(View.GONE);
                     final ViewGroup buttonLayout = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).buttonLayout;
                     Intrinsics.checkNotNullExpressionValue(buttonLayout, "binding.buttonLayout");
-                    buttonLayout.setVisibility(0);
+                    buttonLayout.setVisibility(View.VISIBLE);
                     final ViewGroup imItLayout = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).imItLayout;
                     Intrinsics.checkNotNullExpressionValue(imItLayout, "binding.imItLayout");
-                    imItLayout.setVisibility(0);
+                    imItLayout.setVisibility(View.VISIBLE);
                     final Group ihGroup = InvoiceManualActivity.getBinding((InvoiceManualActivity) this.target).ihGroup;
                     Intrinsics.checkNotNullExpressionValue(ihGroup, "binding.ihGroup");
-                    ihGroup.setVisibility(0);
+                    ihGroup.setVisibility(View.VISIBLE);
                     InvoiceManualActivity.showPrompt((InvoiceManualActivity) this.target, R.string.s_manual_prompt_2, 3000L);
                 }
                 return;

@@ -29,7 +29,7 @@ public final class InvoicePrizeClickListener implements View.OnClickListener {
                 a2.p.c.j.d(waitGroup, "binding.waitGroup");
                 // 0 is View.VISIBLE. The wait layout is hidden only once the wait group is no
                 // longer visible, so a tap during loading does nothing.
-                if (waitGroup.getVisibility() != 0) {
+                if (waitGroup.getVisibility() != View.VISIBLE) {
                     InvoicePrizeBinding currentBinding = ((InvoicePrizeActivity) owner).binding;
                     if (currentBinding == null) {
                         a2.p.c.j.l("binding");
@@ -37,7 +37,7 @@ public final class InvoicePrizeClickListener implements View.OnClickListener {
                     }
                     ViewGroup wl = currentBinding.waitLayout;
                     a2.p.c.j.d(wl, "binding.waitLayout");
-                    wl.setVisibility(8);
+                    wl.setVisibility(View.GONE);
                 }
                 return;
             }

@@ -65,10 +65,10 @@ public final class JointQClickListener implements View.OnClickListener {
                 View waitGroup = JointQActivity.bindingOf((JointQActivity) owner).waitGroup;
                 a2.p.c.j.d(waitGroup, "binding.waitGroup");
                 // The wait layout is hidden only when the wait group is not visible.
-                if (waitGroup.getVisibility() != 0) {
+                if (waitGroup.getVisibility() != View.VISIBLE) {
                     ViewGroup wl = JointQActivity.bindingOf((JointQActivity) owner).waitLayout;
                     a2.p.c.j.d(wl, "binding.waitLayout");
-                    wl.setVisibility(8);
+                    wl.setVisibility(View.GONE);
                 }
                 return;
             }

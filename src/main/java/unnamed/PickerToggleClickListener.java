@@ -26,7 +26,7 @@ public final class PickerToggleClickListener implements View.OnClickListener {
                 a2.p.c.j.d(pickerGroup, "binding.rtPickerGroup");
                 // Only View.GONE (8) counts as hidden. An INVISIBLE group is treated as shown, so
                 // it gets hidden.
-                boolean show = pickerGroup.getVisibility() == 8;
+                boolean show = pickerGroup.getVisibility() == View.GONE;
                 if (show) {
                     // Opening the picker clears the typed text and starts the picker from
                     // App.defaultRangeType, not from the last selection.
@@ -61,7 +61,7 @@ public final class PickerToggleClickListener implements View.OnClickListener {
                 DescribeRangeDialog dialog = (DescribeRangeDialog) owner;
                 View pickerGroup = dialog.binding.sdPickerGroup;
                 a2.p.c.j.d(pickerGroup, "binding.sdPickerGroup");
-                boolean show = pickerGroup.getVisibility() == 8;
+                boolean show = pickerGroup.getVisibility() == View.GONE;
                 if (show) {
                     // Same as the range-type branch, but using sortDateValue and
                     // App.defaultSortDate.

@@ -133,10 +133,10 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                 
                 // Mode 7: waitLayout is set to GONE (8) only while waitGroup is not VISIBLE (0);
                 // otherwise the click does nothing.
-                if (waitGroup.getVisibility() != 0) {
+                if (waitGroup.getVisibility() != View.VISIBLE) {
                     ViewGroup waitLayout = ScanInvoiceActivity.getBinding((ScanInvoiceActivity) host).waitLayout;
                     
-                    waitLayout.setVisibility(8);
+                    waitLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;

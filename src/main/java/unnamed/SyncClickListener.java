@@ -68,7 +68,7 @@ public final class SyncClickListener implements View.OnClickListener {
             // request is sent. The result goes to KeepEditorLoadCallback.
             ProgressBar progressBar = screenBinding.paWaiting;
             Intrinsics.checkNotNullExpressionValue(progressBar, "binding.paWaiting");
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             KeepEditorBinding screenBinding2 = keepEditorActivity2.binding;
             if (screenBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -76,7 +76,7 @@ public final class SyncClickListener implements View.OnClickListener {
             }
             TextView textView = screenBinding2.paWaiting2;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.paWaiting2");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             // Build the rate service client with a JSON converter and request the rates
             e2.d0.b builder = new e2.d0.b();
             // This uses the same s_currency_rter resource as CurrencyClickListener, so both

@@ -486,12 +486,12 @@ public final class TransferEditorClickListener implements View.OnClickListener {
                             // Visibility 0 is View.VISIBLE. Both waiting indicators are shown
                             // before the request starts, and nothing in this branch hides them
                             // again.
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.VISIBLE);
                             MainScreenBinding mainScreenBinding15 = transferEditorActivity13.binding;
                             if (mainScreenBinding15 != null) {
                                 TextView textView16 = mainScreenBinding15.paWaiting2;
                                 a2.p.c.j.d(textView16, "binding.paWaiting2");
-                                textView16.setVisibility(0);
+                                textView16.setVisibility(View.VISIBLE);
                                 e2.d0.b retrofitBuilder = new e2.d0.b();
                                 // The request setup comes from the s_currency_rter string resource
                                 // and the factory added to the builder's list.

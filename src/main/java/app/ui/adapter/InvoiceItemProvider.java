@@ -157,7 +157,7 @@ public final class InvoiceItemProvider extends d {
             ctView.setBackgroundTintList(ColorStateList.valueOf(colorsRange));
             // "unlink" tokens are replaced with the localized text.
             ctView.setText(StringsKt.replace(item1, "unlink", u.getString(R.string.s_unlink), false));
-            ctView.setVisibility(0);
+            ctView.setVisibility(View.VISIBLE);
             ctView.setTextColor(colorsRange);
             counter = index;
         }

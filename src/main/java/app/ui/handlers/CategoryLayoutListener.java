@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
@@ -42,24 +43,24 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
                 if (!categoryEditorActivity.isAnyFlagSet()) {
                     android.view.View viewGroup = this.activity.binding.adView;
                     Intrinsics.d(viewGroup, "binding.adMob");
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                 }
                 CategoryEditorActivity categoryEditorActivity2 = this.activity;
                 FormBinding formBinding = categoryEditorActivity2.binding;
                 if (formBinding != null) {
                     ViewGroup viewGroup2 = formBinding.formLayout;
                     Intrinsics.d(viewGroup2, "binding.buttonLayout");
-                    viewGroup2.setVisibility(8);
+                    viewGroup2.setVisibility(View.GONE);
                     FormBinding formBinding2 = categoryEditorActivity2.binding;
                     if (formBinding2 != null) {
                         ViewGroup viewGroup3 = formBinding2.actionLayout;
                         Intrinsics.d(viewGroup3, "binding.ctEditor");
-                        viewGroup3.setVisibility(8);
+                        viewGroup3.setVisibility(View.GONE);
                         FormBinding formBinding3 = categoryEditorActivity2.binding;
                         if (formBinding3 != null) {
                             ImageView imageView = formBinding3.iconOne;
                             Intrinsics.d(imageView, "binding.colorPicker");
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                             return;
                         }
                         Intrinsics.l("binding");
@@ -94,21 +95,21 @@ public final class CategoryLayoutListener implements ViewTreeObserver.OnGlobalLa
                         if (str != null && str.length() != 0) {
                             z = false;
                         }
-                        imageView2.setVisibility(z ^ true ? 0 : 8);
+                        imageView2.setVisibility(z ^ true ? View.VISIBLE : View.GONE);
                         FormBinding formBinding6 = categoryEditorActivity4.binding;
                         if (formBinding6 != null) {
                             ViewGroup viewGroup4 = formBinding6.actionLayout;
                             Intrinsics.d(viewGroup4, "binding.ctEditor");
-                            viewGroup4.setVisibility(0);
+                            viewGroup4.setVisibility(View.VISIBLE);
                             FormBinding formBinding7 = categoryEditorActivity4.binding;
                             if (formBinding7 != null) {
                                 ViewGroup viewGroup5 = formBinding7.formLayout;
                                 Intrinsics.d(viewGroup5, "binding.buttonLayout");
-                                viewGroup5.setVisibility(0);
+                                viewGroup5.setVisibility(View.VISIBLE);
                                 if (!this.activity.isAnyFlagSet()) {
                                     android.view.View viewGroup6 = this.activity.binding.adView;
                                     Intrinsics.d(viewGroup6, "binding.adMob");
-                                    viewGroup6.setVisibility(0);
+                                    viewGroup6.setVisibility(View.VISIBLE);
                                     return;
                                 }
                                 return;

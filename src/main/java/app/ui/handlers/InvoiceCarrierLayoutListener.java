@@ -46,12 +46,12 @@ public final class InvoiceCarrierLayoutListener implements ViewTreeObserver.OnGl
                ViewGroup viewGroup = (ViewGroup)settingsBinding.buttonLayout;
                Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.buttonLayout");
                // 8 is View.GONE, so the hidden views also give up their space.
-               viewGroup.setVisibility(8);
+               viewGroup.setVisibility(View.GONE);
                // The ad row exists only for users without ad-free status.
                if (!this.activity.isAdFree()) {
                   ViewGroup viewGroup1 = (ViewGroup)InvoiceCarrierActivity.getBinding(this.activity).adMob;
                   Intrinsics.checkNotNullExpressionValue(viewGroup1, "binding.adMob");
-                  viewGroup1.setVisibility(8);
+                  viewGroup1.setVisibility(View.GONE);
                } 
             } else {
                // Reaching binding before it is set throws instead of silently skipping the layout
@@ -95,11 +95,11 @@ public final class InvoiceCarrierLayoutListener implements ViewTreeObserver.OnGl
          if (!listener.activity.isAdFree()) {
             ViewGroup viewGroup = (ViewGroup)InvoiceCarrierActivity.getBinding(listener.activity).adMob;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.adMob");
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
          } 
          ViewGroup viewGroup2 = (ViewGroup)InvoiceCarrierActivity.getBinding(listener.activity).buttonLayout;
          Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.buttonLayout");
-         viewGroup2.setVisibility(0);
+         viewGroup2.setVisibility(View.VISIBLE);
          return Unit.INSTANCE;
       }
 
@@ -115,11 +115,11 @@ public final class InvoiceCarrierLayoutListener implements ViewTreeObserver.OnGl
          if (!InvoiceCarrierLayoutListener.this.activity.isAdFree()) {
             ViewGroup viewGroup = (ViewGroup)InvoiceCarrierActivity.getBinding(InvoiceCarrierLayoutListener.this.activity).adMob;
             Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.adMob");
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
          } 
          ViewGroup viewGroup2 = (ViewGroup)InvoiceCarrierActivity.getBinding(InvoiceCarrierLayoutListener.this.activity).buttonLayout;
          Intrinsics.checkNotNullExpressionValue(viewGroup2, "binding.buttonLayout");
-         viewGroup2.setVisibility(0);
+         viewGroup2.setVisibility(View.VISIBLE);
          return Unit.INSTANCE;
       }
    }

@@ -55,12 +55,12 @@ public final class KeyboardVisibilityListener2 implements ViewTreeObserver.OnGlo
                 screenBinding.fourthInput.requestFocus();
                 ViewGroup middleLayout = KeepEditorActivity.getBinding(this.activity).middleLayout;
                 Intrinsics.checkNotNullExpressionValue(middleLayout, "binding.niEditor");
-                if (middleLayout.getVisibility() != 0) {
+                if (middleLayout.getVisibility() != View.VISIBLE) {
                     this.activity.restoreLayout();
                     if (!this.activity.isAdFree()) {
                         ViewGroup viewGroup = KeepEditorActivity.getBinding(this.activity).adView;
                         Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.adMob");
-                        viewGroup.setVisibility(0);
+                        viewGroup.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -61,7 +61,7 @@ public final class KeyboardVisibilityListener3 implements ViewTreeObserver.OnGlo
             if (!this.activity.isAnyFlagSet()) {
                 ViewGroup viewGroup = TransferEditorActivity.getBinding(this.activity).adMob;
                 Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.adMob");
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.Group;
@@ -144,9 +145,9 @@ public final class ScanInvoiceDelayedTask implements Runnable {
             // receivedBarcodes was empty.
             DetailBinding binding = activity.binding;
             ViewGroup scanLayout = binding.scanLayout;
-            scanLayout.setVisibility(8);
+            scanLayout.setVisibility(View.GONE);
             Group group = activity.binding.siKeepGroup;
-            group.setVisibility(8);
+            group.setVisibility(View.GONE);
         }
     }
 }

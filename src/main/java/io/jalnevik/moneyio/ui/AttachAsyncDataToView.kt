@@ -1,5 +1,6 @@
 package io.jalnevik.moneyio.ui
 
+import android.view.View
 import io.jalnevik.moneyio.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +29,9 @@ suspend fun CoroutineScope.attachAsyncDataToView(
         var viewGroup = activity.binding.raPieLayout
         viewGroup.visibility = states
         var group = activity.binding.raMixTitleGroup
-        group.visibility = 0
+        group.visibility = View.VISIBLE
         var layout = activity.binding.raMixLayout
-        layout.visibility = 0
+        layout.visibility = View.VISIBLE
     } else {
         var group2 = activity.binding.raMixTitleGroup
         group2.visibility = states
