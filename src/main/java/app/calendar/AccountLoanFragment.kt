@@ -142,7 +142,7 @@ class AccountLoanFragment : BottomSheetDialogFragment() {
         tbLoanDao = database.dictionaryDao()
         tbExpensesDao = database.expenseDao()
         tbCategoryDao = database.invoiceCarrierDao()
-        tbInvoiceHeadDao = database.accountDao() as InvoiceHeadDao
+        tbInvoiceHeadDao = database.invoiceHeadDao() as InvoiceHeadDao
         tbInvoiceItemDao = database.tbInvoiceItemDao()
         tbInvoiceDao = database.daoMutations()
         tbBookDao = database.bookDao()

@@ -28,7 +28,7 @@ class InvoicesTest : DbTest() {
 
     @Test
     fun invoicesOfAPeriodWithTheirItems() = off {
-        val heads = db.accountDao() as InvoiceHeadDao
+        val heads = db.invoiceHeadDao() as InvoiceHeadDao
         heads.insert(head("H1", "AB12345678", 20240301, 100.0))
         heads.insertAll(listOf(head("H2", "AB00000002", 20240331, 30.0), head("H3", "AB00000003", 20240401, 5.0)))
         item("H1", 1, 60.0, "B1", "sys20206"); item("H1", 2, -10.0, "B1", "sys20206"); item("H1", 3, 50.0, "B2", null)

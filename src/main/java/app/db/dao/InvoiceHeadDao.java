@@ -13,7 +13,7 @@ import y1.u.a.f.f;
  * Invoice head operations: insert, update, prize marking
  * and delete.
  */
-public final class InvoiceHeadDao extends AccountDao {
+public final class InvoiceHeadDao extends InvoiceHeadDaoBase {
     public final j db;
     public final e<Ticket> insertAdapter;
     public final d<Ticket> updateAdapter;

@@ -38,7 +38,7 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
             // writes.
             val invoices = invoiceDao4.findUnexpensedInvoiceIds(invoice.number, invoice.date)
             invoices.forEach { id ->
-                (activity.accountDao() as InvoiceHeadDao).deleteByCode(id)
+                (activity.invoiceHeadDao() as InvoiceHeadDao).deleteByCode(id)
             }
             val invoiceDao2 = (activity.invoiceQueries() as InvoiceDao)
             val users = invoiceDao2.findInvoiceSummaries(invoice.number, invoice.date)
@@ -47,7 +47,7 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
             if (users.isNotEmpty()) {
                 val firstUserId = users.first().invoiceNo
 
-                (activity.accountDao() as InvoiceHeadDao).deleteByDateAfter(
+                (activity.invoiceHeadDao() as InvoiceHeadDao).deleteByDateAfter(
                     Calendar.getInstance(Locale.getDefault()).timeInMillis,
                     firstUserId
                 )
@@ -82,7 +82,7 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
                 //1 新单
                 invoice.id = Formatting.buildId(App.userId!!, "q")
                 invoice.created = Calendar.getInstance(Locale.getDefault()).timeInMillis
-                val invoiceDao2 = (activity.accountDao() as InvoiceHeadDao)
+                val invoiceDao2 = (activity.invoiceHeadDao() as InvoiceHeadDao)
                 invoiceDao2.insert(invoice)
                 //2 明细
                 val dtStatusMap = mutableMapOf<String, String>()
@@ -221,7 +221,7 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
                     }
                     fixItems.add(fixItem)
                 }
-                val invoiceDao5 = (activity.accountDao() as InvoiceHeadDao)
+                val invoiceDao5 = (activity.invoiceHeadDao() as InvoiceHeadDao)
                 invoiceDao5.insertAll(invoiceNotes)
                 val invoiceDao6 = (activity.tbInvoiceItemDao as InvoiceItemDao)
                 invoiceDao6.insertItems(fixItems)

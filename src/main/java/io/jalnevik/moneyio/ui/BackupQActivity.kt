@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.BackupVo
 import app.account.model.ShipmentRecord
 import app.base.BaseActivity
-import app.db.dao.AccountDao
+import app.db.dao.InvoiceHeadDaoBase
 import app.db.dao.BookDaoBase
 import app.db.dao.CategoryTierDao
 import app.db.dao.DaoMutations
@@ -74,7 +74,7 @@ class BackupQActivity : BaseActivity() {
     lateinit var transferDao: DaoMutations
     lateinit var invoiceCarrierDao: InvoiceCarrierDao
     lateinit var invoicePrizeDao: InvoiceItemDaoBase
-    lateinit var invoiceHeadDao: AccountDao
+    lateinit var invoiceHeadDao: InvoiceHeadDaoBase
     lateinit var invoiceItemDao: InvoiceItemDao
 
     /** The section shown (a CT_CODE of node D). */
@@ -119,7 +119,7 @@ class BackupQActivity : BaseActivity() {
         transferDao = db.daoMutations()
         invoiceCarrierDao = db.invoiceCarrierDao()
         invoicePrizeDao = db.invoiceItemDao()
-        invoiceHeadDao = db.accountDao()
+        invoiceHeadDao = db.invoiceHeadDao()
         invoiceItemDao = db.tbInvoiceItemDao()
 
         baTypeAdapter = CategoryIconTextProvider(ArrayList())

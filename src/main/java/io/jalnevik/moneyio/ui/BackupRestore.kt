@@ -76,7 +76,7 @@ object BackupRestore {
             (database.daoMutations() as TransferDaoImpl).insertAll(parsed("trR3", parser::parseLog))
             (database.invoiceCarrierDao() as InvoiceCarrierDaoImpl).insertAll(parsed("icR1", parser::parseTransfer))
             (database.invoiceItemDao() as InvoicePrizeDao).insertAll(parsed("ipR1", parser::parseMember))
-            (database.accountDao() as InvoiceHeadDao).insertAll(parsed("ihR1", parser::parseCard))
+            (database.invoiceHeadDao() as InvoiceHeadDao).insertAll(parsed("ihR1", parser::parseCard))
             database.tbInvoiceItemDao().insertItems(parsed("iiR1", parser::parseReceipt))
         }
         return true

@@ -12,7 +12,7 @@ import app.account.model.CategoryItem
 import app.account.model.InvoiceVo
 import app.base.BaseActivity
 import app.calendar.CalendarFragment
-import app.db.dao.AccountDao
+import app.db.dao.InvoiceHeadDaoBase
 import app.db.dao.CategoryTierDao
 import app.db.query.InvoiceDao
 import app.db.query.RecordSource
@@ -59,7 +59,7 @@ class InvoiceActivity : BaseActivity() {
     lateinit var reportDto: ReportDao
     lateinit var categoryDto: RecordSource
     lateinit var tbCategoryTierDao: CategoryTierDao
-    lateinit var tbInvoiceHeadDao: AccountDao
+    lateinit var tbInvoiceHeadDao: InvoiceHeadDaoBase
     lateinit var tbInvoiceItemDao: app.db.dao.InvoiceItemDao
 
     /** The period shown, yyyyMMdd both ends inclusive (CalendarFragment and the swipe set it). */
@@ -97,7 +97,7 @@ class InvoiceActivity : BaseActivity() {
         reportDto = db.reportDao()
         categoryDto = db.recordSource()
         tbCategoryTierDao = db.categoryTierDao()
-        tbInvoiceHeadDao = db.accountDao()
+        tbInvoiceHeadDao = db.invoiceHeadDao()
         tbInvoiceItemDao = db.tbInvoiceItemDao()
         // Items whose record or invoice is gone are unlinked or removed before the invoices are listed.
         InvoiceDataJob(lifecycleScope, this).run()

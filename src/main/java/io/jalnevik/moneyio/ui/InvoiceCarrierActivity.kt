@@ -81,7 +81,7 @@ class InvoiceCarrierActivity : BaseActivity() {
         db = MoneyIODatabase.getDatabase(applicationContext)
         invoiceCarrierDao = db.invoiceCarrierDao() as InvoiceCarrierDaoImpl
         tbAccountDao = db.dataStore() as AccountDao_Impl
-        headDao = db.accountDao() as InvoiceHeadDao
+        headDao = db.invoiceHeadDao() as InvoiceHeadDao
         tbDictionaryDao = db.dictionaryDao()
         tbInvoiceItemDao = db.tbInvoiceItemDao()
         tbExpensesDao = db.expenseDao() as ExpenseDaoImpl

@@ -54,7 +54,7 @@ class InvoiceContentActivity : BaseActivity() {
         setContentView(binding.constraintLayout1)
         val db = MoneyIODatabase.getDatabase(applicationContext)
         queries = db.invoiceDao()
-        tbInvoiceHeadDao = db.accountDao() as InvoiceHeadDao
+        tbInvoiceHeadDao = db.invoiceHeadDao() as InvoiceHeadDao
 
         icAdapter = ItemDetailAdapter(R.layout.list_invoice_item, ArrayList<ReferenceRecord>())
         binding.recyclerView1.layoutManager = LinearLayoutManager(this)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.model.InvoiceVo
 import app.base.BaseActivity
-import app.db.dao.AccountDao
+import app.db.dao.InvoiceHeadDaoBase
 import app.db.query.CategoryTierQueries
 import app.db.query.InvoiceDao
 import app.db.query.ReportDao
@@ -49,7 +49,7 @@ class InvoiceHmActivity : BaseActivity() {
     lateinit var menuDto: CategoryTierQueries
     lateinit var invoiceDto: InvoiceDao
     lateinit var reportDto: ReportDao
-    lateinit var tbInvoiceHeadDao: AccountDao
+    lateinit var tbInvoiceHeadDao: InvoiceHeadDaoBase
     lateinit var tbInvoiceItemDao: app.db.dao.InvoiceItemDao
 
     /** The period shown, yyyyMMdd both ends inclusive (sent to the bingo and unlink screens). */
@@ -77,7 +77,7 @@ class InvoiceHmActivity : BaseActivity() {
         menuDto = db.categoryTierQueries()
         invoiceDto = db.invoiceDao()
         reportDto = db.reportDao()
-        tbInvoiceHeadDao = db.accountDao()
+        tbInvoiceHeadDao = db.invoiceHeadDao()
         tbInvoiceItemDao = db.tbInvoiceItemDao()
         // Items whose record or invoice is gone are unlinked or removed before the invoices are listed.
         InvoiceHmRefresher(this).refresh(lifecycleScope)

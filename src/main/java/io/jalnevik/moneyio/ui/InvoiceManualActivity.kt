@@ -96,11 +96,11 @@ class InvoiceManualActivity : BaseActivity() {
     fun isAdFree(): Boolean = App.betaEnabled
     fun isInternetOpen(): Boolean = isNetworkAvailable()
     fun invoiceQueries() = db.invoiceDao()
-    fun accountDao() = db.accountDao()
+    fun invoiceHeadDao() = db.invoiceHeadDao()
 
     companion object {
         @JvmStatic fun getBinding(a: InvoiceManualActivity): FormBinding2 = a.binding
-        @JvmStatic fun getInvoiceHeadDao(a: InvoiceManualActivity): InvoiceHeadDao = a.db.accountDao() as InvoiceHeadDao
+        @JvmStatic fun getInvoiceHeadDao(a: InvoiceManualActivity): InvoiceHeadDao = a.db.invoiceHeadDao() as InvoiceHeadDao
 
         /** The wait overlay with its progress and [message]. */
         @JvmStatic fun showWaitMessage(a: InvoiceManualActivity, message: String) {

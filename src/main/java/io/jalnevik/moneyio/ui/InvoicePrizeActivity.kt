@@ -51,7 +51,7 @@ class InvoicePrizeActivity : BaseActivity() {
         setContentView(binding.rootView)
         val db = MoneyIODatabase.getDatabase(applicationContext)
         invoiceDto = db.invoiceDao()
-        dao = db.accountDao() as InvoiceHeadDao
+        dao = db.invoiceHeadDao() as InvoiceHeadDao
         tbInvoicePrizeDao = db.invoiceItemDao() as InvoicePrizeDao
         ipAdapter = InvoicePrizeAdapter(R.layout.list_invoice_prize, ArrayList<InvoiceItem>())
         ipAdapter.setOnItemChildClickListener(InvoicePrizeClickListener(this))

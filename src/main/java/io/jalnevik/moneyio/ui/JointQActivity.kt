@@ -102,7 +102,7 @@ class JointQActivity : BaseActivity() {
         incomeDao = db.incomeQueryDao() as IncomeDaoImpl
         transferDao = db.daoMutations() as TransferDaoImpl
         invoiceCarrierDao = db.invoiceCarrierDao() as InvoiceCarrierDaoImpl
-        invoiceHeadDao = db.accountDao() as InvoiceHeadDao
+        invoiceHeadDao = db.invoiceHeadDao() as InvoiceHeadDao
         invoiceItemDao = db.tbInvoiceItemDao() as InvoiceItemDao_Impl
         dictionaryDao = db.dictionaryDao()
         tbCurrencyDao = db.currencyDao()

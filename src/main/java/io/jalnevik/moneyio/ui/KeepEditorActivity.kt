@@ -157,7 +157,7 @@ class KeepEditorActivity : BaseActivity() {
         accountDto = db.queryBase() as AccountDao
         ledgerDao = db.ledgerQueryDao()
         invoiceDao = db.invoiceDao()
-        invoiceHeadDao = db.accountDao() as InvoiceHeadDao
+        invoiceHeadDao = db.invoiceHeadDao() as InvoiceHeadDao
         invoiceItemDao = db.tbInvoiceItemDao()
         incomeDao = db.incomeQueryDao() as IncomeDaoImpl
         tbExpensesDao = db.expenseDao() as ExpenseDaoImpl

@@ -207,7 +207,7 @@ class ScanInvoiceActivity : BaseActivity() {
     }
 
     fun invoiceQueries() = db.invoiceDao()
-    fun invoiceHeadDao() = db.accountDao() as InvoiceHeadDao
+    fun invoiceHeadDao() = db.invoiceHeadDao() as InvoiceHeadDao
     fun invoiceItemDao() = db.tbInvoiceItemDao()
     fun ledgerQueries() = db.ledgerQueryDao()
     fun expenseDao() = db.expenseDao() as ExpenseDaoImpl

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import app.db.dao.AccountDao;
+import app.db.dao.InvoiceHeadDaoBase;
 import app.db.dao.BookDaoBase;
 import app.db.dao.CategoryDao;
 import app.db.dao.CategoryTierDao;
@@ -67,7 +67,7 @@ public abstract class MoneyIODatabase extends j {
 
     public abstract DictionaryDao dictionaryDao();
 
-    public abstract AccountDao accountDao();
+    public abstract InvoiceHeadDaoBase invoiceHeadDao();
     public abstract InvoiceCarrierDao invoiceCarrierDao();
 
     public abstract RecordSink recordSink();

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.db.dao.AccountDao;
+import app.db.dao.InvoiceHeadDaoBase;
 import app.db.dao.AccountDao_Impl;
 import app.db.dao.BookDao;
 import app.db.dao.BookDao_Impl;
@@ -70,7 +70,7 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
 
   public volatile InvoiceCarrierDao _invoiceCarrierDao;
 
-  public volatile AccountDao _accountDao;
+  public volatile InvoiceHeadDaoBase _invoiceHeadDao;
 
   public volatile InvoiceItemDaoBase _invoiceItemDao;
 
@@ -880,15 +880,15 @@ public final class MoneyIODatabase_Impl extends MoneyIODatabase {
   }
 
   @Override
-  public AccountDao accountDao() {
-    if (_accountDao != null) {
-      return _accountDao;
+  public InvoiceHeadDaoBase invoiceHeadDao() {
+    if (_invoiceHeadDao != null) {
+      return _invoiceHeadDao;
     } else {
       synchronized(this) {
-        if(_accountDao == null) {
-          _accountDao = new InvoiceHeadDao(this);
+        if(_invoiceHeadDao == null) {
+          _invoiceHeadDao = new InvoiceHeadDao(this);
         }
-        return _accountDao;
+        return _invoiceHeadDao;
       }
     }
   }

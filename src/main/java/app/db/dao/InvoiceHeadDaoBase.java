@@ -3,7 +3,7 @@ package app.db.dao;
 /**
  * Every operation returns void, so callers get no count of the rows affected.
  */
-public abstract class AccountDao {
+public abstract class InvoiceHeadDaoBase {
 
     public abstract void deleteByCode(String accountCode);
 
