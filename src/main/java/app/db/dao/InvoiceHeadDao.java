@@ -1069,7 +1069,7 @@ public final class InvoiceHeadDao extends InvoiceHeadDaoBase {
 
     /** Update the invoice date. */
     @Override
-    public void deleteByTypeAndAuthor(int yyyyMMdd,
+    public void updateDate(int yyyyMMdd,
                   String ticketId) {
         this.db.b();
         f updateStmt =
@@ -1093,7 +1093,7 @@ public final class InvoiceHeadDao extends InvoiceHeadDaoBase {
 
     /** Update the invoice scan value. */
     @Override
-    public void deleteByDateAfter(long time,
+    public void updateScan(long time,
                   String ticketId) {
         this.db.b();
         f updateStmt =

@@ -35,7 +35,7 @@ class DoSaveCoroutine(
 
             if (saveList.isNotEmpty()) {
                 // Invoice was saved before: collect its codes and counters
-                activity.invoiceHeadDao().deleteByDateAfter(Calendar.getInstance(Locale.getDefault()).timeInMillis, saveList.first().invoiceNo)
+                activity.invoiceHeadDao().updateScan(Calendar.getInstance(Locale.getDefault()).timeInMillis, saveList.first().invoiceNo)
 
                 // The codes are joined with commas and split again, so a code that contains a
                 // comma becomes two codes.

@@ -47,7 +47,7 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
             if (users.isNotEmpty()) {
                 val firstUserId = users.first().invoiceNo
 
-                (activity.invoiceHeadDao() as InvoiceHeadDao).deleteByDateAfter(
+                (activity.invoiceHeadDao() as InvoiceHeadDao).updateScan(
                     Calendar.getInstance(Locale.getDefault()).timeInMillis,
                     firstUserId
                 )

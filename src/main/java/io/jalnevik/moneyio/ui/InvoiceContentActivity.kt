@@ -104,7 +104,7 @@ class InvoiceContentActivity : BaseActivity() {
             picker.addOnPositiveButtonClickListener { millis ->
                 val day = Formatting.formatMillis(millis, "yyyyMMdd").toInt()
                 a.lifecycleScope.launch {
-                    withContext(Dispatchers.IO) { a.tbInvoiceHeadDao.deleteByTypeAndAuthor(day, shown.ihId) }
+                    withContext(Dispatchers.IO) { a.tbInvoiceHeadDao.updateDate(day, shown.ihId) }
                     a.reload()
                 }
             }
