@@ -113,7 +113,7 @@ public final class CategoryEditorClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // -1 is the short Snackbar duration.
-                Snackbar snackbar = Snackbar.make(formBinding.rootView, string, -1);
+                Snackbar snackbar = Snackbar.make(formBinding.rootView, string, Snackbar.LENGTH_SHORT);
                 FormBinding formBinding2 = categoryEditorActivity3.binding;
                 if (formBinding2 == null) {
                     a2.p.c.j.l("binding");

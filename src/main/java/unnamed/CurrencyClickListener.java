@@ -73,7 +73,7 @@ public final class CurrencyClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            Snackbar snackbar = Snackbar.make(binding.contentLayout, string, -1);
+            Snackbar snackbar = Snackbar.make(binding.contentLayout, string, Snackbar.LENGTH_SHORT);
             AdFormBinding binding2 = currencyActivity.binding;
             if (binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -46,7 +46,7 @@ public final class InvoiceClickListener implements View.OnClickListener {
             }
             // -1 is Snackbar.LENGTH_SHORT. The anchor view places the snackbar above
             // snackbarAnchor rather than at the bottom edge.
-            Snackbar snackbar = Snackbar.make(binding.getSnackbarHost(), message, -1);
+            Snackbar snackbar = Snackbar.make(binding.getSnackbarHost(), message, Snackbar.LENGTH_SHORT);
             ScrollPanelBinding binding2 = invoiceContentActivity.binding;
             if (binding2 == null) {
                 a2.p.c.j.l("binding");

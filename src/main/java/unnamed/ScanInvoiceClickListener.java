@@ -40,7 +40,7 @@ public final class ScanInvoiceClickListener implements View.OnClickListener {
                 
                 // Put the invoice uuid into the read-only message
                 String message = a2.u.h.p(template, "_u", String.valueOf(uuidView.getText()), false, 4);
-                Snackbar snackbar = Snackbar.make(activity.binding.mainLayout, message, -1);
+                Snackbar snackbar = Snackbar.make(activity.binding.mainLayout, message, Snackbar.LENGTH_SHORT);
                 snackbar.setAnchorView(activity.binding.bottomBar);
                 snackbar.show();
                 return;

@@ -16,9 +16,9 @@ internal suspend fun KeepActivity.openAccount() {
         if (accountNumbers.isNotEmpty()) withContext(Dispatchers.Main) {
             if (accountNumbers.size == 1) {
                 val msg = getString(R.string.s_account_switch)
-                val level = Snackbar.make(binding.root, msg, -1)
-                level.setAnchorView(binding.anchor)
-                level.show()
+                val snackbar = Snackbar.make(binding.root, msg, Snackbar.LENGTH_SHORT)
+                snackbar.setAnchorView(binding.anchor)
+                snackbar.show()
             } else {
                 val dialog = AccountBottomFragment()
                 dialog.arguments = Bundle()
