@@ -98,7 +98,7 @@ class MenuFragment : BottomSheetDialogFragment() {
 
         // This runs on every resume, after onResume returns, so returning to the sheet repeats it.
         GlobalScope.launch(Dispatchers.Main) {
-            attachAsyncDataCoroutine3()
+            attachAsyncDataToView()
         }
     }
 

@@ -36,7 +36,7 @@ public class ScanInvoiceItemVo {
 
     /** The row's check mark (the selection the edit, merge and split act on). */
     public boolean checked;
-    /** Palette colours of the row's record date and account (AttachAsyncDataCoroutine5). */
+    /** Palette colours of the row's record date and account (ScanInvoiceAttachCoroutine). */
     public String exDateColor;
     public String acNoColor;
 

@@ -25,7 +25,7 @@ import app.ui.handlers.CategoryItemClickListener2
 import app.ui.handlers.CategoryReorderCallback
 import app.ui.handlers.CategoryTypeJob
 import app.ui.handlers.CtChildLoader
-import app.ui.handlers.attachAsyncDataCoroutine2
+import app.ui.handlers.attachAsyncDataToView
 import app.ui.handlers.renewCategory
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback
 import io.jalnevik.moneyio.R
@@ -131,7 +131,7 @@ class CategoryActivity : BaseActivity() {
     /** Selects type [code] and reloads both lists. */
     fun switchFragment(code: String = selectedGroup) {
         selectedGroup = code
-        lifecycleScope.launch { attachAsyncDataCoroutine2() }
+        lifecycleScope.launch { attachAsyncDataToView() }
     }
 
     companion object {

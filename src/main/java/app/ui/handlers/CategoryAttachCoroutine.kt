@@ -4,7 +4,7 @@ import io.jalnevik.moneyio.ui.CategoryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun CategoryActivity.attachAsyncDataCoroutine2() {
+internal suspend fun CategoryActivity.attachAsyncDataToView() {
     // The type list is fetched on the IO dispatcher and shown before the child categories are
     // queried.
     ctTypeAdapter.t(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  * Sets visibility for the menu groups and the account layout. Reads run on IO, and views are
  * updated after returning to the caller's dispatcher.
  */
-suspend fun MenuFragment.attachAsyncDataCoroutine3(
+suspend fun MenuFragment.attachAsyncDataToView(
 
 ) {
     val quickData = this.item1
