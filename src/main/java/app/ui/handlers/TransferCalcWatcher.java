@@ -211,36 +211,10 @@ public final class TransferCalcWatcher implements TextWatcher {
                                 Intrinsics.checkNotNullExpressionValue(amountMask, "binding.trAmountMask");
                                 amountMask.setText(vo.trAmount != 0.0 ? null : editor.getString(R.string.s_star));
                             } else if (!editor.rateLocked && vo.trAmount != 0.0 && vo.trForeign != 0.0) {
-                                TextView rateView;
-                                Formatting.FormatUtils formatting;
-                                double numerator;
-                                double denominator;
-                                // Both currency cases give foreign / amount. With amount 10 and
-                                // foreign 300, the rate is 300/10 = 30.
-                                if (Intrinsics.areEqual(vo.trAmountCurrency, vo.trForeignCurrency)) {
-                                    MainScreenBinding binding2 = editor.binding;
-                                    if (binding2 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-                                    rateView = binding2.paForeignRate;
-                                    Intrinsics.checkNotNullExpressionValue(rateView, "binding.paForeignRate");
-                                    formatting = Formatting.FormatUtils;
-                                    numerator = vo.trForeign;
-                                    denominator = vo.trAmount;
-                                } else {
-                                    MainScreenBinding binding2 = editor.binding;
-                                    if (binding2 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                        throw null;
-                                    }
-                                    rateView = binding2.paForeignRate;
-                                    Intrinsics.checkNotNullExpressionValue(rateView, "binding.paForeignRate");
-                                    formatting = Formatting.FormatUtils;
-                                    numerator = vo.trForeign;
-                                    denominator = vo.trAmount;
-                                }
-                                rateView.setText(formatting.formatDecimal(numerator / denominator, "#,##0.######"));
+                                // The rate is foreign / amount, as in the other branches: amount 10
+                                // and foreign 300 give 300/10 = 30.
+                                TextView rateView = TransferEditorActivity.getBinding(editor).paForeignRate;
+                                rateView.setText(Formatting.FormatUtils.formatDecimal(vo.trForeign / vo.trAmount, "#,##0.######"));
                                 Formatting.FormatUtils formatting1 = Formatting.FormatUtils;
                                 MainScreenBinding binding2 = editor.binding;
                                 if (binding2 == null) {
