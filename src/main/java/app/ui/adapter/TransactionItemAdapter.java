@@ -22,16 +22,9 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
         a2.p.c.j.e(lineItem, "item");
         String str2 = lineItem.cyLayout;
         String str3 = "";
-        int multiplier = 1;
         int i3 = 0;
         // z gates the visibility of whichever layout this item type shows.
         boolean z = true ^ a2.p.c.j.a(lineItem.cyType, "CO");
-        String take = z1.d.b.b.c0.d.y0(String.valueOf(lineItem.trType), 2);
-        // 2099 is "AT".hashCode(), a quick reject before equals. The multiplier goes with every
-        // amount to the formatter.
-        if (take.hashCode() != 2099 || !take.equals("AT")) {
-            multiplier = 1;
-        }
         if (str2 != null) {
             // 70 = "F", 2397 = "KH", 2398 = "KI"
             int hashCode = str2.hashCode();
@@ -77,12 +70,12 @@ public final class TransactionItemAdapter extends z1.b.a.c.a.d {
                         helper.D(R.id.tr_fee_to, toColor);
                         helper.C(R.id.cy_seq, Formatting.FormatUtils.localizeDigits(String.valueOf(lineItem.cySeq)));
                         helper.C(R.id.tr_date, Formatting.FormatUtils.globalShortYearMonthDayWeek(lineItem.trDate));
-                        helper.C(R.id.tr_amount, Formatting.FormatUtils.formatDecimal(lineItem.trAmount * multiplier, "#,##0.##"));
-                        helper.C(R.id.tr_fee, Formatting.FormatUtils.formatDecimal(lineItem.trFee * multiplier, "#,##0.##"));
+                        helper.C(R.id.tr_amount, Formatting.FormatUtils.formatDecimal(lineItem.trAmount, "#,##0.##"));
+                        helper.C(R.id.tr_fee, Formatting.FormatUtils.formatDecimal(lineItem.trFee, "#,##0.##"));
                         helper.C(R.id.cy_state, string);
                         helper.C(R.id.tr_date_to, Formatting.FormatUtils.globalShortYearMonthDayWeek(lineItem.trDateTo));
-                        helper.C(R.id.tr_amount_to, Formatting.FormatUtils.formatDecimal(lineItem.trAmountTo * multiplier, "#,##0.##"));
-                        helper.C(R.id.tr_fee_to, Formatting.FormatUtils.formatDecimal(multiplier * lineItem.trFeeTo, "#,##0.##"));
+                        helper.C(R.id.tr_amount_to, Formatting.FormatUtils.formatDecimal(lineItem.trAmountTo, "#,##0.##"));
+                        helper.C(R.id.tr_fee_to, Formatting.FormatUtils.formatDecimal(lineItem.trFeeTo, "#,##0.##"));
                         // The "to" fields show only when changeState is 2 and the value differs;
                         // changeState 1 colours them but keeps them hidden. Amounts are compared
                         // exactly.
