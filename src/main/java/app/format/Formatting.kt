@@ -6,6 +6,7 @@ import android.graphics.Color
 import androidx.annotation.ColorInt
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
+import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Locale
@@ -378,6 +379,10 @@ class Formatting {
             val formattedAmount = decimalFormat.format(if (amount == 0.0) 0.0 else amount)
             return localizeDigits(formattedAmount.replace("-", "- "))
         }
+
+        /** [total] less the sum of [parts], summed as decimals: 0.3 less 0.1 and 0.2 leaves 0.0, not 5.5e-17. */
+        fun amountLeft(total: Double, parts: List<Double>): Double =
+            BigDecimal.valueOf(total).subtract(parts.sumOf { BigDecimal.valueOf(it) }).toDouble()
 
         fun periodName(startDate: Int, endDate: Int): String {
             return when {

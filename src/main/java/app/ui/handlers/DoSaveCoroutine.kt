@@ -10,7 +10,6 @@ import io.jalnevik.moneyio.ui.ScanInvoiceActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Locale
 
@@ -96,9 +95,7 @@ class DoSaveCoroutine(
                 if (listOf("CS", "CM").contains(invoice.split)) {
                     // Example: an amount of 100.0 with mids summing to 97.5 adds a 2.5 line
                     // numbered items.size + 1.
-                    val diffMidAmount: Double = invoice.amount.toBigDecimal()
-                        .subtract(items.map { it.mid.toBigDecimal() }.fold(BigDecimal.ZERO, BigDecimal::add))
-                        .toDouble()
+                    val diffMidAmount: Double = Formatting.amountLeft(invoice.amount, items.map { it.mid })
                     if (diffMidAmount != 0.0) {
                         val meter = Meter()
                         meter.reference = invoice.id

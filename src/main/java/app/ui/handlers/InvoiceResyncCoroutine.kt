@@ -3,11 +3,11 @@ package app.ui.handlers
 import app.account.model.ScanInvoiceItemVo
 import app.db.model.Meter
 import app.db.model.Ticket
+import app.format.Formatting
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.ui.ScanInvoiceActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import java.math.BigDecimal
 
 class InvoiceResyncCoroutine(private val activity: ScanInvoiceActivity, private val header: ScanInvoiceItemVo, private val items: List<Meter>, private val invoice: Ticket) {
     suspend operator fun invoke() = withContext(Dispatchers.IO) {
@@ -22,7 +22,7 @@ class InvoiceResyncCoroutine(private val activity: ScanInvoiceActivity, private 
         }
         // Difference between invoice and item totals, e.g. 100.0 minus 97.5 gives a 2.5 adjustment
         // item.
-        val amount = BigDecimal.valueOf(invoice.amount).subtract(items.sumOf { i -> BigDecimal.valueOf(i.mid) }).toDouble()
+        val amount = Formatting.amountLeft(invoice.amount, items.map { i -> i.mid })
         // when the items don't add up to the invoice amount, add one item holding the difference
         if (amount != 0.0) {
             (items as ArrayList<Meter>).add(Meter().also {

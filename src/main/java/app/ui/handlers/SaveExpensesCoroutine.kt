@@ -12,7 +12,6 @@ import io.jalnevik.moneyio.ui.InvoiceCarrierActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Locale
 
@@ -58,7 +57,7 @@ suspend fun InvoiceCarrierActivity.saveExpenses(headEntity: Ticket, itemEntityLi
             item.label = largestItem.label
         }
         // Example: amount 100, mids 40 and 50 give a balancing row of 10 numbered 3.
-        val diff = BigDecimal.valueOf(headEntity.amount).subtract(itemEntityList.sumOf { item -> BigDecimal.valueOf(item.mid) }).toDouble()
+        val diff = Formatting.amountLeft(headEntity.amount, itemEntityList.map { item -> item.mid })
         if (diff != 0.0) {
             val fixDiff = Meter()
             fixDiff.reference = headEntity.id

@@ -19,7 +19,6 @@ import io.jalnevik.moneyio.ui.ScanInvoiceActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Locale
 
@@ -116,11 +115,10 @@ class SaveInvoiceCoroutine2(private val activity: InvoiceManualActivity,
                 //需要补差额 修复成同一个科目
                 if (listOf("CS", "CM").contains(invoice.split)) {
                     val ticketAmount = invoice.amount
-                    val itemsTotal = items.map { BigDecimal.valueOf(it.mid) }.fold(BigDecimal.ZERO) { acc, v -> acc.add(v) }
                     // Example: invoice amount 100.0 with items 60.0 and 39.5 gives 0.5. A fix line
                     // for 0.5 is appended with count items.size + 1, under the largest item's
                     // label.
-                    val diffAmount = BigDecimal.valueOf(ticketAmount).subtract(itemsTotal).toDouble()
+                    val diffAmount = Formatting.amountLeft(ticketAmount, items.map { it.mid })
                     if (diffAmount != 0.0) {
                         val fixItem = Meter().apply {
                             reference = invoice.id
