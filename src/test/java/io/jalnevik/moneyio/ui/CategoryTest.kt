@@ -136,10 +136,7 @@ class CategoryTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         HomeTestSupport.idleUntil { define("own20001") == null && "own20001" !in codes(screen.ctChildAdapter) && "sys20021" in codes(screen.ctChildAdapter) }
         assertEquals(null, define("own20001"))
-        assertEquals(listOf("bread"), HomeTestSupport.io {
-            HomeTestSupport.db().openHelper.readableDatabase.query("SELECT DI_KEY FROM TB_DICTIONARY WHERE CT_CODE2 LIKE 'own%'")
-                .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
-        })
+        assertEquals(listOf("bread"), RecordSeed.strings("SELECT DI_KEY FROM TB_DICTIONARY WHERE CT_CODE2 LIKE 'own%'"))
         assertFalse("own20001" in codes(screen.ctChildAdapter))
         assertTrue("sys20021" in codes(screen.ctChildAdapter))
     }
