@@ -5,6 +5,7 @@ import app.format.Formatting.FormatUtils.globalShortYearMonthDay
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Stores the loan keep date chosen in the date picker on the owning sheet and shows it.
@@ -21,11 +22,11 @@ class KeepDateListener(
             val insertDate =
 
                 Calendar.getInstance(
-                    Locale.getDefault()
+                    TimeZone.getTimeZone("UTC"), Locale.getDefault()
                 ).apply {
 
-                    // The selection is epoch milliseconds; any selection that is not a Long throws
-                    // ClassCastException.
+                    // The selection is the picked day's UTC midnight in epoch milliseconds, read in
+                    // UTC; any selection that is not a Long throws ClassCastException.
                     timeInMillis =
                         selection as Long
 

@@ -6,6 +6,7 @@ import app.format.Formatting.FormatUtils.globalShortYearMonthDay
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 class StartDateListener(
     private val owner: AccountLoanFragment
@@ -16,12 +17,12 @@ class StartDateListener(
         selection: Any?
     ) {
 
-            // The epoch-millisecond selection is formatted as an eight-digit yyyyMMdd string using
-            // the default locale's calendar.
+            // The epoch-millisecond selection (the picked day's UTC midnight) is formatted as an
+            // eight-digit yyyyMMdd string by a calendar in UTC.
             val insertDate =
 
                 Calendar.getInstance(
-                    Locale.getDefault()
+                    TimeZone.getTimeZone("UTC"), Locale.getDefault()
                 ).apply {
 
                     timeInMillis =

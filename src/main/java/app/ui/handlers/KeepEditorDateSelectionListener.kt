@@ -6,6 +6,7 @@ import io.jalnevik.moneyio.ui.KeepEditorActivity
 import app.format.Formatting.FormatUtils
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 // ═══════════════════════════════════════════════════════
 // KeepEditorActivity 用: 日期选取确认后的回调
@@ -13,8 +14,8 @@ import java.util.Locale
 
 internal class KeepEditorDateSelectionListener<S>(private val activity: KeepEditorActivity) : MaterialPickerOnPositiveButtonClickListener<Any> {
     override fun onPositiveButtonClick(selection: Any?) {
-        val c = Calendar.getInstance(Locale.getDefault())
-        // Expects epoch millis as a Long; a null or non-Long selection throws.
+        val c = Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.getDefault())
+        // Expects epoch millis as a Long (the picked day's UTC midnight); a null or non-Long selection throws.
         c.timeInMillis = (selection as Long)
 
         // Digits run year, month, day, so comparing these Ints orders dates correctly.

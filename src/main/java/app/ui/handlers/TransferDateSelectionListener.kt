@@ -5,11 +5,12 @@ import app.format.Formatting
 import io.jalnevik.moneyio.ui.TransferEditorActivity
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 class TransferDateSelectionListener<S>(private val activity: TransferEditorActivity) : z1.d.b.b.v.s<Any?> {
     override fun a(s: Any?) {
-        val df = Formatting.formatCalendar(Calendar.getInstance(Locale.getDefault()).apply { timeInMillis = s as Long }, "yyyyMMdd")
-        // The picked day as yyyyMMdd digits in an Int.
+        val df = Formatting.formatCalendar(Calendar.getInstance(TimeZone.getTimeZone("UTC"), Locale.getDefault()).apply { timeInMillis = s as Long }, "yyyyMMdd")
+        // The picked day (its UTC midnight, read in UTC) as yyyyMMdd digits in an Int.
         val time = df.toInt()
 
         var rateDate = time

@@ -25,6 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.InvoiceClickListener
+import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * One invoice (ipIhId) with its items (InvoiceContentAttachCoroutine): edit the record its items are booked into,
@@ -102,7 +104,8 @@ class InvoiceContentActivity : BaseActivity() {
             val shown = a.icAdapter.x.firstOrNull() ?: return
             val picker = MaterialDatePicker.Builder.datePicker().build()
             picker.addOnPositiveButtonClickListener { millis ->
-                val day = Formatting.formatMillis(millis, "yyyyMMdd").toInt()
+                // The picker hands the day's UTC midnight, so it is read in UTC.
+                val day = Formatting.formatCalendar(Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { timeInMillis = millis }, "yyyyMMdd").toInt()
                 a.lifecycleScope.launch {
                     withContext(Dispatchers.IO) { a.tbInvoiceHeadDao.updateDate(day, shown.ihId) }
                     a.reload()

@@ -242,9 +242,19 @@ class AccountTest {
         sheet.binding!!.acAlias.onFocusChangeListener.onFocusChange(sheet.binding!!.acAlias, false)
         sheet.binding!!.acLoanAmount.setText("1200")
         sheet.binding!!.acLoanAmount.onFocusChangeListener.onFocusChange(sheet.binding!!.acLoanAmount, false)
+        // The start and keep dates come from date pickers, which hand on the picked day's UTC midnight.
+        sheet.binding!!.acLoanStart.performClick()
+        HomeTestSupport.idle()
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is com.google.android.material.datepicker.MaterialDatePicker<*> })
+        HomeTestSupport.westOfUtc {
+            app.calendar.StartDateListener(sheet).onPositiveButtonClick(HomeTestSupport.pickedDay(20260115))
+            app.calendar.KeepDateListener(sheet).onPositiveButtonClick(HomeTestSupport.pickedDay(20260120))
+        }
+        assertEquals(listOf(20260115, 15, 15, 20260120), sheet.uiAccountVo.run { listOf(loanStart, paymentDate, statementDate, loanKeep) })
         sheet.binding!!.acSave.performClick()
         HomeTestSupport.idleUntil { rows(screen).any { it.alias == "Car" } }
         assertEquals(listOf("Car", screen.getString(io.jalnevik.moneyio.R.string.s_create_account)), rows(screen).map { it.alias })
         assertEquals(listOf("12"), query("SELECT COUNT(1) FROM TB_EXPENSES WHERE EX_FROM = (SELECT AC_NO FROM TB_ACCOUNT WHERE AC_TYPE = 'AL')"))
+        assertEquals(listOf("20260115:20260120"), query("SELECT AC_LOAN_START || ':' || AC_LOAN_KEEP FROM TB_ACCOUNT WHERE AC_TYPE = 'AL'"))
     }
 }

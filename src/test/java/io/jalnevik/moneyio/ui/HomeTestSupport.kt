@@ -91,6 +91,17 @@ object HomeTestSupport {
         idleUntil { editor.isFinishing }
     }
 
+    /** Runs [block] in a time zone west of UTC, where a date picker's UTC midnight is the evening before. */
+    fun <R> westOfUtc(block: () -> R): R {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try { return block() } finally { java.util.TimeZone.setDefault(zone) }
+    }
+
+    /** What a date picker hands on for the day [ymd]: its UTC midnight. */
+    fun pickedDay(ymd: Int): Long = java.time.LocalDate.parse(ymd.toString(), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+        .atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+
     fun close() {
         MoneyIODatabase.instance?.close()
         MoneyIODatabase.instance = null

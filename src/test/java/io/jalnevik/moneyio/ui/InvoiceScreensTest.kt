@@ -14,6 +14,8 @@ import app.format.Formatting
 import app.network.server.InvoiceBook
 import app.network.server.PrizeBook
 import app.network.server.StandInServer
+import com.google.android.material.datepicker.DateSelector
+import com.google.android.material.datepicker.MaterialDatePicker
 import io.jalnevik.moneyio.R
 import io.jalnevik.moneyio.base.App
 import org.junit.After
@@ -99,6 +101,15 @@ class InvoiceScreensTest {
         val unlinked = content(Intent(invoices, InvoiceContentActivity::class.java).putExtra("ipIhId", "h2"))
         assertEquals(View.VISIBLE, unlinked.binding.ihRemove.visibility)
         assertEquals(View.GONE, unlinked.binding.ihEdit.visibility)
+        // Its date: the picker hands on the picked day's UTC midnight, which becomes the invoice's date.
+        unlinked.binding.ihDate.performClick()
+        HomeTestSupport.idle()
+        val picker = unlinked.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<Long>>().single()
+        (MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>)
+            .select(HomeTestSupport.pickedDay(yesterday))
+        HomeTestSupport.westOfUtc { picker.requireView().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick() }
+        HomeTestSupport.idleUntil { strings("SELECT IH_DATE FROM TB_INVOICE_HEAD WHERE IH_ID = 'h2'") == listOf("$yesterday") }
+        assertEquals(listOf("$yesterday"), strings("SELECT IH_DATE FROM TB_INVOICE_HEAD WHERE IH_ID = 'h2'"))
         unlinked.binding.ihSplit.performClick()
         val scan = HomeTestSupport.nextStarted(unlinked)
         assertEquals(ScanInvoiceActivity::class.java.name, scan.component!!.className)

@@ -612,7 +612,7 @@ class KeepEditorTest {
         settle()
         assertTrue(editor.supportFragmentManager.findFragmentByTag("KeepEditorDatePicker") != null)
         val day = Formatting.addDays(Formatting.today(), -3, "yyyyMMdd")
-        app.ui.handlers.KeepEditorDateSelectionListener<Long>(editor).onPositiveButtonClick(Formatting.ymdToCalendar(day.toString()).timeInMillis)
+        HomeTestSupport.westOfUtc { app.ui.handlers.KeepEditorDateSelectionListener<Long>(editor).onPositiveButtonClick(HomeTestSupport.pickedDay(day)) }
         assertEquals(Formatting.globalShortYearMonthDayWeek(day), editor.binding.keDate.text.toString())
         // A new record may still become a cycle: its editor opens.
         assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)

@@ -60,7 +60,7 @@ class PeriodFilterTest {
         return sheet
     }
 
-    private fun millis(ymd: Int) = Formatting.ymdToCalendar(ymd.toString()).timeInMillis
+    private fun millis(ymd: Int) = HomeTestSupport.pickedDay(ymd)
 
     @Test
     fun aPresetChangesThePeriodAndTheRecords() {
@@ -102,8 +102,8 @@ class PeriodFilterTest {
         HomeTestSupport.idle()
         val picker = keep.supportFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
         assertTrue(picker.dialog!!.isShowing)
-        // The picker hands its choice (UTC-free local midnights here) to the sheet's observer.
-        DateRangeObserver(sheet).a(Pair(millis(20240101), millis(20240131)))
+        // The picker hands its choice (each day's UTC midnight) to the sheet's observer.
+        HomeTestSupport.westOfUtc { DateRangeObserver(sheet).a(Pair(millis(20240101), millis(20240131))) }
         HomeTestSupport.idleUntil { memos(keep) == listOf("in") }
         assertEquals(20240101, keep.beginDate)
         assertEquals(20240131, keep.endDate)

@@ -212,7 +212,7 @@ class TransferEditorTest {
         pick(editor.binding.trToList, editor.trToAdapter, "bank1")
         click(editor, R.id.tr_amount, R.id.np_key_1, R.id.np_key_0, R.id.np_done)
         // The picked day opens the cycle editor.
-        app.ui.handlers.TransferDateSelectionListener<Long>(editor).a(app.format.Formatting.ymdToCalendar("20260115").timeInMillis)
+        HomeTestSupport.westOfUtc { app.ui.handlers.TransferDateSelectionListener<Long>(editor).a(HomeTestSupport.pickedDay(20260115)) }
         assertEquals(View.VISIBLE, editor.binding.cyEditor.visibility)
         editor.binding.cyNumber.value = 3
         row(editor.binding.cyTypeList, editor.cyTypeAdapter.data.indexOfFirst { it.code == "CR" }).performClick()
