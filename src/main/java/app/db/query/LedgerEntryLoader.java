@@ -122,11 +122,12 @@ public class LedgerEntryLoader implements Callable {
                 final double tmpTR_IN_Amount;
                 tmpTR_IN_Amount = cursor.getDouble(index_TR_IN_AMOUNT);
                 obj.trInAmount = tmpTR_IN_Amount;
-                // LAST_AMOUNT and KE_TO are read but not stored on the entry
+                // LAST_AMOUNT is read but not stored on the entry
                 final double tmpLast_Amount;
                 tmpLast_Amount = cursor.getDouble(index_LAST_AMOUNT);
                 final String tmpKE_To;
                 tmpKE_To = cursor.getString(index_KE_TO);
+                obj.keTo = tmpKE_To;
                 obj.keToAlias = cursor.getString(index_KE_TO_ALIAS);
                 final String tmpKE_To_Currency;
                 tmpKE_To_Currency = cursor.getString(index_KE_TO_CURRENCY);

@@ -20,6 +20,7 @@ public class LedgerEntry {
     public double keInAmount;
     public double trExAmount;
     public double trInAmount;
+    public String keTo;
     public String keToAlias;
     public String keToCurrency;
     public String keMemo;
