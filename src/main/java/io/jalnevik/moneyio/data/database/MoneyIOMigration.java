@@ -243,8 +243,8 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             // 'C', 'Q' or 'S' item, followed by '、' and the distinct retail names. For example,
             // items 'Tea' and 'Milk tea' with retailer 'ShopA' give 'Tea、ShopA'. When '】' is
             // absent, INSTR is 0, so the first 5 characters are taken. The REPLACE also turns
-            // commas inside a retail name into '、'.
-            db.execSQL("WITH TT_MEMO AS (SELECT T.CY_BID,            (SELECT II_NAME FROM TB_INVOICE_ITEM WHERE CY_BID = T.CY_BID AND II_TYPE = 'N' ORDER BY LENGTH(II_NAME)) || '\u3001' II_NOTE,             (SELECT GROUP_CONCAT(II_NAME, '\u3001') FROM TB_INVOICE_ITEM WHERE CY_BID = T.CY_BID AND II_TYPE = 'N' ORDER BY LENGTH(II_NAME)) II_NOTES,             (SELECT SUBSTR(II_NAME, INSTR(II_NAME,'\u3011') + 1, 5) FROM TB_INVOICE_ITEM WHERE CY_BID = T.CY_BID AND II_TYPE IN ('C', 'Q', 'S') ORDER BY LENGTH(II_NAME)) || '\u3001' II_ITEM,             T.IH_RETAIL_NAMES       FROM (  SELECT I.CY_BID, REPLACE(GROUP_CONCAT(DISTINCT CASE WHEN H.II_SPLIT <> 'NB' THEN H.IH_RETAIL_NAME ELSE NULL END), ',', '\u3001') IH_RETAIL_NAMES                 FROM TB_INVOICE_HEAD H, TB_INVOICE_ITEM I                 WHERE H.IH_ID = I.IH_ID                    AND LENGTH(I.CY_BID) > 10             GROUP BY I.CY_BID ) T) UPDATE TB_EXPENSES    SET EX_MEMO = (SELECT CASE WHEN IH_RETAIL_NAMES IS NULL THEN II_NOTES ELSE IFNULL(II_NOTE, II_ITEM) || IH_RETAIL_NAMES END                     FROM TT_MEMO                     WHERE CY_BID = TB_EXPENSES.CY_BID) ");
+            // commas inside a retail name into '、'. Expenses of no such group keep their memo.
+            db.execSQL("WITH TT_MEMO AS (SELECT T.CY_BID,            (SELECT II_NAME FROM TB_INVOICE_ITEM WHERE CY_BID = T.CY_BID AND II_TYPE = 'N' ORDER BY LENGTH(II_NAME)) || '\u3001' II_NOTE,             (SELECT GROUP_CONCAT(II_NAME, '\u3001') FROM TB_INVOICE_ITEM WHERE CY_BID = T.CY_BID AND II_TYPE = 'N' ORDER BY LENGTH(II_NAME)) II_NOTES,             (SELECT SUBSTR(II_NAME, INSTR(II_NAME,'\u3011') + 1, 5) FROM TB_INVOICE_ITEM WHERE CY_BID = T.CY_BID AND II_TYPE IN ('C', 'Q', 'S') ORDER BY LENGTH(II_NAME)) || '\u3001' II_ITEM,             T.IH_RETAIL_NAMES       FROM (  SELECT I.CY_BID, REPLACE(GROUP_CONCAT(DISTINCT CASE WHEN H.II_SPLIT <> 'NB' THEN H.IH_RETAIL_NAME ELSE NULL END), ',', '\u3001') IH_RETAIL_NAMES                 FROM TB_INVOICE_HEAD H, TB_INVOICE_ITEM I                 WHERE H.IH_ID = I.IH_ID                    AND LENGTH(I.CY_BID) > 10             GROUP BY I.CY_BID ) T) UPDATE TB_EXPENSES    SET EX_MEMO = (SELECT CASE WHEN IH_RETAIL_NAMES IS NULL THEN II_NOTES ELSE IFNULL(II_NOTE, II_ITEM) || IH_RETAIL_NAMES END                     FROM TT_MEMO                     WHERE CY_BID = TB_EXPENSES.CY_BID)  WHERE CY_BID IN (SELECT CY_BID FROM TT_MEMO)");
         }
     };
 
@@ -915,10 +915,13 @@ public abstract class MoneyIOMigration extends RoomDatabase {
             db.execSQL("UPDATE TB_CURRENCY SET CU_STATE = 'Y' WHERE CU_CODE IN ('USD', 'EUR', 'JPY', 'TWD')");
             // Runs after the 'Y' list, so a device currency in that list ends as 'M'; a ja-JP
             // device makes JPY 'M', not 'Y'. If the code is not in TB_CURRENCY, no row becomes
-            // 'M', and the next statement makes TWD the 'M' row. Currency.getInstance needs a
-            // locale with a country; for one without, such as plain 'en', it throws
-            // IllegalArgumentException.
-            db.execSQL("UPDATE TB_CURRENCY SET CU_STATE = 'M' WHERE CU_CODE = '" + Currency.getInstance(Locale.getDefault()).getCurrencyCode() + "'");
+            // 'M', and the next statement makes TWD the 'M' row. So does a locale with no country,
+            // such as plain 'en' (getInstance throws), or one whose country has no currency (null).
+            Currency deviceCurrency = null;
+            try {
+                deviceCurrency = Currency.getInstance(Locale.getDefault());
+            } catch (IllegalArgumentException e) {}
+            db.execSQL("UPDATE TB_CURRENCY SET CU_STATE = 'M' WHERE CU_CODE = '" + (deviceCurrency != null ? deviceCurrency.getCurrencyCode() : "") + "'");
             // 系統不支援的語系則預設為台幣
             db.execSQL("UPDATE TB_CURRENCY " +
                     "   SET CU_STATE = 'M' " +
