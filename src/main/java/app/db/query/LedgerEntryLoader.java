@@ -96,9 +96,9 @@ public class LedgerEntryLoader implements Callable {
                 final String tmpKE_Type;
                 tmpKE_Type = cursor.getString(index_KE_TYPE);
                 obj.keType = tmpKE_Type;
-                // read but not stored on the entry
                 final String tmpKE_Node;
                 tmpKE_Node = cursor.getString(index_KE_NODE);
+                obj.keNode = tmpKE_Node;
                 final String tmpKE_Node_Value;
                 tmpKE_Node_Value = cursor.getString(index_KE_NODE_VALUE);
                 obj.keNodeValue = tmpKE_Node_Value;
@@ -122,9 +122,9 @@ public class LedgerEntryLoader implements Callable {
                 final double tmpTR_IN_Amount;
                 tmpTR_IN_Amount = cursor.getDouble(index_TR_IN_AMOUNT);
                 obj.trInAmount = tmpTR_IN_Amount;
-                // LAST_AMOUNT is read but not stored on the entry
                 final double tmpLast_Amount;
                 tmpLast_Amount = cursor.getDouble(index_LAST_AMOUNT);
+                obj.lastAmount = tmpLast_Amount;
                 final String tmpKE_To;
                 tmpKE_To = cursor.getString(index_KE_TO);
                 obj.keTo = tmpKE_To;
@@ -147,9 +147,9 @@ public class LedgerEntryLoader implements Callable {
                 final int tmpCY_Seq;
                 tmpCY_Seq = cursor.getInt(index_CY_SEQ);
                 obj.cySeq = tmpCY_Seq;
-                // read but not stored on the entry
                 final int tmpCY_Start;
                 tmpCY_Start = cursor.getInt(index_CY_START);
+                obj.cyStart = tmpCY_Start;
                 final String tmpLE_Author;
                 tmpLE_Author = cursor.getString(index_KE_AUTHOR);
                 obj.keAuthor = tmpLE_Author;

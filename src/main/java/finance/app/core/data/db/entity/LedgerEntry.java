@@ -13,6 +13,7 @@ public class LedgerEntry {
     public String keFromAlias;
     public String keFromCurrency;
     public String keType;
+    public String keNode;
     public String keNodeValue;
     public String keCode;
     public String keValue;
@@ -20,6 +21,7 @@ public class LedgerEntry {
     public double keInAmount;
     public double trExAmount;
     public double trInAmount;
+    public double lastAmount;
     public String keTo;
     public String keToAlias;
     public String keToCurrency;
@@ -28,6 +30,7 @@ public class LedgerEntry {
     public String cyType;
     public int cyNumber;
     public int cySeq;
+    public int cyStart;
     public String keAuthor;
     public String keIcon;
     public String keColor;
